@@ -1,0 +1,5 @@
+package com.esri.core.map;
+
+/*package*/ class ServerFolder$1
+{
+}

@@ -1,0 +1,43 @@
+package com.rk.android.qingxu.adapter;
+
+import android.view.View;
+
+import com.rk.android.library.util.FileUtils;
+import com.rk.android.library.util.SdCardUtils;
+import com.rk.android.qingxu.util.AppConstants;
+import com.rk.android.qingxu.request.FileDownloadRequest;
+import com.rk.android.qingxu.request.StateCheckRequest;
+import com.rk.android.qingxu.entity.ShareFile;
+
+import java.io.File;
+
+final class FileShareClickListener implements View.OnClickListener {
+    final FileShareAdapter adapter;
+    final ShareFile shareFile;
+
+    FileShareClickListener(FileShareAdapter adapter, ShareFile file) {
+        this.adapter = adapter;
+        this.shareFile = file;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Recorded before branching, so getSelectedFile reflects this tap whichever path runs
+        // next.
+        adapter.selectedFile = this.shareFile;
+        adapter.selectedFileName = this.shareFile.getFilename();
+        // When enabled, only the state check is sent; the local copy and the download are not
+        // tried.
+        if (AppConstants.enabled) {
+            new StateCheckRequest(adapter.activity, true, adapter.handler).send();
+            return;
+        }
+        // open the local copy if it exists, otherwise download it
+        String path = SdCardUtils.getDirPath("/rk_air_qingxu/share") + "/" + adapter.selectedFileName;
+        if (FileUtils.isFileExist(path)) {
+            FileUtils.openFile(adapter.activity, new File(path));
+            return;
+        }
+        new FileDownloadRequest(adapter.activity, adapter.handler, this.shareFile.getId()).send();
+    }
+}

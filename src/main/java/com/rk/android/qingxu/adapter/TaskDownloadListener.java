@@ -1,0 +1,56 @@
+package com.rk.android.qingxu.adapter;
+
+import android.util.Log;
+
+import com.rk.android.qingxu.ui.view.DownloadApkDialog;
+
+/**
+ * Download progress is pushed into the dialog; every dialog update goes through the activity's UI
+ * thread.
+ */
+final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
+    final TaskAdapter adapter;
+    final DownloadApkDialog dialog;
+    final String url;
+
+    TaskDownloadListener(TaskAdapter adapter, DownloadApkDialog dialog, String url) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.url = url;
+    }
+
+    @Override
+    public final void a(int fileLength) {
+        // Posted with runOnUiThread so the dialog is touched on the UI thread, whichever thread
+        // calls back.
+        adapter.activity.runOnUiThread(new FileLengthRunnable(this, fileLength));
+        Log.e("ww", "fileLength=" + fileLength);
+    }
+
+    @Override
+    public final void b(int progress) {
+        adapter.activity.runOnUiThread(new ProgressRunnable(this, progress));
+        Log.e("ww", "progress=" + progress);
+    }
+
+    /**
+     * Both this and b() stop the dialog's download.
+     */
+    @Override
+    public final void a() {
+        dialog.stopDownload();
+    }
+
+    @Override
+    public final void b() {
+        dialog.stopDownload();
+    }
+
+    /**
+     * Only logs; the dialog is not stopped here.
+     */
+    @Override
+    public final void a(int i, String s) {
+        Log.e("ww", "status=" + i + "-----error=" + s);
+    }
+}

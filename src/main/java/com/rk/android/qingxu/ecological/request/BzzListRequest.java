@@ -1,0 +1,102 @@
+package com.rk.android.qingxu.ecological.request;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.ResponseCallback;
+import com.rk.android.library.entity.RKResponse_new;
+import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
+import com.rk.android.qingxu.http.RequestServiceAir;
+import com.rk.android.qingxu.http.RequestUtil;
+import com.rk.android.qingxu.util.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class BzzListRequest implements ResponseCallback {
+
+    private Activity activity;
+    private boolean showLoading;
+    private Handler handler;
+
+    public BzzListRequest(Activity activity, boolean showLoading, Handler handler){
+        this.activity=activity;
+        this.showLoading=showLoading;
+        this.handler=handler;
+    }
+
+    public void requestBzzList(){
+
+        try {
+
+            new RetrofitUtil<RKResponse_new>(activity,showLoading).sendRequest(RequestUtil.getInstance().requestService()
+                            .create(RequestServiceAir.class)
+                            .bzzList(UserPrefs.getMobile())
+                    , this
+                    ,true);
+
+        }catch (Exception e){
+
+            e.printStackTrace();
+
+            onError(null);
+
+        }
+
+    }
+
+    @Override
+    public void onResponse(RKResponse_new response) {
+
+        if(handler==null){
+            return;
+        }
+
+        Gson gson=new Gson();
+
+        ZhanDianDetail[] paramInfos=gson.fromJson(response.getJson(),ZhanDianDetail[].class);
+
+
+
+
+        ArrayList<ZhanDianDetail> paramInfoArrayList;
+
+        if(paramInfos==null || paramInfos.length==0){
+
+            //暂无数据
+            paramInfoArrayList=new ArrayList<>();
+
+        }else{
+
+            paramInfoArrayList=new ArrayList<>(Arrays.asList(paramInfos));
+
+        }
+
+        Message message=new Message();
+
+        message.what=6001;
+
+        message.obj=paramInfoArrayList;
+
+        handler.handleMessage(message);
+
+    }
+
+    @Override
+    public void onError(String result) {
+
+        if(handler==null){
+            return;
+        }
+
+        Message message=new Message();
+
+        message.what=6002;
+
+        handler.handleMessage(message);
+
+    }
+}

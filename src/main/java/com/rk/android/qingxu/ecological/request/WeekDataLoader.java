@@ -1,0 +1,86 @@
+package com.rk.android.qingxu.ecological.request;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.ResponseCallback;
+import com.rk.android.library.entity.RKResponse_new;
+import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
+import com.rk.android.qingxu.http.RequestServiceAir;
+import com.rk.android.qingxu.http.RequestUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 站点详情 - 周数据接口
+ */
+public class WeekDataLoader implements ResponseCallback {
+    private Activity activity = null;
+    private boolean showDialog = false;
+    private Handler handler = null;
+    private String stationId = null;
+
+    public WeekDataLoader(Activity activity, boolean showDialog, Handler handler, String stationId) {
+        this.activity = activity;
+        this.showDialog = showDialog;
+        this.handler = handler;
+        this.stationId = stationId;
+    }
+
+    /**
+     * The stationId is passed to weekData unchanged. Messages go straight to handleMessage, so
+     * they run on the calling thread.
+     */
+    public void loadWeekData() {
+        try {
+            RetrofitUtil rt = new RetrofitUtil(activity, showDialog);
+            rt.sendRequest(RequestUtil.getInstance()
+                    .requestService()
+                    .create(RequestServiceAir.class)
+                    .weekData(stationId), this, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // A call that cannot be built is reported as 6002 immediately, on the caller's thread.
+            onError(null);
+        }
+    }
+
+    @Override
+    public void onResponse(RKResponse_new response) {
+        if (handler == null) {
+            return;
+        }
+
+        Gson gson = new Gson();
+        ZhanDianDetail[] result = gson.fromJson(response.getJson(), ZhanDianDetail[].class);
+        List<ZhanDianDetail> list;
+        // A null array, from an empty body, and an empty array both yield an empty list. 6001
+        // always carries a non-null, resizable list.
+        if (result == null || result.length == 0) {
+            list = new ArrayList<>();
+        } else {
+            list = new ArrayList<ZhanDianDetail>(Arrays.asList(result));
+        }
+
+        Message msg = new Message();
+        msg.what = 6001;
+        msg.obj = list;
+        handler.handleMessage(msg);
+    }
+
+    @Override
+    public void onError(String errMsg) {
+        if (handler == null) {
+            return;
+        }
+
+        Message msg = new Message();
+        msg.what = 6002;
+        handler.handleMessage(msg);
+    }
+}

@@ -1,0 +1,84 @@
+package com.rk.android.qingxu.ecological.request;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.ResponseCallback;
+import com.rk.android.library.entity.RKResponse_new;
+import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.qingxu.entity.ecological.GxlValue;
+import com.rk.android.qingxu.http.RequestServiceAir;
+import com.rk.android.qingxu.http.RequestUtil;
+
+public class WhjChartRequest implements ResponseCallback {
+
+    private Activity activity;
+    private boolean showLoading;
+    private Handler handler;
+    private String paramValue;
+
+    public WhjChartRequest(Activity activity, boolean showLoading, Handler handler, String paramValue){
+        this.activity=activity;
+        this.showLoading=showLoading;
+        this.handler=handler;
+        this.paramValue=paramValue;
+    }
+
+    public void requestWhjChart(){
+
+        try {
+
+            new RetrofitUtil<RKResponse_new>(activity,showLoading).sendRequest(RequestUtil.getInstance().requestService()
+                            .create(RequestServiceAir.class)
+                            .whjChart(paramValue)
+                    , this
+                    ,true);
+
+        }catch (Exception e){
+
+            e.printStackTrace();
+
+            onError(null);
+
+        }
+
+    }
+
+    @Override
+    public void onResponse(RKResponse_new response) {
+
+        if(handler==null){
+            return;
+        }
+
+        Message message=new Message();
+
+        message.what=10028;
+
+        Gson gson=new Gson();
+
+        GxlValue gxlValue=gson.fromJson(response.getJson(),GxlValue.class);
+
+        message.obj=gxlValue;
+
+        handler.handleMessage(message);
+
+    }
+
+    @Override
+    public void onError(String result) {
+
+        if(handler==null){
+            return;
+        }
+
+        Message message=new Message();
+
+        message.what=10029;
+
+        handler.handleMessage(message);
+
+    }
+}

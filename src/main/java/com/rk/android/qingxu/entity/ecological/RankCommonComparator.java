@@ -1,0 +1,22 @@
+package com.rk.android.qingxu.entity.ecological;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by order, ascending.
+ */
+public class RankCommonComparator implements Comparator<RankCommon> {
+
+	@Override
+	public int compare(RankCommon lhs, RankCommon rhs) {
+		// A null element makes the pair compare as 0 instead of throwing.
+		try {
+			int lhsOrder = lhs.getOrder();
+			int rhsOrder = rhs.getOrder();
+			return lhsOrder <= rhsOrder ? - 1 : 1;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.rk.android.qingxu.glide;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.engine.k;
+
+public final class GlideImageLoader {
+
+    public static void loadImage(Context context, ImageView imageView, String imageUrl) {
+        // A null context or view, or a null or empty URL, returns without loading, and the view
+        // keeps whatever it showed.
+        if (context == null || imageView == null || TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+        ((GlideRequests) e_2.b(context))
+                .loadUrl(imageUrl)
+                .diskCacheStrategy(k.e)
+                .transitionOptions(d_2.a())
+                .noTransform()
+                .a(imageView);
+    }
+
+
+}

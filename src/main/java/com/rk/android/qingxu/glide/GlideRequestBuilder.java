@@ -1,0 +1,80 @@
+package com.rk.android.qingxu.glide;
+
+import android.content.Context;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.h;
+import com.bumptech.glide.j;
+import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.m;
+
+/**
+ * Every option method here stores its result back in field b and returns this, so calls change
+ * this builder rather than returning a copy.
+ */
+public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(@NonNull e_2 glide, @NonNull j requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @CheckResult
+    @NonNull
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull k strategy) {
+        // When the current options are not yet GlideRequestOptions, they are first copied into a
+        // new one with applyOptions, so earlier settings survive the change.
+        if (a() instanceof GlideRequestOptions) {
+            b = ((GlideRequestOptions) a()).diskCacheStrategy(strategy);
+        } else {
+            b = new GlideRequestOptions().applyOptions(b).diskCacheStrategy(strategy);
+        }
+        return this;
+    }
+
+    /**
+     * Integer.MIN_VALUE 表示按图片原始尺寸加载
+     */
+    @CheckResult
+    @NonNull
+    public final GlideRequestBuilder<TranscodeType> sizeToOriginal() {
+        if (a() instanceof GlideRequestOptions) {
+            b = ((GlideRequestOptions) a()).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        } else {
+            b = new GlideRequestOptions().applyOptions(b).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public final GlideRequestBuilder<TranscodeType> noTransform() {
+        if (a() instanceof GlideRequestOptions) {
+            b = ((GlideRequestOptions) a()).noTransform();
+        } else {
+            b = new GlideRequestOptions().applyOptions(b).noTransform();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public final GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull m<?, ? super TranscodeType> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final h a(@NonNull m transitionOptions) {
+        // The untyped override routes through transitionOptions, so callers of either method get
+        // this builder type back.
+        return transitionOptions(transitionOptions);
+    }
+
+    @CheckResult
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        return (GlideRequestBuilder<TranscodeType>) super.b();
+    }
+}

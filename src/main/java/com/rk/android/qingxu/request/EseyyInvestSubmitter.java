@@ -1,0 +1,57 @@
+package com.rk.android.qingxu.request;
+
+import android.app.Activity;
+
+import com.rk.android.library.listener.ResponseCallback;
+import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.entity.RKResponse_new;
+import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.library.util.ToastUtils2;
+import com.rk.android.qingxu.entity.EseyyBasicInfoData;
+import com.rk.android.qingxu.http.RequestService;
+import com.rk.android.qingxu.http.RequestUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+
+/** 提交基础信息 */
+public class EseyyInvestSubmitter implements ResponseCallback {
+
+    private Activity activity;
+    private boolean showLoading;
+    private EseyyBasicInfoData basicInfo;
+
+    public EseyyInvestSubmitter(Activity activity, boolean showLoading, EseyyBasicInfoData basicInfo) {
+        this.activity = activity;
+        this.showLoading = showLoading;
+        this.basicInfo = basicInfo;
+    }
+
+    /**
+     * Calls the same submitInvest endpoint as InvestInfoSubmitter but posts 6058 instead of 6060,
+     * so each has its own listener.
+     */
+    public void submitInvest() {
+        try {
+            RetrofitUtil<String> retrofitUtil = new RetrofitUtil<String>(this.activity, this.showLoading);
+            RequestService service = RequestUtil.getInstance().requestService().create(RequestService.class);
+            Call<String> resultCall = service.submitInvest(this.basicInfo);
+            retrofitUtil.sendRequest(resultCall, this, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+            onError(null);
+        }
+    }
+
+    @Override
+    public void onResponse(RKResponse_new data) {
+        EventBus.getDefault().post(new MessageEvent<>(6058));
+    }
+
+    @Override
+    public void onError(String errorInfo) {
+        // Failure only shows a toast and posts no event, so listeners waiting on 6058 get nothing.
+        ToastUtils2.show("上报失败");
+    }
+}

@@ -1,0 +1,89 @@
+package com.rk.android.qingxu.request2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.a.a.a.a.a.a_2;
+import com.google.gson.Gson;
+import com.rk.android.library.entity.RKResponse_new;
+import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.library.listener.ResponseCallback;
+import com.rk.android.qingxu.entity.ecological.ParamInfo;
+import com.rk.android.qingxu.http.RequestServiceAir;
+import com.rk.android.qingxu.http.RequestUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 站点参数请求类
+ */
+public final class ParamListTask implements ResponseCallback {
+
+    private Activity activity = null;
+
+    private String stationId = "";
+
+    private boolean showLoading = false;
+
+    private Handler handler = null;
+
+    /**
+     * Replies go out as 10032 with the list and 10033 on failure, not the 6001/6002 codes of the
+     * other station tasks.
+     */
+    public ParamListTask(Activity activity, Handler handler, String stationId) {
+        this.activity = activity;
+        showLoading = false;
+        this.handler = handler;
+
+        this.stationId = stationId;
+    }
+
+    public final void request() {
+        try {
+            RetrofitUtil<RKResponse_new> util = new RetrofitUtil<>(activity, showLoading);
+
+            util.sendRequest(RequestUtil.getInstance().requestService()
+                    .create(RequestServiceAir.class).paramList(stationId), this, true);
+        } catch (Exception e) {
+            a_2.a(e);
+            // An exception thrown while building the request becomes a 10033 message.
+            onFailure(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(RKResponse_new responseData) {
+        if (handler == null) {
+            return;
+        }
+
+        ParamInfo[] data = new Gson().fromJson(responseData.getJson(), ParamInfo[].class);
+
+        // The Arrays.asList view is copied into an ArrayList, so the handler gets a resizable
+        // list.
+        List<ParamInfo> results = new ArrayList<>(Arrays.asList(data));
+
+        Message msg = new Message();
+        msg.what = 10032;
+        msg.obj = results;
+        // A direct call: the handler code runs on this callback's thread, not through its message
+        // queue.
+        handler.handleMessage(msg);
+    }
+
+    @Override
+    public void onFailure(String code) {
+        if (handler == null) {
+            return;
+        }
+
+        Message msg = new Message();
+        msg.what = 10033;
+        handler.handleMessage(msg);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.rk.android.qingxu.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+final class BrowserWebViewClient extends WebViewClient {
+    final BrowserActivity activity;
+    BrowserWebViewClient(BrowserActivity activity){
+        super();
+        this.activity = activity;
+    }
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(url));
+                activity.startActivity(intent);
+                return true;
+            }
+            view.loadUrl(url);
+            return true;
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
+            activity.updateNavButtons(view);
+        }
+        activity.setCity("太原");
+    }
+}

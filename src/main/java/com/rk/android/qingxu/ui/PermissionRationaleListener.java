@@ -1,0 +1,29 @@
+package com.rk.android.qingxu.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.h;
+
+final class PermissionRationaleListener implements h {
+    final BaseActivity activity;
+
+    PermissionRationaleListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(g request) {
+        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .theme(Theme.LIGHT)
+                .title("提示")
+                .content("相关权限未开启，部分功能会受影响，确认开启吗？")
+                .positiveText("确认")
+                .onPositive(new PermissionDialogListener(this, request))
+                .onNegative(new PermissionRetryClick(this, request))
+                .build();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+}

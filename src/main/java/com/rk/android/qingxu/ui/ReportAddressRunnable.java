@@ -1,0 +1,24 @@
+package com.rk.android.qingxu.ui;
+
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+
+final class ReportAddressRunnable implements Runnable {
+    final PublicReportActivity activity;
+    final BDLocation location;
+    ReportAddressRunnable(PublicReportActivity activity,BDLocation location){
+        this.activity = activity;
+        this.location = location;
+    }
+    @Override
+    public final void run() {
+        if (!TextUtils.isEmpty(location.getCity()) ||
+                !TextUtils.isEmpty(location.getStreet()) ||
+                !TextUtils.isEmpty(location.getDistrict()) ||
+                !TextUtils.isEmpty(location.getStreetNumber())) {
+            String address = location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNumber();
+            activity.etAddress.setText(address);
+        }
+    }
+}

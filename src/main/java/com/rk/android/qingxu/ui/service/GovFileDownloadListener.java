@@ -1,0 +1,49 @@
+package com.rk.android.qingxu.ui.service;
+
+import android.util.Log;
+
+/**
+ * Download callbacks for GovServiceFragment. Dialog updates go through runOnUiThread so views are
+ * only touched on the main thread.
+ */
+final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
+    final GovServiceFragment fragment;
+    final String fileName;
+
+    GovFileDownloadListener(final GovServiceFragment fragment, final String fileName) {
+        super();
+        this.fragment = fragment;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void a(final int i) {
+        this.fragment.getActivity().runOnUiThread(new FileLengthRunnable(this, i));
+        Log.e("ww", "fileLength=" + i);
+    }
+
+    @Override
+    public final void b(final int i) {
+        this.fragment.getActivity().runOnUiThread(new DownloadProgressRunnable(this, i));
+        Log.e("ww", "progress=" + i);
+    }
+
+    /**
+     * Both no-argument callbacks only dismiss the dialog.
+     */
+    @Override
+    public final void a() {
+        this.fragment.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void b() {
+        this.fragment.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void a(final int i, final String s) {
+        // Errors are only logged; the dialog is not closed here.
+        Log.e("ww", "status=" + i + "-----error=" + s);
+    }
+}

@@ -1,0 +1,50 @@
+package com.rk.android.qingxu.ui.service;
+
+import android.util.Log;
+
+/**
+ * Same as the fragment listener, but for ZhbgActivity and its downloadDialog. Updates go through
+ * runOnUiThread.
+ */
+final class ZhbgDownloadListener extends cn.aigestudio.downloader.a.c {
+    final ZhbgActivity activity;
+    final String fileName;
+
+    ZhbgDownloadListener(final ZhbgActivity activity, final String fileName) {
+        super();
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void a(final int i) {
+        this.activity.runOnUiThread(new ZhbgFileLengthRunnable(this, i));
+        Log.e("ww", "fileLength=" + i);
+
+    }
+
+    @Override
+    public final void b(final int i) {
+        this.activity.runOnUiThread(new ZhbgProgressRunnable(this, i));
+        Log.e("ww", "progress=" + i);
+
+    }
+
+    @Override
+    public final void a() {
+        this.activity.downloadDialog.dismiss();
+    }
+
+    @Override
+    public final void b() {
+        this.activity.downloadDialog.dismiss();
+
+    }
+
+    @Override
+    public final void a(final int i, final String s) {
+        // Errors are only logged; the dialog stays open.
+        Log.e("ww", "status=" + i + "-----error=" + s);
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.rk.android.library.entity.DataResult_;
+import com.rk.android.library.util.ToastUtils2;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.entity.ecological.BaGrid;
+import com.rk.android.qingxu.http.RetrofitUtil_Data;
+
+import java.util.List;
+
+/**
+ * Fills gridList, replacing its old contents. The grid dialog is shown only when reload is true.
+ */
+final class DetailsBaGridCallback extends RetrofitUtil_Data<List<BaGrid>> {
+    final DetailsActivity activity;
+    final Boolean reload;
+
+    DetailsBaGridCallback(DetailsActivity activity, Activity hostActivity, Boolean reload) {
+        super(hostActivity, true);
+        this.activity = activity;
+        this.reload = reload;
+    }
+
+    @Override
+    public final void success(DataResult_<List<BaGrid>> result) {
+        activity.gridList.clear();
+        activity.gridList.addAll(result.getData());
+        // reload is unboxed here, so it must be non-null.
+        if (reload) {
+            activity.showGridDialog();
+        }
+    }
+
+    @Override
+    public final void failed(String errorMsg) {
+        // A null or empty error message falls back to the generic no-data string.
+        if (TextUtils.isEmpty(errorMsg)) {
+            errorMsg = activity.getString(R.string.error_not_data);
+        }
+        ToastUtils2.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import android.view.View;
+
+/**
+ * Handles the PM2.5 choice in the month dialog.
+ */
+final class PM25ChooseClickListener implements View.OnClickListener {
+    final RiBaoNewActivity activity;
+    final com.rk.android.qingxu.ui.view.MonthChooseDialog dialog;
+
+    PM25ChooseClickListener(RiBaoNewActivity activity, com.rk.android.qingxu.ui.view.MonthChooseDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        // The dialog closes even when dataLoader is null. In that case nothing is reloaded and no
+        // selection changes.
+        this.dialog.dismiss();
+        if (this.activity.dataLoader != null) {
+            this.activity.selectedMonth = this.dialog.getSelectedMonth();
+            this.activity.tvParam.setText("PM2.5");
+            // paramName is read back from the label, so it always matches the text the user sees.
+            this.activity.paramName = this.activity.tvParam.getText().toString();
+            this.activity.dataLoader.load(this.dialog.getSelectedMonth(), this.activity.paramName);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.rk.android.qingxu.ui.service.lampblack.StationRank;
+
+import java.util.List;
+
+/**
+ * Shows the AQI rank of the current station. Only 20009 is handled.
+ */
+final class StationAqiRankHandler extends Handler {
+    final StationInfoActivity activity;
+
+    StationAqiRankHandler(StationInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 20009) {
+            List ranks = (List) message.obj;
+            // A null list leaves the label unchanged.
+            if (ranks != null) {
+                for (int index = 0; index < ranks.size(); ++index) {
+                    // The loop has no break, so if several entries share the code the last one
+                    // wins.
+                    if (((StationRank) ranks.get(index)).getCode().equals(this.activity.station.getCode()) && this.activity.tvAqiRank != null) {
+                        this.activity.tvAqiRank.setText(((StationRank) ranks.get(index)).getRankNum() + "");
+                    }
+                }
+            }
+        }
+
+    }
+}

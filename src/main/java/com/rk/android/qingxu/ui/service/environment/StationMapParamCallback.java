@@ -1,0 +1,35 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.MessageCallback;
+import com.rk.android.qingxu.entity.ecological.ParamInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Parses the parameter list and hands it to the activity.
+ */
+final class StationMapParamCallback implements MessageCallback {
+    final StationMapActivity activity;
+
+    StationMapParamCallback(StationMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMessage(String json) {
+        ParamInfo[] params = (ParamInfo[]) (new Gson()).fromJson(json, ParamInfo[].class);
+        // The list is copied into an ArrayList because Arrays.asList has a fixed size and cannot
+        // grow or shrink.
+        this.activity.paramList = new ArrayList(Arrays.asList(params));
+        StationMapActivity.access$7600(this.activity);
+    }
+
+    /**
+     * Errors are ignored and the previous paramList stays.
+     */
+    @Override
+    public final void onError(String error) {
+    }
+}

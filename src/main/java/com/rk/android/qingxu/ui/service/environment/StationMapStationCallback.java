@@ -1,0 +1,36 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.MessageCallback;
+import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Parses the stations, swaps the location progress back to the location icon, then redraws.
+ */
+final class StationMapStationCallback implements MessageCallback {
+    final StationMapActivity activity;
+
+    StationMapStationCallback(StationMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMessage(String json) {
+        this.activity.locationProgress.setVisibility(8);
+        this.activity.ivLocation.setVisibility(0);
+        ZhanDianDetail[] stations = (ZhanDianDetail[]) (new Gson()).fromJson(json, ZhanDianDetail[].class);
+        // The list is copied into an ArrayList because Arrays.asList has a fixed size.
+        this.activity.stationList = new ArrayList(Arrays.asList(stations));
+        StationMapActivity.access$7500(this.activity);
+    }
+
+    /**
+     * Errors are ignored. The progress stays visible and stationList is unchanged.
+     */
+    @Override
+    public final void onError(String error) {
+    }
+}

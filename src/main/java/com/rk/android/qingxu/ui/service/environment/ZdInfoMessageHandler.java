@@ -1,0 +1,44 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Drives the paged list. Only 6001, 6002, 10014 and 10015 dismiss the loading indicator.
+ */
+final class ZdInfoMessageHandler extends Handler {
+    final ZdInfoActivity activity;
+
+    ZdInfoMessageHandler(ZdInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 6001) {
+            ZdInfoActivity.dismissLoading(activity);
+            ZdInfoActivity.setEntities(activity,(List) msg.obj);
+        } else if (msg.what == 6002) {
+            ZdInfoActivity.dismissLoading(activity);
+        } else if(msg.what == 10013){
+            ZdInfoActivity.showEmpty(activity);
+        } else if (msg.what == 10014) {
+            ZdInfoActivity.dismissLoading(activity);
+            // 10014 adds the next page after the rows already shown instead of replacing them.
+            ZdInfoActivity.appendEntities(activity,(List) msg.obj);
+        } else if (msg.what == 10015) {
+            ZdInfoActivity.dismissLoading(activity);
+            // Steps back the page that failed so the next load asks for it again. Page 1 is never
+            // decremented.
+            if(activity.pageIndex > 1){
+                activity.pageIndex--;
+            }
+        }  else if (msg.what == 10012) {
+            if(activity.listView != null) activity.listView.setRefreshing();
+        }
+    }
+
+}

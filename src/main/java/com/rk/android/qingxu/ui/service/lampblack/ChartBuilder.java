@@ -1,0 +1,81 @@
+package com.rk.android.qingxu.ui.service.lampblack;
+
+import android.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 此工具类主要用于构建图表的Data
+ *
+ */
+public final class ChartBuilder {
+
+    /**
+     * Holds the latest result. Each call replaces it, so every caller shares this one static
+     * reference.
+     */
+    private static com.hellocharts.model.h chart;
+
+
+    /**
+     *构造图表的数据
+     * @param labels x轴坐标
+     * @param valueLists 数据集合
+     * @param axisValues Y轴坐标
+     * @param integers 柱图的颜色不一样，一次传入不同的颜色
+     * @return 用于返回图表数据
+     */
+    public static com.hellocharts.model.h buildChart(List<String> labels, List<List<Float>> valueLists,
+                                                    List<Integer> axisValues, List<Integer> integers) {
+        List<com.hellocharts.model.o> values;
+        List<com.hellocharts.model.c> xAxisValues;
+        List<com.hellocharts.model.c> aixValuesY;
+        List<com.hellocharts.model.g> linesList;
+        com.hellocharts.model.g line;
+        // One x position per inner list, so labels needs at least valueLists.size() entries.
+        int numLines = valueLists.size();
+        xAxisValues = new ArrayList<>();
+        aixValuesY = new ArrayList<>();
+        linesList = new ArrayList<>();
+        for (int i = 0; i < numLines; i++) {
+            values = new ArrayList<>();
+            for (int j = 0; j < valueLists.get(i).size(); j++) {
+                // Colors are picked by position within the inner list, not by list. For example,
+                // inner lists of three values each use colors 0–2, so integers must cover the
+                // longest inner list.
+                int color = integers.get(j);
+                com.hellocharts.model.o value = new com.hellocharts.model.o(valueLists.get(i)
+                        .get(j), color);
+                values.add(value);
+            }
+            // The x position is the list index i, and the label is trimmed.
+            xAxisValues.add(new com.hellocharts.model.c(i, labels.get(i).toString()
+                    .trim().toCharArray()));
+
+            line = new com.hellocharts.model.g(values);
+            line.d();
+            line.f();
+            linesList.add(line);
+        }
+        // Y axis entries come only from axisValues, independent of the data values.
+        for (int i = 0; i < axisValues.size(); i++) {
+            aixValuesY.add(new com.hellocharts.model.c(axisValues.get(i)));
+        }
+        chart = new com.hellocharts.model.h(linesList);
+        com.hellocharts.model.b axisX = new com.hellocharts.model.b();
+        com.hellocharts.model.b axisY = new com.hellocharts.model.b().e();
+        axisY.a(aixValuesY);
+        axisX.a(xAxisValues);
+        axisX.l();
+        axisX.j();
+        axisX.o();
+        axisX.a(Color.parseColor("#2a2a2a"));
+        axisY.a(Color.parseColor("#2a2a2a"));
+        chart.a(axisX);
+        chart.b(axisY);
+        chart.r();
+        return chart;
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.rk.android.qingxu.ui.service.lampblack;
+
+import com.hellocharts.d.b;
+import com.hellocharts.model.o;
+import com.rk.android.library.util.ToastUtils2;
+
+/**
+ * 图表数值选中监听
+ */
+final class ChartSelectLogListener implements b {
+    final StatisticsYYView view;
+
+    ChartSelectLogListener(StatisticsYYView statisticsYYView) {
+        this.view = statisticsYYView;
+    }
+
+    @Override
+    public final void a(o value) {
+        // A null selection shows nothing. Otherwise the toast shows value.b() as text.
+        if (value == null) return;
+        ToastUtils2.showToast(String.valueOf(value.b()));
+    }
+}

@@ -1,0 +1,340 @@
+package com.rk.android.qingxu.ui.service.lampblack;
+
+import android.graphics.Color;
+
+import com.hellocharts.model.ValueShape;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds chart models for the lampblack screens. The last line model and the last column model are
+ * kept in static fields, so each call replaces the model from the call before.
+ */
+public class LampblackChartBuilder {
+
+    /**
+     * Every line builder returns this, even after a caught exception. In that case it still holds
+     * the model from an earlier call, or null if none was built yet.
+     */
+    private static com.hellocharts.model.k lineData;
+    private static com.hellocharts.model.h columnData;
+
+    /**
+     * strDates needs at least as many entries as values1 and values2. A shorter list throws inside
+     * the try, and the stale or null lineData is returned.
+     */
+    public static com.hellocharts.model.k buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
+        int numberOfLines = 2;
+        try {
+            List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            List<com.hellocharts.model.j> lines = new ArrayList<>();
+            // Index 0 draws values1 and index 1 draws values2, each in its own colour.
+            for (int i = 0; i < numberOfLines; i++) {
+                if(i==0) {
+                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    for (int j = 0; j < values1.size(); j++) {
+                        float _x = (float) j;
+                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
+                        values.add(new com.hellocharts.model.m(_x, values1.get(j)));
+                    }
+                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
+                    line.b(Color.parseColor("#3dddd5"));   //折线的颜色
+                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    line.a(true);
+                    line.b(false);
+                    line.c(false);
+                    line.d(false);
+                    line.e(true);
+                    line.f(true);
+                    line.e(4);
+                    line.f(2);
+                    lines.add(line);
+                }else{
+                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    for (int j = 0; j < values2.size(); j++) {
+                        float _x = (float) j;
+                        // Labels are added again for the second line, so axisValues holds one
+                        // label per point of both lines, with each x position appearing twice.
+                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
+                        values.add(new com.hellocharts.model.m(_x, values2.get(j)));
+                    }
+                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
+                    line.b(Color.parseColor("#ff6753"));   //折线的颜色
+                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    line.a(true);
+                    line.b(false);
+                    line.c(false);
+                    line.d(false);
+                    line.e(true);
+                    line.f(true);
+                    line.e(4);
+                    line.f(2);
+                    lines.add(line);
+                }
+            }
+            // Reached only when both lines were built. Until here lineData keeps its previous
+            // value.
+            lineData = new com.hellocharts.model.k(lines);
+            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
+            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
+            axislabelX.c(Color.parseColor("#99FFFFFF"));
+            axislabelY.c(Color.parseColor("#99FFFFFF"));
+            axislabelY.a(Color.parseColor("#505666"));
+            axislabelX.a(axisValues);//横坐标值
+            lineData.d(axislabelX);
+            lineData.b(axislabelY);
+            lineData.c(true);
+            lineData.b(Float.NEGATIVE_INFINITY);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return lineData;
+    }
+
+    /**
+     * axisXValue must be at least as long as times. Each point's x is its index, so three values
+     * sit at x = 0, 1 and 2.
+     */
+    public static com.hellocharts.model.k buildLineData(List<String> axisXValue, List<Float> times,String title ){
+        int numberOfLines = 1;
+        try {
+            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            for (int i = 0; i < numberOfLines; ++i) {
+                ArrayList values = new ArrayList();
+                for (int j = 0; j < times.size(); ++j) {
+                    float _x = (float) j;
+                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                }
+                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
+                line.b(Color.WHITE);   //折线的颜色
+                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                line.a(true);
+                line.b(false);
+                line.d(false);
+                line.e(true);
+                line.f(true);
+                line.e(5);
+                line.f(2);
+                line.c(true);
+                line.h(false);
+                line.g(true);
+                line.c(Color.parseColor("#191d26"));
+                lines.add(line);
+            }
+            lineData = new com.hellocharts.model.k(lines);
+            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
+            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2();
+            axislabelX.c(Color.parseColor("#b3ffffff"));
+            axislabelY.c(Color.parseColor("#b3ffffff"));
+            axislabelX.a(Color.parseColor("#00000000"));
+            axislabelY.a(Color.parseColor("#00000000"));
+            axislabelX.a(axisValues);//横坐标值
+            lineData.d(axislabelX);
+            lineData.b(axislabelY);
+            lineData.c(false);
+            lineData.b(Color.parseColor("#ffffff") );
+            lineData.b(Float.NEGATIVE_INFINITY);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return lineData;
+    }
+
+    /**
+     * Same point and label layout as buildLineData, with dataLabel also set on the line.
+     */
+    public static com.hellocharts.model.k buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
+        int numberOfLines = 1;
+        try {
+            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            for (int i = 0; i < numberOfLines; ++i) {
+                ArrayList values = new ArrayList();
+                for (int j = 0; j < times.size(); ++j) {
+                    float _x = (float) j;
+                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                }
+                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
+                line.b(Color.WHITE);   //折线的颜色
+                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                line.a(true);
+                line.b(false);
+                line.d(false);
+                line.e(true);
+                line.f(true);
+                line.e(5);
+                line.f(2);
+                line.c(true);
+                line.a(dataLabel);
+                line.h(true);
+                line.g(true);
+                line.c(Color.parseColor("#191d26"));
+                lines.add(line);
+            }
+            lineData = new com.hellocharts.model.k(lines);
+            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2().b(true);
+            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
+            axislabelX.c(Color.WHITE);
+            axislabelY.c(Color.WHITE);
+            axislabelX.a(Color.parseColor("#42464f"));
+            axislabelY.a(Color.parseColor("#42464f"));
+            axislabelX.a(axisValues);//横坐标值
+            lineData.d(axislabelX);
+            lineData.b(axislabelY);
+            lineData.c(true);
+            lineData.b(Color.parseColor("#111111"));
+            lineData.b(Float.NEGATIVE_INFINITY);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return lineData;
+    }
+
+    /**
+     * There is no try block here, so index and null errors reach the caller. There is one column
+     * per inner list, and axisXValue needs a label for each column. color is indexed by position
+     * inside a column, so it needs as many entries as the longest inner list.
+     */
+    public static com.hellocharts.model.h buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
+        int numSubcolumns = values.size();
+        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+        ArrayList<com.hellocharts.model.c_2> axisY = new ArrayList<>();
+        List<com.hellocharts.model.g> columns = new ArrayList<>();
+        List<com.hellocharts.model.o> subcolumnValues;
+
+        for (int i = 0; i < numSubcolumns; ++i) {
+            subcolumnValues = new ArrayList<>();
+            for (int j = 0; j < values.get(i).size(); ++j) {
+                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),color.get(j)));
+            }
+
+            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+
+            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
+            column.a(false);
+            column.b(false);
+            columns.add(column);
+        }
+        // Each axisYValue entry becomes a fixed Y-axis label. A null entry throws on unboxing.
+        for (int i =0 ;i<axisYValue.size();i++){
+            axisY.add(new com.hellocharts.model.c_2(((int)axisYValue.get(i))));
+        }
+        columnData = new com.hellocharts.model.h(columns);
+        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
+        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
+        axisy.a(axisY);
+        axisx.a(axisValues);
+        axisx.b(4);
+        axisx.d(11);
+        axisx.c(true);
+        axisx.c(Color.parseColor("#2a2a2a"));
+        axisy.c(Color.parseColor("#2a2a2a"));
+        columnData.d(axisx);
+        columnData.b(axisy);
+        columnData.b(0.0F);
+        return columnData;
+
+    }
+
+    /**
+     * axisYValue is passed where buildMultiColumnData passes color, indexed by position inside a
+     * column. It does not feed the Y axis.
+     */
+    public static com.hellocharts.model.h buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
+        int numSubcolumns = values.size();
+        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.g> columns = new ArrayList<>();
+        List<com.hellocharts.model.o> subcolumnValues;
+
+        for (int i = 0; i < numSubcolumns; ++i) {
+            subcolumnValues = new ArrayList<>();
+            for (int j = 0; j < values.get(i).size(); ++j) {
+                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),axisYValue.get(j)));
+            }
+
+            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+
+            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
+            column.a(false);
+            column.b(false);
+            columns.add(column);
+        }
+
+        columnData = new com.hellocharts.model.h(columns);
+        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
+        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
+        axisx.a(axisValues);
+        axisx.b(4);
+        axisx.d(11);
+        axisx.c(true);
+        axisx.c(Color.parseColor("#2a2a2a"));
+        axisy.c(Color.parseColor("#2a2a2a"));
+        columnData.d(axisx);
+        columnData.b(axisy);
+        columnData.b(0.0F);
+        return columnData;
+
+    }
+
+    /**
+     * values decides only the column count and the number passed to columnData.b through
+     * computeAxisFloor.
+     */
+    public static com.hellocharts.model.h buildBarData(List<String> axisXValue, List<Float> values) {
+        int numSubcolumns = values.size();
+        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.g> columns = new ArrayList<>();
+        List<com.hellocharts.model.o> subcolumnValues;
+        for (int i = 0; i < numSubcolumns; ++i) {
+            subcolumnValues = new ArrayList<>();
+            for (int j = 0; j < 1; ++j) {
+                axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+            }
+
+            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
+            column.a(false);
+            column.b(false);
+            columns.add(column);
+        }
+        columnData = new com.hellocharts.model.h(columns);
+        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
+        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
+        axisx.a(axisValues);
+        axisx.b(6);
+        axisx.d(11);
+        axisx.c(true);
+        columnData.d(axisx);
+        columnData.b(axisy);
+        columnData.b((float) computeAxisFloor(values));
+        return columnData;
+
+    }
+
+    // lowest value minus a margin of 5, or 0 when no value is below zero or the lowest value is -100 or less
+    public  static int computeAxisFloor( List<Float> values ){
+        // Starting at 0 means only negative values can move the floor, and an empty list returns
+        // 0. A null element throws on unboxing.
+        float floor = 0;
+        for (Float value : values) {
+            if (floor > value) {
+                floor = value;
+            }
+        }
+        // Returns zero when the lowest value is at or above -0.01 or below -99.99.
+        boolean result = (floor - -100.0f) < 0.01 || !(floor < -0.01) ? true : false;
+        if (result) {
+            return 0;
+        }
+        // The cast truncates toward zero: a lowest value of -12.3 gives -17.3, which is returned
+        // as -17.
+        int axisFloor = (int)(floor - 5);
+
+        return axisFloor;
+    }
+
+
+}

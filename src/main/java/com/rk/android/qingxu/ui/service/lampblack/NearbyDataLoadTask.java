@@ -1,0 +1,39 @@
+package com.rk.android.qingxu.ui.service.lampblack;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 附近页面数据加载任务
+ */
+final class NearbyDataLoadTask implements Runnable {
+    final YYNearbyActivity activity;
+    final String key;
+    final Map data;
+
+    NearbyDataLoadTask(YYNearbyActivity nearbyActivity, String str, Map map) {
+        this.activity = nearbyActivity;
+        this.key = str;
+        this.data = map;
+    }
+
+    @Override
+    public final void run() {
+        // Without a group for key, only the loading dialog is closed and nothing is cleared.
+        if (((List) activity.paramGroups.get(this.key)) == null) {
+            activity.runOnUiThread(new DismissLoadingTask(this));
+            return;
+        }
+        if (data == null) {
+            activity.clearParamGroup(key);
+            // This runs on the thread executing the task. Only the dialog and refresh steps go
+            // through runOnUiThread.
+            activity.refreshParamOptions();
+            activity.runOnUiThread(new DismissLoadingAndRefreshTask(this));
+            return;
+        }
+        // Non-null data takes the fuller refresh path, which also redraws markers.
+        activity.clearParamGroup(key);
+        activity.runOnUiThread(new DismissLoadingAndRefreshAllTask(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.rk.android.qingxu.ui.service.lampblack;
+
+import java.util.Comparator;
+
+/**
+ * 指标排序
+ *
+ */
+public final class SignalOrderComparator implements Comparator {
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return compareBySignalOrder((ParamInfoYY) o1, (ParamInfoYY) o2);
+    }
+
+    private static int compareBySignalOrder(ParamInfoYY a1, ParamInfoYY a2) {
+        try {
+            // Equal orders return -1, not 0. A null argument makes the call throw, which returns
+            // 0.
+            int ordera1 = a1.getSignalOrder(), ordera2 = a2.getSignalOrder();
+            if (ordera1 <= ordera2)
+                return -1;
+            else
+                return 1;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.rk.android.qingxu.ui.service.project;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rk.android.qingxu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list screen's header, refresh layout and RecyclerView; each lookup throws if the id is
+ * missing or the class differs.
+ */
+public class ProcedureListActivity_ViewBinding implements Unbinder {
+    private ProcedureListActivity target;
+
+    @UiThread
+    public ProcedureListActivity_ViewBinding(ProcedureListActivity target, View source) {
+        this.target = target;
+
+        target.rlBack = Utils.findRequiredViewAsType(source, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ProcedureListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Clearing target first makes a repeated unbind throw; the nulled refreshLayout is why
+        // handleMessageEvent checks it.
+        this.target = null;
+
+        target.rlBack = null;
+        target.tvTitle = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
+    }
+}

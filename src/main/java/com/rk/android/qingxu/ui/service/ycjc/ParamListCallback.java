@@ -1,0 +1,34 @@
+package com.rk.android.qingxu.ui.service.ycjc;
+
+import com.google.gson.Gson;
+import com.rk.android.library.listener.MessageCallback;
+import com.rk.android.qingxu.entity.ecological.ParamInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The reply body arrives through onError and is parsed as a ParamInfo array for the list.
+ * onMessage only ends the request.
+ */
+final class ParamListCallback implements MessageCallback {
+    final YangChenActivity activity;
+
+    ParamListCallback(YangChenActivity yangChenActivity) {
+        activity = yangChenActivity;
+    }
+
+    @Override
+    public final void onError(String s) {
+        YangChenActivity.onRequestFinished(activity);
+        List<ParamInfo> paramList = new ArrayList(Arrays.asList(
+                (ParamInfo[]) new Gson().fromJson(s, ParamInfo[].class)));
+        YangChenActivity.showParamList(activity, paramList);
+    }
+
+    @Override
+    public final void onMessage(String s) {
+        YangChenActivity.onRequestFinished(activity);
+    }
+}

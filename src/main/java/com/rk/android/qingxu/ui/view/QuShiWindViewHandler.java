@@ -1,0 +1,52 @@
+package com.rk.android.qingxu.ui.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Handles load results for the view. 6001 carries a List in obj and 6002 carries none.
+ */
+final class QuShiWindViewHandler extends Handler {
+	final QuShiWindView quShiWindView;
+
+	QuShiWindViewHandler(QuShiWindView view) {
+		this.quShiWindView = view;
+	}
+
+	/**
+	 * handleMessage - Handler
+	 * 
+	 * @param msg
+	 */
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		
+		if (msg.what == 6001)	//若是获取数据成功
+		{
+			// 10025 goes to callbackHandler on both outcomes, but only when a callback handler is
+			// set.
+			if (quShiWindView.callbackHandler != null)
+			{
+				Message msg1 = new Message();
+				msg1.what = 10025;
+				quShiWindView.callbackHandler.sendMessage(msg1);
+			}
+			
+			QuShiWindView.setData(quShiWindView, (List)msg.obj);
+		}
+		else if (msg.what == 6002)
+		{
+			if (quShiWindView.callbackHandler != null)
+			{
+				Message msg1 = new Message();
+				msg1.what = 10025;
+				quShiWindView.callbackHandler.sendMessage(msg1);
+			}
+		}
+		
+	}
+}

@@ -1,0 +1,21 @@
+package com.rk.android.qingxu.util;
+
+import android.text.TextUtils;
+
+import com.rk.android.library.util.CacheUtil;
+
+/**
+ * 登录工具类
+ */
+
+public final class LoginUtil extends CacheUtil {
+
+    /**
+     * 判断当前是否登录
+     */
+    public static boolean isLoggedIn()
+    {
+        // Logged in only when both the stored user name and the stored password are non-empty.
+        return !TextUtils.isEmpty(UserPrefs.getUserName()) && !TextUtils.isEmpty(UserPrefs.getPassword());
+    }
+}
