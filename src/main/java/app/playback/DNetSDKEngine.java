@@ -309,7 +309,7 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
     }
 
     @Override
-    public void stopPreview() {
+    public void stopEngine() {
         try {
             stopRealPlay();
         } catch (DNetSDKException e) {

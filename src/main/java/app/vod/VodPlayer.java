@@ -140,7 +140,7 @@ class VodPlayer extends NetStreamPlayer {
             try {
                 if (deletePicFile()) {
                     if (null != messageCallback) {
-                        messageCallback.onMessage(
+                        messageCallback.onEvent(
                                 101, 0, 0);
 
                         stopProgressTimer();

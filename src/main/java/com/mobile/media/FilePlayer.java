@@ -75,7 +75,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	 * holder.
 	 */
 	@Override
-	public synchronized void start(SurfaceView surfaceView) throws MediaPlayerException, PlayerException {
+	public synchronized void start2(SurfaceView surfaceView) throws MediaPlayerException, PlayerException {
 
 		if (surfaceView == null) {
 			throw new MediaPlayerException("start() fail, mSurfaceView is null ", 1);
@@ -180,7 +180,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	}
 
 	@Override
-	public synchronized void pause() throws PlayerException, MediaPlayerException {
+	public synchronized void pause2() throws PlayerException, MediaPlayerException {
 		checkPlayerReady();
 		checkPlaying();
 		Log.d(TAG, "pause(), mPlayerPort:" + playerPort);
@@ -194,7 +194,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	}
 
 	@Override
-	public synchronized void resume() throws PlayerException, MediaPlayerException  {
+	public synchronized void resume2() throws PlayerException, MediaPlayerException  {
 		checkPlayerReady();
 		// Unlike pause(), this does not check playState, so it can be called in any ready state.
 		if (!player.pause(playerPort,0)) {
@@ -229,7 +229,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	}
 
 	@Override
-	public void startAudio() throws PlayerException, MediaPlayerException  {
+	public void startAudio2() throws PlayerException, MediaPlayerException  {
 		checkPlayerReady();
 		checkPlaying();
 
@@ -240,7 +240,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	}
 
 	@Override
-	public void stopAudio() {
+	public void stopAudio2() {
 
 		try {
 			checkPlayerReady();
@@ -463,7 +463,7 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 	}
 
 	@Override
-	public void setMessageCallback(MessageCallback messageCallback) throws MediaPlayerException {
+	public void setMessageCallback2(MessageCallback messageCallback) throws MediaPlayerException {
 
 		if(messageCallback == null) {
 			throw new MediaPlayerException("setMessageCallback() messageCallback is null!", 16);

@@ -49,7 +49,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.switch_type);
+        setContentView(R.layout.activity_camera_list);
         
         // 摄像机列表按钮
         actionButton = (Button)findViewById(com.airbnb.lottie.R.dimen.abc_cascading_menus_min_smallest_width);

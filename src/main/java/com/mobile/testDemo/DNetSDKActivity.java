@@ -31,7 +31,7 @@ public class DNetSDKActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.array_zicha_detail_gv);
+        setContentView(R.layout.activity_dnetsdk);
         // init data, parse url
         uri = Uri.parse("hik://203.0.113.222:8000/live/main/ch01?userId=1&channelNo=0&streamType=1");
         if (null == uri)

@@ -95,7 +95,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.array.switch_event_type);
+		setContentView(R.layout.activity_file_player);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
@@ -356,7 +356,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 			if (player != null && playingState == player.getOpenState()) {
 				if(muted){
 					player.stopAudio2();
-					muteButton.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+					muteButton.setBackgroundResource(R.drawable.demo_audio_off);
 					muted = false;
 				}else{
 					try {
@@ -366,7 +366,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 					} catch (MediaPlayerException e) {
 						ThrowableExtension.printStackTrace(e);
 					}
-					muteButton.setBackgroundResource(com.youth.banner.R.animator.scale_with_alpha);
+					muteButton.setBackgroundResource(R.drawable.icon_sound);
 					muted = true;
 				}
 			}
@@ -566,7 +566,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 		currentTimeText.setText(emptyTime);
 		durationText.setText(emptyTime);
 
-		muteButton.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+		muteButton.setBackgroundResource(R.drawable.demo_audio_off);
 
 		/* Reset play button icon */ 
 		playButton.setBackgroundResource(2130837531);
@@ -663,6 +663,13 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 		if (handler != null) {
 			handler.sendMessage(message);
 		}
+	}
+
+	/**
+	 * Progress tick of FileProgressTask: the played time in seconds goes to the time text and seek bar.
+	 */
+	static void reportPlayedTime(FilePlayerActivity activity, long playedTime) {
+		activity.postMessage(activity.updateProgressMessage, playedTime);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class SoundPlayer {
 			int SOUND_QUALITY = 100;
 			soundPool = new SoundPool(STREAM_NUMBER, SOUND_TYPE, SOUND_QUALITY);
 			//加载声音文件, 这里使用了默认优先级=1
-			soundId = soundPool.load(context, R.attr.Image, 1);
+			soundId = soundPool.load(context, R.raw.music, 1);
 			//延时100毫秒后播放
 			new Handler().postDelayed(instance.new SoundRunnable(), 100);
 		} else {

@@ -1,6 +1,7 @@
 package com.rk.android.library;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.multidex.MultiDexApplication;
@@ -15,8 +16,9 @@ import com.blankj.utilcode.util.Utils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.rk.android.library.cache.CacheManager;
 import com.rk.android.library.util.ImageLoaderHelper;
-import com.rk.android.library.util.LogUtils2;
+import com.rk.android.library.util.Logger;
 import com.tencent.smtt.sdk.QbSdk;
 
 import d.f.a.j;
@@ -34,6 +36,9 @@ import java.util.concurrent.Executors;
 public class BaseApplication extends MultiDexApplication {
     public static BaseApplication instance = null;
     public static ExecutorService backgroundExecutor = null;
+    // Other names the callers give the same pool.
+    public static ExecutorService executor = null;
+    public static ExecutorService taskExecutor = null;
     private DisplayImageOptions imageOptions = null;
     private DisplayImageOptions noDiskCacheImageOptions = null;
     private SimpleImageLoadingListener fadeInListener = null;
@@ -48,6 +53,10 @@ public class BaseApplication extends MultiDexApplication {
     public static BaseApplication getInstance() {
         return instance != null ? (BaseApplication) instance
                 .getApplicationContext() : null;
+    }
+
+    public static Context getContext() {
+        return instance;
     }
 
     /**
@@ -75,7 +84,7 @@ public class BaseApplication extends MultiDexApplication {
             @Override
             public void onViewInitFinished(boolean b) {
                 // x5內核加载情况
-                LogUtils2.logDebug("webView内核：" + (b ? "x5内核" : "系统内核"));
+                Logger.debug("webView内核：" + (b ? "x5内核" : "系统内核"));
             }
 
             @Override
@@ -97,6 +106,7 @@ public class BaseApplication extends MultiDexApplication {
         // A cached pool creates threads on demand with no upper limit and reuses idle ones. It is
         // created only here.
         backgroundExecutor = Executors.newCachedThreadPool();
+        executor = taskExecutor = backgroundExecutor;
         ImageLoaderHelper.initImageLoader(getApplicationContext());
         SDKInitializer.initialize(this);
         initLogger();
@@ -173,6 +183,25 @@ public class BaseApplication extends MultiDexApplication {
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return imageOptions;
+    }
+
+    public DisplayImageOptions getDisplayImageOptions() {
+        return getImageOptions();
+    }
+
+    public DisplayImageOptions getNetworkImageOptions() {
+        return getImageOptions();
+    }
+
+    /**
+     * Local files and drawables need no disk cache.
+     */
+    public DisplayImageOptions getLocalImageOptions() {
+        return getNoDiskCacheImageOptions();
+    }
+
+    public void clearCache() {
+        CacheManager.getInstance(this).clearCache();
     }
 
     /**

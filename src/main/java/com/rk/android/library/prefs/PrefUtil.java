@@ -1,11 +1,11 @@
 package com.rk.android.library.prefs;
 
+import com.rk.android.library.util.CryptoUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.rk.android.library.BaseApplication;
-import com.rk.android.library.util.CryptoUtils;
 
 /**
  * All settings share one private preferences file. Getters read it fresh each time. Writes use
@@ -32,7 +32,7 @@ public class PrefUtil {
         // The stored value is the encrypted form written by setChannelId; it is null if never set.
         String channelId = getString2(channelIdKey);
         //解密
-        return CryptoUtils.desDecrypt(channelId);
+        return CryptoUtil.desDecrypt(channelId);
     }
 
     /**
@@ -52,7 +52,7 @@ public class PrefUtil {
     public static String getDeviceIp() {
         String deviceIp = getString2(deviceIpKey);
         //解密
-        deviceIp = CryptoUtils.desDecrypt(deviceIp);
+        deviceIp = CryptoUtil.desDecrypt(deviceIp);
         // Null or empty after decryption falls back to the loopback address, so callers never
         // receive an empty IP.
         if (TextUtils.isEmpty(deviceIp))
@@ -145,7 +145,7 @@ public class PrefUtil {
 
     public static void setChannelId(String channelId) {
         //加密
-        channelId = CryptoUtils.desEncrypt(channelId);
+        channelId = CryptoUtil.desEncrypt(channelId);
         putString(channelIdKey, channelId);
     }
 
@@ -154,7 +154,7 @@ public class PrefUtil {
      */
     public static void setDeviceIp(String deviceIp) {
         //加密
-        deviceIp = CryptoUtils.desEncrypt(deviceIp);
+        deviceIp = CryptoUtil.desEncrypt(deviceIp);
         putString(deviceIpKey, deviceIp);
     }
 
@@ -164,7 +164,7 @@ public class PrefUtil {
     public static String getPushContent() {
         String pushContent = getString2(pushContentKey);
         //解密
-        return CryptoUtils.desDecrypt(pushContent);
+        return CryptoUtil.desDecrypt(pushContent);
     }
 
     /**
@@ -173,7 +173,7 @@ public class PrefUtil {
      */
     public static void setPushContent(String pushContent) {
         //加密
-        pushContent = CryptoUtils.desEncrypt(pushContent);
+        pushContent = CryptoUtil.desEncrypt(pushContent);
         putString(pushContentKey, pushContent);
     }
 

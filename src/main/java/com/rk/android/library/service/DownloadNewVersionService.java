@@ -1,5 +1,7 @@
 package com.rk.android.library.service;
 
+import com.rk.android.library.util.CryptoUtil;
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -21,10 +23,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.rk.android.library.AppConfig;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.R;
-import com.rk.android.library.util.CryptoUtils;
 import com.rk.android.library.util.FileUtils;
 import com.rk.android.library.util.HandlerUtils;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 
@@ -48,7 +48,7 @@ public class DownloadNewVersionService extends Service {
     /**
      * Notifications use the id -100001; the O+ channel id is the same number as a string.
      */
-    private NotificationManager notificationManager = null;
+    NotificationManager notificationManager = null;
     private Notification notification = null;
     public static final String EXTRA_DOWNLOAD_URL = "download_url";
     private static final int MSG_PROGRESS = 10001;
@@ -130,7 +130,7 @@ public class DownloadNewVersionService extends Service {
         ToastUtils2.showToast(getString(R.string.str_download_tip));
         // Below API 11 plain execute() is used. Otherwise the task runs on the app's shared
         // background executor.
-        if (NetworkUtil.getSdkVersion() < 11) {
+        if (AndroidUtil.getSdkVersion() < 11) {
             new DownloadTask().execute();
         } else {
             new DownloadTask().executeOnExecutor(BaseApplication.backgroundExecutor);
@@ -218,14 +218,14 @@ public class DownloadNewVersionService extends Service {
                 isDownloadSuccess = false;
                 return;
             }
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!AndroidUtil.isNetworkAvailable()) {
                 isDownloadSuccess = false;
                 return;
             }
             // Clears any APK left from an earlier run before fetching.
             FileUtils.deleteFile(apkPath);
             AppConfig.getInstance();
-            downloadUrl = "http://" + CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_ip")) + ":" + CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_download_port")) + "/" + downloadUrl;
+            downloadUrl = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")) + ":" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_download_port")) + "/" + downloadUrl;
             // Sends 0 before connecting so the notification appears before the first byte arrives.
             HandlerUtils.sendMessage(handler, MSG_PROGRESS, 0);
             InputStream is = null;

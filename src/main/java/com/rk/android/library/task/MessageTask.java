@@ -1,10 +1,10 @@
 package com.rk.android.library.task;
 
+import com.rk.android.library.util.ImageUtil;
 import android.app.Activity;
 import android.os.Handler;
 
 import com.rk.android.library.util.HandlerUtils;
-import com.rk.android.library.util.ImageUtils;
 
 public class MessageTask extends TimedProgressTask {
 
@@ -22,7 +22,7 @@ public class MessageTask extends TimedProgressTask {
     private boolean compressImage()   {
         // This always reports success once compression returns. Failure shows up only as an
         // exception, which doInBackground turns into false.
-        ImageUtils.compressImageToFile(sendContent, sendTag, 60);
+        ImageUtil.compressImageToFile(sendContent, sendTag, 60);
         return true;
     }
 

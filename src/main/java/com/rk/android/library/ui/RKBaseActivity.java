@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.R;
 import com.rk.android.library.listener.CallbackTag;
+import com.rk.android.library.listener.UpdateListener;
 import com.rk.android.library.broadcast.UIBroadcastReceiver;
 import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.StatusBarTinter;
@@ -27,7 +28,7 @@ import com.rk.android.library.util.StatusBarTinter;
  * Base activity that tints the status bar, registers with the application's activity list, and
  * provides slide-in launches and a swipe from the left edge to finish.
  */
-public class RKBaseActivity extends AppCompatActivity implements GestureDetector.OnGestureListener, View.OnTouchListener, PullToRefreshBase.a_2, CallbackTag {
+public class RKBaseActivity extends AppCompatActivity implements GestureDetector.OnGestureListener, View.OnTouchListener, PullToRefreshBase.a_2, CallbackTag, UpdateListener {
     protected View statusBarView;
     private GestureDetector gestureDetector;
     private StatusBarTinter statusBarTinter;
@@ -63,7 +64,7 @@ public class RKBaseActivity extends AppCompatActivity implements GestureDetector
 
             // KITKAT  透明状态栏
             statusBarTinter = new StatusBarTinter(this);
-            statusBarTinter.setup();
+            statusBarTinter.enableStatusBarTint();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // 透明状态栏
@@ -175,12 +176,23 @@ public class RKBaseActivity extends AppCompatActivity implements GestureDetector
     }
 
     /**
+     * Hook for the "action.update_ui" broadcast; a subclass that wants it overrides this.
+     */
+    @Override
+    public void onSignReceived(int sign) {
+    }
+
+    /**
      * Subclasses override this to change the exit animation or to step back inside their own
      * content first.
      */
     public void finishWithSlideOut() {
         finish();
         overridePendingTransition(R.anim.no_move, R.anim.right_out);
+    }
+
+    public void finishWithAnimation() {
+        finishWithSlideOut();
     }
 
     @Override

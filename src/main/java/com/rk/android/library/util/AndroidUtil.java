@@ -127,4 +127,8 @@ public final class AndroidUtil {
             }
         } catch (Exception ignore) {}
     }
+
+    public static int getSdkVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
 }

@@ -60,7 +60,7 @@ public class ApiClient {
 		ResponseData result = null;
 
 		// Host and port are stored encrypted in the config and decrypted on every request.
-		Response response = PCService.invoke(CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_ip")), CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_port")), request, null);
+		Response response = PCService.invoke(CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")), CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_port")), request, null);
 		// Returns null when no response arrives, so callers must null-check before reading the
 		// ResponseData.
 		if (response == null)
@@ -126,7 +126,7 @@ public class ApiClient {
 
 		AppConfig.getInstance();
 		// This uses the same encrypted host and port as sendRequest.
-		Response response = PCService.invoke(CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_ip")), CryptoUtils.desDecrypt(AppConfig.getConfigValue("check_update_port")), request, null);
+		Response response = PCService.invoke(CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")), CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_port")), request, null);
 
 		if (response == null)
 			return null;

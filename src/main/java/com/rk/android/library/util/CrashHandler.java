@@ -187,7 +187,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				
 				// Written only when external storage is mounted; otherwise the name is still
 				// returned but no file exists.
-				String log_path = StorageUtil.getStoragePath("/" + this.appFolder + "/log/");
+				String log_path = StoragePaths.getStoragePath("/" + this.appFolder + "/log/");
 				File dir = new File(log_path);
 				if (!dir.exists()) {
 					dir.mkdirs();

@@ -1,5 +1,10 @@
 package com.rk.android.library.util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 /**
  * 时间日期工具.
  */
@@ -42,5 +47,133 @@ public final class DateUtil {
         }
 
         return days;
+    }
+
+    private static String format(String pattern, long millis) {
+        return new SimpleDateFormat(pattern).format(new Date(millis));
+    }
+
+    private static Date parse(String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Report period labels: 2 day "yyyy-MM-dd", 3 week "yyyy年 第w周", 4 month "yyyy年 MM月",
+     * 5 quarter "yyyy年 第q季度", 6 year "yyyy年"; other types give the day.
+     */
+    public static String format(int type, Calendar calendar) {
+        int year = calendar.get(Calendar.YEAR);
+        switch (type) {
+            case 3:
+                return year + "年 第" + calendar.get(Calendar.WEEK_OF_YEAR) + "周";
+            case 4:
+                return format("yyyy年 MM月", calendar.getTimeInMillis());
+            case 5:
+                return year + "年 第" + (calendar.get(Calendar.MONTH) / 3 + 1) + "季度";
+            case 6:
+                return year + "年";
+            default:
+                return format("yyyy-MM-dd", calendar.getTimeInMillis());
+        }
+    }
+
+    /**
+     * The week of a "yyyy-MM-dd HH:mm:ss" time, as format(3, ...) writes it.
+     */
+    public static String formatWeek(String time) {
+        Date date = parse("yyyy-MM-dd", time);
+        if (date == null) {
+            return time;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return format(3, calendar);
+    }
+
+    public static Date parseYearStart(String text) {
+        return parse("yyyy-MM", text);
+    }
+
+    public static Date parseMonth(String text) {
+        return parse("yyyy-MM", text);
+    }
+
+    public static Date parseDay(String text) {
+        return parse("yyyy-MM-dd", text);
+    }
+
+    public static String formatDate(Date date) {
+        return date == null ? "" : format("yyyy-MM-dd", date.getTime());
+    }
+
+    public static String formatTime(long millis) {
+        return format("yyyy-MM-dd HH:mm", millis);
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm:ss" time without its seconds.
+     */
+    public static String formatTime(String time) {
+        return DateUtils.formatToMinute(time);
+    }
+
+    public static String formatDay(long millis) {
+        return format("yyyy-MM-dd", millis);
+    }
+
+    /**
+     * "MM-dd" of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    public static String formatDay(String time) {
+        Date date = parse("yyyy-MM-dd HH:mm:ss", time);
+        return date == null ? "--" : format("MM-dd", date.getTime());
+    }
+
+    /**
+     * "HH:mm" of a "yyyy-MM-dd HH:mm:ss" time.
+     */
+    public static String formatMinute(String time) {
+        Date date = parse("yyyy-MM-dd HH:mm:ss", time);
+        return date == null ? "--" : format("HH:mm", date.getTime());
+    }
+
+    public static String formatMonth(long millis) {
+        return format("yyyy-MM", millis);
+    }
+
+    public static String formatDayParam(long millis) {
+        return format("yyyy-MM-dd", millis);
+    }
+
+    public static String formatHourTime(long millis) {
+        return format("HH:mm", millis);
+    }
+
+    public static String formatDayGroupTitle(long millis) {
+        return format("yyyy年MM月", millis);
+    }
+
+    public static String formatHourGroupTitle(long millis) {
+        return format("yyyy年MM月dd日", millis);
+    }
+
+    public static String formatDayItemName(long millis) {
+        return format("dd", millis);
+    }
+
+    public static String formatDayItemTime(long millis) {
+        return format("yyyy-MM", millis);
+    }
+
+    public static String formatHourItemName(long millis) {
+        return format("HH", millis);
+    }
+
+    public static String formatHourItemTime(long millis) {
+        return format("MM-dd", millis);
     }
 }

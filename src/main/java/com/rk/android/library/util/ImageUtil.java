@@ -28,10 +28,10 @@ public final class ImageUtil {
     public static void subscribeImages(String imagePath, ImageView imagePlaceholder, ImageView button) {
 
         try {
-            // BitmapSource runs on Schedulers.a() and ThumbnailBinder receives results on the main
+            // BitmapSource runs on Schedulers.io() and ThumbnailBinder receives results on the main
             // thread; subscription errors are only printed.
             Observable.create(new BitmapSource(imagePath))
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ThumbnailBinder(imagePlaceholder, button));
         } catch (Exception ex) {
@@ -56,7 +56,7 @@ public final class ImageUtil {
 
             try {
                 retriever.release();
-            } catch (RuntimeException ignore) {}
+            } catch (Exception ignore) {}
         }
 
         return bitmap;
@@ -131,6 +131,26 @@ public final class ImageUtil {
 
         // The path is returned even when decoding or writing failed, so the file may not exist.
         return newPath;
+    }
+
+    /**
+     * Writes the image at src to dst as a JPEG of the given quality (0-100); a failure is thrown
+     * as an unchecked exception.
+     */
+    public static void compressImageToFile(String src, String dst, int quality) {
+        Bitmap bitmap = BitmapFactory.decodeFile(src);
+        try {
+            FileOutputStream fos = new FileOutputStream(dst);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            } finally {
+                fos.close();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            bitmap.recycle();
+        }
     }
 
     /**

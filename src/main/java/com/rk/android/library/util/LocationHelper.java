@@ -12,6 +12,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.rk.android.library.listener.LocationCallback;
+import com.rk.android.library.listener.LocationListener;
 
 /**
  * 百度地图定位工具.
@@ -20,6 +21,7 @@ public final class LocationHelper implements BDLocationListener {
 
 	private LocationClient locationClient = null;
 	private LocationCallback callback;
+	private LocationListener listener;
 	
 	/**
 	 * True if the GPS or network provider is enabled; a null context gives false.
@@ -77,6 +79,20 @@ public final class LocationHelper implements BDLocationListener {
 	}
 
 	/**
+	 * For the callers written against LocationListener: it hears each result, and when locating
+	 * starts and stops.
+	 */
+	public LocationHelper(Context context, final LocationListener listener) {
+		this(context, new LocationCallback() {
+			@Override
+			public void onLocation(BDLocation location) {
+				listener.onLocationReceived(location);
+			}
+		});
+		this.listener = listener;
+	}
+
+	/**
 	 * 开始定位.
 	 */
 	public final void startLocating() {
@@ -87,6 +103,9 @@ public final class LocationHelper implements BDLocationListener {
 		}
 		
 		this.locationClient.start();
+		if (listener != null) {
+			listener.onLocationStart();
+		}
 	}
 	
 	public final boolean isStarted() {
@@ -100,6 +119,9 @@ public final class LocationHelper implements BDLocationListener {
 	public final void stopLocating() {
 
 		this.locationClient.stop();
+		if (listener != null) {
+			listener.onLocationStop();
+		}
 	}
 	
 	/**
@@ -111,12 +133,12 @@ public final class LocationHelper implements BDLocationListener {
 		// The client is stopped after every result, null or not, so locating ends with the first
 		// result.
 		if (location == null) {
-			this.locationClient.stop();
+			stopLocating();
 			return;
 		}
 		
         this.callback.onLocation(location);
-		this.locationClient.stop();
+		stopLocating();
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class PushHelper {
 		PushSettings.enableDebugMode(context, debugMode);
 		// The API key is read from the app config on each start.
 		PushManager.startWork(context, 0,
-				ConfigReader.getValue(context, "api_key"));
+				MetaDataReader.readMetaData(context, "api_key"));
 	}
 
 	/**

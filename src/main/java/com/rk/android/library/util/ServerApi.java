@@ -81,8 +81,8 @@ public final class ServerApi
 	private static ResponseData sendRequest(Request request) throws Exception
 	{
 		// Host and port are stored encrypted in the config and are decrypted on every call.
-		String ip = CryptoUtil.desDecrypt(AppConfig.get("check_update_ip"));
-		String port = CryptoUtil.desDecrypt(AppConfig.get("check_update_port"));
+		String ip = CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip"));
+		String port = CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_port"));
 		Response response = PCService.invoke(ip, port, request, null);
 		
 		// Null means no response at all; a failed response still yields a ResponseData with
@@ -169,9 +169,9 @@ public final class ServerApi
         
         // The config is reloaded here before the address is read, which the list queries do not
         // do.
-        AppConfig.load();
-        String ip = CryptoUtil.desDecrypt(AppConfig.get("check_update_ip"));
-		String port = CryptoUtil.desDecrypt(AppConfig.get("check_update_port"));
+        AppConfig.getInstance();
+        String ip = CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip"));
+		String port = CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_port"));
 		Response response = PCService.invoke(ip, port, request, null);
 		
 		if(null == response)

@@ -58,6 +58,54 @@ public final class ToastUtils2 {
 		}
 	}
 
+	public static void show(String message) {
+		showToast(message);
+	}
+
+	public static void show(String message, boolean longDuration) {
+		showToast(message, longDuration);
+	}
+
+	public static void showShort(String message) {
+		showToast(message);
+	}
+
+	public static void showShortToast(String message) {
+		showToast(message);
+	}
+
+	public static void showText(String message) {
+		showToastText(message);
+	}
+
+	public static void showTip(String message) {
+		showToast(message);
+	}
+
+	/**
+	 * The flag asks for the long duration.
+	 */
+	public static void showToast(String message, boolean longDuration) {
+		if (!longDuration) {
+			showToast(message);
+			return;
+		}
+		if(TextUtils.isEmpty(message) || message.equals("null"))
+		{
+			return;
+		}
+		try {
+			ensureToastView();
+			toastText.setText(message);
+			Toast toast = new Toast(BaseApplication.getContext());
+			toast.setDuration(Toast.LENGTH_LONG);
+			toast.setView(toastView);
+			toast.show();
+		} catch (Exception e) {
+			ThrowableExtension.printStackTrace(e);
+		}
+	}
+
 	private static void ensureToastView() {
 		if (toastView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(BaseApplication.getContext());

@@ -1,8 +1,8 @@
 package com.rk.android.qingxu.adapter;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.view.View;
 
-import com.rk.android.library.util.ToastUtils;
 
 /**
  * A tap only shows a fixed toast message. The adapter is held but not used.
@@ -17,7 +17,7 @@ final class ConstructionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showToast("建设中");
+        ToastUtils2.showToast("建设中");
     }
 
 }

@@ -1,12 +1,13 @@
 package com.rk.android.qingxu.adapter;
 
+import com.rk.android.library.util.StoragePaths;
 import android.view.View;
 
 import com.rk.android.library.util.FileUtils;
-import com.rk.android.library.util.SdCardUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.qingxu.util.AppConstants;
-import com.rk.android.qingxu.request.FileDownloadRequest;
-import com.rk.android.qingxu.request.StateCheckRequest;
+import com.rk.android.qingxu.request.ShareFilePathLoader;
+import com.rk.android.qingxu.request.SidFetcher;
 import com.rk.android.qingxu.entity.ShareFile;
 
 import java.io.File;
@@ -29,15 +30,15 @@ final class FileShareClickListener implements View.OnClickListener {
         // When enabled, only the state check is sent; the local copy and the download are not
         // tried.
         if (AppConstants.enabled) {
-            new StateCheckRequest(adapter.activity, true, adapter.handler).send();
+            new SidFetcher(adapter.activity, true, adapter.handler).requestSid();
             return;
         }
         // open the local copy if it exists, otherwise download it
-        String path = SdCardUtils.getDirPath("/rk_air_qingxu/share") + "/" + adapter.selectedFileName;
+        String path = StoragePaths.getStoragePath("/rk_air_qingxu/share") + "/" + adapter.selectedFileName;
         if (FileUtils.isFileExist(path)) {
-            FileUtils.openFile(adapter.activity, new File(path));
+            DocumentOpener.openFile(adapter.activity, new File(path));
             return;
         }
-        new FileDownloadRequest(adapter.activity, adapter.handler, this.shareFile.getId()).send();
+        new ShareFilePathLoader(adapter.activity, adapter.handler, this.shareFile.getId()).loadSharePath();
     }
 }

@@ -24,7 +24,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
      * Replaces both lists and tells the pager to refresh. Because of POSITION_NONE, every page is
      * rebuilt with the new fragments.
      */
-    public void setData(List<Fragment> fragments, List<String> titles) {
+    public void updateData(List<Fragment> fragments, List<String> titles) {
         this.titles = titles;
         this.fragments = fragments;
         notifyDataSetChanged();
@@ -55,7 +55,7 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
      * POSITION_NONE makes the pager destroy and recreate all pages on notifyDataSetChanged, so
-     * setData takes effect.
+     * updateData takes effect.
      */
     @Override
     public int getItemPosition(Object object) {

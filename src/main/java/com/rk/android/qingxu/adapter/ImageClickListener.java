@@ -24,11 +24,11 @@ final class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(adapter.activity, ImagePagerActivity.class);
-        intent.putExtra("image_urls", adapter.paths);
+        intent.putExtra("image_urls", adapter.imageUrls);
         // Example: paths [a, b, c] with b tapped gives image_index 1. With duplicates the last
         // match wins. With no match, no index is sent.
-        for (int x=0;x<adapter.paths.size();x++){
-            if (media.getFujianPath().equals(adapter.paths.get(x))){
+        for (int x=0;x<adapter.imageUrls.size();x++){
+            if (media.getFujianPath().equals(adapter.imageUrls.get(x))){
                 intent.putExtra("image_index", x);
             }
         }

@@ -64,7 +64,7 @@ public class MenuBadgeAdapter extends SelectableListAdapter<MenuEntity> {
         }
 
         // 10dp gap between the top icon and the name, converted to pixels for the screen density.
-        int imageSize = DensityUtils.dpToPx(activity, 10.0F);
+        int imageSize = DensityUtils.dp2px(activity, 10.0F);
 
         holder.nameText.setText(entity.getName());
         holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, entity.getIco(), 0, 0);

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.adapter;
 
+import com.rk.android.library.util.DensityUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rk.android.library.entity.MenuEntity;
-import com.rk.android.library.utils.DensityUtil;
 import com.rk.android.qingxu.R;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public final class MenuListAdapter extends ObjectListAdapter<MenuEntity> {
 		}
 
 		// 10 dp converted to pixels, e.g. 20 px at density 2.0.
-		int drawablePadding = DensityUtil.dip2px(this.activity, 10F);
+		int drawablePadding = DensityUtils.dp2px(this.activity, 10F);
 		holder.nameView.setText(itemStation.getName());
 		// The menu icon is drawn above the name text.
 		holder.nameView.setCompoundDrawablesWithIntrinsicBounds(0,

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * List of the user's event tasks. Tapping a row opens TaskDetailActivity for that task.
  */
 public class MyEventAdapter extends BaseQuickAdapter<TaskInfo, BaseViewHolder> {
-    private Activity activity;
+    Activity activity;
     public MyEventAdapter(Activity activity, @Nullable ArrayList<TaskInfo> dataList) {
         super(R.layout.myevent_item, dataList);
         this.activity = activity;

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.adapter;
 
+import com.rk.android.library.util.ImageUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
@@ -12,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rk.android.library.BaseApplication;
-import com.rk.android.library.util.ImageUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.EventMedia;
 import com.rk.android.qingxu.sound_recorder.AudioActivity;
@@ -27,17 +27,24 @@ import java.util.List;
  * Grid of event attachments shown as image, audio or video tiles, chosen by file extension.
  */
 public class MyEventDetailsAdapter extends BaseQuickAdapter<EventMedia, BaseViewHolder> {
-    private Activity activity;
+    Activity activity;
     private int imageWidth;
     /**
      * Paths of the image attachments, in list order, handed to the image pager. They are rebuilt
      * only in setNewData.
      */
-    private ArrayList<String> imageUrls = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
     public MyEventDetailsAdapter(Activity activity, @Nullable List<EventMedia> dataList, int imageWidth) {
         super(R.layout.event_details_media_item, dataList);
         this.activity = activity;
         this.imageWidth = imageWidth;
+    }
+
+    /**
+     * Empties the image list before the screen loads its data.
+     */
+    public void init() {
+        imageUrls.clear();
     }
 
     /**
@@ -119,7 +126,7 @@ public class MyEventDetailsAdapter extends BaseQuickAdapter<EventMedia, BaseView
                     iv_icon.setVisibility(View.VISIBLE);
                     iv_report.setBackgroundColor(mContext.getResources().getColor(R.color.sound_bg));
                     iv_icon.setImageResource(R.drawable.icon_video);
-                    ImageUtils.setVideoThumbnail(media.getFujianPath(), iv_report, iv_icon);
+                    ImageUtil.subscribeImages(media.getFujianPath(), iv_report, iv_icon);
                     flLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.ui.ShowPhotoActivity;
+import com.rk.android.qingxu.ui.service.environment.ShowPhotoActivity;
 import com.rk.android.qingxu.entity.RKPhoto;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ReportForm;
@@ -90,8 +91,8 @@ public class ReportFormAdapter extends BaseAdapter {
                 // exists, it opens directly with no request.
                 String path = StoragePaths.getStoragePath("/rk_air_qingxu/form") + "/" + fileName;
                 File file = new File(path);
-                if (FileUtils.exists(path)) {
-                    FileUtils.openFile(activity, file);
+                if (FileUtils.isFileExist(path)) {
+                    DocumentOpener.openFile(activity, file);
                 } else {
                     String id = report.getID();
                     // Without an ID there is nothing to request, so the tap does nothing.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
@@ -98,11 +99,11 @@ public class SearchFileAdapter extends BaseAdapter {
                         // A copy already in the local share folder is opened directly; only when
                         // it is absent is its path requested by id.
                         String path = StoragePaths.getStoragePath("/rk_air_qingxu/share") + "/" + selectedFileName;
-                        if (FileUtils.isFileExists(path)) {
-                            FileUtils.openFile(activity, new File(path));
+                        if (FileUtils.isFileExist(path)) {
+                            DocumentOpener.openFile(activity, new File(path));
                             return;
                         }
-                        new ShareFilePathLoader(activity, true, handler, file.getId()).loadShareFilePath();
+                        new ShareFilePathLoader(activity, handler, file.getId()).loadSharePath();
                     }
 
 

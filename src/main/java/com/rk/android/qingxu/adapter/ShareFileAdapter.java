@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.request.ShareFilePathLoader;
@@ -93,11 +94,11 @@ public class ShareFileAdapter extends BaseAdapter {
                     // Opens the local copy in the share folder when present, otherwise requests
                     // the file's path by id.
                     String path = StoragePaths.getStoragePath("/rk_air_qingxu/share") + "/" + selectedFileName;
-                    if (FileUtils.isFileExists(path)) {
-                        FileUtils.openFile(activity, new File(path));
+                    if (FileUtils.isFileExist(path)) {
+                        DocumentOpener.openFile(activity, new File(path));
                         return;
                     }
-                    new ShareFilePathLoader(activity, true, handler, file.getId()).loadShareFilePath();
+                    new ShareFilePathLoader(activity, handler, file.getId()).loadSharePath();
                 }
 
 

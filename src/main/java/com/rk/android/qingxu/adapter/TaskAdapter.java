@@ -1,5 +1,9 @@
 package com.rk.android.qingxu.adapter;
 
+import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.StoragePaths;
+import com.rk.android.library.util.ToastUtils2;
+import com.rk.android.library.util.CryptoUtil;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,16 +21,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.rk.android.library.AppConfig;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.AppUtils;
-import com.rk.android.library.util.CodecUtils;
-import com.rk.android.library.util.FileUtils;
-import com.rk.android.library.util.ToastUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.TaskInfoBean;
 import com.rk.android.qingxu.entity.ecological.Task;
 import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
 import com.rk.android.qingxu.ui.view.DownloadDialog;
 import com.rk.android.qingxu.util.AppConstants;
+import com.rk.android.qingxu.util.UserPrefs;
 import com.rk.android.qingxu.util.UserUtils;
 
 import java.io.File;
@@ -127,22 +128,22 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBean, BaseViewHolder> 
      */
     void openTask(TaskInfoBean item) {
         if (type.equals("5")) {
-            String url = "http://203.0.113.50:10004/portal/r/w?sid=" + UserUtils.getSid()
+            String url = "http://203.0.113.50:10004/portal/r/w?sid=" + UserPrefs.getLoginSid()
                     + "&cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN&processInstId=" + item.getProcessInstId() + "&taskInstId="
                     + item.getEventId() + "&openState=" + openState;
             EventBus.getDefault().post(new MessageEvent<>(1018, url, item.getTitle(), "1"));
             return;
         }
         if (type.equals("3")) {
-            if (UserUtils.getAuthorities().contains("智慧城管")) {
+            if (UserPrefs.getMenuIndex().contains("智慧城管")) {
                 try {
                     //未安装时下载安装包
-                    if (!AppUtils.isAppInstalled(activity, "com.telchina.umms")) {
-                        String apkUrl = "http://" + CodecUtils.decode(AppConfig.getProperty("login_apk_ip")) + ":"
-                                + CodecUtils.decode(AppConfig.getProperty("download_apk_port"))
+                    if (!DeviceUtils.isPackageInstalled(activity, "com.telchina.umms")) {
+                        String apkUrl = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("login_apk_ip")) + ":"
+                                + CryptoUtil.desDecrypt(AppConfig.getConfigValue("download_apk_port"))
                                 + "/download/?pathParam=umms_apk/umms.apk";
                         try {
-                            String dirPath = FileUtils.getStoragePath("/rk_air_qingxu/temp") + "/";
+                            String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/temp") + "/";
                             DownloadDialog dialog = new DownloadDialog(activity, dirPath, apkUrl);
                             dialog.show();
                             dialog.setCancelable(false);
@@ -153,7 +154,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBean, BaseViewHolder> 
                             }
                             DLManager.getInstance(activity)
                                     .dlStart(apkUrl, dirPath, "智慧城管.apk",
-                                    new ApkDownloadListener(this, dialog, "智慧城管.apk"));
+                                    new TaskDownloadListener(this, dialog, "智慧城管.apk"));
                             return;
                         } catch (Exception e) {
                             Toast.makeText(activity, "建设中", Toast.LENGTH_SHORT).show();
@@ -169,7 +170,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBean, BaseViewHolder> 
                         intent.putExtra("taskId", item.getTaskId());
                         intent.putExtra("flag_lock", "yes");
                         intent.putExtra("fromOthers", "yes");
-                        intent.putExtra("userCode", UserUtils.getUserCode());
+                        intent.putExtra("userCode", UserPrefs.getUserCode());
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.right_in, R.anim.no_move);
                         return;
@@ -179,17 +180,17 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBean, BaseViewHolder> 
                     intent.putExtra("caseMapOthers", new Gson().toJson(item.getCaseMap()));
                     intent.putExtra("caseCode", item.getCaseCode());
                     intent.putExtra("fromOthers", "yes");
-                    intent.putExtra("userCode", UserUtils.getUserCode());
+                    intent.putExtra("userCode", UserPrefs.getUserCode());
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_in, R.anim.no_move);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show("未安装应用！");
+                    ToastUtils2.show("未安装应用！");
                     return;
                 }
             }
-            ToastUtils.show("无权限");
+            ToastUtils2.show("无权限");
             return;
         }
         if (type.equals("2")) {

@@ -15,7 +15,7 @@ final class TaskDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The click forwards the row's bean to TaskAdapter.access$4900.
-        TaskAdapter.access$4900(adapter, bean);
+        // The click forwards the row's bean to TaskAdapter.openTask.
+        adapter.openTask(bean);
     }
 }

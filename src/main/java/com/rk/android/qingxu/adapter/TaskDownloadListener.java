@@ -2,7 +2,7 @@ package com.rk.android.qingxu.adapter;
 
 import android.util.Log;
 
-import com.rk.android.qingxu.ui.view.DownloadApkDialog;
+import com.rk.android.qingxu.ui.view.DownloadDialog;
 
 /**
  * Download progress is pushed into the dialog; every dialog update goes through the activity's UI
@@ -10,10 +10,10 @@ import com.rk.android.qingxu.ui.view.DownloadApkDialog;
  */
 final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
     final TaskAdapter adapter;
-    final DownloadApkDialog dialog;
+    final DownloadDialog dialog;
     final String url;
 
-    TaskDownloadListener(TaskAdapter adapter, DownloadApkDialog dialog, String url) {
+    TaskDownloadListener(TaskAdapter adapter, DownloadDialog dialog, String url) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.url = url;
@@ -38,12 +38,12 @@ final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
      */
     @Override
     public final void a() {
-        dialog.stopDownload();
+        dialog.removeTask();
     }
 
     @Override
     public final void b() {
-        dialog.stopDownload();
+        dialog.removeTask();
     }
 
     /**

@@ -19,7 +19,7 @@ final class TaskMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Runs before the new position is marked so that checkedMap ends with this row set.
-        TaskMenuAdapter.access$4900(adapter);
+        adapter.resetCheckedMap();
         adapter.checkedMap.put(holder.getAdapterPosition(), true);
         adapter.notifyDataSetChanged();
         // The position is read again at click time, so it follows rows that moved since binding.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.ui.service.unifiedvideo.VideoPlayActivity;
 
 /**

@@ -26,7 +26,7 @@ import java.util.Map;
 public class UnifiedVideoMapChildDeptAdapter extends BaseQuickAdapter<UnifiedVideoDept, BaseViewHolder> {
     private Activity activity;
     Map<Integer,Boolean> selectionStates=new HashMap<>();//用于记录单选状态
-    String name;
+    String camIndexIds;
 
 
     public UnifiedVideoMapChildDeptAdapter(Activity activity,@Nullable List<UnifiedVideoDept> data) {

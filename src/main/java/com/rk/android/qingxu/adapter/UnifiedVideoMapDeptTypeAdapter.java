@@ -29,8 +29,8 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
      * One flag for the whole adapter, so every row with children is expanded or collapsed
      * together.
      */
-    boolean expand=false;
-    String name;
+    boolean expanded=false;
+    String camIndexIds;
 
 
     public UnifiedVideoMapDeptTypeAdapter(Activity activity,@Nullable List<UnifiedVideoDept> data) {
@@ -65,7 +65,7 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
         // hidden.
         if (item.getChildren()!=null&&item.getChildren().size()!=0){
             ivRight.setVisibility(View.VISIBLE);
-            if(expand){
+            if(expanded){
                 recyclerView.setVisibility(View.VISIBLE);
             }else {
                 recyclerView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class UnifiedVideoMapVideoTypeAdapter extends BaseQuickAdapter<UnifiedVid
     private Activity activity;
     Map<Integer, Boolean> selectionStates = new HashMap<>();//用于记录单选状态
     boolean selectMode;
-    String name;
+    String camIndexIds;
 
     public UnifiedVideoMapVideoTypeAdapter(Activity activity, @Nullable List<UnifiedVideoType> data) {
         super(R.layout.unified_video_map_video_type_item, data);

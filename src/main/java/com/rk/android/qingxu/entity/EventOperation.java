@@ -18,6 +18,17 @@ public class EventOperation implements Serializable {
 	private String opinionIsMust;
 	private String buttonVal;
 
+	public EventOperation() {
+	}
+
+	/**
+	 * An operation button from a node's button string: its name and its value.
+	 */
+	public EventOperation(String buttonName, String buttonVal) {
+		setButtonName(buttonName);
+		setButtonVal(buttonVal);
+	}
+
 	/**
 	 * This null check covers instances whose setters were never called, or whose fields were
 	 * filled without going through the setters.

@@ -320,4 +320,11 @@ public class EventReportParam implements Serializable {
     public void setDeviceId(String value) {
         this.deviceId = value == null ? "" : value;
     }
+
+    // Event type of a city-parts (component) event.
+    private String partsEventType;
+
+    public void setPartsEventType(String partsEventType) {
+        this.partsEventType = partsEventType;
+    }
 }

@@ -29,4 +29,12 @@ public class OperatorInfo implements Serializable {
         this.userName = userName == null ? "" : userName;
     }
 
+    /**
+     * The name the people pickers (MaterialDialog items) show.
+     */
+    @Override
+    public String toString() {
+        return getUserName();
+    }
+
 }

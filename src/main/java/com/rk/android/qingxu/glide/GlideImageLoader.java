@@ -24,5 +24,19 @@ public final class GlideImageLoader {
                 .a(imageView);
     }
 
+    /**
+     * As loadImage, at the image's own size (the full-screen photo pages).
+     */
+    public static void loadOriginalSize(Context context, ImageView imageView, String imageUrl) {
+        if (context == null || imageView == null || TextUtils.isEmpty(imageUrl)) {
+            return;
+        }
+        ((GlideRequests) e_2.b(context))
+                .loadUrl(imageUrl)
+                .diskCacheStrategy(k.e)
+                .transitionOptions(d_2.a())
+                .sizeToOriginal()
+                .a(imageView);
+    }
 
 }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.glide;
 
+import com.rk.android.library.util.StoragePaths;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -8,7 +9,6 @@ import com.bumptech.glide.f;
 import com.bumptech.glide.load.engine.a.d;
 import com.bumptech.glide.load.engine.a.i;
 import com.bumptech.glide.load.engine.bitmap_recycle.k;
-import com.rk.android.library.util.PathUtils;
 
 public class MyAppGlideModule extends a_2 {
 
@@ -16,7 +16,7 @@ public class MyAppGlideModule extends a_2 {
     public final void a(@NonNull Context context, @NonNull f builder) {
 
         // 设置磁盘缓存目录
-        builder.a(new d(PathUtils.getDir("/rk_air_qingxu/img")));
+        builder.a(new d(StoragePaths.getStoragePath("/rk_air_qingxu/img")));
         //设置内存缓存大小
         int memoryCacheSizeBytes = (int) Runtime.getRuntime().maxMemory() / 8;  //设置为应用可用总内存的1 / 8
         // maxMemory() is narrowed to int before dividing by 8: a 256 MB heap (268435456) gives

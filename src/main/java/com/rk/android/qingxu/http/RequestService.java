@@ -663,4 +663,25 @@ public interface RequestService {
     @FormUrlEncoded
     @POST("/c/api.inlcity/getPowerCatalog")
     Call<String> getPowerCatalog(@Field("region_code") String region_code);
+
+    /*区县排名（只按区域与数据类型）*/
+    @GET("air/data/area_data_newest")
+    Call<String> getStations(@Query("areaCode") String areaCode, @Query("dataType") String dataType);
+
+    /*----------报告管理-------------*/
+    @GET("report/list_report_type")
+    Call<String> getReportType(@Query("bussType") String bussType);
+
+    @GET("report/page_reports")
+    Call<String> getReports(@Query("bussType") String bussType, @Query("type") String type, @Query("msrq") String msrq,
+                            @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("report/save_report")
+    Call<String> doSaveReport(@Field("addUser") String addUser, @Field("typeNameStart") String typeNameStart,
+                              @Field("typeNameEnd") String typeNameEnd, @Field("type") String type, @Field("file") String file,
+                              @Field("bussType") String bussType, @Field("bussTypeName") String bussTypeName);
+
+    @GET("report/delete_report")
+    Call<String> deleteReport(@Query("id") String id);
 }

@@ -245,4 +245,8 @@ public interface RequestServiceAir {
      */
     @GET("airserviceiot/air/data/list_day_data")
     Call<String> dayChartData(@Query("code") String code, @Query("month") String time);
+
+    /*防御（管控）统计*/
+    @GET("airserviceiot/air/data/list_defense")
+    Call<String> getDefense(@Query("startTime") String startTime, @Query("endTime") String endTime);
 }

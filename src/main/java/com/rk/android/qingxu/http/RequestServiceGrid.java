@@ -210,4 +210,50 @@ public interface RequestServiceGrid {
                              @Field("reasonInfo")String reasonInfo, @Field("eventXaxes")double eventXaxes,
                              @Field("eventYaxes")double eventYaxes, @Field("eventMethod")String eventMethod,
                              @Field("eventFile")String eventFile);
+
+    /*-- the forms of the calls above used by the grid screens, and their event-type and report calls --*/
+    @GET("grid/appserver/wk/operator_list")
+    Call<String> getOperatorList(@Query("wfInstanceId") String wfInstanceId, @Query("execId") String execId, @Query("buttonVal") String buttonVal);
+
+    @GET("grid/appserver/wk/operator_list_bydept")
+    Call<String> getDeptPeopleList(@Query("execId") String execId, @Query("gridId") String deptCode, @Query("buttonVal") String buttonVal);
+
+    @GET("grid/appserver/wk/operator_list_bycause")
+    Call<String> getPolluteCausePeopleList(@Query("execId") String execId, @Query("cause") String cause, @Query("buttonVal") String buttonVal);
+
+    @GET("grid/appserver/wk/operator_list_bygrid")
+    Call<String> getGridPeopleList(@Query("execId") String execId, @Query("gridId") String gridId, @Query("buttonVal") String buttonVal);
+
+    @GET("grid/appserver/event/list_event_source")
+    Call<String> getEventTypeList(@Query("projectId") String projectId);
+
+    @GET("grid/appserver/wk/list_works")
+    Call<String> getWorkList(@Query("userId") String userId, @Query("bussType") String bussType, @Query("type") Integer type,
+                             @Query("page") Integer page, @Query("pageSize") Integer pageSize);
+
+    /*我的事件*/
+    @GET("grid/appserver/event/page_my_events")
+    Call<String> getMyEvents(@Query("projectId") String projectId, @Query("userId") String userId, @Query("bussType") String bussType,
+                             @Query("keyword") String keyword, @Query("eventStatus") String eventStatus, @Query("startTime") String startTime,
+                             @Query("endTime") String endTime, @Query("page") Integer page, @Query("pageSize") Integer pageSize);
+
+    /*事件状态*/
+    @GET("grid/appserver/event/list_event_status")
+    Call<String> getEventStatus();
+
+    /*事件类型树*/
+    @GET("grid/appserver/event/event_type_tree")
+    Call<String> getEventTree(@Query("pid") String pid);
+
+    /*事件类型的下级*/
+    @GET("grid/appserver/event/event_type_detail")
+    Call<String> getEventDetail(@Query("id") String id);
+
+    /*搜索事件类型*/
+    @GET("grid/appserver/event/search_event_type")
+    Call<String> searchEventType(@Query("keyword") String keyword);
+
+    /*报告业务类型*/
+    @GET("grid/appserver/report/list_buss_type")
+    Call<String> getBussType();
 }

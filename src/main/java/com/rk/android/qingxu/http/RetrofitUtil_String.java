@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.a.a.a.a.a.a_2;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.listener.MessageCallback;
+import com.rk.android.library.listener.StatusCallback;
 import com.rk.android.library.ui.view.LoadingDialog;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
@@ -153,5 +154,27 @@ public class RetrofitUtil_String
             hideProgress();
             callBack.onMessage(null);
         }
+    }
+
+    /**
+     * Same request for the callers written against StatusCallback: its methods stand in the order
+     * of MessageCallback's, so the body goes to onFailure and a failure to onSuccess(null).
+     */
+    public void sendRequest(Call<String> call, final StatusCallback callBack)
+    {
+        sendRequest(call, new MessageCallback()
+        {
+            @Override
+            public void onMessage(String msg)
+            {
+                callBack.onSuccess(msg);
+            }
+
+            @Override
+            public void onError(String body)
+            {
+                callBack.onFailure(body);
+            }
+        });
     }
 }

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.prefs.PrefUtil;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.qingxu.entity.AwsToken;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.RequestService;
@@ -35,7 +35,7 @@ public class AwsTokenCallback implements ResponseCallBack<AwsToken> {
      */
     public void loadAwsToken() {
         try {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil<AwsToken>(null, false) {
                 }.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                         .getAwsToken(clientId, clientSecret,
@@ -63,7 +63,7 @@ public class AwsTokenCallback implements ResponseCallBack<AwsToken> {
                 UserPrefs.setLoginSid(sid);
                 EventBus.getDefault().post(new MessageEvent<>(3000, sid));
                 // 提交状态
-                new StateSubmitter(sid).submitState2();
+                new StateSubmitter(sid).submitState();
             }
         } catch (Exception e) {
             failed(null, null, null);

@@ -45,7 +45,7 @@ public class BanJieChartLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         Gson gson = new Gson();
         BanJieChart banJieChart = gson.fromJson(data.getJson(), BanJieChart.class);
         // Only a message of exactly "success" posts 7022 with the parsed chart. Any other message
@@ -53,12 +53,12 @@ public class BanJieChartLoader implements ResponseCallback {
         if (banJieChart.getMessage().equals("success")) {
             EventBus.getDefault().post(new MessageEvent<>(7022, banJieChart));
         } else {
-            onError("");
+            onFailure("");
         }
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         EventBus.getDefault().post(new MessageEvent<>(7023));
     }
 }

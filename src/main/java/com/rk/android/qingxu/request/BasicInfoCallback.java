@@ -30,7 +30,7 @@ public class BasicInfoCallback implements ResponseCallback<EseyyBasicInfoData> {
     }
 
     /**
-     * There is no network check. An exception while building or sending goes to onError.
+     * There is no network check. An exception while building or sending goes to onFailure.
      */
     public void loadBasicInfo() {
         try {
@@ -40,17 +40,17 @@ public class BasicInfoCallback implements ResponseCallback<EseyyBasicInfoData> {
                     .getBasicInfoDatas(userId, token), this, false);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(e.getMessage());
+            onFailure(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new<EseyyBasicInfoData> response) {
+    public void onSuccess(RKResponse_new<EseyyBasicInfoData> response) {
         EventBus.getDefault().post(new MessageEvent<EseyyBasicInfoData>(6064, response.getData()));
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         EventBus.getDefault().post(new MessageEvent<>(6065));
     }
 }

@@ -30,7 +30,7 @@ public class BasicInfoListCallback implements ResponseCallback<List<EseyyBasicIn
     }
 
     /**
-     * There is no network check. An exception while building or sending goes to onError.
+     * There is no network check. An exception while building or sending goes to onFailure.
      */
     public void loadBasicInfoList() {
         try {
@@ -40,17 +40,17 @@ public class BasicInfoListCallback implements ResponseCallback<List<EseyyBasicIn
                     .getBasicInfoDates(userId), this, false);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(e.getMessage());
+            onFailure(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new<List<EseyyBasicInfoData>> response) {
+    public void onSuccess(RKResponse_new<List<EseyyBasicInfoData>> response) {
         EventBus.getDefault().post(new MessageEvent<List<EseyyBasicInfoData>>(6066, response.getData()));
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         EventBus.getDefault().post(new MessageEvent<>(6067));
     }
 }

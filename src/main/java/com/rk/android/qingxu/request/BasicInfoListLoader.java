@@ -47,7 +47,7 @@ public class BasicInfoListLoader implements ResponseCallback<List<EseyyInfo>> {
             RequestService service = RequestUtil.getInstance().requestService().create(RequestService.class);
             // With no logged-in user, the user id and department id are sent as null rather than
             // skipping the request.
-            Call<RKResponse_new<List<EseyyInfo>>> resultCall = service.getBasicInfoList(this.category, this.kind,
+            Call<String> resultCall = service.getBasicInfoList(this.category, this.kind,
                     UserPrefs.getUser() == null ? null : UserPrefs.getUser().getId(),
                     UserPrefs.getUser() == null ? null : UserPrefs.getUser().getDeptId(),
                     this.scope);
@@ -56,19 +56,19 @@ public class BasicInfoListLoader implements ResponseCallback<List<EseyyInfo>> {
             e.printStackTrace();
             // Unlike the sibling loaders, this passes the exception message, so the toast shows it
             // when it is not empty.
-            onError(e.getMessage());
+            onFailure(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new<List<EseyyInfo>> data) {
+    public void onSuccess(RKResponse_new<List<EseyyInfo>> data) {
         // The typed callback receives data already parsed, so the list is posted from getData() as
         // 6050 without any Gson step.
         EventBus.getDefault().post(new MessageEvent<>(6050, data.getData()));
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         // A toast always comes before the 6051 event, and empty text falls back to the generic
         // load-failure string.
         ToastUtils2.show(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);

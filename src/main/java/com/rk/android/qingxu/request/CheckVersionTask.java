@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 
-public final class CheckVersionTask extends TimedDialogTask<Void, Void, Boolean> {
+public final class CheckVersionTask extends TimedDialogTask {
 
     @SuppressLint("StaticFieldLeak")
     private Activity activity2 = null;

@@ -32,7 +32,7 @@ public class CommandCenterDetailsCallback implements ResponseCallBack<MyEventDet
 
     public void requestCommandCenterDetails() {
         try {
-            Call<RKResponse<MyEventDetails>> call = RequestUtil.getInstance().requestService().create(RequestService.class).getCommandCenterDetails(commandCenterId);
+            Call<String> call = RequestUtil.getInstance().requestService().create(RequestService.class).getCommandCenterDetails(commandCenterId);
             new RetrofitUtil<MyEventDetails>(activity, showProgress) {
             }.sendRequest(call, this);
         } catch (Exception e) {

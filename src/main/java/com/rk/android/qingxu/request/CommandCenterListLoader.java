@@ -48,11 +48,11 @@ public class CommandCenterListLoader implements ResponseCallback {
 
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         Log.e("TAG","responseData = "+response);
         CommandCenter commandCenterList;
         // Gson returns null for null or empty JSON and that null is posted; malformed JSON throws
-        // out of onResponse.
+        // out of onSuccess.
         commandCenterList = new Gson().fromJson(response.getJson(), CommandCenter.class);
         EventBus.getDefault().post(new MessageEvent<>(7024, commandCenterList));
 
@@ -62,7 +62,7 @@ public class CommandCenterListLoader implements ResponseCallback {
      * Failures are ignored, so subscribers to 7024 get nothing when the request fails.
      */
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
 
     }
 }

@@ -49,11 +49,11 @@ public class CommandCenterListOrPaiFaLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse( RKResponse_new response) {
+    public void onSuccess( RKResponse_new response) {
         if (isPaiFaRecord) {
             CommandCenterPaiFa commandCenterList;
             // Gson returns null for null or empty JSON, and that null is posted. Malformed JSON
-            // throws JsonSyntaxException out of onResponse.
+            // throws JsonSyntaxException out of onSuccess.
             commandCenterList = new Gson().fromJson(response.getJson(), CommandCenterPaiFa.class);
             EventBus.getDefault().post(new MessageEvent<>(7026, commandCenterList));
         } else {
@@ -66,7 +66,7 @@ public class CommandCenterListOrPaiFaLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         EventBus.getDefault().post(new MessageEvent<>(7013));
     }
 }

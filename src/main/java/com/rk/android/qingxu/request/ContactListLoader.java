@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
@@ -41,7 +41,7 @@ public class ContactListLoader implements ResponseCallBack{
      */
     public void loadContacts() {
         try {
-            if (NetworkUtil.isConnected()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 RetrofitUtil<String> retrofitUtil = new RetrofitUtil<>(this.activity, this.showLoading);
                 RequestService service = RequestUtil.getInstance().requestService().create(RequestService.class);
                 Call<String> resultCall = service.contactList(this.keyword);

@@ -66,7 +66,7 @@ public final class ContactListTask implements ResponseCallBack {
 
         // The target type comes from ContactListType, but result is held as a raw MsgListResult,
         // so its payload is posted without a type check.
-        Type type = new ContactListType().getType();
+        Type type = new ContactListType(this).getType();
 
         MsgListResult result = new Gson().fromJson(responseData.getVal(), type);
 

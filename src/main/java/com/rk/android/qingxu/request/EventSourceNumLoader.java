@@ -45,7 +45,7 @@ public class EventSourceNumLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         Gson gson = new Gson();
         EventSourceNum eventSourceNum = gson.fromJson(data.getJson(), EventSourceNum.class);
         // Only a message of exactly "success" posts 7020 with the parsed object. Any other message
@@ -53,12 +53,12 @@ public class EventSourceNumLoader implements ResponseCallback {
         if (eventSourceNum.getMessage().equals("success")) {
             EventBus.getDefault().post(new MessageEvent<>(7020, eventSourceNum));
         } else {
-            onError("");
+            onFailure("");
         }
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         EventBus.getDefault().post(new MessageEvent<>(7021));
     }
 }

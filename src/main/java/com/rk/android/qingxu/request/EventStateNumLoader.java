@@ -54,21 +54,21 @@ public class EventStateNumLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         Gson gson = new Gson();
         EventStateNum eventStateNum = gson.fromJson(response.getJson(), EventStateNum.class);
 
         // Only an exact, case-sensitive "success" message counts as success. Any other message
-        // goes through onError.
+        // goes through onFailure.
         if (eventStateNum.getMessage().equals("success")) {
             EventBus.getDefault().post(new MessageEvent<Object>(7018, eventStateNum));
         } else {
-            onError("");
+            onFailure("");
         }
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         // The message argument is ignored. Subscribers only learn that loading failed.
         EventBus.getDefault().post(new MessageEvent<Object>(7019));
     }

@@ -54,21 +54,21 @@ public class EventStatisticsNumLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         Gson gson = new Gson();
         EventStatisticsNum eventStatisticsNum = gson.fromJson(response.getJson(), EventStatisticsNum.class);
 
         // Only an exact, case-sensitive "success" message counts as success. Any other message
-        // goes through onError.
+        // goes through onFailure.
         if (eventStatisticsNum.getMessage().equals("success")) {
             EventBus.getDefault().post(new MessageEvent<Object>(7016, eventStatisticsNum));
         } else {
-            onError("");
+            onFailure("");
         }
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         // The message argument is ignored. Subscribers only learn that loading failed.
         EventBus.getDefault().post(new MessageEvent<Object>(7017));
     }

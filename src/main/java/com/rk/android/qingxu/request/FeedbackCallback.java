@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.entity.Feedback;
 import com.rk.android.qingxu.entity.MsgResult;
@@ -34,7 +34,7 @@ public class FeedbackCallback implements ResponseCallBack {
 
     public void submitFeedback() {
         try {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil(activity, showLoading
                 ).sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                         .saveFeedback(com.rk.android.library.util.ParamUtil.toParams(feedback)), this);

@@ -60,7 +60,7 @@ public final class FeedbackSubmitter implements ResponseCallBack{
                         params.put("model." + field.getName(), field.get(feedback).toString());
                     }
                 }
-                Call<RKResponse<String>> call = requestService.saveFeedback(params);
+                Call<String> call = requestService.saveFeedback(params);
                 retrofitUtil.sendRequest(call, this);
             } else {
                 failed(null, "网络暂时无法链接", null);

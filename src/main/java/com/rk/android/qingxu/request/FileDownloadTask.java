@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.Logger;
 import android.text.TextUtils;
 
 import com.rk.android.library.task.TimedProgressTask;
-import com.rk.android.library.util.LogUtils2;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.ResponseCallBack;
 
@@ -74,7 +74,7 @@ public class FileDownloadTask extends TimedProgressTask {
             while ((len = is.read(buf)) != -1) {
                 os.write(buf, 0, len);
                 current += len;
-                LogUtils2.logDebug("文件保存进度: " + current + " of " + total);
+                Logger.debug("文件保存进度: " + current + " of " + total);
             }
             os.flush();
             return true;

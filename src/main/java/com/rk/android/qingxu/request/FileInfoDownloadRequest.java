@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.LogUtils2;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -66,7 +66,7 @@ public class FileInfoDownloadRequest implements ResponseCallBack {
 			}
 
 			// 判断网络
-			if (NetworkUtil.isConnected()) {
+			if (AndroidUtil.isNetworkAvailable()) {
 
 				// An empty url or savePath returns silently: no event, no toast.
 				if (TextUtils.isEmpty(url) || TextUtils.isEmpty(savePath))
@@ -101,7 +101,7 @@ public class FileInfoDownloadRequest implements ResponseCallBack {
 		EventBus.getDefault().post(new MessageEvent(failCode));
 		ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
 		// The same text is toasted and logged.
-		LogUtils2.log(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
+		Logger.info(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Same save as StreamSaveTask. The target comes either from an explicit path and name or from a
  * FileInfoEntity.
  */
-public final class FileInfoSaveTask extends TimedDialogTask<Void, Void, Boolean> {
+public final class FileInfoSaveTask extends TimedDialogTask {
     private ResponseBody body;
     private String dirPath;
     private String fileName;

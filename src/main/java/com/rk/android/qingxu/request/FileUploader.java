@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.LogUtils2;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.PicEntity;
@@ -73,7 +73,7 @@ public class FileUploader {
 
         try {
             // With no network nothing is posted or shown, so subscribers get no event.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 List<MultipartBody.Part> fileParts = buildMultipartParts(this.pics);
 
                 // When no usable file remains, eventType is posted at once without data.
@@ -96,7 +96,7 @@ public class FileUploader {
                             // Failure only shows a toast and logs. No event is posted, so waiting
                             // subscribers are not notified.
                             ToastUtils2.showToast(TextUtils.isEmpty(msg) ? FileUploader.this.activity.getString(R.string.error_file_upload) : msg);
-                            LogUtils2.logError(TextUtils.isEmpty(msg) ? FileUploader.this.activity.getString(R.string.error_file_upload) : msg);
+                            Logger.error(TextUtils.isEmpty(msg) ? FileUploader.this.activity.getString(R.string.error_file_upload) : msg);
                         }
 
                         @Override

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.FileUtils;
 import android.app.Activity;
 
 import com.rk.android.library.task.TimedDialogTask;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.FileUtil;
 import com.rk.android.library.util.Logger;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Yields one path per input, in order. Files up to 1 MB keep their path; larger ones get a
  * compressed copy in the temp directory. The list is posted with event 1013.
  */
-public final class ImageCompressTask extends TimedDialogTask<Void, Void, Boolean> {
+public final class ImageCompressTask extends TimedDialogTask {
     private List<String> compressedPaths = new ArrayList<>();
     private List<String> filePaths;
     private int eventCode;
@@ -81,7 +81,7 @@ public final class ImageCompressTask extends TimedDialogTask<Void, Void, Boolean
             result = false;
 
             // 处理出现异常时，删除临时目录
-            FileUtil.deleteDirectory(UserPrefs.getAppPathTemp());
+            FileUtils.deleteDirectory(UserPrefs.getAppPathTemp());
         }
 
         return result;
@@ -105,6 +105,6 @@ public final class ImageCompressTask extends TimedDialogTask<Void, Void, Boolean
         super.onCancelled();
 
         // 取消时删除临时目录
-        FileUtil.deleteDirectory(UserPrefs.getAppPathTemp());
+        FileUtils.deleteDirectory(UserPrefs.getAppPathTemp());
     }
 }

@@ -40,17 +40,17 @@ public class InvestInfoSubmitter implements ResponseCallback {
             retrofitUtil.sendRequest(resultCall, this, false);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         EventBus.getDefault().post(new MessageEvent<>(6060));
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
         // Failure only shows a toast and posts no event, so listeners waiting on 6060 hear
         // nothing.
         ToastUtils2.show("上报失败");

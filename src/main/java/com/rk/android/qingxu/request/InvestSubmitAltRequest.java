@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 
 import com.rk.android.library.listener.ResponseCallback;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.RKResponse_new;
 import com.rk.android.library.http.RetrofitUtil;
-import com.rk.android.library.util.ToastUtil;
 import com.rk.android.qingxu.entity.EseyyBasicInfoData;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;
@@ -39,13 +39,13 @@ public class InvestSubmitAltRequest implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // A send exception takes the same path as a server failure and shows the same toast.
-            onError(null);
+            onFailure(null);
         }
     }
 
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         EventBus.getDefault().post(new MessageEvent<>(6075));
 
     }
@@ -54,7 +54,7 @@ public class InvestSubmitAltRequest implements ResponseCallback {
      * msg is ignored; every failure shows the same fixed text.
      */
     @Override
-    public void onError(String msg) {
-        ToastUtil.showToast("提交失败");
+    public void onFailure(String msg) {
+        ToastUtils2.showToast("提交失败");
     }
 }

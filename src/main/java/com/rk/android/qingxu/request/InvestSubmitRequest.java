@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 
 import com.rk.android.library.listener.ResponseCallback;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.RKResponse_new;
 import com.rk.android.library.http.RetrofitUtil;
-import com.rk.android.library.util.ToastUtil;
 import com.rk.android.qingxu.entity.EseyyBasicInfoData;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;
@@ -38,13 +38,13 @@ public class InvestSubmitRequest implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // A send exception takes the same path as a server failure and shows the same toast.
-            onError(null);
+            onFailure(null);
         }
     }
 
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         EventBus.getDefault().post(new MessageEvent<>(6059));
 
     }
@@ -53,7 +53,7 @@ public class InvestSubmitRequest implements ResponseCallback {
      * msg is ignored; every failure shows the same fixed text.
      */
     @Override
-    public void onError(String msg) {
-        ToastUtil.showToast("上报失败");
+    public void onFailure(String msg) {
+        ToastUtils2.showToast("上报失败");
     }
 }

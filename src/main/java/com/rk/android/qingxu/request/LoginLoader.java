@@ -54,7 +54,7 @@ public final class LoginLoader implements ResponseCallBack {
         try {
             if (AndroidUtil.isNetworkAvailable()) {
                 RetrofitUtil<UserMenu> retrofitUtil = new RetrofitUtil<>(activity, showLoading);
-                Call<RKResponse<UserMenu>> call = RequestUtil.getInstance().requestService().create(RequestService.class)
+                Call<String> call = RequestUtil.getInstance().requestService().create(RequestService.class)
                         .login(username, password, activity.getPackageName());
                 retrofitUtil.sendRequest(call, this);
             } else {

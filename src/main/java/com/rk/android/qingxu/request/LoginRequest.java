@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Menu;
@@ -45,7 +45,7 @@ public class LoginRequest implements ResponseCallBack {
 	 */
 	public void login2() {
 		try {
-			if (NetworkUtil.isConnected()) {
+			if (AndroidUtil.isNetworkAvailable()) {
 				RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showDialog);
 				retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
 								.login(username, password, activity.getPackageName()),

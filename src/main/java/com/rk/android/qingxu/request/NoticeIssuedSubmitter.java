@@ -38,7 +38,7 @@ public final class NoticeIssuedSubmitter implements ResponseCallBack {
         try {
             RetrofitUtil<String> retrofitUtil = new RetrofitUtil<>(activity, showLoading);
             RequestService requestService = RequestUtil.getInstance().requestService().create(RequestService.class);
-            Call<RKResponse<String>> call = requestService.addNoticeIssued(notice.getTitle(), notice.getContent(), notice.getType(), notice.getAttachment(), notice.getFlag(), notice.getReleaseType());
+            Call<String> call = requestService.addNoticeIssued(notice.getTitle(), notice.getContent(), notice.getType(), notice.getAttachment(), notice.getFlag(), notice.getReleaseType());
             retrofitUtil.sendRequest(call, this);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -50,7 +50,7 @@ public final class NoticeListLoader implements ResponseCallBack {
             if (AndroidUtil.isNetworkAvailable()) {
                 RetrofitUtil_Result<List<Notice>> retrofitUtil = new NoticeListRequest(this, activity, showLoading);
                 RequestService requestService = RequestUtil.getInstance().requestService().create(RequestService.class);
-                Call<RKResponse<List<Notice>>> call = requestService.noticeList(userId, noticeType);
+                Call<String> call = requestService.noticeList(userId, noticeType);
                 retrofitUtil.sendRequest(call, this);
             } else {
                 showError("网络暂时无法链接");

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.http.RKResponse;
@@ -48,7 +48,7 @@ public class OnlineStatCallback implements ResponseCallBack<String> {
 
     public void loadOnlineStats() {
         try {
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil<>(activity, showLoading).sendRequest(
                         RequestUtil.getInstance().requestService().create(RequestService.class)
                                 .onlineTj(startDate, endDate), this);

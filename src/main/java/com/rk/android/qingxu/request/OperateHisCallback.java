@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgListResult;
@@ -41,7 +41,7 @@ public class OperateHisCallback implements ResponseCallBack {
         try {
             // Without network, the offline text comes from a string resource, so activity must not
             // be null.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil(activity, showLoading
                 ).sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                         .operateHis(userId, token, this.type), this);

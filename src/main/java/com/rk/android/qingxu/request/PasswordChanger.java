@@ -41,7 +41,7 @@ public final class PasswordChanger implements ResponseCallBack{
         try {
             RetrofitUtil retrofitUtil = new PasswordChangeRequest(this, activity, showLoading);
             RequestService requestService = RequestUtil.getInstance().requestService().create(RequestService.class);
-            Call<RKResponse<ModifyInfo>> call = requestService.modifyPwd(UserPrefs.getUserName(), newPassword);
+            Call<String> call = requestService.modifyPwd(UserPrefs.getUserName(), newPassword);
             retrofitUtil.sendRequest(call, this);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -34,7 +34,7 @@ public class ProcedureCallback implements DataCallback<List<Formalities>> {
 
     /**
      * There is no network check. An exception while building or sending is reported through
-     * onError with its message.
+     * onFailure with its message.
      */
     public void loadProcedure() {
         try {
@@ -44,18 +44,18 @@ public class ProcedureCallback implements DataCallback<List<Formalities>> {
                     .getProcedure(procedureId), this);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(e.getMessage());
+            onFailure(e.getMessage());
         }
     }
 
     @Override
-    public void onDataResult(DataResult_<List<Formalities>> dataResult) {
+    public void onSuccess(DataResult_<List<Formalities>> dataResult) {
         List<Formalities> list = dataResult.getData();
         EventBus.getDefault().post(new MessageEvent<List<Formalities>>(6078, list));
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         EventBus.getDefault().post(new MessageEvent<>(6079));
         ToastUtils2.show(TextUtils.isEmpty(error) ? activity.getString(R.string.str_server_error) : error);
     }

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.ToastUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.BaGrid;
 import com.rk.android.qingxu.http.RequestServiceGrid;
@@ -39,7 +39,7 @@ public class PublicGridLoader {
             new RetrofitUtil_Data<List<BaGrid>>(activity, showProgress) {
                 @Override
                 public void failed(String errorMsg) {
-                    ToastUtil.showToast("获取区域失败");
+                    ToastUtils2.showToast("获取区域失败");
                     EventBus.getDefault().post(new MessageEvent<>(2015));
                 }
 

@@ -42,7 +42,7 @@ public final class RegisterSubmitter implements ResponseCallBack{
     public final void submitRegister() {
         try {
             RetrofitUtil<Object> retrofitUtil = new RetrofitUtil<>(activity, showLoading);
-            Call<RKResponse<Object>> call = RequestUtil.getInstance().requestService().create(RequestService.class)
+            Call<String> call = RequestUtil.getInstance().requestService().create(RequestService.class)
                     .register(registerParams);
             retrofitUtil.sendRequest(call, this);
         } catch (Exception e) {

@@ -40,17 +40,17 @@ public class ReportFormFileLoader implements ResponseCallback {
             new RetrofitUtil<>(activity, showProgress).sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
 
     @Override
-    public void onResponse( RKResponse_new rkResponse) {
+    public void onSuccess( RKResponse_new rkResponse) {
         ReportFormFile reportFormFile = new Gson().fromJson(rkResponse.getJson(), ReportFormFile.class);
         // Gson returns null for null or empty JSON; that case is handled as a failure.
         if (reportFormFile == null) {
-            onError("");
+            onFailure("");
             return;
         }
         // Without a handler the parsed result is dropped.
@@ -64,7 +64,7 @@ public class ReportFormFileLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         // Without a handler failures are dropped as well.
         if (null == handler) {
             return;

@@ -43,12 +43,12 @@ public class ReportFormLoader implements ResponseCallback{
             retrofitUtil.sendRequest(resultCall, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         Gson gson = new Gson();
         ReportForm[] reportForms = gson.fromJson(data.getJson(), ReportForm[].class);
         ArrayList<ReportForm> lstReportForm = new ArrayList<>(Arrays.asList(reportForms));
@@ -62,7 +62,7 @@ public class ReportFormLoader implements ResponseCallback{
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
 
         if (this.handler == null) return;
         Message message = new Message();

@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.Logger;
 import android.text.TextUtils;
 
 import com.rk.android.library.task.TimedProgressTask;
-import com.rk.android.library.util.LogUtil;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.ResponseCallBack;
@@ -75,7 +75,7 @@ public class ResponseBodySaveTask extends TimedProgressTask {
                     fos.write(buf, 0, len);
                     total += len;
 
-                    LogUtil.logDebug("文件保存进度: " + total + " of " + contentLength);
+                    Logger.debug("文件保存进度: " + total + " of " + contentLength);
                 }
                 fos.flush();
                 return true;
@@ -129,7 +129,7 @@ public class ResponseBodySaveTask extends TimedProgressTask {
                     fos.write(buf, 0, len);
                     total += len;
 
-                    LogUtil.logDebug("文件保存进度: " + total + " of " + contentLength);
+                    Logger.debug("文件保存进度: " + total + " of " + contentLength);
                 }
                 fos.flush();
                 return true;

@@ -41,17 +41,17 @@ public class ShareFileSearchLoader implements ResponseCallback {
             retrofitUtil.sendRequest(resultCall, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         Gson gson = new Gson();
         ShareFileInfo fileInfo = gson.fromJson(data.getJson(), ShareFileInfo.class);
         // Gson returns null for an empty body, and that counts as a failure.
         if (fileInfo == null) {
-            onError("");
+            onFailure("");
             return;
         }
         if (this.handler == null) return;
@@ -62,7 +62,7 @@ public class ShareFileSearchLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
 
         if (this.handler == null) return;
         Message message = new Message();

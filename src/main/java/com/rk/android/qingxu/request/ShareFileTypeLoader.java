@@ -41,12 +41,12 @@ public class ShareFileTypeLoader implements ResponseCallback {
             retrofitUtil.sendRequest(resultCall, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new data) {
+    public void onSuccess(RKResponse_new data) {
         Gson gson = new Gson();
         ShareFileType[] shareFileType = gson.fromJson(data.getJson(), ShareFileType[].class);
         ArrayList<ShareFileType> lstReportForm = new ArrayList<>(Arrays.asList(shareFileType));
@@ -60,7 +60,7 @@ public class ShareFileTypeLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errorInfo) {
+    public void onFailure(String errorInfo) {
 
         if (this.handler == null) return;
         Message message = new Message();

@@ -35,7 +35,7 @@ public class SidFetcher implements ResponseCallback {
 
     /**
      * Credentials come from UserPrefs. An exception while building or sending the request is still
-     * reported to the handler through onError.
+     * reported to the handler through onFailure.
      */
     public void requestSid() {
         try {
@@ -45,7 +45,7 @@ public class SidFetcher implements ResponseCallback {
                             .getSid(UserPrefs.getUserName(), UserPrefs.getPassword()), this, true);
         } catch (Exception ex) {
             ex.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
@@ -53,19 +53,19 @@ public class SidFetcher implements ResponseCallback {
      * 请求回调
      */
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         Gson gson = new Gson();
         SidResult sidResult = gson.fromJson(response.getJson(), SidResult.class);
 
         // A null parse result counts as failure, so the handler always hears back once a response
         // arrives.
         if (sidResult == null) {
-            onError("");
+            onFailure("");
             return;
         }
 
         if (handler == null) {
-            onError("");
+            onFailure("");
             return;
         }
 
@@ -74,7 +74,7 @@ public class SidFetcher implements ResponseCallback {
         // An empty sid is treated as failure. The sid is stored in UserPrefs before the handler is
         // told, so its receiver can read it.
         if(TextUtils.isEmpty(sid)){
-            onError("");
+            onFailure("");
         }else{
             UserPrefs.setSid(sid);
             Message msg = new Message();
@@ -84,7 +84,7 @@ public class SidFetcher implements ResponseCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         if (handler == null) return;
         Message msg = new Message();
         msg.what = 6007;

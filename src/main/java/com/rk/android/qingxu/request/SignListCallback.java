@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -7,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.PageInfo;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgResult;
@@ -56,7 +56,7 @@ public class SignListCallback implements ResponseCallBack {
         try {
             // Without a network the request is skipped, and the connectivity error is shown and
             // posted as a normal failure.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil<>(activity, showDialog)
                         .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                                 .signList(sid, pageNum, 10), this);

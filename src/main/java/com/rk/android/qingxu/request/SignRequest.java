@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 
 import com.baidu.location.BDLocation;
@@ -7,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.LocationHelper;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgResult;
@@ -44,12 +44,12 @@ public class SignRequest implements ResponseCallBack {
 	 */
 	public void sendSign() {
 		try {
-			if (NetworkUtil.isConnected()) {
+			if (AndroidUtil.isNetworkAvailable()) {
 
 				RetrofitUtil retrofitUtil = new RetrofitUtil(activity, showDialog);
 				retrofitUtil.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
 								.doSign(UserPrefs.getUser().getId(),
-										LocationHelper.stripCountryName(location.getAddrStr()),
+										LocationHelper.stripCountry(location.getAddrStr()),
 										location.getLatitude(), location.getLongitude()),
 						this);
 			} else {

@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgResult;
 import com.rk.android.qingxu.entity.SignState;
@@ -47,7 +47,7 @@ public class SignStateCallback implements ResponseCallBack {
         try {
             // The user id comes from UserPrefs. An exception here, including one raised while
             // reading the user, is reported through failed.
-            if (NetworkUtil.isNetworkAvailable()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 new RetrofitUtil<>(activity, showDialog)
                         .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                                 .signState(UserPrefs.getUser().getId()), this);

@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.ResponseCallBack;
 import com.rk.android.qingxu.http.RetrofitUtil;
 import com.rk.android.qingxu.util.UserPrefs;
-import com.rk.android.library.util.NetworkUtil;
 
 import retrofit2.Call;
 
@@ -29,7 +29,7 @@ public class StateSubmitter implements ResponseCallBack {
      */
     public void submitState() {
         try {
-            if (NetworkUtil.isConnected()) {
+            if (AndroidUtil.isNetworkAvailable()) {
                 // There is no activity and no loading indicator, so this can run without a screen.
                 RetrofitUtil<String> retrofitUtil = new RetrofitUtil<>(null, false);
                 RequestService service = RequestUtil.getInstance().requestService().create(RequestService.class);

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  * Saves a response body to dirPath/fileName in computeResult, then reports through the callback in
  * handleResult.
  */
-public final class StreamSaveTask extends TimedDialogTask<Void, Void, Boolean> {
+public final class StreamSaveTask extends TimedDialogTask {
     private ResponseBody body;
     private String dirPath;
     private String fileName;

@@ -38,7 +38,7 @@ public final class AirWarnLevel32Loader implements ResponseCallback{
         try {
             RequestServiceAir service = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class);
-            Call<RKResponse_new> call = service.warnList(3,2);
+            Call<String> call = service.warnList(3,2);
             RetrofitUtil<RKResponse_new> retrofitUtil = new RetrofitUtil<>(activity,showDialog);
             retrofitUtil.sendRequest(call,this,true);
         }

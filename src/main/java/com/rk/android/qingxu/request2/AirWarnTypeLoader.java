@@ -39,7 +39,7 @@ public final class AirWarnTypeLoader implements ResponseCallback{
             RequestServiceAir service = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class);
             // The query values are fixed, so every instance requests the same list.
-            Call<RKResponse_new> call = service.warnList1("3,4,7,8",6);
+            Call<String> call = service.warnList1("3,4,7,8",6);
             RetrofitUtil<RKResponse_new> retrofitUtil = new RetrofitUtil<>(activity,showDialog);
             retrofitUtil.sendRequest(call,this,true);
         }

@@ -38,7 +38,7 @@ public final class AllListTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).allList(UserPrefs.getMobile());
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

@@ -37,7 +37,7 @@ public final class AqiInfoTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).aqiInfo(param, "");
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

@@ -38,7 +38,7 @@ public final class DetailYcTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceYc.class).detailYc(param);
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

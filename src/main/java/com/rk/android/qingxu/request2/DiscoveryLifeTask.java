@@ -44,12 +44,12 @@ public final class DiscoveryLifeTask extends TimedAsyncTask {
     private String errorMessage;
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Boolean doInBackground(Object[] params) {
         return doWork();
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    protected final void onPostExecute(Boolean result) {
         // The cast is safe in practice because every path in doWork returns a non-null Boolean.
         onFinished((Boolean) result);
     }

@@ -40,12 +40,12 @@ public final class DiscoveryLifeTask2 extends TimedAsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Boolean doInBackground(Object[] params) {
         return doWork();
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
         onFinished((Boolean) result);
     }
 

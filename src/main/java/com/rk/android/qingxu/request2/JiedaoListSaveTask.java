@@ -45,11 +45,11 @@ public final class JiedaoListSaveTask implements QuotaResponseCallBack {
      */
     public final void save() {
         try {
-            String phone = UserPrefs.getPhone();
+            String phone = UserPrefs.getMobile();
 
             Retrofit retrofit2 = RequestUtil.getInstance().requestRetrofitReportForm();
             RequestService service = retrofit2.create(RequestService.class);
-            Call<RKResponse> request = service.saveListJiedao(code, phone);
+            Call<String> request = service.saveListJiedao(code, phone);
 
             QuotaRetrofitUtil retrofit = new QuotaRetrofitUtil(activity, showDialog);
             retrofit.sendRequest(request, this);

@@ -11,6 +11,8 @@ import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
+import com.rk.android.qingxu.http.RequestService;
+import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.RetrofitUtil_String;
 
 import java.util.ArrayList;
@@ -51,7 +53,8 @@ public final class MapPointInfoTask implements MessageCallback {
         try {
             RetrofitUtil_String util = new RetrofitUtil_String(activity, showLoading);
 
-            util.sendRequest(null, this);
+            util.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
+                    .getPollutionData(pointName, pointCode, Integer.valueOf(pointType)), this);
         } catch (Exception e) {
             a_2.a(e);
             onMessage(null);

@@ -41,7 +41,7 @@ public final class ParamXzListTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).paramXZList();
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

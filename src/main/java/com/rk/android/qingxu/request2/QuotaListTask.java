@@ -55,7 +55,7 @@ public final class QuotaListTask implements QuotaResponseCallBack {
 
             // The role is read from UserPrefs at request time and sent with the query, so results
             // follow the current role.
-            String role = UserPrefs.getRole();
+            String role = UserPrefs.getUserRole();
 
             // This uses the report-form Retrofit instance, not the default requestService.
             util.sendRequest(RequestUtil.getInstance().requestRetrofitReportForm()

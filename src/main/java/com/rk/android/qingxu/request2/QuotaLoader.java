@@ -49,11 +49,11 @@ public final class QuotaLoader implements QuotaResponseCallBack {
             // department. Other users are filtered by their own department name.
             if ("ADMIN_QU".equals(UserPrefs.getUserRole())||"ADMIN_ZW".equals(UserPrefs.getUserRole())) { //如果是管理员
                 RequestService requestService = RequestUtil.getInstance().requestRetrofitReportForm().create(RequestService.class);
-                Call<RKResponse> call = requestService.getQuotaList(regionId,"",UserPrefs.getUserCode());
+                Call<String> call = requestService.getQuotaList(regionId,"",UserPrefs.getUserCode());
                 retrofitUtil.sendRequest(call, this);
             }else { //其他用户按部门查询
                 RequestService requestService = RequestUtil.getInstance().requestRetrofitReportForm().create(RequestService.class);
-                Call<RKResponse> call = requestService.getQuotaList(regionId, UserPrefs.getUserDeptName(),UserPrefs.getUserCode());
+                Call<String> call = requestService.getQuotaList(regionId, UserPrefs.getUserDeptName(),UserPrefs.getUserCode());
                 retrofitUtil.sendRequest(call, this);
 
             }

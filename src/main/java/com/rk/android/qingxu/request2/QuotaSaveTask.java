@@ -48,11 +48,11 @@ public final class QuotaSaveTask implements QuotaResponseCallBack {
      */
     public final void save() {
         try {
-            String phone = UserPrefs.getPhone();
+            String phone = UserPrefs.getMobile();
 
             Retrofit retrofit2 = RequestUtil.getInstance().requestRetrofitReportForm();
             RequestService service = retrofit2.create(RequestService.class);
-            Call<RKResponse> request = service.saveQuotaList(code, phone);
+            Call<String> request = service.saveQuotaList(code, phone);
 
             QuotaRetrofitUtil retrofit = new QuotaRetrofitUtil(activity, showDialog);
             retrofit.sendRequest(request, this);

@@ -45,7 +45,7 @@ public final class TaskInfoLoader implements ResponseCallback{
             RetrofitUtil<RKResponse_new> retrofitUtil = new RetrofitUtil<>(activity,showDialog);
             keyword = "";
             RequestServiceGrid requestService = RequestUtil.getInstance().requestService().create(RequestServiceGrid.class);
-            Call<RKResponse_new> call = requestService.getEventMapData(UserPrefs.getUserId(),"6df7ed231c3344bda763389e152c8261");
+            Call<String> call = requestService.getEventMapData(UserPrefs.getUserId(),"6df7ed231c3344bda763389e152c8261");
             retrofitUtil.sendRequest(call,this,true);
         }
         catch (Exception ex) {

@@ -48,7 +48,7 @@ public final class WuRanListTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).getWuRanList(UserPrefs.getMobile(),type,areaCode,"140121");
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public final class XzJyzListTask implements ResponseCallback {
      */
     public final void load() {
         try {
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).xzJyzList(param);
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

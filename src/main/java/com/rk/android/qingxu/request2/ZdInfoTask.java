@@ -47,7 +47,7 @@ public final class ZdInfoTask implements ResponseCallback {
             // tasks.
             if (!paged)
                 page = 1;
-            Call<RKResponse_new> call = RequestUtil.getInstance().requestService()
+            Call<String> call = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).zdInfo(String.valueOf(page), "");
             new RetrofitUtil<RKResponse_new>(activity, showLoading).sendRequest(call, this, true);
 

@@ -42,7 +42,7 @@ public final class ZhanDianLoader implements ResponseCallback{
         try {
             RequestServiceAir service = RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class);
-            Call<RKResponse_new> call = service.jyzListByUser(UserPrefs.getMobile());
+            Call<String> call = service.jyzListByUser(UserPrefs.getMobile());
             RetrofitUtil<RKResponse_new> retrofitUtil = new RetrofitUtil<>(activity,showDialog);
             retrofitUtil.sendRequest(call,this,true);
         }

@@ -42,11 +42,21 @@ public abstract class BaseActivity extends RKBaseActivity {
     protected int pageSize = 10;
 
 
-    protected abstract void initViews(); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的控件
+    protected void initViews() { //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的控件
+        initView();
+    }
+
+    protected void initView() {
+    }
 
     protected abstract void initData(); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己的数据
 
-    protected abstract void initListeners(); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的监听事件
+    protected void initListeners() { //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的监听事件
+        unregisterUiReceiver();
+    }
+
+    protected void unregisterUiReceiver() {
+    }
 
     protected abstract void handleMessageEvent(MessageEvent me);
 
@@ -117,6 +127,18 @@ public abstract class BaseActivity extends RKBaseActivity {
     @Override
     public void finishWithSlideOut() {
         super.finishWithSlideOut();
+    }
+
+    public void openActivity(Class<?> target, Intent intent) {
+        launchIntentForResult(target, intent, 0);
+    }
+
+    public void startActivityWithIntent(Class<?> target, Intent intent) {
+        launchIntentForResult(target, intent, 0);
+    }
+
+    public void startActivityWithResult(Class<?> target, Intent intent, int requestCode) {
+        launchIntentForResult(target, intent, requestCode);
     }
 
     /**
@@ -195,7 +217,7 @@ public abstract class BaseActivity extends RKBaseActivity {
 
     BroadcastReceiver loginReceiver = new CodeBroadcastReceiver(this);
     private LoadingDialog loadingDialog = null;
-    UiHandler handler = new UiHandler();
+    Handler handler = new UiHandler();
 
     private void dismissLoadingDialog() {
         try {
@@ -226,7 +248,11 @@ public abstract class BaseActivity extends RKBaseActivity {
     void startHkLogin(String address) {
         servAddress = address;
         servInfo = new ServInfo();
-        new Thread(new HkLoginRunnable(this)).start();
+        new Thread(new HikvisionLoginRunnable(this)).start();
+    }
+
+    void handleCode(String code) {
+        startHkLogin(code);
     }
 
 

@@ -47,18 +47,46 @@ public abstract class BaseFragment extends Fragment {
         activity = (Activity) context;
     }
 
-    protected abstract View createView(LayoutInflater layoutInflater, ViewGroup container); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的控件
+    protected View createView(LayoutInflater layoutInflater, ViewGroup container) { //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的控件
+        return createContentView(layoutInflater, container);
+    }
 
-    protected abstract void initViews();
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
 
-    protected abstract void handleMessageEvent(MessageEvent me);
+    protected void initViews() {
+        initViews(rootView);
+        initListener();
+    }
+
+    protected void initViews(View view) {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void handleMessageEvent(MessageEvent me) {
+        onMessageEvent(me);
+    }
+
+    protected void onMessageEvent(MessageEvent me) {
+    }
 
     protected void onUserVisibilityChanged(boolean isVisible) {
+        onVisibilityChanged(isVisible);
+    }
+
+    protected void onVisibilityChanged(boolean visible) {
+    }
+
+    protected void onUserVisible(boolean isFirstVisible) {
     }
 
     protected abstract void initData(); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己的数据
 
-    protected abstract void initListeners(); //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的监听事件
+    protected void initListeners() { //这个是抽象类，下面定义了该方法，可以在子类（子布局）上重写这个方法，根据具体需求去加载自己中的监听事件
+    }
 
     protected void lazyLoad(){}
 

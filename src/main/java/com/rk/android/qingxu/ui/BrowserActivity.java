@@ -229,7 +229,7 @@ public class BrowserActivity extends BaseActivity implements FolderChooserDialog
     void sendCityToPage(String city) {
         if (Build.VERSION.SDK_INT >= 19) {
             String script = "javascript:getcityAndroid('" + city + "')";
-            webView.evaluateJavascript(script, new JsEvaluateCallback(this));
+            webView.evaluateJavascript(script, new JsValueCallback(this));
             return;
         }
         webView.loadUrl("javascript:getcityAndroid(\"" + city + "\")");

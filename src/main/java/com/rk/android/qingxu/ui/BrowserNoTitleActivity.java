@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.StoragePaths;
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
@@ -8,7 +9,6 @@ import butterknife.BindView;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.X5WebView;
 import com.rk.android.library.util.LocationHelper;
-import com.rk.android.library.util.PathUtils;
 import com.rk.android.qingxu.R;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
@@ -76,9 +76,9 @@ public class BrowserNoTitleActivity extends BaseActivity
         webSettings.setJavaScriptEnabled(true);//开启javascript
         webSettings.setGeolocationEnabled(true);//开启地理定位
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);//缓存最大值
-        webSettings.setAppCachePath(PathUtils.getPath("/rk_air_qingxu/cache"));//缓存文件保存位置
-        webSettings.setDatabasePath(PathUtils.getPath("/rk_air_qingxu/cache"));//数据库缓存路径
-        webSettings.setGeolocationDatabasePath(PathUtils.getPath("/rk_air_qingxu/cache"));//定位数据库路径
+        webSettings.setAppCachePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));//缓存文件保存位置
+        webSettings.setDatabasePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));//数据库缓存路径
+        webSettings.setGeolocationDatabasePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));//定位数据库路径
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);//插件按需加载
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
@@ -92,6 +92,8 @@ public class BrowserNoTitleActivity extends BaseActivity
 
     final class JsBridge
     {
+        final BrowserNoTitleActivity outer = BrowserNoTitleActivity.this;
+
         @JavascriptInterface
         public final void location()
         {

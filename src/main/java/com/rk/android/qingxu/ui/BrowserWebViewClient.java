@@ -39,6 +39,6 @@ final class BrowserWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.updateNavButtons(view);
         }
-        activity.setCity("太原");
+        activity.sendCityToPage("太原");
     }
 }

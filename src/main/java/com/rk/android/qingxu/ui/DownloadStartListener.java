@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.StorageUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -39,7 +39,7 @@ final class DownloadStartListener implements DownloadListener {
         }
         String remoteFileName = CryptoUtil.md5(url.substring(nameStart, nameEnd))+
                 FileUtils.getExtension(url);
-        String localFilePath = StorageUtil.getExternalPath("/rk_air_qingxu/doc");
+        String localFilePath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
         File localDir = new File(localFilePath);
         if (!localDir.exists()) {
             localDir.mkdirs();

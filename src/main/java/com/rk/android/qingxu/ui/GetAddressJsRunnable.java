@@ -14,9 +14,9 @@ final class GetAddressJsRunnable implements Runnable {
     public final void run() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final String call = "javascript:getAddress('"+address+"')";
-            holder.locationHolder.activity.webView.evaluateJavascript(call, new AddressResultCallback(this));
+            holder.appJsObject.activity.webView.evaluateJavascript(call, new AddressResultCallback(this));
         } else {
-            holder.locationHolder.activity.webView.loadUrl("javascript:getAddress(\""+address+"\")");
+            holder.appJsObject.activity.webView.loadUrl("javascript:getAddress(\""+address+"\")");
         }
     }
 }

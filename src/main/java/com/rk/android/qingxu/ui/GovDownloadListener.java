@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.PathUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -64,7 +64,7 @@ final class GovDownloadListener implements DownloadListener {
                 String extension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
                 baseName = CryptoUtil.md5(baseName);
                 String savedName = baseName + extension;
-                String dirPath = PathUtil.getDirPath("/rk_air_qingxu/doc");
+                String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
                 File dir = new File(dirPath);
                 if(!dir.exists()) {
                     dir.mkdirs();

@@ -151,7 +151,7 @@ public class NoTitleBrowserActivity extends BaseActivity implements FolderChoose
 		}
 	}
 
-	private void updateNavigationButtons(WebView webView) {
+	void updateNavigationButtons(WebView webView) {
 		if (webView.canGoBack()) {
 			backButton.setAlpha(255);
 		} else {
@@ -247,6 +247,8 @@ public class NoTitleBrowserActivity extends BaseActivity implements FolderChoose
 	}
 
 	final class MessageHandler {
+		final NoTitleBrowserActivity activity = NoTitleBrowserActivity.this;
+
 		@JavascriptInterface
 		public final void toLoad() {
 			new LocationHelper(NoTitleBrowserActivity.this, new LocationOpenMapListener(this)).startLocating();
@@ -259,6 +261,7 @@ public class NoTitleBrowserActivity extends BaseActivity implements FolderChoose
 	}
 
 	final class AppJsObject {
+		final NoTitleBrowserActivity activity = NoTitleBrowserActivity.this;
 
 		@JavascriptInterface
 		public final void location() {

@@ -57,13 +57,13 @@ final class NoTitleChromeClient extends WebChromeClient {
     @Override
     public final void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
         this.activity.uploadMessage = callback;
-        this.activity.chooseFile();
+        NoTitleBrowserActivity.openFileChooser(this.activity);
     }
 
     @Override
     public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
         this.activity.filePathCallbacks = callback;
-        this.activity.chooseFile();
+        NoTitleBrowserActivity.openFileChooser(this.activity);
         return true;
     }
 }

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.PathUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -31,7 +31,7 @@ final class NoTitleDownloadListener implements DownloadListener {
             ToastUtils2.showToast(this.activity.getString(R.string.tip_can_not_download));
         } else {
             String fileName = CryptoUtil.md5(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))) + FileUtils.getFileExtension(url);
-            String dirPath = PathUtil.getDirPath("/rk_air_qingxu/doc");
+            String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
             File file = new File(dirPath);
             if(!file.exists()) {
                 file.mkdirs();

@@ -638,7 +638,7 @@ public class PublicReportActivity extends BaseActivity
             popupWindow = new ToolsPopup(this, this);
             popupWindow.setOnDismissListener(new PopupDismissListener(this));
             //显示窗口
-            popupWindow.showAtLocation(findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+            popupWindow.showAtLocation((View) findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 
             //设置背景色
             WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -15,7 +15,7 @@ final class ReportMediaDeleteCallback implements MaterialDialog.SingleButtonCall
     }
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        activity.mediaAdapter.removeMedia(media);
+        activity.mediaAdapter.removeItem(media);
         activity.mediaList.remove(media);
     }
 }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.LocationHelper;
-import com.rk.android.library.util.StorageUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.RKApplication;
@@ -308,47 +308,47 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // a() creates the storage directory tree. mkdirs also creates missing parents, so the
         // order of these calls does not matter. It then starts the 1500 ms splash fade, whose
         // listener continues the flow.
-        File file = new File(StorageUtils.getStoragePath("/rk_air_qingxu"));
+        File file = new File(StoragePaths.getStoragePath("/rk_air_qingxu"));
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/img"));
+        File file2 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/img"));
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        File file3 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/temp"));
+        File file3 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/temp"));
         if (!file3.exists()) {
             file3.mkdirs();
         }
-        File file4 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/doc"));
+        File file4 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/doc"));
         if (!file4.exists()) {
             file4.mkdirs();
         }
-        File file5 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/airreport/photo/"));
+        File file5 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/airreport/photo/"));
         if (!file5.exists()) {
             file5.mkdirs();
         }
-        File file6 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/airreport/video/"));
+        File file6 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/airreport/video/"));
         if (!file6.exists()) {
             file6.mkdirs();
         }
-        File file7 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/airreport/record/"));
+        File file7 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/airreport/record/"));
         if (!file7.exists()) {
             file7.mkdirs();
         }
-        File file8 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/form"));
+        File file8 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/form"));
         if (!file8.exists()) {
             file8.mkdirs();
         }
-        File file9 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/share"));
+        File file9 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/share"));
         if (!file9.exists()) {
             file9.mkdirs();
         }
-        File file10 = new File(StorageUtils.getStoragePath("/rk_air_qingxu/cache"));
+        File file10 = new File(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));
         if (!file10.exists()) {
             file10.mkdirs();
         }
-        UserPrefs.setAppPathTemp(StorageUtils.getBasePath("/"));
+        UserPrefs.setAppPathTemp(StoragePaths.getStoragePath("/"));
         YoYo.with(Techniques.FadeIn)
                 .duration(1500)
                 .withListener(new WelcomeAnimatorListener(this))

@@ -18,8 +18,8 @@ final class WelcomeAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         DebugLog.print("onAnimationEnd");
         if (activity.splashList.size() > 0) {
-            activity.dismissLoadingDialog();
-            activity.showBanner(activity.splashList);
+            WelcomeActivity.showAdvertising(activity);
+            WelcomeActivity.startCountdown(activity, activity.splashList);
         } else {
             activity.enterApp();
         }

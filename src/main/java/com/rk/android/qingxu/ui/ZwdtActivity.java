@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui;
 
+import com.rk.android.library.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.rk.android.library.entity.MenuEntity;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.ScrollViewForGridView;
 import com.rk.android.library.util.DeviceUtils;
-import com.rk.android.library.util.DimenUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.MenuListAdapter;
@@ -59,7 +59,7 @@ public class ZwdtActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected final void initViews() {
         // Banner keeps a 691:279 aspect ratio across the screen width minus 20dp
-        int w = DeviceUtils.getScreenWidth(this) - DimenUtils.dp2px(this, 20.0F);
+        int w = DeviceUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 20.0F);
         int h = w * 279 / 691;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         bannerIV.setLayoutParams(params);

@@ -379,4 +379,43 @@ public final class AirLevelUtil {
             return "优";
         }
     }
+
+    /**
+     * 根据污染物/AQI级别获取背景（1优 2良 3轻度 4中度 5重度 6严重，其他按优）
+     */
+    public static int getLevelBackground(int level) {
+        switch (level) {
+            case 2:
+                return R.drawable.bg_pollutant_level_2_r5;
+            case 3:
+                return R.drawable.bg_pollutant_level_3_r5;
+            case 4:
+                return R.drawable.bg_pollutant_level_4_r5;
+            case 5:
+                return R.drawable.bg_pollutant_level_5_r5;
+            case 6:
+                return R.drawable.bg_pollutant_level_6_r5;
+            default:
+                return R.drawable.bg_pollutant_level_1_r5;
+        }
+    }
+
+    public static int getAqiLevelBackground(int level) {
+        return getLevelBackground(level);
+    }
+
+    public static int getLevelBackgroundRes(int level) {
+        return getLevelBackground(level);
+    }
+
+    /**
+     * 级别代码（"1"-"6"）的背景，非数字按优
+     */
+    public static int getLevelBgRes(String levelCode) {
+        try {
+            return getLevelBackground(Integer.parseInt(levelCode));
+        } catch (NumberFormatException e) {
+            return getLevelBackground(1);
+        }
+    }
 }

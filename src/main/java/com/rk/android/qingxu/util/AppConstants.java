@@ -58,9 +58,9 @@ public final class AppConstants extends EmptyHolder {
      * Built once at class initialisation. No separator is added after the decrypted host, so the
      * stored value must end with "/". Callers append the code.
      */
-    public static final String MONITOR_URL = "http://" + CryptoUtil.desDecrypt(AppConfig.getValue("other_ip")) + "monitor/monitor0160.action?code=";
+    public static final String MONITOR_URL = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("other_ip")) + "monitor/monitor0160.action?code=";
     /**
      * Host and port are decrypted separately and joined with ":". Callers append the notice id.
      */
-    public static final String NOTICE_URL = "http://" + CryptoUtil.desDecrypt(AppConfig.getValue("check_update_ip")) + ":" + CryptoUtil.desDecrypt(AppConfig.getValue("news_port")) + "/pm25admin/sys/sysNotice/ueditor.sv?sign=LifMessage&id=";
+    public static final String NOTICE_URL = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")) + ":" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("news_port")) + "/pm25admin/sys/sysNotice/ueditor.sv?sign=LifMessage&id=";
 }

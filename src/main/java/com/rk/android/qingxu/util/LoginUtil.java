@@ -18,4 +18,16 @@ public final class LoginUtil extends CacheUtil {
         // Logged in only when both the stored user name and the stored password are non-empty.
         return !TextUtils.isEmpty(UserPrefs.getUserName()) && !TextUtils.isEmpty(UserPrefs.getPassword());
     }
+
+    /**
+     * 退出登录：清除保存的账号、密码和会话
+     */
+    public static void logout() {
+        UserPrefs.setUserName("");
+        UserPrefs.setPassword("");
+        UserPrefs.setUser(null);
+        UserPrefs.setMenuIndex("");
+        UserPrefs.setDeptId("");
+        UserPrefs.setLoginSid("");
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.rk.android.library.util.StatusBarHelper;
+import com.rk.android.library.util.StatusBarTinter;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -26,8 +26,8 @@ public class StatusBarUtils {
             window.setStatusBarColor(color);
         } else if (Build.VERSION.SDK_INT >= 19) {
             StatusBarUtils.setTranslucentStatus(activity);
-            StatusBarHelper statusBarHelper = new StatusBarHelper(activity);
-            statusBarHelper.setStatusBarTintEnabled(true);
+            StatusBarTinter statusBarHelper = new StatusBarTinter(activity);
+            statusBarHelper.enableStatusBarTint();
             statusBarHelper.setStatusBarTintColor(color);
         }
     }
@@ -107,7 +107,7 @@ public class StatusBarUtils {
                 applyDarkModeStyle(activity, ANDROID_M_STYLE);
             } else if (RomUtils.isMiui()) {
                 applyDarkModeStyle(activity, MIUI_STYLE);
-            } else if (RomUtils.hasSmartBar()) {
+            } else if (RomUtils.isMeizu()) {
                 applyDarkModeStyle(activity, FLYME_STYLE);
             } else {
                 setStatusBarBackgroundColor(activity, Color.LTGRAY);

@@ -10,6 +10,8 @@ import com.rk.android.library.setting.SettingsStore;
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.qingxu.entity.User;
 
+import java.util.UUID;
+
 public final class UserPrefs extends SettingsStore {
 
     public static String getSid() {
@@ -98,6 +100,23 @@ public final class UserPrefs extends SettingsStore {
 
     public static String getUserRole() {
         return getString2("user_role");
+    }
+
+    public static String getUserCode() {
+        return getString2("user_code");
+    }
+
+    public static String getUniqueId() {
+        String id = getString2("unique_id");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            putString("unique_id", id);
+        }
+        return id;
+    }
+
+    public static void setOnlineState(boolean online) {
+        putString("online_state", String.valueOf(online));
     }
 
     public static int getUserType() {

@@ -1,7 +1,7 @@
 package com.rk.android.qingxu.video_camera;
 
 /**
- * Calls RecordStartView.access$7500 on the held view whenever it runs.
+ * Starts the recording on the held view whenever it runs.
  */
 final class RecordStartRunnable implements Runnable {
 	final RecordStartView view;
@@ -12,6 +12,6 @@ final class RecordStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		RecordStartView.access$7500(view);
+		view.startRecording();
 	}
 }

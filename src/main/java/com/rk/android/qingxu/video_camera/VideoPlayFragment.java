@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.video_camera;
 
+import com.rk.android.library.util.FileUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -20,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.rk.android.library.util.FileUtil;
 import com.rk.android.library.util.ImageUtil;
 import com.rk.android.qingxu.R;
 
@@ -169,7 +169,7 @@ public class VideoPlayFragment extends Fragment implements OnClickListener
 			// Cancelling discards the captured file, then pops this fragment off the back stack.
 			if (!TextUtils.isEmpty(filePath))
 			{
-				FileUtil.deleteFile(filePath);
+				FileUtils.deleteFile(filePath);
 			}
 			((RecordVideoActivity) getActivity()).getSupportFragmentManager().popBackStack();
 		}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.rk.android.library.R;
+import com.rk.android.qingxu.ui.view.PickerView;
 import com.rk.android.library.util.DateUtils;
 
 import java.text.SimpleDateFormat;
@@ -111,7 +112,7 @@ public class ChooseDateDialog extends Dialog {
         List<String> dayList = new ArrayList<String>();
         // days of month
         int dayOfMonth = DateUtils.getDaysInMonth(Integer.parseInt(yearPicker
-                .getSelected()), Integer.parseInt(monthPicker.getSelected()));
+                .getSelectedItem()), Integer.parseInt(monthPicker.getSelectedItem()));
         for (int i = 1; i <= dayOfMonth; i++) {
             dayList.add((i < 10 ? "0" : "") + i);
         }
@@ -173,9 +174,9 @@ public class ChooseDateDialog extends Dialog {
      */
     public String getSelectedDate() {
         StringBuilder dateBuilder = new StringBuilder();
-        dateBuilder.append(yearPicker.getSelected()).append("-")
-                .append(monthPicker.getSelected()).append("-")
-                .append(dayPicker.getSelected());
+        dateBuilder.append(yearPicker.getSelectedItem()).append("-")
+                .append(monthPicker.getSelectedItem()).append("-")
+                .append(dayPicker.getSelectedItem());
         return dateBuilder.toString();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.rk.android.library.R;
+import com.rk.android.qingxu.ui.view.PickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +69,8 @@ public class ChooseTimeDialog extends Dialog {
      */
     public String getSelectedTime() {
         StringBuilder timeBuilder = new StringBuilder();
-        timeBuilder.append(hourPicker.getSelected()).append(":")
-                .append(minutePicker.getSelected());
+        timeBuilder.append(hourPicker.getSelectedItem()).append(":")
+                .append(minutePicker.getSelectedItem());
         return timeBuilder.toString();
     }
 

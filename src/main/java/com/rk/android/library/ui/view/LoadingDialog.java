@@ -1,5 +1,6 @@
 package com.rk.android.library.ui.view;
 
+import com.rk.android.library.util.DeviceUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.rk.android.library.R;
-import com.rk.android.library.util.ScreenUtils2;
 
 /**
  * 加载提示框
@@ -74,8 +74,8 @@ public class LoadingDialog extends Dialog {
 
         if (this.activity != null) {
             // 计算屏幕尺寸
-            int screenWidth = ScreenUtils2.getScreenWidth(this.activity);
-            int screenHeight = ScreenUtils2.getScreenHeight(this.activity);
+            int screenWidth = DeviceUtils.getScreenWidth(this.activity);
+            int screenHeight = DeviceUtils.getScreenHeight(this.activity);
             // The width is the smaller of 85% of the shorter screen side and 350dp. For example,
             // 1080x1920 at density 3 gives min(918, 1050) = 918.
             int sideSize = (int) (Math.min(screenWidth, screenHeight) * 0.85);

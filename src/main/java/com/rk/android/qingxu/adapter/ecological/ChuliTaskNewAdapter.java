@@ -30,6 +30,16 @@ public class ChuliTaskNewAdapter extends BaseQuickAdapter {
         this.activity = activity;
     }
 
+    /**
+     * The grid screen's form: a tap opens the grid TaskDetailActivity with this bussType.
+     */
+    String bussType;
+
+    public ChuliTaskNewAdapter(Activity activity, @Nullable List<TaskInfo> data, String bussType) {
+        this(activity, data);
+        this.bussType = bussType;
+    }
+
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, Object o) {
         final TaskInfo taskInfo = ((TaskInfo) o);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.Comment;
 
@@ -76,7 +76,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		// Requires getUser() to be non-null. An empty login name falls back to the name.
 		holder.nameText.setText(TextUtils.isEmpty(comment.getUser().getLoginNm())?comment.getUser().getName():comment.getUser().getLoginNm());
-		holder.timeText.setText(DateUtil.formatDateTime(comment.getInsertTime()));
+		holder.timeText.setText(DateUtils.formatDateTime(comment.getInsertTime()));
 		holder.contentText.setText(comment.getCommentContent());
 		return convertView;
 	}

@@ -100,7 +100,7 @@ public class HourDataAdapter extends BaseAdapter {
 		holder.nameText.setText(hourData.getSignalName());
 		holder.valueText.setText(hourData.getSignalValue());
 		// getSignalLevel must be an integer string, or parseInt throws NumberFormatException.
-		holder.valueText.setBackgroundResource(AirQualityResources.getSignalLevelBackground(Integer.parseInt(hourData.getSignalLevel())));
+		holder.valueText.setBackgroundResource(AirQualityResources.getBtnDrawableByLevel(Integer.parseInt(hourData.getSignalLevel())));
 		
 		// getDataTime must parse as a long. When it is empty, timeText is left alone and keeps the
 		// text a recycled row had.

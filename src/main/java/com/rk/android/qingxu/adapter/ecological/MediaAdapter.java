@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.adapter.ecological;
 
+import com.rk.android.library.util.ImageUtil;
+import com.rk.android.library.util.DeviceUtils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +19,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.util.DensityUtils;
-import com.rk.android.library.util.ImageUtils;
-import com.rk.android.library.util.ScreenUtils2;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
@@ -89,10 +89,10 @@ public class MediaAdapter extends BaseAdapter {
 
 			// Three square tiles per row: (screen width − 170dp) / 3. At 1080px wide and density
 			// 3, 170dp is 510px, so each tile is 570 / 3 = 190px.
-			int width = ScreenUtils2.getScreenWidth((Context) activity);
+			int width = DeviceUtils.getScreenWidth((Context) activity);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					(width - DensityUtils.dip2px(activity, 170.0F)) / 3,
-					(width - DensityUtils.dip2px(activity, 170.0F)) / 3);
+					(width - DensityUtils.dp2px(activity, 170.0F)) / 3,
+					(width - DensityUtils.dp2px(activity, 170.0F)) / 3);
 			holder.imageView.setLayoutParams(params);
 
 			convertView.setTag(holder);
@@ -118,7 +118,7 @@ public class MediaAdapter extends BaseAdapter {
 			holder.iconView.setBackgroundResource(R.drawable.icon_video);
 			// The video thumbnail is built from the file path. The icon view is passed along with
 			// the image view.
-			ImageUtils.setVideoThumbnail(media.getFilePath(),
+			ImageUtil.subscribeImages(media.getFilePath(),
 					holder.imageView, holder.iconView);
 		} else if (media.getType() == 3) {// 录音
 			holder.iconView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public final class ProgressAdapter extends BaseAdapter {
 
 
     /**
-     * The context is used for inflating rows, and the activity is passed to each AttachAdapter.
+     * The context is used for inflating rows, and the activity is passed to each MediaAdapter.
      */
     public ProgressAdapter(Context context,Activity activity) {
         this.context = context;
@@ -118,9 +118,9 @@ public final class ProgressAdapter extends BaseAdapter {
                 descView.setText(oper.getContent());
                 if (oper.getFlInstanceAttachs() != null && oper.getFlInstanceAttachs().size() > 0) {
                     mediaLayout.setVisibility(View.VISIBLE);
-                    // A fresh AttachAdapter is created for each operation on every bind.
-                    AttachAdapter attachAdapter = new AttachAdapter(activity);
-                    attachAdapter.setAttachList(oper.getFlInstanceAttachs());
+                    // A fresh MediaAdapter is created for each operation on every bind.
+                    MediaAdapter attachAdapter = new MediaAdapter(activity);
+                    attachAdapter.setMediaList(oper.getFlInstanceAttachs());
                     gridView.setAdapter(attachAdapter);
                 }
                 holder.contentLayout.addView(operView);

@@ -147,7 +147,7 @@ public class RankCommonAdapter extends BaseAdapter {
             holder.value.setBackgroundResource(R.drawable.btn_offline);
         } else {
             holder.value.setText(rank.getValueStr());
-            holder.value.setBackgroundResource(AirQualityResources.getMarkerNDrawable(rank.getLevel()));
+            holder.value.setBackgroundResource(AirQualityResources.getMarkerNDrawable(rank.getLevel() + ""));
         }
 
         view.setOnClickListener(new View.OnClickListener() {

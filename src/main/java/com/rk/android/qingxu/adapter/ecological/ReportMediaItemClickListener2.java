@@ -31,7 +31,7 @@ final class ReportMediaItemClickListener2 implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked entry comes from the media adapter's list, while the gallery is built from
         // mediaList.
-        Report_media media =(Report_media) holder.getMediaList().get(position);
+        Report_media media =(Report_media) holder.getDataList().get(position);
         // Type 0 opens the image pager, 1 a video player and 2 an audio player; any other type
         // does nothing.
         if (media.getType() == 0) {

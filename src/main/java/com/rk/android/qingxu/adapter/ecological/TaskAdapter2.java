@@ -101,7 +101,7 @@ public class TaskAdapter2 extends BaseAdapter {
 					R.color.red));
 		}
 		// The status text and its look both come from the integer status, not from a string.
-		StatusTextStyler.applyStatus(holder.stateText, item.getEventStatusInt());
+		StatusTextStyler.applyStatusText(holder.stateText, item.getEventStatusInt());
 		return convertView;
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
+import com.rk.android.qingxu.ui.service.grid.TaskDetailActivity;
 import com.rk.android.qingxu.util.AppConstants;
 
 /**
@@ -28,6 +29,10 @@ final class TaskInfoClickListener implements View.OnClickListener {
         // OPERATION_KEY.
         intent.putExtra("key_entity", info);
         intent.putExtra("OPERATION_KEY", AppConstants.TYPE_2);
+        if (adapter.bussType != null) {
+            intent.setClass(adapter.activity, TaskDetailActivity.class);
+            intent.putExtra("bussType", adapter.bussType);
+        }
         adapter.activity.startActivity(intent);
         // Slides the new screen in from the right while the current one stays.
         adapter.activity.overridePendingTransition(R.anim.right_in, R.anim.no_move);

@@ -30,6 +30,19 @@ public class TaskNewAdapter extends BaseQuickAdapter {
         this.activity = activity;
     }
 
+    /**
+     * The grid screens' form: a tap opens the grid TaskDetailActivity with this bussType and
+     * operation.
+     */
+    String bussType;
+    String operation;
+
+    public TaskNewAdapter(Activity activity, @Nullable List<TaskInfo> data, String bussType, String operation) {
+        this(activity, data);
+        this.bussType = bussType;
+        this.operation = operation;
+    }
+
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
         // Items are cast to TaskInfo, so the data list must hold only TaskInfo objects.

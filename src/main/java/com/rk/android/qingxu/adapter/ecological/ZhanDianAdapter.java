@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.ui.service.environment.ShowZdDetailActivity;
-import com.rk.android.qingxu.util.AirQualityUtil;
+import com.rk.android.qingxu.util.AirQualityResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class ZhanDianAdapter extends BaseAdapter{
 			holder.windText.setText(item.getWuRanWu().getFlFx());
 			holder.windIcon.setImageResource(item.getWuRanWu().getWindDrawableRes());
 			// The background is picked from PM2.5, while the number shown is the AQI.
-			holder.itemLayout.setBackgroundResource(AirQualityUtil.getZdItemDrawable(item.getWuRanWu().getPm25()));
+			holder.itemLayout.setBackgroundResource(AirQualityResources.getZdItemDrawable(item.getWuRanWu().getPm25()));
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.adapter.ecological;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.os.Message;
 import android.view.View;
 
-import com.rk.android.library.util.ToastUtils;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 
@@ -24,7 +24,7 @@ final class ZhanDianAddClickListener implements View.OnClickListener {
         ZhanDianDBUtil dbUtil = new ZhanDianDBUtil(adapter.activity.getContentResolver());
         // A station already stored is only reported by toast; nothing is written or sent.
         if (dbUtil.containsAtDB(detail.getCode())) {
-            ToastUtils.showToastText("该站点已添加");
+            ToastUtils2.showToastText("该站点已添加");
             return;
         }
         dbUtil.addToDB(detail);

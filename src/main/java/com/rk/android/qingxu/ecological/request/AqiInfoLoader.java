@@ -45,12 +45,12 @@ public class AqiInfoLoader implements ResponseCallback {
             retrofitUtil.sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class AqiInfoLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
         if (handler == null) {
             return;

@@ -53,14 +53,14 @@ public class AqiInfoRequest implements ResponseCallback {
 
             e.printStackTrace();
 
-            onError(null);
+            onFailure(null);
 
         }
 
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
 
         if(handler==null){
 
@@ -83,7 +83,7 @@ public class AqiInfoRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
 

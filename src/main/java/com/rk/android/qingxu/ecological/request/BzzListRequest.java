@@ -42,14 +42,14 @@ public class BzzListRequest implements ResponseCallback {
 
             e.printStackTrace();
 
-            onError(null);
+            onFailure(null);
 
         }
 
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
 
         if(handler==null){
             return;
@@ -86,7 +86,7 @@ public class BzzListRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;

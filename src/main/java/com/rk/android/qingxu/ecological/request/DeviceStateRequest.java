@@ -36,7 +36,7 @@ public class DeviceStateRequest implements ResponseCallback {
 
     /**
      * deviceCode is sent exactly as given. Exceptions while building or sending the call are
-     * routed to onError, so the handler still receives 6002.
+     * routed to onFailure, so the handler still receives 6002.
      */
     public void loadDeviceState() {
         try {
@@ -45,12 +45,12 @@ public class DeviceStateRequest implements ResponseCallback {
                     .deviceState(deviceCode), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) return;
 
         // A null or empty parse becomes an empty list, so the handler never receives a null obj
@@ -67,7 +67,7 @@ public class DeviceStateRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) return;
 
         Message message = new Message();

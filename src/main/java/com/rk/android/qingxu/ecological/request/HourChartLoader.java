@@ -51,12 +51,12 @@ public class HourChartLoader implements ResponseCallback {
             retrofitUtil.sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class HourChartLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

@@ -46,12 +46,12 @@ public class HourRealDataLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Build errors are reported as 6002 at once, on the caller's thread.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class HourRealDataLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         if (handler == null) {
             return;
         }

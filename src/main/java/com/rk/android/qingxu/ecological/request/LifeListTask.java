@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.DiscoveryLife;
 import com.rk.android.library.entity.ResponseData;
-import com.rk.android.library.util.ApiClient;
+import com.rk.android.library.util.ServerApi;
 import com.rk.android.qingxu.R;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class LifeListTask extends LoadingTask {
         if (!forceRefresh) {
             pageType = 1;
         }
-        ResponseData response = ApiClient.findLifeMessages(pageType,10);
+        ResponseData response = ServerApi.queryLifeList(pageType);
         if (response == null || !response.isSuccess()) {
             errorMessage =activity.getString(R.string.str_server_error);
             return false;

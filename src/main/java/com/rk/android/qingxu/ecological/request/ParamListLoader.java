@@ -44,12 +44,12 @@ public class ParamListLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // A call that cannot be built is reported as 10033 immediately.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class ParamListLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         if (handler == null) {
             return;
         }

@@ -36,7 +36,7 @@ public class ParamListRequest2 implements ResponseCallback {
     }
 
     /**
-     * Exceptions while building or sending the call are routed to onError, so the handler still
+     * Exceptions while building or sending the call are routed to onFailure, so the handler still
      * gets 10033.
      */
     public void loadParamList() {
@@ -46,12 +46,12 @@ public class ParamListRequest2 implements ResponseCallback {
                     .paramNewList(stationCode), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) return;
 
         ParamInfo[] paramArray = new Gson().fromJson(response.getJson(), ParamInfo[].class);
@@ -65,7 +65,7 @@ public class ParamListRequest2 implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) return;
 
         Message message = new Message();

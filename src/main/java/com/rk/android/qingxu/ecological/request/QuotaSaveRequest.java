@@ -46,7 +46,7 @@ public class QuotaSaveRequest implements QuotaResponseCallBack {
             RequestService service = RequestUtil.getInstance()
                     .requestRetrofitReportForm()
                     .create(RequestService.class);
-            Call<RKResponse> call = service.saveQuotaList(
+            Call<String> call = service.saveQuotaList(
                     dataId,
                     PrefUtil.getChannelId());
 

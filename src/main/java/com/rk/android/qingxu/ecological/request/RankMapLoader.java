@@ -95,7 +95,7 @@ public class RankMapLoader implements StatusCallback {
         if (objs != null && objs.length != 0) {
             rankList = new ArrayList<RankEntity>(Arrays.asList(objs));
             // Filtering runs before the map is built, so removed entries appear in no list.
-            com.rk.android.qingxu.util.StationFilter.removeInvalidRanks(rankList);
+            com.rk.android.qingxu.util.StationFilter.filterRankEntities(rankList);
         } else {
             rankList = new ArrayList<RankEntity>();
         }

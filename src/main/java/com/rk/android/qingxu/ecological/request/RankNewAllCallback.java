@@ -89,7 +89,7 @@ public class RankNewAllCallback implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Send-time failures reach the handler as 6002 rather than propagating.
-            onError(null);
+            onFailure(null);
         }
     }
 
@@ -211,7 +211,7 @@ public class RankNewAllCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new response_new) {
+    public void onSuccess(RKResponse_new response_new) {
         if (handler == null) {
             return;
         }
@@ -225,7 +225,7 @@ public class RankNewAllCallback implements ResponseCallback {
             // Arrays.asList is a fixed-size view that rejects removal. Copying it into an
             // ArrayList gives StationFilter a list it can shrink in place.
             rankEntityList = new ArrayList<>(Arrays.asList(rankEntities));
-            StationFilter.removeInvalidRanks(rankEntityList);
+            StationFilter.filterRankEntities(rankEntityList);
         }
         Message message = new Message();
         message.what = 6001;
@@ -235,7 +235,7 @@ public class RankNewAllCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

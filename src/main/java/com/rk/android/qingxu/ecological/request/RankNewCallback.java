@@ -90,7 +90,7 @@ public class RankNewCallback implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Send-time failures reach the handler as 6002 rather than propagating.
-            onError(null);
+            onFailure(null);
         }
     }
 
@@ -213,7 +213,7 @@ public class RankNewCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new response_new) {
+    public void onSuccess(RKResponse_new response_new) {
         if (handler == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class RankNewCallback implements ResponseCallback {
             // A fixed-size Arrays.asList view can't be shrunk, so it is copied into an ArrayList
             // before StationFilter works on it in place.
             rankEntityList = new ArrayList<>(Arrays.asList(rankEntities));
-            StationFilter.removeInvalidRanks(rankEntityList);
+            StationFilter.filterRankEntities(rankEntityList);
         }
         Message message = new Message();
         message.what = 6001;
@@ -236,7 +236,7 @@ public class RankNewCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

@@ -69,8 +69,8 @@ public class RankRequest implements ResponseCallback {
     }
 
     /**
-     * The request is sent with this object as callback, so the result arrives through onResponse
-     * or onError. Any exception while building or sending the call is turned into onError, so the
+     * The request is sent with this object as callback, so the result arrives through onSuccess
+     * or onFailure. Any exception while building or sending the call is turned into onFailure, so the
      * handler still receives 6002 instead of nothing.
      */
     public void loadRank() {
@@ -80,12 +80,12 @@ public class RankRequest implements ResponseCallback {
                     .rankNewGss(rankType, count, UserPrefs.getMobile(), areaCode), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         // With no handler there is no receiver for the result, so parsing is skipped entirely.
         if (handler == null) return;
 
@@ -95,9 +95,9 @@ public class RankRequest implements ResponseCallback {
         List<RankEntity> rankList = new ArrayList<>();
         if (rankArray != null && rankArray.length != 0) {
             // Copied into an ArrayList because Arrays.asList is fixed-size and would throw
-            // UnsupportedOperationException if removeInvalidRanks removes entries.
+            // UnsupportedOperationException if filterRankEntities removes entries.
             rankList = new ArrayList<>(Arrays.asList(rankArray));
-            StationFilter.removeInvalidRanks(rankList);
+            StationFilter.filterRankEntities(rankList);
         }
 
         // handleMessage is called directly rather than posted, so it runs synchronously on the
@@ -277,7 +277,7 @@ public class RankRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         // Failure carries no text; msg is not forwarded to the handler.
         if (handler == null) return;
 

@@ -40,14 +40,14 @@ public class RankWaterRequest implements StatusCallback {
 
             e.printStackTrace();
 
-            onFailure(null);
+            onSuccess(null);
 
         }
 
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;
@@ -59,7 +59,7 @@ public class RankWaterRequest implements StatusCallback {
 
         if(waterdata==null){
 
-            onFailure("");
+            onSuccess("");
 
         }
 
@@ -74,7 +74,7 @@ public class RankWaterRequest implements StatusCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onSuccess(String result) {
 
         if(handler==null){
             return;

@@ -60,7 +60,7 @@ public class RankYcLoader implements ResponseCallback {
             retrofitUtil.sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
@@ -183,7 +183,7 @@ public class RankYcLoader implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class RankYcLoader implements ResponseCallback {
         // still produces ten empty lists and a 6001 message rather than 6002.
         if (array != null && array.length != 0) {
             result = new ArrayList<RankEntity>(Arrays.asList(array));
-            StationFilter.removeInvalidRanks(result);
+            StationFilter.filterRankEntities(result);
         } else {
             result = new ArrayList<RankEntity>();
         }
@@ -205,7 +205,7 @@ public class RankYcLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

@@ -46,14 +46,14 @@ public class SendPhoneCodeRequest implements ResponseCallback {
 
             e.printStackTrace();
 
-            onError(null);
+            onFailure(null);
 
         }
 
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
 
         if(handler==null){
             return;
@@ -68,7 +68,7 @@ public class SendPhoneCodeRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;

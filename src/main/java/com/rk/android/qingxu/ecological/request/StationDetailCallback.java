@@ -59,12 +59,12 @@ public class StationDetailCallback implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Send-time exceptions are turned into a 6002 message for the handler.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response_new) {
+    public void onSuccess(RKResponse_new response_new) {
         if (handler == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class StationDetailCallback implements ResponseCallback {
         // A null parse result, such as from an empty body, is reported as an error, so 6001 never
         // carries a null obj.
         if (zhanDianDetail == null) {
-            onError(null);
+            onFailure(null);
         } else {
             Message message = new Message();
             message.what = 6001;
@@ -82,7 +82,7 @@ public class StationDetailCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

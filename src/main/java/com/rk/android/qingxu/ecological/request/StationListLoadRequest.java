@@ -54,12 +54,12 @@ public class StationListLoadRequest implements ResponseCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-			onError(null);
+			onFailure(null);
 		}
 	}
 
 	@Override
-	public void onResponse(RKResponse_new response) {
+	public void onSuccess(RKResponse_new response) {
 		if (handler == null) {
 			return;
 		}
@@ -78,7 +78,7 @@ public class StationListLoadRequest implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(String json) {
+	public void onFailure(String json) {
 		// Exceptions while building the call also end here, so the handler gets 10010 whenever a
 		// call cannot be sent.
 		if (handler == null) {

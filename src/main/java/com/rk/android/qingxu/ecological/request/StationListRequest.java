@@ -35,7 +35,7 @@ public class StationListRequest implements ResponseCallback {
     }
 
     /**
-     * The list is queried by the user's mobile. Exceptions while building are turned into onError,
+     * The list is queried by the user's mobile. Exceptions while building are turned into onFailure,
      * so the handler gets 6002.
      */
     public void request() {
@@ -54,12 +54,12 @@ public class StationListRequest implements ResponseCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class StationListRequest implements ResponseCallback {
             // Filtering runs only on non-empty lists and edits the ArrayList copy. The list from
             // Arrays.asList is fixed-size and could not have elements removed, which is why the
             // copy is made.
-            StationFilter.removeInvalidStations(stations);
+            StationFilter.filterStations(stations);
         }
         Message msg = new Message();
         msg.what = 6001;
@@ -83,7 +83,7 @@ public class StationListRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String json) {
+    public void onFailure(String json) {
         if (handler == null) {
             return;
         }

@@ -42,7 +42,7 @@ public class StreetListSaveRequest  implements QuotaResponseCallBack {
             RequestService service = RequestUtil.getInstance()
                     .requestRetrofitReportForm()
                     .create(RequestService.class);
-            Call<RKResponse> call = service.saveListJiedao(
+            Call<String> call = service.saveListJiedao(
                     dataId,
                     PrefUtil.getChannelId());
 

@@ -45,15 +45,15 @@ public class SywrwChartLoader implements ResponseCallback {
                     ? RequestUtil.getInstance().requestService().create(RequestServiceYc.class).sywrwChart(areaType)
                     : RequestUtil.getInstance().requestService().create(RequestServiceAir.class).sywrwChart(areaType), this, true);
         } catch (Exception e) {
-            // Failures while building or sending are reported through onError(null), which gives
+            // Failures while building or sending are reported through onFailure(null), which gives
             // 10029.
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new result) {
+    public void onSuccess(RKResponse_new result) {
         if (handler == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class SywrwChartLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

@@ -91,12 +91,12 @@ public class TimeMessageRequest implements StatusCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			onFailure(null);
+			onSuccess(null);
 		}
 	}
 
 	@Override
-	public void onFailure(String json) {
+	public void onSuccess(String json) {
 
 		if (handler == null) {
 			return;
@@ -114,7 +114,7 @@ public class TimeMessageRequest implements StatusCallback {
     }
 
 	@Override
-	public void onSuccess(String json) {
+	public void onFailure(String json) {
 
 		if (handler == null) {
 			return;
@@ -126,7 +126,7 @@ public class TimeMessageRequest implements StatusCallback {
 
 		List<MessageBean> todoTasks = new ArrayList<>(Arrays.asList(timeMessage));
 		if (todoTasks.size() <= 0) {
-			onFailure("");
+			onSuccess("");
 		}
 
 		Message msg = new Message();

@@ -48,12 +48,12 @@ public class WarnListAltLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Errors while building or sending the request are reported as 6002.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class WarnListAltLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

@@ -58,12 +58,12 @@ public class WarnListCallback implements ResponseCallback {
             e.printStackTrace();
             // Exceptions from building or sending the request are not rethrown; the handler gets a
             // 6002 message instead.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response_new) {
+    public void onSuccess(RKResponse_new response_new) {
         if (handler == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class WarnListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

@@ -44,12 +44,12 @@ public class WarnListLoader implements ResponseCallback {
             // A call that cannot be built is reported as 6002 right away, on the thread that
             // called loadWarnList.
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class WarnListLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         if (handler == null) {
             return;
         }

@@ -47,12 +47,12 @@ public class WarnListLoader2 implements ResponseCallback {
             retrofitUtil.sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class WarnListLoader2 implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

@@ -34,7 +34,7 @@ public class WarnListRequest implements ResponseCallback {
 
     /**
      * Shares the warnList endpoint with WarnSummaryRequest, and only the first argument differs: 1
-     * here, 3 there. Exceptions while sending become onError, so the handler still gets 6002.
+     * here, 3 there. Exceptions while sending become onFailure, so the handler still gets 6002.
      */
     public void loadWarnList() {
         try {
@@ -43,12 +43,12 @@ public class WarnListRequest implements ResponseCallback {
                     .warnList(1, 3), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) return;
 
         // A null or empty parse yields an empty list, so the obj sent with 6001 is never null.
@@ -66,7 +66,7 @@ public class WarnListRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) return;
 
         Message message = new Message();

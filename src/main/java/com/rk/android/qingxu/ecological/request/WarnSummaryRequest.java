@@ -33,7 +33,7 @@ public class WarnSummaryRequest implements ResponseCallback {
     }
 
     /**
-     * Exceptions while building or sending the call are turned into onError, so the handler is
+     * Exceptions while building or sending the call are turned into onFailure, so the handler is
      * always told of failure.
      */
     public void loadWarnSummary() {
@@ -43,12 +43,12 @@ public class WarnSummaryRequest implements ResponseCallback {
                     .warnList(3, 3), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) return;
 
         // A null or empty parse gives an empty list, so the obj sent with 6001 is never null.
@@ -64,7 +64,7 @@ public class WarnSummaryRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) return;
 
         Message message = new Message();

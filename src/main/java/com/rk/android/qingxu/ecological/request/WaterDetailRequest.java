@@ -40,14 +40,14 @@ public class WaterDetailRequest implements StatusCallback {
 
             e.printStackTrace();
 
-            onFailure(null);
+            onSuccess(null);
 
         }
 
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;
@@ -68,7 +68,7 @@ public class WaterDetailRequest implements StatusCallback {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onSuccess(String result) {
 
         if(handler==null){
             return;

@@ -46,12 +46,12 @@ public class WeekDataLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // A call that cannot be built is reported as 6002 immediately, on the caller's thread.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class WeekDataLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         if (handler == null) {
             return;
         }

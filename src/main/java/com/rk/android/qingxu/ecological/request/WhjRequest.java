@@ -43,14 +43,14 @@ public class WhjRequest implements ResponseCallback {
 
             e.printStackTrace();
 
-            onError(null);
+            onFailure(null);
 
         }
 
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
 
         if(handler==null){
             return;
@@ -84,7 +84,7 @@ public class WhjRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;

@@ -47,14 +47,14 @@ public class WuRanListRequest implements ResponseCallback {
 
             e.printStackTrace();
 
-            onError(null);
+            onFailure(null);
 
         }
 
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
 
         if(handler==null){
             return;
@@ -89,7 +89,7 @@ public class WuRanListRequest implements ResponseCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFailure(String result) {
 
         if(handler==null){
             return;

@@ -31,7 +31,7 @@ public class XiangZhenTask implements ResponseCallback {
     private boolean showLoading;
     private Handler handler;
     /**
-     * Replaced on every response; buildItems always assigns it, and onResponse sets it empty for a
+     * Replaced on every response; buildItems always assigns it, and onSuccess sets it empty for a
      * null or empty array.
      */
     private List<XiangZhenItem> items;
@@ -48,7 +48,7 @@ public class XiangZhenTask implements ResponseCallback {
             new RetrofitUtil<String>(activity, showLoading).sendRequest(call, this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            onError(null);
+            onFailure(null);
         }
     }
 
@@ -98,7 +98,7 @@ public class XiangZhenTask implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class XiangZhenTask implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

@@ -47,12 +47,12 @@ public class XzJyzListLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Build errors are reported as 6002 right away.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class XzJyzListLoader implements ResponseCallback {
             list = new ArrayList<ZhanDianDetail>(Arrays.asList(result));
             // The copy into an ArrayList matters here. Arrays.asList is fixed-size, so entries
             // could not be removed from it directly.
-            StationFilter.removeInvalidStations(list);
+            StationFilter.filterStations(list);
         }
 
         Message msg = new Message();
@@ -77,7 +77,7 @@ public class XzJyzListLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         if (handler == null) {
             return;
         }

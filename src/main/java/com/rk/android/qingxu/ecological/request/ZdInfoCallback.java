@@ -71,14 +71,14 @@ public class ZdInfoCallback implements ResponseCallback {
                     (String.valueOf(page), ""), this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            // A failure while building or sending the request goes through the same onError path,
+            // A failure while building or sending the request goes through the same onFailure path,
             // so the handler still gets 10015 or 6002.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new rkResponse_new) {
+    public void onSuccess(RKResponse_new rkResponse_new) {
         if (handler == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class ZdInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

@@ -62,12 +62,12 @@ public class ZdInfoUpdateRequest implements ResponseCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-			onError(null);
+			onFailure(null);
 		}
 	}
 
 	@Override
-	public void onResponse(RKResponse_new response) {
+	public void onSuccess(RKResponse_new response) {
 
 		if (handler == null) {
 			return;
@@ -76,7 +76,7 @@ public class ZdInfoUpdateRequest implements ResponseCallback {
 		// A missing or false update result is treated as an error and only produces a toast.
 		UpdateResult updateResult = new Gson().fromJson(response.getJson(), UpdateResult.class);
 		if (updateResult == null || !updateResult.isUpdateResult()) {
-			onError(null);
+			onFailure(null);
 		} else {
 			Message msg = new Message();
 			msg.what = 10027;
@@ -87,7 +87,7 @@ public class ZdInfoUpdateRequest implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(String json) {
+	public void onFailure(String json) {
 		// Errors never message the handler. The handler check only decides whether the toast
 		// appears, showing either the server text or the save-failed string.
 		if (handler == null) {

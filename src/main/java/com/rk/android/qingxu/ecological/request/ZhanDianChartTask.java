@@ -46,12 +46,12 @@ public class ZhanDianChartTask implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception while building or sending the call still reaches the handler as 6002.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new response) {
+    public void onSuccess(RKResponse_new response) {
         if (handler == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class ZhanDianChartTask implements ResponseCallback {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         if (handler == null) {
             return;
         }

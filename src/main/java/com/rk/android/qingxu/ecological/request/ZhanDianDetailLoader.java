@@ -46,21 +46,21 @@ public class ZhanDianDetailLoader implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             // Errors while building or sending the request become the same 6002 message.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
         Gson gson = new Gson();
         ZhanDianDetail result_ = gson.fromJson(object.getJson(), ZhanDianDetail.class);
-        // A null parse result goes through onError, so the receiver sees one failure code whatever
+        // A null parse result goes through onFailure, so the receiver sees one failure code whatever
         // the cause.
         if (result_ == null) {
-            onError(null);
+            onFailure(null);
             return;
         }
         Message msg = new Message();
@@ -70,7 +70,7 @@ public class ZhanDianDetailLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

@@ -47,12 +47,12 @@ public class ZhanDianListLoader implements ResponseCallback {
             e.printStackTrace();
             // A failure while building or sending the request still yields 6002, so the caller
             // always gets a reply.
-            onError(null);
+            onFailure(null);
         }
     }
 
     @Override
-    public void onResponse(RKResponse_new object) {
+    public void onSuccess(RKResponse_new object) {
         if (handler == null) {
             return;
         }
@@ -61,12 +61,12 @@ public class ZhanDianListLoader implements ResponseCallback {
         // An unparseable or empty body gives null here and is reported as a failure, not as an
         // empty success.
         if (result_ == null) {
-            onError(null);
+            onFailure(null);
             return;
         }
         // Invalid stations are removed in place before the object is handed on, so the receiver
         // only sees the filtered list.
-        StationFilter.removeInvalidStations(result_.getJyZhanDians());
+        StationFilter.filterStations(result_.getJyZhanDians());
         Message msg = new Message();
         msg.what = 6001;
         msg.obj = result_;
@@ -74,7 +74,7 @@ public class ZhanDianListLoader implements ResponseCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         if (handler == null) {
             return;
         }

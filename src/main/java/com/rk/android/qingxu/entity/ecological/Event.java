@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class Event implements Serializable {
 
 	/**
-	 * Serializing an Event also writes its Address and Pullution. A non-null nested object that is
+	 * Serializing an Event also writes its Address and Pollution. A non-null nested object that is
 	 * not Serializable makes writeObject throw NotSerializableException.
 	 */
 	private Address address;
@@ -22,7 +22,7 @@ public class Event implements Serializable {
 	private String processStatus;
 	private String psTypeCode;
 	private String psTypes;
-	private Pullution pullution;
+	private Pollution pullution;
 	private String remark;
 	private String suggestion;
 	private String title;
@@ -67,7 +67,7 @@ public class Event implements Serializable {
 		return psTypes;
 	}
 
-	public Pullution getPullution() {
+	public Pollution getPullution() {
 		return pullution;
 	}
 
@@ -127,7 +127,7 @@ public class Event implements Serializable {
 		this.psTypes = psTypes;
 	}
 
-	public void setPullution(Pullution pullution) {
+	public void setPullution(Pollution pullution) {
 		this.pullution = pullution;
 	}
 

@@ -110,4 +110,31 @@ public class EventHandle implements Serializable {
 	
 
 	
+
+    // Sent with the handling of a grid event: the operation mode, a new grid, the deadline and attachments.
+    private String selectOperMode;
+    private String replaceGridFlag;
+    private String replaceGridId;
+    private long requiredCompletionTime;
+    private String encPath;
+
+    public void setSelectOperMode(String selectOperMode) {
+        this.selectOperMode = selectOperMode;
+    }
+
+    public void setReplaceGridFlag(String replaceGridFlag) {
+        this.replaceGridFlag = replaceGridFlag;
+    }
+
+    public void setReplaceGridId(String replaceGridId) {
+        this.replaceGridId = replaceGridId;
+    }
+
+    public void setRequiredCompletionTime(long requiredCompletionTime) {
+        this.requiredCompletionTime = requiredCompletionTime;
+    }
+
+    public void setEncPath(String encPath) {
+        this.encPath = encPath;
+    }
 }

@@ -1,6 +1,9 @@
 package com.rk.android.qingxu.entity.ecological;
 
+import com.rk.android.qingxu.entity.EventOperation;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Every property follows the null-to-empty rule: a null passed to a setter is stored as "", and a
@@ -55,4 +58,11 @@ public class FlNodeCustomStatus implements Serializable {
 	
 
 	
+
+    // The operations the current node offers.
+    private List<EventOperation> operateList;
+
+    public List<EventOperation> getOperateList() {
+        return operateList;
+    }
 }

@@ -38,6 +38,7 @@ public class RankCommon implements Serializable{
 	private String isComparePoint;
 	private double longitude;
 	private double latitude;
+	private String tb;// 同比
 	
 	
 
@@ -122,6 +123,19 @@ public class RankCommon implements Serializable{
 		this.isComparePoint = isComparePoint;
 		this.latitude = latitude;
 		this.longitude = longitude;
+	}
+
+	/**
+	 * The full constructor plus the year-on-year change (tb) of the value.
+	 */
+	public RankCommon(String code, String name, int type, int onLineState,
+			int state, int areaType, String value, int order, int level,
+			String time, String area, String address, boolean isCo,
+			String sywrw, String xjl, String gsl, String ehl, String belong,
+			String isControlPoint, String isComparePoint, double latitude, double longitude, String tb) {
+		this(code, name, type, onLineState, state, areaType, value, order, level, time, area, address, isCo,
+				sywrw, xjl, gsl, ehl, belong, isControlPoint, isComparePoint, latitude, longitude);
+		this.tb = tb;
 	}
 
 	public String getCode() {

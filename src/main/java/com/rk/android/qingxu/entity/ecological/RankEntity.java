@@ -822,4 +822,51 @@ public class RankEntity implements Serializable {
 	public void setLatitude(double latitude) {
 		this.latitude = latitude;
 	}
+
+    // Good-air days and year-on-year changes (tb), read by the ranking map.
+    private String ylts;
+    private String yltstb;
+    private String pm25Tb;
+    private String pm10Tb;
+    private String so2Tb;
+    private String no2Tb;
+    private String coTb;
+    private String o3Tb;
+    private String totalIndexTb;
+
+    public String getYlts() {
+        return ylts;
+    }
+
+    public String getYltstb() {
+        return yltstb;
+    }
+
+    public String getPm25Tb() {
+        return pm25Tb;
+    }
+
+    public String getPm10Tb() {
+        return pm10Tb;
+    }
+
+    public String getSo2Tb() {
+        return so2Tb;
+    }
+
+    public String getNo2Tb() {
+        return no2Tb;
+    }
+
+    public String getCoTb() {
+        return coTb;
+    }
+
+    public String getO3Tb() {
+        return o3Tb;
+    }
+
+    public String getTotalIndexTb() {
+        return totalIndexTb;
+    }
 }

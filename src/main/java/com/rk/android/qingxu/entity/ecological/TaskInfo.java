@@ -3,6 +3,7 @@ package com.rk.android.qingxu.entity.ecological;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Detail of one task. Every String getter here returns an empty string instead of null, and every
@@ -360,5 +361,112 @@ public class TaskInfo implements Serializable {
 
     public void setExecId(String execId) {
         this.execId = execId == null ? "" : execId;
+    }
+
+    // Fields of grid and petition (xf) events shown by the task detail and comment pages.
+    private String bussType;
+    private String eventCode;
+    private String detailAddress;
+    private String requiredCompletionTime;
+    private List<EventTypeResp> eventTags;
+    private String reportPersonName;
+    private String reportPersonPhone;
+    private String idNumber;
+    private String ifPublic;
+    private String classification;
+    private String contentClass_1;
+    private String contentClass_2;
+    private String contentClass_3;
+    private String purpose;
+    private String xfsource;
+    private String xfsex;
+    private String xfabove;
+    private String xfbacklog;
+    private String xfsxyy;
+    private String satisfactionXf;
+    private String satisfactionContentXf;
+
+    public String getBussType() {
+        return bussType;
+    }
+
+    public String getEventCode() {
+        return eventCode;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public String getRequiredCompletionTime() {
+        return requiredCompletionTime;
+    }
+
+    public List<EventTypeResp> getEventTags() {
+        return eventTags;
+    }
+
+    public String getReportPersonName() {
+        return reportPersonName;
+    }
+
+    public String getReportPersonPhone() {
+        return reportPersonPhone;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
+    }
+
+    public String getIfPublic() {
+        return ifPublic;
+    }
+
+    public String getClassification() {
+        return classification;
+    }
+
+    public String getContentClass_1() {
+        return contentClass_1;
+    }
+
+    public String getContentClass_2() {
+        return contentClass_2;
+    }
+
+    public String getContentClass_3() {
+        return contentClass_3;
+    }
+
+    public String getPurpose() {
+        return purpose;
+    }
+
+    public String getXfsource() {
+        return xfsource;
+    }
+
+    public String getXfsex() {
+        return xfsex;
+    }
+
+    public String getXfabove() {
+        return xfabove;
+    }
+
+    public String getXfbacklog() {
+        return xfbacklog;
+    }
+
+    public String getXfsxyy() {
+        return xfsxyy;
+    }
+
+    public String getSatisfactionXf() {
+        return satisfactionXf;
+    }
+
+    public String getSatisfactionContentXf() {
+        return satisfactionContentXf;
     }
 }

@@ -17,7 +17,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ContactSearchAdapter;
-import com.rk.android.qingxu.entity.Contact;
+import com.rk.android.qingxu.entity.ContactSearch;
 import com.rk.android.qingxu.request.ContactSearchTask;
 import com.rk.android.qingxu.ui.BaseActivity;
 
@@ -138,8 +138,8 @@ public class ContactSearchActivity extends BaseActivity implements TextWatcher, 
         // Only 4005 is handled. An empty or null result shows the empty message, and the old
         // results stay in the adapter but hidden.
         if (msgEvent.getMsgWhat() == 4005) {
-            List<Contact> contactList = (List<Contact>)msgEvent.getMsgObj();
-            if (null == contactList) contactList = new ArrayList<Contact>();
+            List<ContactSearch> contactList = (List<ContactSearch>)msgEvent.getMsgObj();
+            if (null == contactList) contactList = new ArrayList<ContactSearch>();
             if (contactList.size() == 0) {
                 resultList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);

@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 							weatherTemp.setText(weather.getTemp() + "℃");
 							weatherTempMin.setText(weather.getTemp_night() + "℃");
 							weatherTempMax.setText(weather.getTemp_day() + "℃");
-							timeText.setText(DateUtils.formatDayPadded(weather.getPtime(), "yyyy/MM/dd"));
+							timeText.setText(DateUtils.formatWithPattern(weather.getPtime(), "yyyy/MM/dd"));
 							aqiText.setText(getAqiState(weather.getAqi()));
 							aqiText.setBackgroundColor(getAqiColor(getActivity(), weather.getAqi()));
 						} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.home;
 
+import com.rk.android.library.util.StoragePaths;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import butterknife.BindView;
 
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.X5WebView;
-import com.rk.android.library.util.PathUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.BaseFragment;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -55,9 +55,9 @@ public class HomeNewFragment extends BaseFragment{
         settings.setJavaScriptEnabled(true);//设置JS可交互
         settings.setGeolocationEnabled(true);//启用地理定位
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(PathUtils.getPath("/rk_air_qingxu/cache"));
-        settings.setDatabasePath(PathUtils.getPath("/rk_air_qingxu/cache"));
-        settings.setGeolocationDatabasePath(PathUtils.getPath("/rk_air_qingxu/cache"));
+        settings.setAppCachePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));
+        settings.setDatabasePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));
+        settings.setGeolocationDatabasePath(StoragePaths.getStoragePath("/rk_air_qingxu/cache"));
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置插件可用
         //同步cookie
         CookieSyncManager.createInstance(activity);

@@ -23,7 +23,7 @@ final class DeletePhotoListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        activity.photoAdapter.removePhoto(photo);
+        activity.photoAdapter.removeItem(photo);
         PicEntity entity = null;
         // Matches by URL and skips null entries and entries with an empty URL. Only the first
         // match is removed, so duplicate URLs leave the other entries in place.

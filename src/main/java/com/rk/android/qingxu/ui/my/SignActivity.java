@@ -128,7 +128,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 signs.clear();
                 signs.addAll(signList);
-                adapter.setData(signs);
+                adapter.replaceItems(signs);
                 emptyTipTV.setVisibility(signs.size() == 0 ? View.VISIBLE : View.GONE);
                 break;
             case 8008://请求签到记录失败
@@ -148,7 +148,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                     signs = new ArrayList<>();
                 }
                 signs.addAll(signList2);
-                adapter.setData(signs);
+                adapter.replaceItems(signs);
                 emptyTipTV.setVisibility(signs.size() == 0 ? View.VISIBLE : View.GONE);
                 break;
             case 8010://请求签到记录，加载更多失败

@@ -137,7 +137,7 @@ public class VersionActivity extends BaseActivity
      */
     private void loadVersions() {
         AppVersionChecker checker = new AppVersionChecker(this, page);
-        checker.request();
+        checker.checkVersion();
     }
 
     @Override

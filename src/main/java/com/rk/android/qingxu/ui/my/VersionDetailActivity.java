@@ -76,7 +76,7 @@ public class VersionDetailActivity extends BaseActivity
             return;
         }
         tvTitle.setText(version.getTitle());
-        tvTime.setText(DateUtils.formatDate(version.getCreDate()));
+        tvTime.setText(DateUtils.formatToMinute(version.getCreDate()));
         tvContent.setText(version.getAppDesc());
     }
 

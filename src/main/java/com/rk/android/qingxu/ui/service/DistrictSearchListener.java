@@ -16,6 +16,6 @@ final class DistrictSearchListener implements OnGetDistricSearchResultListener {
 
     @Override
     public final void onGetDistrictResult(final DistrictResult districtResult) {
-        ZhzliActivity.handleDistrictResult(this.activity, districtResult);
+        ZhzliActivity.drawDistrict(this.activity, districtResult);
     }
 }

@@ -15,6 +15,6 @@ final class DownloadProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.download.fragment.progressDialog.setProgress(this.progress, this.download.fileName);
+        this.download.fragment.progressDialog.updateProgress(this.progress, this.download.fileName);
     }
 }

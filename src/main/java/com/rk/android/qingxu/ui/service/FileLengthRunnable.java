@@ -16,6 +16,6 @@ final class FileLengthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.download.fragment.progressDialog.setFileLength(this.length);
+        this.download.fragment.progressDialog.setMaxProgress(this.length);
     }
 }

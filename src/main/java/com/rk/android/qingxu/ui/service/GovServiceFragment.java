@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service;
 
+import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.rk.android.library.ui.view.MarqueeTextView;
 import com.rk.android.library.util.DeviceUtils;
-import com.rk.android.library.util.StorageUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
@@ -282,7 +282,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
 
     private void downloadAndInstall(String downUrl, String fileName) {
         try {
-            String folderPath = StorageUtils.getStoragePath("/rk_air_qingxu/temp") + "/";//设置下载文件路径
+            String folderPath = StoragePaths.getStoragePath("/rk_air_qingxu/temp") + "/";//设置下载文件路径
             progressDialog = new DownloadApkDialog(getActivity(), folderPath, downUrl);
             progressDialog.show();
             progressDialog.setCancelable(false);                //无法取消弹窗
@@ -327,7 +327,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
 
     static void showMenusDelayed(GovServiceFragment fragment, List list) {
         try {
-            new Handler().postDelayed(new ShowMenusRunnable(fragment, list), 1500L);
+            new Handler().postDelayed(new SlideAnimationRunnable(fragment, list), 1500L);
         } catch (Exception e) {
             // 忽略异常
         }

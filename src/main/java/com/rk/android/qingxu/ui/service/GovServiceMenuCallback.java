@@ -44,7 +44,7 @@ final class GovServiceMenuCallback implements ResponseCallBack {
             // Ascending by float orderId, e.g. 1.5 sorts between 1 and 2.
             Collections.sort(list, (l, r) -> Float.compare(l.getOrderId(), r.getOrderId()));
             UserPrefs.setMenuIndex(new Gson().toJson(list));
-            this.fragment.menuAdapter.setMenuList(list);
+            this.fragment.menuAdapter.setNewData(list);
         }
         else {
             // Shown only when the menu list is missing or empty.

@@ -23,7 +23,7 @@ final class PicDeleteCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public final void onClick(@NonNull final MaterialDialog materialDialog, @NonNull final DialogAction dialogAction) {
-        this.activity.photoAdapter.removePhoto(this.photo);
+        this.activity.photoAdapter.removeItem(this.photo);
         PicEntity picEntity = null;
         // Entries match by an equal, non-empty URL. picEntity is reset on each miss, so it stays
         // null when nothing matches. Only the first match is removed.

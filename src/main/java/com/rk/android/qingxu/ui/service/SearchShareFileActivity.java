@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service;
 
+import com.rk.android.library.util.StoragePaths;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,16 +12,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.StorageUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.FileSearchAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.entity.ShareFile;
 import com.rk.android.qingxu.entity.ShareFileInfo;
 import com.rk.android.qingxu.entity.ShareFileUrl;
-import com.rk.android.qingxu.request.FileDownloader;
+import com.rk.android.qingxu.request.FileDownloadRequest;
 import com.rk.android.qingxu.request.SearchFileListLoader;
-import com.rk.android.qingxu.request.ShareFileUrlLoader;
+import com.rk.android.qingxu.request.ShareFilePathLoader;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.util.FileUtils;
 
@@ -111,13 +111,13 @@ public class SearchShareFileActivity extends BaseActivity implements View.OnClic
         String filename = activity.shareFileAdapter.getSelectedFile().getFilename();
         String downloadURL = url.getData().getDownloadURL();
         if (!TextUtils.isEmpty(downloadURL)) {
-            String dir = StorageUtil.getDirectory("/rk_air_qingxu/share");
+            String dir = StoragePaths.getStoragePath("/rk_air_qingxu/share");
             if (!isInsideDirectory(dir, filename)) {
                 return;
             }
             // the returned path is relative; its first character is dropped before appending
-            new FileDownloader(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
-                    new FileInfoEntity(dir, filename)).download();
+            new FileDownloadRequest(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
+                    new FileInfoEntity(dir, filename)).downloadFile2();
         }
     }
 
@@ -136,6 +136,6 @@ public class SearchShareFileActivity extends BaseActivity implements View.OnClic
 
     static void requestFileUrl(SearchShareFileActivity activity) {
         ShareFile file = activity.shareFileAdapter.getSelectedFile();
-        new ShareFileUrlLoader(activity, activity.handler3, file.getId()).loadFileUrl();
+        new ShareFilePathLoader(activity, activity.handler3, file.getId()).loadSharePath();
     }
 }

@@ -25,18 +25,18 @@ final class ShareFileHandler extends Handler {
         // Codes 6002 and 6005 are accepted and ignored. message.obj must have the type each code
         // expects.
         if (message.what == 6001) {
-            SearchShareFileActivity.showShareFileInfo(this.activity, (ShareFileInfo)message.obj);
+            SearchShareFileActivity.showSearchResult(this.activity, (ShareFileInfo)message.obj);
         }
         else if (message.what == 6002) {}
         else if (message.what == 6004) {
-            SearchShareFileActivity.showShareFileUrl(this.activity, (ShareFileUrl)message.obj);
+            SearchShareFileActivity.downloadFile(this.activity, (ShareFileUrl)message.obj);
         }
         else if (message.what == 6005) {}
         else if (message.what == 6006) {
-            // Cleared before onShareFileClosed runs, so that code already sees the flag off. 6007
+            // Cleared before requestFileUrl runs, so that code already sees the flag off. 6007
             // sets it back on.
             AppConstants.enabled = false;
-            SearchShareFileActivity.onShareFileClosed(this.activity);
+            SearchShareFileActivity.requestFileUrl(this.activity);
         }
         else if (message.what == 6007) {
             AppConstants.enabled = true;

@@ -22,6 +22,6 @@ final class SlideAnimationRunnable implements Runnable {
         YoYo.with(Techniques.SlideOutLeft).duration(800L).playOn(this.fragment.bannerImage);
         YoYo.with(Techniques.SlideInRight).duration(800L).playOn(this.fragment.llBannerLayout);
         // Called right away, not after the slides end.
-        GovServiceFragment.playSplashList(this.fragment, this.tasks);
+        GovServiceFragment.showSplashBanner(this.fragment, this.tasks);
     }
 }

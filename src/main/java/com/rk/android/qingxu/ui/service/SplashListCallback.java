@@ -25,7 +25,7 @@ final class SplashListCallback extends RetrofitUtil_Data<List<Splash>> {
         // has a single failure path.
         try {
             if (dataResult_.getData().size() > 0) {
-                GovServiceFragment.showSplashList(this.fragment, dataResult_.getData());
+                GovServiceFragment.showMenusDelayed(this.fragment, dataResult_.getData());
             }
             else {
                 this.failed("");
@@ -39,6 +39,6 @@ final class SplashListCallback extends RetrofitUtil_Data<List<Splash>> {
     @Override
     public final void failed(final String s) {
         // The message argument is ignored.
-        GovServiceFragment.onSplashLoadFailed(this.fragment);
+        GovServiceFragment.showDefaultBanner(this.fragment);
     }
 }

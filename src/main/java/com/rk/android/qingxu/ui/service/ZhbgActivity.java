@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service;
 
+import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,7 +23,6 @@ import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.DensityUtils;
 import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.MetaDataReader;
-import com.rk.android.library.util.StorageUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.MenuListAdapter;
 import com.rk.android.qingxu.request.TaskOaMapLoader;
@@ -243,7 +243,7 @@ public class ZhbgActivity extends BaseActivity implements View.OnClickListener,
                         + "&lastModified=0&groupValue=mobileInstall&fileValue=apk";
                 String saveApkName = appPackage + ".apk";
                 try {
-                    String savePath = StorageUtils.getPath("/rk_air_qingxu/temp") + "/";
+                    String savePath = StoragePaths.getStoragePath("/rk_air_qingxu/temp") + "/";
 
                     downloadDialog = new DownloadApkDialog(this, savePath, url);
                     downloadDialog.show();

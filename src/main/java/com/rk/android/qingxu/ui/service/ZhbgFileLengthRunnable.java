@@ -15,6 +15,6 @@ final class ZhbgFileLengthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.download.activity.downloadDialog.setFileLength(this.length);
+        this.download.activity.downloadDialog.setMaxProgress(this.length);
     }
 }

@@ -15,6 +15,6 @@ final class ZhbgProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.download.activity.downloadDialog.setProgress(this.progress, this.download.fileName);
+        this.download.activity.downloadDialog.updateProgress(this.progress, this.download.fileName);
     }
 }

@@ -28,7 +28,7 @@ import com.baidu.mapapi.search.district.DistrictSearchOption;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.BaseActivity;
-import com.rk.android.qingxu.util.MapOverlayUtils;
+import com.rk.android.qingxu.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ZhzliActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     static void drawDistrict(ZhzliActivity activity, DistrictResult result) {
         List<List<LatLng>> polylines = result.getPolylines();
         if (polylines != null && polylines.size() != 0) {
-            MapOverlayUtils.drawDistrictOutline(activity, activity.baiduMap, polylines);
+            MapUtils.addMaskOverlay(activity, activity.baiduMap, polylines);
         }
     }
 

@@ -17,8 +17,8 @@ final class SearchTaskDatePickListener implements PickerView.OnSelectListener {
     public final void onSelect(String text) {
         activity.selectedDay = text;
         if (activity.startSelected)
-            activity.tvStartTime.setText(activity.getSelectedDateText());
+            activity.tvStartTime.setText(activity.selectedDate());
         else
-            activity.tvEndTime.setText(activity.getSelectedDateText());
+            activity.tvEndTime.setText(activity.selectedDate());
     }
 }

@@ -17,7 +17,7 @@ final class AnalysisHideRunnable implements Runnable {
 	{
 		// panelListener must be set. Scrolling back to 0,0 makes the next show start at the top.
 		analysisView.contentPanel.setVisibility(View.GONE);	//隐藏内容板块
-		analysisView.panelListener.onPanelHidden();	//通知隐藏了内容板块
+		analysisView.panelListener.onHide();	//通知隐藏了内容板块
 		analysisView.scrollView.scrollTo(0, 0);	//回到顶部
 	}
 }

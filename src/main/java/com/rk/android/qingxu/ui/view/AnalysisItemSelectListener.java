@@ -33,6 +33,6 @@ final class AnalysisItemSelectListener implements ItemSelectPopup.OnItemSelectLi
 			}
 		}
 		
-		AnalysisView.refreshData(analysisView);	//刷新数据
+		AnalysisView.refreshFilteredList(analysisView);	//刷新数据
 	}
 }

@@ -41,6 +41,6 @@ final class AnalysisModeSelectListener implements ItemSelectPopup.OnItemSelectLi
 			analysisView.sortReverse = true;	//设置逆序
 		}
 		
-		AnalysisView.refreshData(analysisView);	//刷新数据
+		AnalysisView.refreshFilteredList(analysisView);	//刷新数据
 	}
 }

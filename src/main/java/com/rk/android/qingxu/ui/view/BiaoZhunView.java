@@ -63,7 +63,7 @@ public class BiaoZhunView extends RelativeLayout implements View.OnClickListener
             }
             else
             {
-                pm25View.setText(this.station.getWuRanWu().getPm25Str() + "  " + AirLevelUtil.getPm25Level(this.station.getWuRanWu().getPm25()));
+                pm25View.setText(this.station.getWuRanWu().getPm25Str() + "  " + AirLevelUtil.getAqiLevelText(this.station.getWuRanWu().getPm25()));
             }
             dbUtil = new ZhanDianDBUtil(activity.getContentResolver());
             if (dbUtil.containsAtDB(this.station.getCode()))

@@ -20,10 +20,10 @@ final class BiaoZhunZdHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 6001) {	//请求成功，绑定数据
-			view.hideProgress();
-			view.showList((List<?>)msg.obj);
+			BiaoZhunZdView.stopRefresh(view);
+			BiaoZhunZdView.showList(view, (List<?>)msg.obj);
 		} else if (msg.what == 6002) {   //请求失败
-			view.hideProgress();
+			BiaoZhunZdView.stopRefresh(view);
 		}		
 	}
 }

@@ -74,7 +74,7 @@ public class BiaoZhunZdView extends RelativeLayout {
             view.stationList.addAll(list);
             view.listView.setAnimation(AnimationUtils.loadAnimation(view.activity, R.anim.fade_in));
             if (view.adapter != null) {
-                view.adapter.setList(view.stationList);
+                view.adapter.setDetails(view.stationList);
                 view.adapter.notifyDataSetChanged();
             }
         }

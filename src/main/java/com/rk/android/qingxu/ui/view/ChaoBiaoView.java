@@ -97,7 +97,7 @@ public class ChaoBiaoView extends RelativeLayout
             view.listView.setAnimation(AnimationUtils.loadAnimation(view.activity, R.anim.fade_in));
             if (view.adapter != null)
             {
-                view.adapter.setList(view.warnList);
+                view.adapter.setWarns(view.warnList);
                 view.adapter.notifyDataSetChanged();
             }
         }

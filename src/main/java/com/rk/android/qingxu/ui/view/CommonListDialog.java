@@ -28,6 +28,7 @@ public final class CommonListDialog extends Dialog implements AdapterView.OnItem
 	private Context context;
 	/**结果回调*/
 	CommonListDialog.ItemSelectCallback callback;
+	CommonListDialog.ItemSelectListener listener;
 
 	private CommonListDialog(Context context) {
 		super(context, R.style.MyDialogStyle);
@@ -40,6 +41,11 @@ public final class CommonListDialog extends Dialog implements AdapterView.OnItem
 		// Stored as given. onItemClick indexes this list by row position, while the adapter shows
 		// its own copy.
 		this.items=items;
+	}
+
+	public CommonListDialog(Context context, ItemSelectListener listener, List<CommonListDialogEntity> items) {
+		this(context, (ItemSelectCallback) null, items);
+		this.listener = listener;
 	}
 
 	@Override
@@ -61,7 +67,11 @@ public final class CommonListDialog extends Dialog implements AdapterView.OnItem
 		String itemName=items.get(position).getName();
 		String itemCode=items.get(position).getCode();
 
-		callback.onSelect(itemName, itemCode);
+		if (listener != null) {
+			listener.onItemSelected(position, itemName, itemCode);
+		} else {
+			callback.onSelect(itemName, itemCode);
+		}
 		dismiss();
 	}
 	
@@ -72,6 +82,15 @@ public final class CommonListDialog extends Dialog implements AdapterView.OnItem
 	public interface ItemSelectCallback {
 
 		void onSelect(String name, String code);
+
+	}
+
+	/**
+	 * 带位置的选择结果
+	 */
+	public interface ItemSelectListener {
+
+		void onItemSelected(int position, String label, String code);
 
 	}
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.rk.android.library.util.CalendarUtil;
 import com.rk.android.library.util.DateUtil;
 import com.rk.android.qingxu.R;
 
@@ -154,7 +153,7 @@ public class DateTimePickerDialog2 extends Dialog {
 	private void updateDays() {
 		List<String> dayList = new ArrayList<String>();
 		// 初始化天，按所选年月计算天数
-		for (int i = 1; i <= CalendarUtil.getDaysOfMonth(
+		for (int i = 1; i <= DateUtil.daysInMonth(
                 Integer.parseInt(yearPicker.getSelectedItem()),
                 Integer.parseInt(monthPicker.getSelectedItem())); i++) {
 

@@ -25,7 +25,7 @@ final class DayReportHandler extends Handler {
 				message.what=10025;
 				view.parentHandler.sendMessage(message);
 			}
-			view.showList((List<?>)msg.obj);	
+			DayReportView.showData(view, (List<?>)msg.obj);	
 		}else if (msg.what == 6002) {
 			if (view.parentHandler != null) {
 				Message message= new Message();

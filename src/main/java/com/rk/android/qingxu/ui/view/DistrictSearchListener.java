@@ -19,6 +19,6 @@ final class DistrictSearchListener implements OnGetDistricSearchResultListener {
 	@Override
 	public final void onGetDistrictResult(DistrictResult result) {
 		// Every result, failed searches included, goes to the view without any check here.
-		view.showDistrictResult(result);
+		view.drawDistrictBoundary(result);
 	}
 }

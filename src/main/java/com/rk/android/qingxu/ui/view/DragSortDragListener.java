@@ -24,7 +24,7 @@ final class DragSortDragListener implements View.OnDragListener {
 		switch (type) {
 			// Snapshots positions for the current item count and remembers the dragged index.
 			case DragEvent.ACTION_DRAG_STARTED:
-				grid.positions = grid.new PositionMap(grid.getAdapter().getCount());
+				grid.positions = grid.new DragPositions(grid.getAdapter().getCount());
 				grid.dragPosition = (Integer)e.getLocalState();
 				if (grid.animation == null) {
 					grid.animation = AnimationUtils.loadAnimation(grid.getContext(), R.anim.fade);
@@ -37,10 +37,10 @@ final class DragSortDragListener implements View.OnDragListener {
 				// the next swap can happen.
 				if (!grid.animating) {
 					int targetPosition = grid.pointToPosition(x,y);
-					int position = (targetPosition == AdapterView.INVALID_POSITION) ? -1 : grid.positions.toIndex(targetPosition);
+					int position = (targetPosition == AdapterView.INVALID_POSITION) ? -1 : grid.positions.indexOf(targetPosition);
 					if(-1 != position && grid.dragPosition != position) {
 						grid.moveItem(grid.dragPosition, position);     // 动态调整Item的位置
-						grid.positions.swap(grid.dragPosition, position);
+						grid.positions.movePosition(grid.dragPosition, position);
 						grid.dragPosition = position;
 						grid.animating = true;
 					}
@@ -49,14 +49,14 @@ final class DragSortDragListener implements View.OnDragListener {
 
 			case DragEvent.ACTION_DROP:
 				int targetPosition = grid.pointToPosition(x,y);
-				int position = (targetPosition == AdapterView.INVALID_POSITION) ? -1 : grid.positions.toIndex(targetPosition);
+				int position = (targetPosition == AdapterView.INVALID_POSITION) ? -1 : grid.positions.indexOf(targetPosition);
 				grid.getViewAt(grid.dragPosition).clearAnimation();
 				if (grid.reorderListener != null) {
 					// Reports the start position from the local state, not dragPosition, which
 					// moved along during the drag.
 					int fromPosition = (Integer)e.getLocalState();
 					if(position!=-1 && position!=fromPosition){
-						grid.reorderListener.onReorder(fromPosition, position);
+						grid.reorderListener.onItemMoved(fromPosition, position);
 					}
 				}
 				break;

@@ -19,7 +19,7 @@ final class DragSortLongClickListener implements AdapterView.OnItemLongClickList
 		View.DragShadowBuilder shadow = new View.DragShadowBuilder(view);
 		view.startDrag(null, shadow, position, 0);
 		if (grid.reorderListener != null) {
-			grid.reorderListener.onDragStart();
+			grid.reorderListener.onReorderingStart();
 		}
 		return true;
 	}

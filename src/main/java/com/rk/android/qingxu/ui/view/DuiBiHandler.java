@@ -18,10 +18,10 @@ final class DuiBiHandler extends Handler {
 		// Code 6001 carries the result list in obj; 6002 only hides progress. Other codes are
 		// ignored.
 		if(msg.what == 6001) {	//请求成功，绑定数据
-			view.hideProgress();
-			view.showList((List<?>)msg.obj);	
+			DuiBiView.completeRefresh(view);
+			DuiBiView.showData(view, (List<?>)msg.obj);	
 		}else if (msg.what == 6002) {   //请求失败
-			view.hideProgress();
+			DuiBiView.completeRefresh(view);
 		}		
 	}
 }

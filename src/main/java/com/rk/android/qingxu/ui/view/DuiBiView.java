@@ -79,7 +79,7 @@ public class DuiBiView extends RelativeLayout {
             view.entities.addAll(list);
             view.listView.setAnimation(AnimationUtils.loadAnimation(view.activity, R.anim.fade_in));
             if (view.adapter != null) {
-                view.adapter.setData(view.entities);
+                view.adapter.setWarns(view.entities);
                 view.adapter.notifyDataSetChanged();
             }
         }

@@ -18,10 +18,10 @@ final class ExceptionSHandler extends Handler {
 		// Code 6001 carries the result list in obj; 6002 only hides progress. Any other code is
 		// ignored.
 		if (msg.what == 6001) {	//请求成功，绑定数据
-			view.hideProgress();
-			view.showList((List<?>)msg.obj);
+			view.stopRefresh();
+			view.updateWarns((List)msg.obj);
 		} else if (msg.what == 6002) {   //请求失败
-			view.hideProgress();
+			view.stopRefresh();
 		}		
 	}
 }

@@ -100,7 +100,7 @@ public class ExceptionView extends RelativeLayout
 		listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
 		if (null != adapter)
 		{
-			adapter.setData(warns);
+			adapter.setWarns(warns);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -98,7 +98,7 @@ public class ExceptionViewS extends RelativeLayout
 		listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
 		if (null != adapter)
 		{
-			adapter.setData(warns);
+			adapter.setWarns(warns);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -51,7 +51,7 @@ import com.rk.android.qingxu.request2.ParamListTask2;
 import com.rk.android.qingxu.request2.TaskDetailsRequest;
 import com.rk.android.qingxu.request2.WuRanListTask;
 import com.rk.android.qingxu.ui.service.environment.BigMapActivity;
-import com.rk.android.qingxu.util.MapBoundaryUtil;
+import com.rk.android.qingxu.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,7 +324,7 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
     }
 
 
-	private void addTaskMarker(TaskInfo taskInfo, int zIndex) {
+	void addTaskMarker(TaskInfo taskInfo, int zIndex) {
 		if (taskInfo == null) return;
 
 		// A zero latitude or longitude means the task is skipped.
@@ -635,7 +635,7 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 		List<List<LatLng>> polylines = result.getPolylines();
 		// Null or empty polylines draw nothing.
 		if (null == polylines || polylines.size() == 0) return;
-		MapBoundaryUtil.drawBoundary(activity, baiduMap, polylines);
+		MapUtils.addMaskOverlay(activity, baiduMap, polylines);
 	}
 
 	// 用新的站点数据刷新当前弹出的信息窗

@@ -78,7 +78,7 @@ public class GoneView extends RelativeLayout {
         warnList.addAll(list);
         listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
         if (warnAdapter != null) {
-            warnAdapter.setWarnList(warnList);
+            warnAdapter.setWarns(warnList);
             warnAdapter.notifyDataSetChanged();
         }
     }

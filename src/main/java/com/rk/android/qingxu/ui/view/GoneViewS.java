@@ -81,7 +81,7 @@ public class GoneViewS extends RelativeLayout {
 		warnList.addAll(list);
 		listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
 		if (adapter != null) {
-			adapter.setList(warnList);
+			adapter.setWarns(warnList);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -19,11 +19,11 @@ final class GoneViewSHandler extends Handler {
 		// 6001 closes the dialog and then binds the list, 6002 only closes it, and other codes are
 		// ignored.
 		if (msg.what == 6001) {
-			view.destroyProgressDialog();
-			view.bind((List) msg.obj);
+			view.refreshComplete();
+			view.updateList((List) msg.obj);
 		} else
 			if (msg.what == 6002) {
-				view.destroyProgressDialog();
+				view.refreshComplete();
 			}
 	}
 }

@@ -173,7 +173,7 @@ public class GuanZhuView extends RelativeLayout implements View.OnClickListener,
 				hourTimeView.setText(detail.getWuRanWu().getHourTime());
 				pm25View.setText(detail.getWuRanWu().getAqi());
 				valueDescView.setText(detail.getWuRanWu().getAqiLevelDesc());
-				valueDescView.setBackgroundResource(AirLevelUtil.getMapDescDrawableByLevel(detail
+				valueDescView.setBackgroundResource(AirLevelUtil.getMapDescDrawable(detail
 								.getWuRanWu().getAqiLevel()));
 			}else{//主要监测站
 				hourTimeView.setText(detail.getWuRanWu().getRealTime());//实时数据时间
@@ -185,7 +185,7 @@ public class GuanZhuView extends RelativeLayout implements View.OnClickListener,
 				lastHourPm25View.setText(detail.getDayWuRanWu().getPm25Str());
 				valueDescView.setText(detail.getWuRanWu().getAqiLevelDesc());
 				valueDescView.setBackgroundResource(AirLevelUtil
-						.getMapDescDrawableByLevel(detail.getWuRanWu().getAqiLevel()));
+						.getMapDescDrawable(detail.getWuRanWu().getAqiLevel()));
 				windView.setText(detail.getWuRanWu().getFlFx());
 				windIconView.setImageResource(detail.getWuRanWu().getWindDrawableRes());		}
 			if (detail.getSignalList() != null

@@ -19,12 +19,12 @@ final class GuanZhuViewHandler extends Handler {
 		// loadingData is true after a result and false after a failure.
 		if (msg.what == 6001) {
 			view.loadingData = true;
-			view.destroyProgressDialog();
-			view.bind((ZhanDianDetail) msg.obj);
+			view.refreshing = false;
+			view.updateDetail((ZhanDianDetail) msg.obj);
 		} else
 			if (msg.what == 6002) {
 				view.loadingData = false;
-				view.destroyProgressDialog();
+				view.refreshing = false;
 			}
 		// Runs after every message, including codes other than 6001 and 6002.
 		if (view.scrollView != null) {

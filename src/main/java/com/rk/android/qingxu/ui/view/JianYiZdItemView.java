@@ -83,7 +83,7 @@ public class JianYiZdItemView extends RelativeLayout {
         detailList.addAll(list);
         listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
         if (adapter != null) {
-            adapter.setList(detailList);
+            adapter.setDetails(detailList);
             adapter.notifyDataSetChanged();
         }
     }

@@ -19,11 +19,11 @@ final class JianYiZdItemViewHandler extends Handler {
 		// Success closes the progress dialog before binding the list in msg.obj; 6002 only closes
 		// it.
 		if (msg.what == 6001) {
-			view.destroyProgressDialog();
-			view.bind((List) msg.obj);
+			view.refreshComplete();
+			view.updateList((List) msg.obj);
 		} else
 			if (msg.what == 6002) {
-				view.destroyProgressDialog();
+				view.refreshComplete();
 			}
 	}
 }

@@ -18,11 +18,11 @@ final class JianYiZdViewHandler extends Handler {
 		super.handleMessage(msg);
 		// 6001 carries the list to bind, and both 6001 and 6002 close the progress dialog first.
 		if (msg.what == 6001) {
-			view.destroyProgressDialog();
-			view.bind((List) msg.obj);
+			view.refreshComplete();
+			view.updateList((List) msg.obj);
 		} else
 			if (msg.what == 6002) {
-				view.destroyProgressDialog();
+				view.refreshComplete();
 			}
 	}
 }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.StoragePaths;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -8,16 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.rk.android.library.util.FileUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.FileShareAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.entity.ShareFile;
 import com.rk.android.qingxu.entity.ShareFileInfo;
 import com.rk.android.qingxu.entity.ShareFileUrl;
-import com.rk.android.qingxu.request.FileDownloader;
+import com.rk.android.qingxu.request.FileDownloadRequest;
 import com.rk.android.qingxu.request.ShareFileListLoader;
-import com.rk.android.qingxu.request.ShareFileUrlLoader;
+import com.rk.android.qingxu.request.ShareFilePathLoader;
 
 import java.util.List;
 
@@ -70,10 +70,10 @@ public class KnowledgeShareView extends LinearLayout {
 		String filename = adapter.getSelectedFile().getFilename();
 		String downloadURL = fileUrl.getData().getDownloadURL();
 		if (!TextUtils.isEmpty(downloadURL)) {
-			String dirPath = FileUtil.getDirPath("/rk_air_qingxu/share");
+			String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/share");
 			// drops the first character of the returned relative path
-			new FileDownloader(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
-					new FileInfoEntity(dirPath, filename)).download();
+			new FileDownloadRequest(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
+					new FileInfoEntity(dirPath, filename)).downloadFile2();
 		}
 	}
 
@@ -82,7 +82,7 @@ public class KnowledgeShareView extends LinearLayout {
 	 */
 	void requestFileUrl() {
 		ShareFile file = adapter.getSelectedFile();
-		new ShareFileUrlLoader(activity, handler, file.getId()).loadFileUrl();
+		new ShareFilePathLoader(activity, handler, file.getId()).loadSharePath();
 	}
 
 }

@@ -20,16 +20,16 @@ final class KnowledgeShareViewHandler extends Handler {
 		super.handleMessage(msg);
 		// 6001 binds the file info and 6004 opens the URL object in msg.obj.
 		if (msg.what == 6001) {
-			view.bind((ShareFileInfo) msg.obj);
+			view.showFiles((ShareFileInfo) msg.obj);
 		} else
 			if (msg.what == 6004) {
-				view.openFileByUrl((ShareFileUrl) msg.obj);
+				view.downloadFile((ShareFileUrl) msg.obj);
 			} else
 				if (msg.what == 6006) {
 					// The flag is cleared before the PDF opens and is set again only when 6007
 					// arrives.
 					AppConstants.enabled = false;
-					view.openPDF();
+					view.requestFileUrl();
 				} else
 					if (msg.what == 6007) {
 						AppConstants.enabled = true;

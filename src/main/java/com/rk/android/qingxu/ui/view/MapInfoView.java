@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.XiangZhen;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;

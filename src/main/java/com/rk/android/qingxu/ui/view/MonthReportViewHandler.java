@@ -23,7 +23,7 @@ final class MonthReportViewHandler extends Handler {
 				message2.what = 10025;
 				view.callbackHandler.sendMessage(message2);
 			}
-			view.bind((List) msg.obj);
+			MonthReportView.refreshData(view, (List) msg.obj);
 		} else
 			if (msg.what == 6002) {
 				if (view.callbackHandler != null) {

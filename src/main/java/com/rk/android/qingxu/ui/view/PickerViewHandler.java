@@ -31,8 +31,8 @@ public final void handleMessage(Message paramMessage)
     if (this.pickerView.scrollTask != null)	//若是滚动任务不为空
     {
 			this.pickerView.scrollTask.cancel();	//取消滚动任务
-			PickerView.finishScroll(pickerView);	//结束滚动
-			PickerView.notifySelected(pickerView);	//发送选择的项目通知
+			PickerView.clearScrollTask(pickerView);	//结束滚动
+			PickerView.performSelect(pickerView);	//发送选择的项目通知
     }
   }
   else	//若是不是0的数

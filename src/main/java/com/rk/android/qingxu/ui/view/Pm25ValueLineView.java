@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.DeviceUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rk.android.library.util.ScreenUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.util.AirQualityResources;
@@ -60,7 +60,7 @@ public class Pm25ValueLineView extends LinearLayout{
 		int pm25Color = AirQualityResources.getPm25LevelColor(activity, stations.get(position).getWuRanWu().getPm25());
 		// The chart is a third of the screen width tall, and the layout adds 16. A screen 1080
 		// wide gives 360 and a layout height of 376.
-		int lineHeight = ScreenUtils2.getScreenWidth((Context) activity)/3;
+		int lineHeight = DeviceUtils.getScreenWidth((Context) activity)/3;
 		ViewGroup.LayoutParams lp = lineView.getLayoutParams();
 		lp.height = lineHeight + 16;
 		lineView.setLayoutParams(lp);

@@ -29,22 +29,22 @@ final class QuShi24HourViewHandler extends Handler {
 		{
 			// 10025 goes to callbackHandler on both outcomes, but only when a callback handler is
 			// set.
-			if (quShi24HourView.callbackHandler != null)
+			if (quShi24HourView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShi24HourView.callbackHandler.sendMessage(msg1);
+				quShi24HourView.uiHandler.sendMessage(msg1);
 			}
 			
-			QuShi24HourView.setData(quShi24HourView, (List)msg.obj);
+			quShi24HourView.showData((List)msg.obj);
 		}
 		else if (msg.what == 6002)
 		{
-			if (quShi24HourView.callbackHandler != null)
+			if (quShi24HourView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShi24HourView.callbackHandler.sendMessage(msg1);
+				quShi24HourView.uiHandler.sendMessage(msg1);
 			}
 		}
 		

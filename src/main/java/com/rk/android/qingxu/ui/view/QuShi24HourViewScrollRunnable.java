@@ -15,6 +15,6 @@ final class QuShi24HourViewScrollRunnable implements Runnable {
 	{
 		// The content's measured width scrolls to the right end. Before layout it is 0 and nothing
 		// moves.
-		quShi24HourView.scrollView.smoothScrollTo(quShi24HourView.contentLayout.getMeasuredWidth(), 0); 
+		quShi24HourView.scrollView.smoothScrollTo(quShi24HourView.valueArea.getMeasuredWidth(), 0); 
 	}
 }

@@ -29,22 +29,22 @@ final class QuShi2WeekViewHandler extends Handler {
 		{
 			// 10025 goes to callbackHandler on both outcomes, but only when a callback handler is
 			// set.
-			if (quShi2WeekView.callbackHandler != null)
+			if (quShi2WeekView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShi2WeekView.callbackHandler.sendMessage(msg1);
+				quShi2WeekView.uiHandler.sendMessage(msg1);
 			}
 			
-			QuShi2WeekView.setData(quShi2WeekView, (List)msg.obj);
+			quShi2WeekView.showData((List)msg.obj);
 		}
 		else if (msg.what == 6002)
 		{
-			if (quShi2WeekView.callbackHandler != null)
+			if (quShi2WeekView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShi2WeekView.callbackHandler.sendMessage(msg1);
+				quShi2WeekView.uiHandler.sendMessage(msg1);
 			}
 		}
 	}

@@ -15,6 +15,6 @@ final class QuShi2WeekViewScrollRunnable implements Runnable {
 	{
 		// The content's measured width scrolls to the right end. Before layout it is 0 and nothing
 		// moves.
-		quShi2WeekView.scrollView.smoothScrollTo(quShi2WeekView.contentLayout.getMeasuredWidth(), 0); 
+		quShi2WeekView.scrollView.smoothScrollTo(quShi2WeekView.valueArea.getMeasuredWidth(), 0); 
 	}
 }

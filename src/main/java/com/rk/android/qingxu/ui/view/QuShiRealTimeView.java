@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ecological.request.HourRealDataLoader;
@@ -26,13 +26,13 @@ public class QuShiRealTimeView extends LinearLayout{
 	 * Real-time trend strip for one station, the same flow as the hourly view but using the
 	 * real-time hourly loader.
 	 */
-	private LinearLayout valueArea;//主内容区域
-	private HorizontalScrollView scrollView;
+	LinearLayout valueArea;//主内容区域
+	HorizontalScrollView scrollView;
 	
 	private Activity activity;
 	private ZhanDianDetail station;
 	
-	private Handler uiHandler;
+	Handler uiHandler;
 	private Handler dataHandler;
 
 	public QuShiRealTimeView(Context context) {
@@ -108,7 +108,7 @@ public class QuShiRealTimeView extends LinearLayout{
 			message.what = 10024;//显示加载进度
 			uiHandler.sendMessage(message);
 		}
-		if(!NetworkUtil.isNetworkAvailable()){//机器无网络，要显示错误提示
+		if(!AndroidUtil.isNetworkAvailable()){//机器无网络，要显示错误提示
 			ToastUtils2.showToast(activity.getString(R.string.str_connectivity_failed), false);
 			if (dataHandler != null) {
 				Message msg = new Message();
@@ -134,7 +134,7 @@ public class QuShiRealTimeView extends LinearLayout{
 	/**
 	 * 显示数据
 	 */
-	private void showData(List<ZhanDianDetail> list){
+	void showData(List<ZhanDianDetail> list){
 		// A null or empty result keeps the columns already shown.
 		if(list == null || list.size() == 0)return;
 		valueArea.removeAllViews();

@@ -29,22 +29,22 @@ final class QuShiRealTimeViewHandler extends Handler {
 		{
 			// 10025 goes to callbackHandler on both outcomes, but only when a callback handler is
 			// set.
-			if (quShiRealTimeView.callbackHandler != null)
+			if (quShiRealTimeView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShiRealTimeView.callbackHandler.sendMessage(msg1);
+				quShiRealTimeView.uiHandler.sendMessage(msg1);
 			}
 			
-			QuShiRealTimeView.setData(quShiRealTimeView, (List)msg.obj);
+			quShiRealTimeView.showData((List)msg.obj);
 		}
 		else if (msg.what == 6002)
 		{
-			if (quShiRealTimeView.callbackHandler != null)
+			if (quShiRealTimeView.uiHandler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShiRealTimeView.callbackHandler.sendMessage(msg1);
+				quShiRealTimeView.uiHandler.sendMessage(msg1);
 			}
 		}
 		

@@ -15,6 +15,6 @@ final class QuShiRealTimeViewScrollRunnable implements Runnable {
 	{
 		// The content's measured width scrolls to the right end. Before layout it is 0 and nothing
 		// moves.
-		quShiRealTimeView.scrollView.smoothScrollTo(quShiRealTimeView.contentLayout.getMeasuredWidth(), 0); 
+		quShiRealTimeView.scrollView.smoothScrollTo(quShiRealTimeView.valueArea.getMeasuredWidth(), 0); 
 	}
 }

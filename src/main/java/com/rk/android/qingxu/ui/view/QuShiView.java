@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.qingxu.R;
 
 /**
@@ -83,7 +83,7 @@ public class QuShiView extends LinearLayout implements View.OnClickListener {
 		webSettings.setBuiltInZoomControls(true);
         // setDisplayZoomControls exists from API 11 on. It hides the on-screen buttons while pinch
         // zoom stays on.
-        if (NetworkUtil.getSdkVersion() >= 11) {
+        if (AndroidUtil.getSdkVersion() >= 11) {
 			webSettings.setDisplayZoomControls(false);
         }
 		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -134,7 +134,7 @@ public class QuShiView extends LinearLayout implements View.OnClickListener {
 
 	private void loadMapPage() {
 		// When offline, nothing is loaded and the WebView keeps its current page.
-		if(!NetworkUtil.isNetworkAvailable())return;//无网络的时候不加载
+		if(!AndroidUtil.isNetworkAvailable())return;//无网络的时候不加载
 		webView.loadUrl("http://www.airmap.example/map/slide.html");
 	}
 

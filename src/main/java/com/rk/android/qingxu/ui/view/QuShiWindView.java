@@ -24,10 +24,10 @@ public class QuShiWindView extends LinearLayout  {
 
 	private Activity activity;
 
-	private LinearLayout valueArea;
-	private HorizontalScrollView scrollView;
+	LinearLayout valueArea;
+	HorizontalScrollView scrollView;
 	
-	private Handler handler;
+	Handler handler;
 
 	
 	private ZhanDianDetail zhanDianDetail;
@@ -107,7 +107,7 @@ public class QuShiWindView extends LinearLayout  {
 		}
 		
 		//判断网络是否有 
-		if (!com.rk.android.library.util.NetworkUtil.isNetworkAvailable()) {
+		if (!com.rk.android.library.util.AndroidUtil.isNetworkAvailable()) {
 			ToastUtils2.showToast(activity.getString(R.string.str_connectivity_failed),false);
 			if (dataHandler != null) {
 				Message no_data = new Message();
@@ -123,7 +123,7 @@ public class QuShiWindView extends LinearLayout  {
 
 	private Handler dataHandler;
 	//加载数据
-	private void template(List<ZhanDianDetail>details) {
+	void template(List<ZhanDianDetail>details) {
 		// An empty or null result keeps whatever rows are already shown.
 		if (details == null || details.size() == 0) {
 			return;

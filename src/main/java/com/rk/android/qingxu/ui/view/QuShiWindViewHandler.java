@@ -29,22 +29,22 @@ final class QuShiWindViewHandler extends Handler {
 		{
 			// 10025 goes to callbackHandler on both outcomes, but only when a callback handler is
 			// set.
-			if (quShiWindView.callbackHandler != null)
+			if (quShiWindView.handler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShiWindView.callbackHandler.sendMessage(msg1);
+				quShiWindView.handler.sendMessage(msg1);
 			}
 			
-			QuShiWindView.setData(quShiWindView, (List)msg.obj);
+			quShiWindView.template((List)msg.obj);
 		}
 		else if (msg.what == 6002)
 		{
-			if (quShiWindView.callbackHandler != null)
+			if (quShiWindView.handler != null)
 			{
 				Message msg1 = new Message();
 				msg1.what = 10025;
-				quShiWindView.callbackHandler.sendMessage(msg1);
+				quShiWindView.handler.sendMessage(msg1);
 			}
 		}
 		

@@ -15,6 +15,6 @@ final class QuShiWindViewScrollRunnable implements Runnable {
 	{
 		// The content's measured width scrolls to the right end. Before layout it is 0 and nothing
 		// moves.
-		quShiWindView.scrollView.smoothScrollTo(quShiWindView.contentLayout.getMeasuredWidth(), 0); 
+		quShiWindView.scrollView.smoothScrollTo(quShiWindView.valueArea.getMeasuredWidth(), 0); 
 	}
 }

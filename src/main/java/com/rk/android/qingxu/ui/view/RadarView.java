@@ -17,15 +17,15 @@ public class RadarView extends View {
 
 	private Paint ringPaint;
 	private Paint sweepPaint;
-	private Matrix rotateMatrix;
+	Matrix rotateMatrix;
 
-	private int angle;
-	private int width;
-	private int height;
+	int angle;
+	int width;
+	int height;
 
 	
-	private Handler handler = new Handler();
-	private Runnable rotateTask = new Runnable() {
+	Handler handler = new Handler();
+	Runnable rotateTask = new Runnable() {
 		public void run() {
 			angle++;
 			rotateMatrix = new Matrix();

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.RankDlAdapter;
@@ -230,7 +230,7 @@ public class RankDLView extends LinearLayout implements View.OnClickListener, Ra
 	 * parameters are shown.
 	 */
 	private void requestParams() {
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!AndroidUtil.isNetworkAvailable()) {
 			ToastUtils2.showToast(activity.getString(R.string.str_connectivity_failed),false);
 			if (handler != null) {
 				Message no_data = new Message();
@@ -316,7 +316,7 @@ public class RankDLView extends LinearLayout implements View.OnClickListener, Ra
 
 	private void requestRankData() {
 		resetData();
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!AndroidUtil.isNetworkAvailable()) {
 			ToastUtils2.showToast(activity.getString(R.string.str_connectivity_failed),false);
 			if (handler != null) {
 				Message no_data = new Message();
@@ -407,9 +407,9 @@ public class RankDLView extends LinearLayout implements View.OnClickListener, Ra
 	private void updateAdapter(List<RankCommon> rankList) {
 		if (adapter != null) {
 			if (descending) {
-				adapter.setRanks(RankSorter.sortRankCommonsByComparator2(rankList));
+				adapter.setRanks(RankSorter.sortByValueSecondary(rankList));
 			} else {
-				adapter.setRanks(RankSorter.sortRankCommonsByComparator1(rankList));
+				adapter.setRanks(RankSorter.sortByValue(rankList));
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -22,7 +22,7 @@ final class SelectListener implements ItemSelectPopup.OnItemSelectListener {
 			} else
 				analysisView.distanceItems.get(i).setSelected(false);
 		}
-		analysisView.loadData();
+		AnalysisView.refreshFilteredList(analysisView);
 	}
 
 	final AnalysisView analysisView;

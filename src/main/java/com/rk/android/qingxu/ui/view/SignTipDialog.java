@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.view;
 
+import com.rk.android.library.util.DeviceUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.ScreenUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.SignState;
 
@@ -28,7 +28,7 @@ public class SignTipDialog extends Dialog implements View.OnClickListener {
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
         // Width is 80% of the screen height, e.g. 1920 gives 1536 px. It is applied before the
         // null check, so it holds even without signState.
-        params.width = (int) (ScreenUtils2.getScreenHeight(context) * 0.8);
+        params.width = (int) (DeviceUtils.getScreenHeight(context) * 0.8);
         contentLayout.setLayoutParams(params);
         // With no signState, the address and count keep their layout text.
         if (signState == null) {

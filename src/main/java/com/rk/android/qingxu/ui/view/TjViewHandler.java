@@ -33,44 +33,44 @@ final class TjViewHandler extends Handler {
 		// List.
 		if (msg.what == 6001)	//若是成功获取
 		{
-			TjView.hideProgress(tjView);	//隐藏进度条
-			TjView.resetLoading(tjView);	//重置刷新状态
-			TjView.applyParams(tjView, (List)msg.obj);	//显示参数
+			TjView.markParamsFetched(tjView);	//隐藏进度条
+			TjView.notifyIfAllFetched(tjView);	//重置刷新状态
+			TjView.onParamInfosLoaded(tjView, (List)msg.obj);	//显示参数
 			
 		}
 		else if (msg.what == 6002)	//若是获取失败
 		{
-			TjView.hideProgress(tjView);	//隐藏进度条
-			TjView.resetLoading(tjView);	//重置刷新状态
+			TjView.markParamsFetched(tjView);	//隐藏进度条
+			TjView.notifyIfAllFetched(tjView);	//重置刷新状态
 		}
 		else if (msg.what == 10028)	//若是获取灌溉量成功
 		{
-			TjView.hideGxlProgress(tjView);
-			TjView.resetLoading(tjView);
+			TjView.markGxlFetched(tjView);
+			TjView.notifyIfAllFetched(tjView);
 			
-			TjView.applyGxlValue(tjView, (GxlValue) (msg.obj));
+			TjView.showGxlData(tjView, (GxlValue) (msg.obj));
 		}
 		else if (msg.what == 10029)	//若是获取灌溉量失败
 		{
-			TjView.hideGxlProgress(tjView);
-			TjView.resetLoading(tjView);
+			TjView.markGxlFetched(tjView);
+			TjView.notifyIfAllFetched(tjView);
 			tjView.showGxlEmpty();
 		}
 		else if (msg.what == 10030)	//若是获取单季分布成功
 		{
-			TjView.hideDjfbProgress(tjView);
-			TjView.resetLoading(tjView);
-			TjView.applyDjfbValue(tjView, (DjfbValue) (msg.obj));
+			TjView.markDjfbFetched(tjView);
+			TjView.notifyIfAllFetched(tjView);
+			TjView.showDjfbData(tjView, (DjfbValue) (msg.obj));
 		}
 		else if(msg.what == 10031)//若是获取单季分布失败
 		{
-			TjView.hideDjfbProgress(tjView);
-			TjView.resetLoading(tjView);
+			TjView.markDjfbFetched(tjView);
+			TjView.notifyIfAllFetched(tjView);
 			tjView.showDjfbEmpty();
 		}
 		else if (msg.what == 10004)	//若是选择播种面积类型
 		{
-			TjView.applySelectedIndex(tjView, (Integer)(msg.obj));	//显示选择的播种面积类型
+			TjView.selectParam(tjView, (Integer)(msg.obj));	//显示选择的播种面积类型
 		}
 	}
 }

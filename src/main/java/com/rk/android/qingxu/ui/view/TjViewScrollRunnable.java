@@ -15,6 +15,6 @@ final class TjViewScrollRunnable implements Runnable {
 	{
 		// The content's measured width scrolls to the right end. Before layout it is 0 and nothing
 		// moves.
-		tjView.scrollView.smoothScrollTo(tjView.contentLayout.getMeasuredWidth(), 0); 
+		tjView.scrollView.smoothScrollTo(tjView.valueContainer.getMeasuredWidth(), 0); 
 	}
 }

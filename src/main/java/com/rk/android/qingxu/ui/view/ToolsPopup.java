@@ -61,4 +61,15 @@ public final class ToolsPopup extends PopupWindow {
 		// Touches on contentView that the buttons do not take go to ToolsPopupTouchListener.
 		contentView.setOnTouchListener(new ToolsPopupTouchListener(this));	//工具弹出框TouchListener
 	}
+
+	/**
+	 * The grid screens' form: with fileUpload a fifth button, on the same listener, picks files.
+	 */
+	public ToolsPopup(final Activity activity, View.OnClickListener onClickListener, boolean fileUpload)
+	{
+		this(activity, onClickListener);
+		Button fileUploadButton = (Button) contentView.findViewById(R.id.btn_file_upload);
+		fileUploadButton.setOnClickListener(onClickListener);
+		fileUploadButton.setVisibility(fileUpload ? View.VISIBLE : View.GONE);
+	}
 }

@@ -81,7 +81,7 @@ public class TuBianView extends RelativeLayout {
         view.listView.setAnimation(AnimationUtils.loadAnimation(view.activity, R.anim.fade_in));
         if (view.adapter != null) {
             // The adapter was built on warnList, and setData receives that same list.
-            view.adapter.setData(view.warnList);
+            view.adapter.setWarns(view.warnList);
             view.adapter.notifyDataSetChanged();
         }
     }

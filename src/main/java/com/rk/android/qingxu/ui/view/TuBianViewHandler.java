@@ -25,13 +25,13 @@ final class TuBianViewHandler extends Handler {
 		// Progress hides on both outcomes. Only 6001 applies warns, and its obj must be a List.
 		if (msg.what == 6001)	//若是获取数据成功
 		{
-			TuBianView.hideProgress(tuBianView);
+			TuBianView.completeRefresh(tuBianView);
 			
-			TuBianView.applyWarns(tuBianView, (List)msg.obj);
+			TuBianView.showWarns(tuBianView, (List)msg.obj);
 		}
 		else if (msg.what == 6002)
 		{
-			TuBianView.hideProgress(tuBianView);
+			TuBianView.completeRefresh(tuBianView);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.UnifiedVideoDept;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.UnifiedVideoType;
 
 import java.util.List;

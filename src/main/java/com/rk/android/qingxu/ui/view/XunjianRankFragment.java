@@ -87,6 +87,6 @@ public class XunjianRankFragment extends Fragment {
     static void showRanks(XunjianRankFragment fragment, List<XunJianRank> list) {
         fragment.ranks = new ArrayList<>();
         fragment.ranks.addAll(list);
-        fragment.adapter.setData(fragment.ranks, fragment.sortField);
+        fragment.adapter.updateRanks(fragment.ranks, fragment.sortField);
     }
 }

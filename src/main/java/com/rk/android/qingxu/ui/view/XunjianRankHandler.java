@@ -25,11 +25,11 @@ public final void handleMessage(Message msg)
   // 10078 and 10040 render the same way and both carry a List in obj. Other codes are ignored.
   if (msg.what == 10078) {	//若是考评排名
 	  
-	  XunjianRankFragment.applyRanks(this.fragment, (List)(msg.obj));	//显示排行榜
+	  XunjianRankFragment.showRanks(this.fragment, (List)(msg.obj));	//显示排行榜
     
   } else if (msg.what == 10040) {	//若是考核排名
 	  
-	  XunjianRankFragment.applyRanks(this.fragment, (List)(msg.obj));	//显示排行榜
+	  XunjianRankFragment.showRanks(this.fragment, (List)(msg.obj));	//显示排行榜
   }
 }
 }

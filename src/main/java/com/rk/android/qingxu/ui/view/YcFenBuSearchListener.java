@@ -18,6 +18,6 @@ final class YcFenBuSearchListener implements OnGetDistricSearchResultListener {
 	@Override
 	public final void onGetDistrictResult(DistrictResult result) {
 		// Every district search result is forwarded unfiltered, including failed ones.
-		YcFenBuView.applyDistrictResult(ycFenBuView, result);
+		ycFenBuView.showDistrictBoundary(result);
 	}
 }

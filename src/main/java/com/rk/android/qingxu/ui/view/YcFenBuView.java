@@ -264,7 +264,7 @@ public class YcFenBuView extends LinearLayout implements View.OnClickListener,
 		List<List<LatLng>> polylines = result.getPolylines();
 		// A result without polylines draws nothing.
 		if (polylines != null && polylines.size() != 0) {
-			MapUtils.drawDistrictBoundary(activityRef.get(), baiduMap, polylines);
+			MapUtils.addMaskOverlay(activityRef.get(), baiduMap, polylines);
 		}
 	}
 

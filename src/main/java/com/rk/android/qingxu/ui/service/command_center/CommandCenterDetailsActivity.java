@@ -84,7 +84,7 @@ public class CommandCenterDetailsActivity extends BaseActivity implements View.O
             tvPhone.setText(myEventDetails.getLinkPersonTel());
             tvTime.setText(myEventDetails.getEventTime());
             tvDesc.setText(myEventDetails.getRemark());
-            adapter.setData(myEventDetails.getXcqz());
+            adapter.setNewData(myEventDetails.getXcqz());
         }
     }
 

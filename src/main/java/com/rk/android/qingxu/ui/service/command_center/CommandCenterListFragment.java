@@ -471,7 +471,7 @@ public class CommandCenterListFragment extends BaseFragment implements View.OnCl
             if (s.equals("已派") && currentTab == 1) {
                 map.put("pageNo", "" + pageIndex);
                 map.put("pageSize", "10");
-                new CommandCenterLoader(getActivity(), map, true).load();
+                new CommandCenterLoader(getActivity(), map, true).request();
             } else {
                 map.put("type", listType + "");
                 map.put("page.pageNo", "" + pageIndex);
@@ -481,7 +481,7 @@ public class CommandCenterListFragment extends BaseFragment implements View.OnCl
                 map.put("taskName", "");
                 map.put("page.pageSize", "10");
 
-                new CommandCenterLoader(getActivity(), map, false).load();
+                new CommandCenterLoader(getActivity(), map, false).request();
             }
 
 

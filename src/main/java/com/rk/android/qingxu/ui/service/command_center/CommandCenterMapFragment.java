@@ -320,7 +320,7 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
         List<List<LatLng>> polylines = result.getPolylines();
         // A null or empty result draws nothing.
         if (polylines != null && polylines.size() != 0) {
-            MapUtils.drawBoundary(fragment.getActivity(), fragment.map, polylines);
+            MapUtils.addMaskOverlay(fragment.getActivity(), fragment.map, polylines);
         }
     }
 }

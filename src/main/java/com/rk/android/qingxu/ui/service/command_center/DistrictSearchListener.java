@@ -16,6 +16,6 @@ final class DistrictSearchListener implements OnGetDistricSearchResultListener {
 
    @Override
    public final void onGetDistrictResult(DistrictResult result) {
-      CommandCenterMapFragment.access$4600(this.fragment, result);
+      CommandCenterMapFragment.showDistrictBoundary(this.fragment, result);
    }
 }

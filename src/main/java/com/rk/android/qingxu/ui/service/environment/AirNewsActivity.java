@@ -142,7 +142,7 @@ public class AirNewsActivity extends BaseActivity implements View.OnClickListene
             // Clears the caller's list after copying it, so the caller must not reuse it.
             list.clear();
             if (newsAdapter != null) {
-                newsAdapter.setList(newsList);
+                newsAdapter.setLives(newsList);
                 newsAdapter.notifyDataSetChanged();
             }
             // Pages hold 10 items, so a full first page may have more behind it and gets the
@@ -187,7 +187,7 @@ public class AirNewsActivity extends BaseActivity implements View.OnClickListene
             newsList.addAll(list);
             list.clear();
             if (newsAdapter != null) {
-                newsAdapter.setList(newsList);
+                newsAdapter.setLives(newsList);
                 newsAdapter.notifyDataSetChanged();
             }
             // Ten items are expected per page, e.g. page 3 with 30 items keeps the footer, while

@@ -23,16 +23,16 @@ final class AirNewsHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 6001) {
             activity.titleProgress.setVisibility(View.GONE);
-            activity.parseEnvDatas((List) msg.obj);
+            activity.showNewsList((List) msg.obj);
         } else if (msg.what == 6002) {
             activity.titleProgress.setVisibility(View.GONE);
         } else if (msg.what == 10013) {
-            activity.parseAutoScroll();
+            activity.loadMore();
         } else if (msg.what == 10014) {
-            activity.cancelLoadingFooter();
-            activity.parseTwDatas((List) msg.obj);
+            activity.isLoading = false;
+            activity.appendNewsList((List) msg.obj);
         } else if (msg.what == 10015) {
-            activity.cancelLoadingFooter();
+            activity.isLoading = false;
             // On 10015, pageIndex2 steps back by one but never below 1, so the next load asks for
             // that page again.
             if (activity.pageIndex2 > 1) {

@@ -18,12 +18,12 @@ final class AirXunJianHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 6001) {
 			// 6001 fills the view from a XunJian; 10081 passes a PageInfo on.
-			activity.setViewValue((XunJian) msg.obj);
+			activity.showXunJian((XunJian) msg.obj);
 		} else if (msg.what == 6002) {
 		} else if (msg.what == 10081) {
-			activity.return2success((PageInfo) msg.obj);
+			activity.showTaskPage((PageInfo) msg.obj);
 		}
-		// Runs for every message code, so the loading dialog closes on any message.
-		activity.dismissLoadingDialog();
+		// Runs for every message code, so the refresh spinner stops on any message.
+		activity.stopRefreshing();
 	}
 }

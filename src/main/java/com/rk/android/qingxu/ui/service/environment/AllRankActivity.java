@@ -164,7 +164,7 @@ public class AllRankActivity extends RKBaseActivity implements View.OnClickListe
 		}
 
 		new RankAllRequest(this, handler, rankType,
-				timePeriod).request();
+				timePeriod).execute();
 	}
 
 	final void refreshRankList() {

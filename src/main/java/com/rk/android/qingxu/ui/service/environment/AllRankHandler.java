@@ -20,25 +20,25 @@ final class AllRankHandler extends Handler {
         super.handleMessage(msg);
         
         if (msg.what == 10032) {
-            activity.showRankList((List) msg.obj);
+            AllRankActivity.onParamsLoaded(activity, (List) msg.obj);
         } else if (msg.what == 10033) {
         } else if (msg.what == 6001) {
             // reloading records whether the parameter tabs arrived. A later 10026 selection uses
-            // it to choose between loadRankList and loadParamData.
+            // it to choose between refreshRankList and loadRank.
             activity.reloading = true;
-            activity.initParamTabs((Map) msg.obj);
+            AllRankActivity.onRanksLoaded(activity, (Map) msg.obj);
         } else if (msg.what == 6002) {
             activity.reloading = false;
         } else if (msg.what == 10026) {
             // The selection is stored and the tabs updated before any load starts, so the load
             // sees the new parameter.
             activity.selectedParam = (ParamInfo) msg.obj;
-            activity.updateParamTabs();
+            AllRankActivity.updateParamSelection(activity);
             
             if (activity.reloading) {
-                activity.loadRankList();
+                activity.refreshRankList();
             } else {
-                activity.loadParamData();
+                activity.loadRank();
             }
         }
     }

@@ -167,7 +167,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         initStatusBarView();
         // The handler must exist before the adapter and the request tasks are created, because
         // both capture it.
-        handler = new MessageHandler(this);
+        handler = new BigMapMessageHandler(this);
         // 返回
         ((LinearLayout) findViewById(R.id.llBackLayout)).setOnClickListener(this);
         // 定位
@@ -367,7 +367,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
      * @param stationList  站点集合
      * @param selectedParam 参数
      */
-    private void addStationMarkers(List<ZhanDianDetail> stationList, String selectedParam) {
+    void addStationMarkers(List<ZhanDianDetail> stationList, String selectedParam) {
         if (stationList == null || stationList.size() == 0) {
             return;
         }
@@ -938,7 +938,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         // Half as many columns as parameters, rounded down. 8 parameters give 4 columns in two
         // rows, and 9 give 4 columns in three rows.
         paramGrid.setNumColumns(paramList.size() / 2);
-        paramAdapter.setData(paramList);
+        paramAdapter.setParamList(paramList);
         paramAdapter.notifyDataSetChanged();
     }
 
@@ -951,6 +951,46 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         if (polylines == null || polylines.size() == 0) {
             return;
         }
-        MapUtils.drawPolylines(this, baiduMap, polylines);
+        MapUtils.addMaskOverlay(this, baiduMap, polylines);
+    }
+
+    /**
+     * Ends the station request state, so the next load or map movement may request again.
+     */
+    static void resetMapState(BigMapActivity activity) {
+        activity.requestInFlight = false;
+        activity.loadingNormal = false;
+    }
+
+    /**
+     * Shows all three station groups again after a failed load.
+     */
+    static void resetStationFilters(BigMapActivity activity) {
+        activity.showGk = true;
+        activity.showBz = true;
+        activity.showWg = true;
+        activity.gkIcon.setVisibility(View.VISIBLE);
+        activity.bzIcon.setVisibility(View.VISIBLE);
+        activity.wgIcon.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Removes every marker; the county boundary is searched and drawn again.
+     */
+    static void clearStationMarkers(BigMapActivity activity) {
+        if (activity.baiduMap == null) {
+            return;
+        }
+        activity.baiduMap.clear();
+        activity.searchDistrict("清徐县");
+    }
+
+    /**
+     * Closes the station bubble.
+     */
+    static void hideMapTip(BigMapActivity activity) {
+        if (activity.baiduMap != null) {
+            activity.baiduMap.hideInfoWindow();
+        }
     }
 }

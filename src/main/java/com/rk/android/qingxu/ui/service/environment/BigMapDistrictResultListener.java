@@ -15,6 +15,6 @@ final class BigMapDistrictResultListener implements OnGetDistricSearchResultList
 
     @Override
     public final void onGetDistrictResult(DistrictResult districtResult) {
-        BigMapActivity.handleDistrictResult(activity, districtResult);
+        activity.drawDistrictBoundary(districtResult);
     }
 }

@@ -40,7 +40,7 @@ final class BigMapMessageHandler extends Handler {
             }
             activity.wgStations.clear();
             activity.wgStations.addAll((List<ZhanDianDetail>)msg.obj);
-            BigMapActivity.addStationMarkers(activity,activity.wgStations,activity.selectedParam);
+            activity.addStationMarkers(activity.wgStations,activity.selectedParam);
         } else if (msg.what == 6002) {
             // 6002 draws no stations and only restores the map controls.
             activity.mapReady = false;
@@ -66,7 +66,7 @@ final class BigMapMessageHandler extends Handler {
             activity.locationProgress.setVisibility(View.VISIBLE);
         }
         else if (msg.what == 10008) {
-            BigMapActivity.showStationDetail(activity,(ZhanDianDetail)msg.obj);
+            activity.refreshInfoWindow((ZhanDianDetail)msg.obj);
         }
         else if (msg.what == 10009) {
             // The new request is started with type and level turned into strings. Its result
@@ -78,7 +78,7 @@ final class BigMapMessageHandler extends Handler {
         }
         else if (msg.what == 10010) {
             BigMapActivity.resetStationFilters(activity);
-            BigMapActivity.refreshMarkers(activity);
+            activity.refreshStations();
             activity.mapTipLayout.setOnClickListener(activity);
             if (activity.handler != null){
                 Message m = new Message();
@@ -133,7 +133,7 @@ final class BigMapMessageHandler extends Handler {
                     activity.paramList.get(i).setSelectType(0);
                 }
             }
-            activity.paramAdapter.setParams(activity.paramList);
+            activity.paramAdapter.setParamList(activity.paramList);
             activity.paramAdapter.notifyDataSetChanged();
             activity.resetMap();
             // These four display names use zoom mode 1. Every other parameter uses mode 2.
@@ -148,7 +148,7 @@ final class BigMapMessageHandler extends Handler {
             activity.selectedParam = paramInfo.getDisplayName();
             activity.refreshStations();
         } else if (msg.what == 10032) {
-            BigMapActivity.handleStationList(activity,(List<ZhanDianDetail>)msg.obj);
+            activity.updateParamList((List<ParamInfo>)msg.obj);
         }
     }
 

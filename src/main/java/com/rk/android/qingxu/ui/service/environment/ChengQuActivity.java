@@ -22,8 +22,8 @@ import com.rk.android.qingxu.ui.service.environment.view.RankQXView;
 import com.rk.android.qingxu.ui.service.environment.view.RankXZView;
 import com.rk.android.qingxu.ui.service.environment.view.WeiGuanZhanView;
 import com.rk.android.qingxu.ui.view.CustomBtnView;
-import com.rk.android.qingxu.utils.AqiLevelUtil;
-import com.rk.android.qingxu.utils.PollutantUtil;
+import com.rk.android.qingxu.util.AirLevelUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 
 /**
  * Air-quality screen: the top panel shows the figures delivered by AqiInfoTask, and a row of
@@ -222,23 +222,23 @@ public class ChengQuActivity extends RKBaseActivity implements SwipeRefreshLayou
         if (entity != null) {
             try {
                 activity.aqiText.setText(entity.getValueStr(entity.getAqi(), false));
-                activity.aqiDescText.setBackgroundColor(AqiLevelUtil.getLevelColor(activity, entity.getAqi_level()));
+                activity.aqiDescText.setBackgroundColor(AirLevelUtil.getColorByLevel(activity, entity.getAqi_level()));
                 activity.aqiDescText.setText(entity.getAirQualityType());
-                activity.publishTimeText.setText(DateUtils.getCurrentTime() + "发布");
+                activity.publishTimeText.setText(DateUtils.getCurrentDateTimeMinute() + "发布");
                 activity.pm25Text.setText(entity.getValueStr(entity.getPm25(), false));
-                activity.pm25Text.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getPm25_level()));
+                activity.pm25Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getPm25_level()));
                 activity.pm10Text.setText(entity.getValueStr(entity.getPm10(), false));
-                activity.pm10Text.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getPm10_level()));
+                activity.pm10Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getPm10_level()));
                 activity.so2Text.setText(entity.getValueStr(entity.getSo2(), false));
-                activity.so2Text.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getSo2_level()));
+                activity.so2Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getSo2_level()));
                 activity.no2Text.setText(entity.getValueStr(entity.getNo2(), false));
-                activity.no2Text.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getNo2_level()));
+                activity.no2Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getNo2_level()));
                 activity.coText.setText(entity.getValueStr(entity.getCo(), true));
-                activity.coText.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getCo_level()));
+                activity.coText.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getCo_level()));
                 activity.o3Text.setText(entity.getValueStr(entity.getO3(), false));
-                activity.o3Text.setBackgroundResource(AqiLevelUtil.getLevelBackground(entity.getO3_level()));
+                activity.o3Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getO3_level()));
                 activity.primaryPollutantText.setText("首要污染物:"
-                        + PollutantUtil.getPollutantName(entity.getPrimaryPollutant()));
+                        + ValueUtils.subscriptPollutantName(entity.getPrimaryPollutant()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,10 +16,10 @@ final class ChengQuMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 10034) {
-            ChengQuActivity.showRank(activity,(RankEntity) msg.obj);
+            ChengQuActivity.showRankData(activity,(RankEntity) msg.obj);
         }
         // Runs for every message, so the refresh indicator stops whether or not rank data arrived.
-        ChengQuActivity.finishRefresh(activity);
+        ChengQuActivity.stopRefreshing(activity);
     }
 
 }

@@ -86,7 +86,7 @@ public class CompareActivity extends BaseActivity implements View.OnClickListene
     final void dismissLoadingDialog() {
         // 显示日统计并隐藏月统计
         dayView.setVisibility(View.VISIBLE);
-        dayView.loadData(this, handler6, entityKey, startDate, true);
+        dayView.initialize(this, handler6, entityKey, startDate, true);
         monthView.setVisibility(View.GONE);
     }
 
@@ -159,7 +159,7 @@ public class CompareActivity extends BaseActivity implements View.OnClickListene
      */
     static void showMonthView(CompareActivity activity) {
         activity.monthView.setVisibility(View.VISIBLE);
-        activity.monthView.loadData(activity, activity.handler6, activity.entityKey, activity.endDate, false);
+        activity.monthView.initialize(activity, activity.handler6, activity.entityKey, activity.endDate, false);
         activity.dayView.setVisibility(View.GONE);
     }
 

@@ -20,7 +20,7 @@ final class CompareFirstSelectClickListener implements View.OnClickListener {
         // value. The dialog is closed either way.
         if (activity.dayView != null) {
             activity.startDate = dialog.getSelectedDate();
-            activity.dayView.setText(dialog.getSelectedDate());
+            activity.dayView.changeDate(dialog.getSelectedDate());
         }
     }
 }

@@ -225,7 +225,7 @@ public class CompareListActivity extends BaseActivity implements DrawerLayout.Dr
         if (station.getOnLineState() == 0) {
             ivLevel.setBackgroundColor(getResources().getColor(R.color.text_gray73));
         } else {
-            ivLevel.setBackgroundColor(AirLevelUtil.getColorByLevel(this, station.getAqiLevel()));
+            ivLevel.setBackgroundColor(AirLevelUtil.getColorByLevelCode(this, station.getAqiLevel()));
             tvAqi.setText(station.getAqiStr());
             tvLevel.setText(station.getAqiType());
             if (!TextUtils.isEmpty(station.getPrimaryPollutant())

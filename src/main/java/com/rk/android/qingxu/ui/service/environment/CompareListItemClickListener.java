@@ -41,7 +41,7 @@ final class CompareListItemClickListener implements AdapterView.OnItemClickListe
         } else {
             activity.btnCompare.setVisibility(View.GONE);
         }
-        activity.adapter.setShowCheck(true);
+        activity.adapter.setCompareMode(true);
         activity.adapter.notifyDataSetChanged();
     }
 }

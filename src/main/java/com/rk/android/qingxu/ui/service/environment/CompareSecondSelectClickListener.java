@@ -20,7 +20,7 @@ final class CompareSecondSelectClickListener implements View.OnClickListener {
         // value. The dialog is closed either way.
         if (activity.monthView != null) {
             activity.endDate = dialog.getSelectedMonth();
-            activity.monthView.setText(dialog.getSelectedMonth());
+            activity.monthView.changeDate(dialog.getSelectedMonth());
         }
     }
 }

@@ -18,7 +18,7 @@ final class CompareSwitchListener implements SwitchMultiButton.OnSwitchListener 
                 activity.dismissLoadingDialog();
                 break;
             case 1:
-                CompareActivity.switchToCompare(activity);
+                CompareActivity.showMonthView(activity);
                 break;
             default:
         }

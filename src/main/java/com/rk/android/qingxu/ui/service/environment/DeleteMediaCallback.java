@@ -22,7 +22,7 @@ final class DeleteMediaCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        activity.photoAdapter.removeMedia(media);
+        activity.photoAdapter.removeItem(media);
         activity.mediaList.remove(media);
     }
 }

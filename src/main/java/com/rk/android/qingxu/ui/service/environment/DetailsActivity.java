@@ -455,6 +455,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         eventHandle.setStatusCode(statusCode);
         eventHandle.setOperDesc(operationDesc);
         eventHandle.setSuggest(advices);
+        eventHandle.setNextUser(operatorId);
 
         String pathTotal = "";
         for (int i = 0; i < mediaList.size(); i++) {
@@ -523,7 +524,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      *
      * @param deptPeople
      */
-    private void showOperatorDialog(List<OperatorInfo> deptPeople) {
+    void showOperatorDialog(List<OperatorInfo> deptPeople) {
         new MaterialDialog.Builder(DetailsActivity.this)
                 .theme(Theme.LIGHT)
                 .title("请选择人员：")
@@ -689,8 +690,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // The position indexes the adapter's items, which are the EventOperation entries set in
         // showOperationButtons.
         EventOperation operation = (EventOperation) adapter.b().get(position);
-        operationDesc = operation.getName();
-        String codeT = operation.getCode();
+        operationDesc = operation.getButtonName();
+        String codeT = operation.getButtonVal();
         if (!codeT.contains("@")) {
             statusCode = codeT;
             submitAdvice();

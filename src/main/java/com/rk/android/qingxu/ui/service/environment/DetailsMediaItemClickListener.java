@@ -29,11 +29,11 @@ final class DetailsMediaItemClickListener implements AdapterView.OnItemClickList
             ArrayList<ImageAttr> list = new ArrayList<>();
             ArrayList<String> paths = new ArrayList<>();
             int curPosition = 0;
-            for (int i = 0; i < activity.mediaListAdapter.getData().size(); i++) {
-                if (activity.mediaListAdapter.getData().get(i).getType() == 0) {
-                    ImageAttr imageAttr = new ImageAttr(activity.mediaListAdapter.getData().get(i).getPath());
+            for (int i = 0; i < activity.mediaListAdapter.getDataList().size(); i++) {
+                if (activity.mediaListAdapter.getDataList().get(i).getType() == 0) {
+                    ImageAttr imageAttr = new ImageAttr(activity.mediaListAdapter.getDataList().get(i).getPath());
                     list.add(imageAttr);
-                    paths.add(activity.mediaListAdapter.getData().get(i).getPath());
+                    paths.add(activity.mediaListAdapter.getDataList().get(i).getPath());
                 }
             }
             Intent intent = new Intent();

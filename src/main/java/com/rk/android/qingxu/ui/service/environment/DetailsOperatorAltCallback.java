@@ -30,7 +30,7 @@ final class DetailsOperatorAltCallback extends RetrofitUtil_Data<List<OperatorIn
         activity.deptPeopleList.clear();
         activity.deptPeopleList.addAll(result.getData());
         // reload is unboxed here, so it must be non-null.
-        if (reload) {DetailsActivity.showOperatorDialog(activity,activity.deptPeopleList);}
+        if (reload) {activity.showOperatorDialog(activity.deptPeopleList);}
     }
 
     @Override

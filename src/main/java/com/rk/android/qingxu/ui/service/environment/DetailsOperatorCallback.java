@@ -31,7 +31,7 @@ final class DetailsOperatorCallback extends RetrofitUtil_Data<List<OperatorInfo>
         activity.operatorList.addAll(result.getData());
         // reload is unboxed here, so it must be non-null.
         if (reload) {
-            DetailsActivity.showOperatorDialog(activity,activity.operatorList);
+            activity.showOperatorDialog(activity.operatorList);
         }
     }
 

@@ -33,7 +33,7 @@ final class DetailsOperatorsCallback extends RetrofitUtil_Data<List<OperatorInfo
         // refresh is a boxed Boolean, so passing null throws on unboxing. When it is true, the
         // choice dialog opens on the freshly loaded list.
         if (refresh) {
-            activity.showMultiChoiceDialog(activity.gridPeopleList);
+            activity.showOperatorDialog(activity.gridPeopleList);
         }
     }
 

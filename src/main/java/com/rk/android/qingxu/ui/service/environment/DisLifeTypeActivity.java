@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.rk.android.library.entity.DiscoveryLife;
 import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.library.util.AndroidUtil;
-import com.rk.android.library.utils.RKUtil;
+import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.RKApplication;
@@ -69,7 +69,7 @@ public class DisLifeTypeActivity extends RKBaseActivity implements View.OnClickL
         rlBack.setOnClickListener(this);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         titleProgress = (ProgressBar)findViewById(R.id.titleProgress);
-        RKUtil.applyIndeterminateDrawable(this, titleProgress, R.drawable.frame_loading);
+        ProgressUtil.applyIndeterminateDrawable(this, titleProgress, R.drawable.frame_loading);
         listView = (ListView) findViewById(R.id.listView);
 
         Intent intent = getIntent();
@@ -154,7 +154,7 @@ public class DisLifeTypeActivity extends RKBaseActivity implements View.OnClickL
             // The caller's list is emptied once its items are copied.
             list.clear();
             if (activity.adapter != null) {
-                activity.adapter.setData(activity.lifeList);
+                activity.adapter.setLives(activity.lifeList);
                 activity.adapter.notifyDataSetChanged();
             }
             // a full page means more may follow
@@ -202,7 +202,7 @@ public class DisLifeTypeActivity extends RKBaseActivity implements View.OnClickL
             activity.lifeList.addAll(list);
             list.clear();
             if (activity.adapter != null) {
-                activity.adapter.setData(activity.lifeList);
+                activity.adapter.setLives(activity.lifeList);
                 activity.adapter.notifyDataSetChanged();
             }
             // True only while every page so far was full. For example, on page 3, 30 items keep

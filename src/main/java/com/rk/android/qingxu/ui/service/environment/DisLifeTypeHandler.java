@@ -27,18 +27,18 @@ final class DisLifeTypeHandler extends Handler {
         if (message.what==6001) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.tvTitle.setText(activity.discoveryLife.getTypeName());
-            DisLifeTypeActivity.access$7100(activity, (List) message.obj);
+            DisLifeTypeActivity.showFirstPage(activity, (List) message.obj);
         } else if (message.what==6002) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.tvTitle.setText(activity.discoveryLife.getTypeName());
         } else if (message.what==10013) {
-            DisLifeTypeActivity.access$7200(activity);
+            DisLifeTypeActivity.loadNextPage(activity);
         } else if (message.what==10014) {
             // 10014 carries a List in obj. 10015 runs the same first step without one.
-            DisLifeTypeActivity.access$6900(activity);
-            DisLifeTypeActivity.access$7300(activity, (List) message.obj);
+            DisLifeTypeActivity.resetLoadingMore(activity);
+            DisLifeTypeActivity.appendNextPage(activity, (List) message.obj);
         } else if (message.what==10015) {
-            DisLifeTypeActivity.access$6900(activity);
+            DisLifeTypeActivity.resetLoadingMore(activity);
             // loading the next page failed, step the page counter back
             if (activity.pageNum>1) {activity.pageNum--;}
         }

@@ -29,7 +29,7 @@ import com.rk.android.qingxu.ui.service.environment.view.RankWaterView;
 import com.rk.android.qingxu.ui.service.environment.view.RankXZView;
 import com.rk.android.qingxu.ui.service.environment.view.WeiGuanZhanView;
 import com.rk.android.qingxu.util.AirLevelUtil;
-import com.rk.android.qingxu.util.StringUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,7 +310,7 @@ public class EnvironmentActivity extends BaseActivity implements AdapterView.OnI
                 activity.tvO3.setText(entity.getValueStr(entity.getO3(), false));
                 activity.viewO3.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getO3_level()));
                 activity.tvSywrw.setText("首要污染物:"
-                        + StringUtil.formatPollutant(entity.getPrimaryPollutant()));
+                        + ValueUtils.subscriptPollutantName(entity.getPrimaryPollutant()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,12 +15,12 @@ final class EnvironmentRankCallback implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String json) {
+    public final void onError(String json) {
         // Malformed JSON makes fromJson throw here.
-        EnvironmentActivity.access$4600(activity, new Gson().fromJson(json, RankEntity.class));
+        EnvironmentActivity.showAqiInfo(activity, new Gson().fromJson(json, RankEntity.class));
     }
 
     @Override
-    public final void onError(String error) {}
+    public final void onMessage(String error) {}
 
 }

@@ -208,7 +208,7 @@ public class EventMapActivity extends RKBaseActivity implements View.OnClickList
 		dataRequested = true;
 	}
 
-	private void addMarker(TaskInfo task, int time) {
+	void addMarker(TaskInfo task, int time) {
 		if (task == null) {
 			return;
 		}

@@ -34,7 +34,7 @@ final class EventMapHandler extends Handler {
             activity.dataRequested = true;
             activity.taskInfos.clear();
             activity.taskInfos.addAll((List) message.obj);
-            EventMapActivity.access$8100(activity, activity.taskInfos, activity.defaultStatusIndex);
+            EventMapActivity.addTaskMarkers(activity, activity.taskInfos, activity.defaultStatusIndex);
             // When handler is null no 10006 is sent, so the location spinner stays visible.
             if (activity.handler != null) {
                 Message doneMessage = new Message();
@@ -49,7 +49,7 @@ final class EventMapHandler extends Handler {
                 activity.handler.sendMessage(doneMessage);
             }
         } else if (message.what == 10005) {
-            EventMapActivity.access$6700(activity, (TaskInfo) message.obj, message.arg1);
+            activity.addMarker((TaskInfo) message.obj, message.arg1);
         } else if (message.what == 10006) {
             activity.locationProgress.setVisibility(View.GONE);
             activity.locationButton.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ final class EventMapHandler extends Handler {
                 activity.infoView = new EventMapInfoView(activity, activity.handler, activity);
             }
 
-            activity.infoView.setTaskInfo((TaskInfo) message.obj);
+            activity.infoView.bind((TaskInfo) message.obj);
             // The negative y offset draws the window dp_size_22 pixels above selectedPosition.
             activity.baiduMap.showInfoWindow(new InfoWindow(activity.infoView, activity.selectedPosition, -activity.getResources().getDimensionPixelSize(R.dimen.dp_size_22)));
         } else if (message.what == 10026) {
@@ -83,7 +83,7 @@ final class EventMapHandler extends Handler {
                 }
             }
 
-            activity.paramAdapter.setData(activity.paramInfos);
+            activity.paramAdapter.setParamList(activity.paramInfos);
             activity.paramAdapter.notifyDataSetChanged();
             // Points are reset and reloaded before defaultStatusIndex changes. Only the redraw
             // below uses the new index.
@@ -91,7 +91,7 @@ final class EventMapHandler extends Handler {
             activity.loadEventPoints();
             // getCode must be a decimal integer string, or parseInt throws NumberFormatException.
             activity.defaultStatusIndex = Integer.parseInt(selected.getCode());
-            EventMapActivity.access$8100(activity,activity.taskInfos, activity.defaultStatusIndex);
+            EventMapActivity.addTaskMarkers(activity,activity.taskInfos, activity.defaultStatusIndex);
         }
 
     }

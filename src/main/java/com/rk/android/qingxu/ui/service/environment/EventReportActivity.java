@@ -41,17 +41,17 @@ import com.rk.android.qingxu.entity.ecological.Cause;
 import com.rk.android.qingxu.entity.ecological.Report_media;
 import com.rk.android.qingxu.http.RequestServiceGrid;
 import com.rk.android.qingxu.http.RequestUtil;
-import com.rk.android.qingxu.task.FileUploadTask;
+import com.rk.android.qingxu.request.ImageUploader;
 import com.rk.android.qingxu.request2.CauseLoader;
 import com.rk.android.qingxu.request2.EventReportSender;
 import com.rk.android.qingxu.request2.GridReportRequest;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.ui.ImagesActivity;
-import com.rk.android.qingxu.ui.view.CauseSelectDialog;
+import com.rk.android.qingxu.ui.view.CauseCheckDialog;
 import com.rk.android.qingxu.ui.view.CommonListDialog;
-import com.rk.android.qingxu.ui.view.ConfirmDialog;
-import com.rk.android.qingxu.ui.view.GridSelectDialog;
-import com.rk.android.qingxu.ui.view.MediaSelectPopup;
+import com.rk.android.qingxu.ui.view.CommonTipDialog;
+import com.rk.android.qingxu.ui.view.ToolsPopup;
+import com.rk.android.qingxu.ui.view.TreeSelectDialog;
 import com.rk.android.qingxu.ui.view.NoScrollGridView;
 import com.rk.android.qingxu.util.MediaOpener;
 import com.rk.android.qingxu.util.PictureHelper;
@@ -398,9 +398,9 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
             MediaOpener.openAudioFile(this, item.getPath());
         } else if (item.getType() == 3) {
 
-            actionPopup = new MediaSelectPopup(this, this);
+            actionPopup = new ToolsPopup(this, this);
             actionPopup.setOnDismissListener(new EventReportDismissListener(this));
-            actionPopup.showAtLocation(findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            actionPopup.showAtLocation((View) findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             // Dims the screen behind the media popup to 40% alpha.
             lp.alpha = (float) 0.4;
@@ -547,7 +547,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 reportParam.setBussType(bussType);//业务类型.
                 reportParam.setEventLevel(0);//事件等级.
 	            reportParam.setProjectId("6df7ed231c3344bda763389e152c8261");//项目编号.
-                final ConfirmDialog confirmDialog = new ConfirmDialog(this, "执行上报", "请确认上报信息无误", "确认", "");
+                final CommonTipDialog confirmDialog = new CommonTipDialog(this, "执行上报", "请确认上报信息无误", "确认", "");
                 confirmDialog.show();
                 confirmDialog.setCancelable(true);
                 confirmDialog.setCanceledOnTouchOutside(true);
@@ -588,7 +588,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showCauseDialog(List<Cause> causeList) {
-        CauseSelectDialog causeDialog = new CauseSelectDialog(this, new EventReportLocationCallback(this), causeList);
+        CauseCheckDialog causeDialog = new CauseCheckDialog(this, new EventReportLocationCallback(this), causeList);
         causeDialog.show();
         causeDialog.setCancelable(true);
         causeDialog.setCanceledOnTouchOutside(true);
@@ -601,7 +601,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         if (gridList == null || gridList.size() <= 0) {
             return;
         }
-        GridSelectDialog cdDialog = new GridSelectDialog(this, new EventReportZoneCallback(this), gridList);
+        TreeSelectDialog cdDialog = new TreeSelectDialog(this, new EventReportZoneCallback(this), gridList);
         cdDialog.show();
         cdDialog.setCancelable(true);
         cdDialog.setCanceledOnTouchOutside(true);
@@ -634,7 +634,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < mediaList.size(); i++) {
             picList.add(new PicEntity(mediaList.get(i).getPath()));
         }
-        new FileUploadTask(activity, picList, "eventgrid").upload();
+        new ImageUploader(activity, picList, "eventgrid").uploadPics();
     }
 
     @Override
@@ -662,7 +662,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
     private EditText phoneEdit;//上报电话
     //原因控件宽度
     private int causeViewWidth;
-    private MediaSelectPopup actionPopup;
+    private ToolsPopup actionPopup;
     private String bussType;//业务类型
     @BindView(R.id.gridview)
     NoScrollGridView gvPhoto;

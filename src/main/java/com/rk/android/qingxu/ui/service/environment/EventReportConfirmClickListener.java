@@ -19,7 +19,7 @@ final class EventReportConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Without a network only a toast is shown and access$7900 is not called. Either way the
+        // Without a network only a toast is shown and the media are not uploaded. Either way the
         // dialog closes, and a null dialog is tolerated.
         if (!AndroidUtil.isNetworkAvailable()) {
             ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
@@ -27,7 +27,7 @@ final class EventReportConfirmClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         } else {
-            EventReportActivity.access$7900(activity);
+            EventReportActivity.uploadMediaFiles(activity);
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -19,7 +19,7 @@ final class EventReportDeleteCallback implements MaterialDialog.SingleButtonCall
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
         // The item is removed from both the adapter and the static mediaList, which is shared by
         // every EventReportActivity instance.
-        activity.mediaAdapter.removeMedia(report);
+        activity.mediaAdapter.removeItem(report);
         EventReportActivity.mediaList.remove(report);
     }
 }

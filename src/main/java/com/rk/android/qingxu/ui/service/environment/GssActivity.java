@@ -24,7 +24,7 @@ import com.rk.android.qingxu.request2.ParamListTask2;
 import com.rk.android.qingxu.request2.RankAllTask;
 import com.rk.android.qingxu.ui.view.MyListView;
 import com.rk.android.qingxu.ui.view.NewParamSimpleView;
-import com.rk.android.qingxu.util.ParamUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -319,7 +319,7 @@ public class GssActivity extends RKBaseActivity implements View.OnClickListener,
             }
             // This also requires selectedParam to be non-null. With no children, the value-type
             // label is left as it was.
-            activity.valTypeView.setText(ParamUtil.getValueTypeName(activity.selectedParam.getParamCode()));
+            activity.valTypeView.setText(ValueUtils.subscriptPollutantName(activity.selectedParam.getParamCode()));
         }
     }
 }

@@ -21,18 +21,18 @@ final class GssHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 10032) {
-            GssActivity.access$7100(activity, (List) message.obj);
+            GssActivity.showParamList(activity, (List) message.obj);
         } else if (message.what != 10033) {
             if (message.what == 6001) {
                 activity.pending = true;
-                GssActivity.access$7200(activity, (Map) message.obj);
+                GssActivity.updateRankCache(activity, (Map) message.obj);
             } else if (message.what == 6002) {
                 activity.pending = false;
             } else if (message.what == 10026) {
                 activity.selectedParam = (ParamInfo) message.obj;
-                GssActivity.access$7300(activity);
+                GssActivity.updateParamSelection(activity);
                 // A param change refreshes the current list when pending is true and reloads the
-                // data otherwise. access$7300 runs first in both cases.
+                // data otherwise. updateParamSelection runs first in both cases.
                 if (activity.pending) {
                     activity.refreshList();
                 } else {

@@ -60,7 +60,7 @@ public class GuanZhuActivity extends RKBaseActivity implements
 
 	ViewPager viewPager;
     ImageView calendarIcon;
-	private Handler handler;
+	Handler handler;
 	private GuanZhuAdapter pagerAdapter;
 	private FrameLayout ivBg;
     /**
@@ -242,7 +242,7 @@ public class GuanZhuActivity extends RKBaseActivity implements
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		if (UserPrefs.getSelectZd() == 0) {
 			updateTitle();
-			guanZhuViews.get(guanZhuViews.size() - 1).refresh();
+			guanZhuViews.get(guanZhuViews.size() - 1).startRefresh();
 		} else {
 			viewPager.setCurrentItem(0);
 		}
@@ -478,7 +478,7 @@ public class GuanZhuActivity extends RKBaseActivity implements
 			updateTitle();
 			updateVisibility();
 			
-			guanZhuViews.get(position).refresh();
+			guanZhuViews.get(position).startRefresh();
             // Keeps the calendar URL pointing at the station on screen.
             currentCode = selectedZhanDians.get(position).getCode();
 		}

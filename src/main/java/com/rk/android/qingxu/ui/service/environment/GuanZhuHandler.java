@@ -19,7 +19,7 @@ final class GuanZhuHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 10012) {
-            GuanZhuActivity.access$7400(activity, message.arg1, message.arg2);
+            activity.refreshZhanDians(message.arg1, message.arg2);
         } else if (message.what == 10019) {
             // viewPager may not exist yet. The page index comes from UserPrefs.getSelectZd.
             if (activity.viewPager == null) {
@@ -48,7 +48,7 @@ final class GuanZhuHandler extends Handler {
                 }
             }
         } else if (message.what == 10021) {
-            GuanZhuActivity.access$7500(activity);
+            activity.shakeCalendarIcon();
         }
 
     }

@@ -66,7 +66,7 @@ public class ImageDetailFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (url.contains("http://")) {
-            ImageLoader.getInstance().displayImage(url, imageView, new NetImageLoadListener(this));
+            ImageLoader.getInstance().displayImage(url, imageView, new ImageDetailLoadingListener(this));
         } else {
             ImageLoader.getInstance().displayImage("file://" + url, imageView, new ImageDetailLoadingListener(this));
         }

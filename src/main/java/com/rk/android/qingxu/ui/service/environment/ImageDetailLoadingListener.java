@@ -51,8 +51,8 @@ final class ImageDetailLoadingListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         fragment.loadingBar.setVisibility(View.GONE);
-        // photoAttacher.update runs once the bitmap is in place, before loaded is set.
-        fragment.photoAttacher.update();
+        // attacher.update runs once the bitmap is in place, before loaded is set.
+        fragment.attacher.update();
         fragment.loaded = true;
     }
 

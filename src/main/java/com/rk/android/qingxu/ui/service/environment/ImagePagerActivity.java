@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.TextView;
 
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.ui.view.photoview.HackyViewPager;
+import com.rk.android.qingxu.ui.view.FixedViewPager;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
     /** 图片显示指引 */
     TextView indicator;
-    HackyViewPager viewPager;
+    FixedViewPager viewPager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class ImagePagerActivity extends FragmentActivity {
         position = getIntent().getIntExtra("image_index", 0);
         ArrayList<String> urls = getIntent().getStringArrayListExtra("image_urls");//传进来的图片地址列表
 
-        viewPager = (HackyViewPager) findViewById(R.id.pager);
+        viewPager = (FixedViewPager) findViewById(R.id.pager);
 
         ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), urls);
         viewPager.setAdapter(mAdapter);

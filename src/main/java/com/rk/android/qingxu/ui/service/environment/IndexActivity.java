@@ -115,7 +115,7 @@ public class IndexActivity extends RKBaseActivity implements View.OnClickListene
         adapter = new QuotaAdapter(this);
         listView.setAdapter(adapter);
         year = DateUtils.getCurrentYear();//当前年份
-        month = DateUtils.getCurrentYearMonth();//当前月份
+        month = DateUtils.getCurrentYearMonth().substring(5);//当前月份
         // Initial key such as "2017" + "07". requestQuotas replaces it with the key it actually
         // sends.
         dateKey = year + month;//初始化dateKey
@@ -325,7 +325,7 @@ public class IndexActivity extends RKBaseActivity implements View.OnClickListene
         // Changing the time type resets to the current year and month and drops any year picked
         // earlier.
         year = DateUtils.getCurrentYear();
-        month = DateUtils.getCurrentYearMonth();
+        month = DateUtils.getCurrentYearMonth().substring(5);
         refreshDate(year, month);
     }
 

@@ -20,7 +20,7 @@ final class IndexHandler extends Handler {
 		super.handleMessage(msg);
 		// 6001 carries the loaded list in msg.obj, cast without a check.
 		if (msg.what == 6001) {
-			activity.setViewData((List) msg.obj);
+			IndexActivity.setQuotas(activity, (List) msg.obj);
 		} else if (msg.what == 6002) {
 		} else if (msg.what == 10027) {
 			// 10027 is a successful submit: leave editing, toast, then close the screen.
@@ -34,7 +34,7 @@ final class IndexHandler extends Handler {
 			activity.operateText.setText("保存");
 			activity.editing = true;
 			if (activity.adapter != null) {
-				activity.adapter.setEditing(activity.editing);
+				activity.adapter.setEditable(activity.editing);
 			}
 		}
 	}

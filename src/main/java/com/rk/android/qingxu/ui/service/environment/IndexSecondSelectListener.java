@@ -15,6 +15,6 @@ final class IndexSecondSelectListener implements CommonListDialog.ItemSelectCall
 		// month.
 		activity.year = value;
 		activity.yearText.setText(key);
-		activity.findDaKaChecks(activity.year, activity.month);
+		IndexActivity.callRefreshDate(activity, activity.year, activity.month);
 	}
 }

@@ -15,6 +15,6 @@ final class IndexSelectListener implements CommonListDialog.ItemSelectCallback {
 		// reused.
 		activity.month = value;
 		activity.timeText.setText(key);
-		activity.findDaKaChecks(activity.year, activity.month);
+		IndexActivity.callRefreshDate(activity, activity.year, activity.month);
 	}
 }

@@ -146,7 +146,7 @@ public class ListJiedaoActivity extends RKBaseActivity implements View.OnClickLi
         // Despite its name, dateKey holds the year here and in refreshDate. The full request key
         // is built there.
         dateKey = DateUtils.getCurrentYear();
-        month = DateUtils.getCurrentYearMonth();
+        month = DateUtils.getCurrentYearMonth().substring(5);
         // This loads the current period before the picker lists are filled. refreshDate does not
         // read them.
         refreshDate(dateKey, month);
@@ -287,7 +287,7 @@ public class ListJiedaoActivity extends RKBaseActivity implements View.OnClickLi
         }
         // Switching type resets to the current year and month, dropping a year picked earlier.
         dateKey = DateUtils.getCurrentYear();
-        month = DateUtils.getCurrentYearMonth();
+        month = DateUtils.getCurrentYearMonth().substring(5);
         refreshDate(dateKey, month);
     }
 

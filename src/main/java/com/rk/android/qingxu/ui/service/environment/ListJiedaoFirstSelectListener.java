@@ -14,6 +14,6 @@ final class ListJiedaoFirstSelectListener implements CommonListDialog.ItemSelect
 		// The first picker sets dateKey; the reload keeps the month already chosen.
 		activity.dateKey = value;
 		activity.yearText.setText(key);
-		activity.findJiedaoDetailInfo(activity.dateKey, activity.month);
+		ListJiedaoActivity.callRefreshDate(activity, activity.dateKey, activity.month);
 	}
 }

@@ -21,13 +21,13 @@ final class ListJiedaoHandler extends Handler {
 			// adapter and redrawn.
 			activity.details.clear();
 			activity.details.addAll((List) msg.obj);
-			activity.adapter.setData(activity.details);
+			activity.adapter.setQuotaDetails(activity.details);
 			activity.adapter.notifyDataSetChanged();
 		} else if (msg.what == 10036) {
 			// 10036 ends the edit; the adapter takes whatever editing flag the activity holds now.
-			activity.complete();
+			ListJiedaoActivity.resetEditing(activity);
 			activity.operateText.setText("编辑");
-			activity.adapter.setEditing(activity.editing);
+			activity.adapter.setEditable(activity.editing);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -14,6 +14,6 @@ final class ListJiedaoSelectListener implements CommonListDialog.ItemSelectCallb
 		// Month picker: stores the value, shows the key, and reloads with the current dateKey.
 		activity.month = value;
 		activity.timeText.setText(key);
-		activity.findJiedaoDetailInfo(activity.dateKey, activity.month);
+		ListJiedaoActivity.callRefreshDate(activity, activity.dateKey, activity.month);
 	}
 }

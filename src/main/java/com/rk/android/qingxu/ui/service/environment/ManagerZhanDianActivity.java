@@ -113,6 +113,7 @@ public class ManagerZhanDianActivity extends RKBaseActivity implements View.OnCl
 	}
 
 	final class ZhanDianGridAdapter extends BaseAdapter {
+		final ManagerZhanDianActivity activity = ManagerZhanDianActivity.this;
 		private int pressedPosition = -1;
 		boolean editMode;// 编辑状态
 

@@ -15,7 +15,7 @@ final class ManagerZhanDianHandler extends Handler {
 		super.handleMessage(msg);
 		// Only 10023 is acted on; it reloads the site list.
 		if (msg.what == 10023) {
-			activity.reload();
+			activity.reloadZhanDians(false);
 		}
 	}
 }

@@ -166,7 +166,7 @@ public class MapActivity extends RKBaseActivity implements View.OnClickListener,
         }
 
         @Override
-        public final BitmapDescriptor getMarkerIcon() {
+        public final BitmapDescriptor getIcon() {
             return BitmapDescriptorFactory
                     .fromResource(R.drawable.map_station);
         }

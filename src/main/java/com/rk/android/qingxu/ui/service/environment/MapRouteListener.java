@@ -32,7 +32,7 @@ final class MapRouteListener implements OnGetRoutePlanResultListener {
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			// Only the first route line is shown; with no lines it only logs.
 			if (result.getRouteLines().size() > 0) {
-				final BaseMarkerOverlay overlay = activity.new RouteOverlay(activity.baiduMap); // 自定义覆盖物，在内部类中定义
+				final BaseMarkerOverlay overlay = activity.new MarkerOverlay(activity.baiduMap); // 自定义覆盖物，在内部类中定义
 				// Marker clicks on the map go to this overlay.
 				activity.baiduMap.setOnMarkerClickListener(overlay); // 覆盖物 点击事件监听器，在覆盖物内部定义
 				overlay.setData(result.getRouteLines().get(0)); // 设置路径DrivingRouteLine

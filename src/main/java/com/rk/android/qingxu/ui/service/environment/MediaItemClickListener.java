@@ -29,9 +29,9 @@ final class MediaItemClickListener implements AdapterView.OnItemClickListener {
         if (media.getType() == 0) {
             // 大图
             ArrayList<ImageAttr> imageAttrs = new ArrayList<>();
-            for (int i = 0; i < activity.photoAdapter.getMediaList().size(); i++) {
-                if (((Report_media) activity.photoAdapter.getMediaList().get(i)).getType() == 0) {
-                    imageAttrs.add(new ImageAttr(((Report_media) activity.photoAdapter.getMediaList().get(i)).getPath()));
+            for (int i = 0; i < activity.photoAdapter.getDataList().size(); i++) {
+                if (((Report_media) activity.photoAdapter.getDataList().get(i)).getType() == 0) {
+                    imageAttrs.add(new ImageAttr(((Report_media) activity.photoAdapter.getDataList().get(i)).getPath()));
                 }
             }
             Intent intent = new Intent();

@@ -20,8 +20,8 @@ public class OpenPushActivity extends RKBaseActivity {
         super.onCreate(savedInstanceState);
         // The pending content is cleared before use so it is consumed once, whether or not the
         // user is logged in.
-        String content = UserPrefs.getPendingPushContent();
-        UserPrefs.setPendingPushContent(null);
+        String content = UserPrefs.getPushContent();
+        UserPrefs.setPushContent(null);
         if (LoginUtil.isLoggedIn()) {
             Gson gson=new Gson();
             Task task=gson.fromJson(content,Task.class);

@@ -33,7 +33,7 @@ final class OperatorsCallback extends RetrofitUtil_Data<List<OperatorInfo>> {
         // refresh is a boxed Boolean, so passing null throws on unboxing. When it is true, the
         // choice dialog opens on operatorList.
         if (refresh) {
-            activity.showMultiChoiceDialog(activity.operatorList);
+            activity.showOperatorDialog(activity.operatorList);
         }
     }
 

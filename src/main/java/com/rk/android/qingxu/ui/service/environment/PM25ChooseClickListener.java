@@ -15,15 +15,15 @@ final class PM25ChooseClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The dialog closes even when dataLoader is null. In that case nothing is reloaded and no
+        // The dialog closes even when monthReportView is null. In that case nothing is reloaded and no
         // selection changes.
         this.dialog.dismiss();
-        if (this.activity.dataLoader != null) {
-            this.activity.selectedMonth = this.dialog.getSelectedMonth();
-            this.activity.tvParam.setText("PM2.5");
-            // paramName is read back from the label, so it always matches the text the user sees.
-            this.activity.paramName = this.activity.tvParam.getText().toString();
-            this.activity.dataLoader.load(this.dialog.getSelectedMonth(), this.activity.paramName);
+        if (this.activity.monthReportView != null) {
+            this.activity.monthDate = this.dialog.getSelectedMonth();
+            this.activity.currentValueView.setText("PM2.5");
+            // monthParamCode is read back from the label, so it always matches the text the user sees.
+            this.activity.monthParamCode = this.activity.currentValueView.getText().toString();
+            this.activity.monthReportView.reload(this.dialog.getSelectedMonth(), this.activity.monthParamCode);
         }
 
     }

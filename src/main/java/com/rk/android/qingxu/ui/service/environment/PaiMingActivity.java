@@ -145,7 +145,7 @@ public class PaiMingActivity extends RKBaseActivity implements View.OnClickListe
 		stations.addAll(list);
 		listView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
 		if (adapter != null) {
-			adapter.setItems(stations);
+			adapter.setStationList(stations);
 			adapter.notifyDataSetChanged();
 		}
 		showRank(list);

@@ -22,7 +22,7 @@ final class PaiMingHandler extends Handler {
 			// passes the list on.
 			activity.progressBar.setVisibility(View.GONE);
 			activity.updateTitle();
-			activity.findDataSuccess((List) msg.obj);
+			activity.showStations((List) msg.obj);
 		} else if (msg.what == 6002) {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.updateTitle();

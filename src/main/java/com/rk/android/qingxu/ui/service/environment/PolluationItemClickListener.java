@@ -20,15 +20,15 @@ final class PolluationItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final Report_media rm = activity.mediaAdapter.getList().get(position); // 选择的多媒体实体
+		final Report_media rm = activity.mediaAdapter.getDataList().get(position); // 选择的多媒体实体
 		// Type 0 is an image, 1 a video, 2 audio; any other type does nothing.
 		if (rm.getType() == 0) { // 图片
 			// 获取图片路径
 			final ArrayList<String> imageUrls = new ArrayList<>();
 			// Every image in the list goes to the pager, not only the tapped one.
-			for (int i = 0; i < activity.mediaAdapter.getList().size(); i++) {
-				if (activity.mediaAdapter.getList().get(i).getType() == 0)
-					imageUrls.add(activity.mediaAdapter.getList().get(i).getPath());
+			for (int i = 0; i < activity.mediaAdapter.getDataList().size(); i++) {
+				if (activity.mediaAdapter.getDataList().get(i).getType() == 0)
+					imageUrls.add(activity.mediaAdapter.getDataList().get(i).getPath());
 			}
 			// 并打开图片预览器
 			final Intent intent = new Intent();

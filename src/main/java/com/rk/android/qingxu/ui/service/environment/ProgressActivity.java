@@ -71,7 +71,7 @@ public class ProgressActivity extends RKBaseActivity implements
 			// Sorts the given list in place with TaskProCommonComparator before handing it to the
 			// adapter. A null list leaves the current items untouched.
 			Collections.sort(list, new TaskProCommonComparator());
-			adapter.setItems(list);
+			adapter.setProgressList(list);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class ProgressHandler extends Handler {
 		super.handleMessage(msg);
 		// Only 6001 is handled; the list in msg.obj goes to the activity.
 		if (msg.what == 6001) {
-			activity.findDataSuccess((List) msg.obj);
+			activity.showProgressList((List) msg.obj);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import com.rk.android.library.util.DensityUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ProgressUtil;
-import com.rk.android.library.util.ScreenUtil;
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.ParamAdapter;
@@ -151,7 +152,7 @@ public class QiTaActivity extends RKBaseActivity implements View.OnClickListener
 		new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run() {
-				scrollView.smoothScrollTo(AndroidUtil.dip2px(QiTaActivity.this, 50), 0);
+				scrollView.smoothScrollTo(DensityUtils.dp2px(QiTaActivity.this, 50), 0);
 			}
 		},300);
 	}
@@ -168,12 +169,12 @@ public class QiTaActivity extends RKBaseActivity implements View.OnClickListener
 		params.clear();
 		params.addAll(list);
 		if (adapter != null) {
-			adapter.setItems(list);
+			adapter.setParamList(list);
 			adapter.notifyDataSetChanged();
 			// 参数较多时限制表格高度为半屏
 			if (params.size() > 8) {
 				ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-				layoutParams.height = ScreenUtil.getScreenHeight(getApplicationContext()) / 2;
+				layoutParams.height = DeviceUtils.getScreenHeight(getApplicationContext()) / 2;
 				gridView.setLayoutParams(layoutParams);
 			}
 		}

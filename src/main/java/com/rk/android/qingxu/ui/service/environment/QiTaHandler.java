@@ -23,13 +23,13 @@ final class QiTaHandler extends Handler {
 			// 6001 and 6002 both hide the progress bar and restore the title.
 			activity.progressBar.setVisibility(View.GONE);
 			activity.titleView.setText(activity.getString(R.string.str_qi_ta));
-			activity.generateView((List) msg.obj);
+			activity.showParamList((List) msg.obj);
 		} else if (msg.what == 6002) {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.titleView.setText(activity.getString(R.string.str_qi_ta));
 		} else if (msg.what == 10004) {
 			// 10004 carries an Integer; any other object in msg.obj makes the cast throw.
-			activity.scrollToBound((Integer) msg.obj);
+			activity.selectParam((Integer) msg.obj);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ProgressUtil;
-import com.rk.android.library.util.ScreenUtil;
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.ParamAdapter;
@@ -249,7 +249,7 @@ public class QiXiangActivity extends RKBaseActivity implements View.OnClickListe
 
         if (null != activity.adapter)
         {
-            activity.adapter.setData(list);
+            activity.adapter.setParamList(list);
             activity.adapter.notifyDataSetChanged();
             // 参数较多时把表格高度限制为屏幕高度的一半
             if (activity.paramInfos.size() > 8)
@@ -257,7 +257,7 @@ public class QiXiangActivity extends RKBaseActivity implements View.OnClickListe
                 ViewGroup.LayoutParams layoutParams = activity.gridView.getLayoutParams();
                 // For example, a 1920 px screen gives a 960 px grid. Nothing here restores the
                 // height when a later load has 8 or fewer entries.
-                layoutParams.height = ScreenUtil.getScreenHeight(activity.getApplicationContext()) / 2;
+                layoutParams.height = DeviceUtils.getScreenHeight(activity.getApplicationContext()) / 2;
                 activity.gridView.setLayoutParams(layoutParams);
             }
         }

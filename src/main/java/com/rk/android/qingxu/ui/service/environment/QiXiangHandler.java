@@ -19,12 +19,12 @@ final class QiXiangHandler extends Handler {
 		if (msg.what == 6001) {
 			// The refresh ends on both success and failure; 10004 scrolls to the Integer in
 			// msg.obj.
-			activity.finishRefresh();
-			activity.addValueItem((List) msg.obj);
+			QiXiangActivity.hideLoading(activity);
+			QiXiangActivity.onParamsLoaded(activity, (List) msg.obj);
 		} else if (msg.what == 6002) {
-			activity.finishRefresh();
+			QiXiangActivity.hideLoading(activity);
 		} else if (msg.what == 10004) {
-			activity.scrollToBound((Integer) msg.obj);
+			QiXiangActivity.onParamSelected(activity, (Integer) msg.obj);
 		}
 	}
 }

@@ -13,11 +13,11 @@ final class QuShiJyzdHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// 10024 means the data is ready and 10025 an error; other codes are ignored.
+		// 10024 means a view started loading and 10025 that it finished; other codes are ignored.
 		if (msg.what == 10024) {
-			activity.handleData();
+			QuShiJyzdActivity.showLoading(activity);
 		} else if (msg.what == 10025) {
-			activity.handleError();
+			QuShiJyzdActivity.hideLoading(activity);
 		}
 	}
 }

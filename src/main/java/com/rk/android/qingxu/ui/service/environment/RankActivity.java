@@ -245,7 +245,7 @@ public class RankActivity extends RKBaseActivity implements View.OnClickListener
         }
         if (!TextUtils.isEmpty(otherType)&&"YC".equals(otherType)) {
             // "YC" stations ignore operateType. Only the other branch sends the scope.
-            new RankListRequest(this, handler, station.getCode(), periodType).request();
+            new RankListRequest(this, handler, station.getCode(), periodType).requestRankList();
         } else {
             new RankRequest(this, handler, station.getCode(), operateType, periodType).execute();
         }
@@ -373,7 +373,7 @@ public class RankActivity extends RKBaseActivity implements View.OnClickListener
         // final selectedParam.
         activity.reloadRankData();
         if (activity.rankAdapter != null) {
-            activity.rankAdapter.setSelectedParam(activity.selectedParam);
+            activity.rankAdapter.setParamInfo(activity.selectedParam);
         }
     }
 
@@ -407,7 +407,7 @@ public class RankActivity extends RKBaseActivity implements View.OnClickListener
                 }
             }
             if (activity.rankAdapter != null) {
-                activity.rankAdapter.setSelectedParam(activity.selectedParam);
+                activity.rankAdapter.setParamInfo(activity.selectedParam);
             }
         }
     }

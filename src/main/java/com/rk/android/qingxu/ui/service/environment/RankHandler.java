@@ -21,25 +21,25 @@ final class RankHandler extends Handler {
 		super.handleMessage(msg);
 		// 10032 and 10033 both end the info load; only 10032 passes the list.
 		if (msg.what == 10032) {
-			activity.loadRankInfoSuccess();
-			activity.loadRankDataSuccess((List) msg.obj);
+			RankActivity.hideLoading(activity);
+			RankActivity.showParams(activity, (List) msg.obj);
 		} else if (msg.what == 10033) {
-			activity.loadRankInfoSuccess();
+			RankActivity.hideLoading(activity);
 		} else if (msg.what == 6001) {
 			// 加载完成
 			activity.isLoading = true;
-			activity.loadRankInfoSuccess();
-			activity.loadRankParamsSuccess((Map) msg.obj);
+			RankActivity.hideLoading(activity);
+			RankActivity.showRankMap(activity, (Map) msg.obj);
 		} else if (msg.what == 6002) {
 			// 加载失败
 			activity.isLoading = false;
-			activity.loadRankInfoSuccess();
+			RankActivity.hideLoading(activity);
 		} else if (msg.what == 10026) {
 			// 正在执行加载，请稍等再切换参数
 			if (activity.titleProgress.getVisibility() == View.VISIBLE)
 				return;
 			activity.selectedParam = (ParamInfo) msg.obj;
-			activity.notifyParamSelect();
+			RankActivity.updateSelectedParam(activity);
 			// 如果源数据已经加载完成
 			if (activity.isLoading)
 				activity.showRankList();

@@ -181,7 +181,7 @@ public class RiBaoActivity extends BaseActivity implements SwipeRefreshLayout.On
         activity.messageGroups.clear();
         activity.messageGroups.addAll(list);
         if (activity.riBaoAdapter != null) {
-            activity.riBaoAdapter.setMessageGroups(activity.messageGroups);
+            activity.riBaoAdapter.setGroups(activity.messageGroups);
             activity.riBaoAdapter.notifyDataSetChanged();
         }
         if (list.size() >= activity.pageSize2) {
@@ -221,7 +221,7 @@ public class RiBaoActivity extends BaseActivity implements SwipeRefreshLayout.On
         }
         activity.messageGroups.addAll(list);
         if (activity.riBaoAdapter != null) {
-            activity.riBaoAdapter.setMessageGroups(activity.messageGroups);
+            activity.riBaoAdapter.setGroups(activity.messageGroups);
             activity.riBaoAdapter.notifyDataSetChanged();
         }
         // A short page ends paging by removing the footer. For example, daily with pageSize2 2: a

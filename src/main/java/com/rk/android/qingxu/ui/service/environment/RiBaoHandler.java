@@ -18,17 +18,17 @@ final class RiBaoHandler extends Handler {
 		super.handleMessage(msg);
 		// 6023 and 6002 both close the loading dialog; only 6023 passes day data.
 		if (msg.what == 6023) {
-			activity.setDayData((List) msg.obj);
+			RiBaoActivity.showMessages(activity, (List) msg.obj);
 			activity.dismissLoadingDialog();
 		} else if (msg.what == 6002) {
 			activity.dismissLoadingDialog();
 		} else if (msg.what == 10013) {
-			activity.loadMonthDataFromCache();
+			RiBaoActivity.loadMore(activity);
 		} else if (msg.what == 10014) {
-			activity.finishLoading();
-			activity.loadDayData((List) msg.obj);
+			RiBaoActivity.stopLoadingMore(activity);
+			RiBaoActivity.appendMessages(activity, (List) msg.obj);
 		} else if (msg.what == 10015) {
-			activity.finishLoading();
+			RiBaoActivity.stopLoadingMore(activity);
 			// 10015 is a failed page load: step the page index back, never below 1.
 			if (activity.pageIndex3 > 1) {
 				activity.pageIndex3--;

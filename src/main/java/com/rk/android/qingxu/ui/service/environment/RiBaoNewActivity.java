@@ -252,10 +252,10 @@ public class RiBaoNewActivity extends RKBaseActivity implements View.OnClickList
     		// is shown again.
     		if(activity.dayReportButton.isSelected()) {
     			activity.dayParamCode = param.getParamCode();
-    			activity.dayReportView.setParamCode(activity.dayParamCode);
+    			activity.dayReportView.updateMode(activity.dayParamCode);
     		} else {
     			activity.monthParamCode = param.getParamCode();
-    			activity.monthReportView.setParamCode(activity.monthParamCode);
+    			activity.monthReportView.setDisplayKey(activity.monthParamCode);
     		}
     		activity.currentValueView.setText(param.getParamCode());
     	}

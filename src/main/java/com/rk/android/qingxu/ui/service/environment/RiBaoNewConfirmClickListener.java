@@ -23,7 +23,7 @@ final class RiBaoNewConfirmClickListener implements View.OnClickListener {
 			activity.currentValueView.setText("PM2.5");
 			// Read back from the view, so the code equals the text just set.
 			activity.dayParamCode = activity.currentValueView.getText().toString();
-			activity.dayReportView.loadData(dialog.getSelectedDate(), activity.dayParamCode);
+			activity.dayReportView.refresh(dialog.getSelectedDate(), activity.dayParamCode);
 		}
 	}
 }

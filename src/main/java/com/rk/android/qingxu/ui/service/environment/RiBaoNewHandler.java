@@ -15,13 +15,13 @@ final class RiBaoNewHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// 10024 and 10025 report the parameter load result; 10026 carries the picked JcParam.
+		// 10024 and 10025 mark a report load starting and ending; 10026 carries the picked JcParam.
 		if (msg.what == 10024) {
-			activity.loadParamsSuccess();
+			RiBaoNewActivity.showProgress(activity);
 		} else if (msg.what == 10025) {
-			activity.loadParamsFailure();
+			RiBaoNewActivity.hideProgress(activity);
 		} else if (msg.what == 10026) {
-			activity.onParamSelected((JcParam) msg.obj);
+			RiBaoNewActivity.onParamSelected(activity, (JcParam) msg.obj);
 		}
 	}
 }

@@ -22,17 +22,17 @@ final class SelectZhanDianHandler extends Handler {
         super.handleMessage(message);
         if (message.what == 6001) {
             // 8 is View.GONE.
-            this.activity.titleProgress.setVisibility(8);
+            this.activity.progressBar.setVisibility(8);
             this.activity.titleView.setText(this.activity.getString(R.string.str_select_zd));
             // Only 6001 carries a ZhanDian payload.
-            SelectZhanDianActivity.access$6200(this.activity, (ZhanDian) message.obj);
+            SelectZhanDianActivity.showZhanDians(this.activity, (ZhanDian) message.obj);
         } else if (message.what == 6002) {
-            this.activity.titleProgress.setVisibility(8);
+            this.activity.progressBar.setVisibility(8);
             this.activity.titleView.setText(this.activity.getString(R.string.str_select_zd));
         } else if (message.what == 10016) {
             // -1 is RESULT_OK. The result Intent has no extras.
             this.activity.setResult(-1, new Intent());
-            this.activity.closePage();
+            this.activity.finishWithSlideOut();
         }
 
     }

@@ -149,7 +149,7 @@ public class ShiBaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 		activity.messageGroups.clear();
 		activity.messageGroups.addAll(list);
 		if(activity.adapter != null) {
-			activity.adapter.setMessageGroups(activity.messageGroups);
+			activity.adapter.setGroups(activity.messageGroups);
 			activity.adapter.notifyDataSetChanged();
 		}
 		// A short first page leaves the footer in place with its previous tip. Only appendMessages
@@ -186,7 +186,7 @@ public class ShiBaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 		}
 		activity.messageGroups.addAll(list);
 		if(activity.adapter != null) {
-			activity.adapter.setMessageGroups(activity.messageGroups);
+			activity.adapter.setGroups(activity.messageGroups);
 			activity.adapter.notifyDataSetChanged();
 		}
 		if(list.size() >= activity.pageSize3) {

@@ -18,17 +18,17 @@ final class ShiBaoHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 6023) {
-            ShiBaoActivity.access$7100(this.activity, (List) message.obj);
+            ShiBaoActivity.showMessages(this.activity, (List) message.obj);
             this.activity.dismissLoadingDialog();
         } else if (message.what == 6002) {
             this.activity.dismissLoadingDialog();
         } else if (message.what == 10013) {
-            ShiBaoActivity.access$7200(this.activity);
+            ShiBaoActivity.loadMore(this.activity);
         } else if (message.what == 10014) {
-            ShiBaoActivity.access$6900(this.activity);
-            ShiBaoActivity.access$7300(this.activity, (List) message.obj);
+            ShiBaoActivity.clearLoading(this.activity);
+            ShiBaoActivity.appendMessages(this.activity, (List) message.obj);
         } else if (message.what == 10015) {
-            ShiBaoActivity.access$6900(this.activity);
+            ShiBaoActivity.clearLoading(this.activity);
             // Steps page back by one, never below 1. Page 3 becomes 2, and page 1 stays 1.
             if (this.activity.page > 1) {
                 --this.activity.page;

@@ -22,7 +22,7 @@ import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.ZdDetailsOtherDataComparator;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
@@ -455,7 +455,7 @@ public class ShowZdDetailActivity extends RKBaseActivity implements View.OnClick
 			}
 			// Stations without full data hide the hour and week rows, dividers, trend and weather
 			// entries.
-			if (!StationFilter.hasFullData(detail)){
+			if (!StationFilter.isTargetStation(detail)){
 				activity.hourLayout.setVisibility(View.INVISIBLE);
 				activity.hourStrLayout.setVisibility(View.INVISIBLE);
 				activity.weekLayout.setVisibility(View.INVISIBLE);
@@ -491,7 +491,7 @@ public class ShowZdDetailActivity extends RKBaseActivity implements View.OnClick
 			}
 			// Partial-data stations fill only the current AQI fields. Hour, day and wind views
 			// keep their layout text.
-			if (!StationFilter.hasFullData(detail)){
+			if (!StationFilter.isTargetStation(detail)){
 				activity.hourTimeView.setText(detail.getWuRanWu().getHourTime());
 				activity.pm25View.setText(detail.getWuRanWu().getAqi());
 				activity.valueDesView.setText(detail.getWuRanWu().getAqiLevelDesc());

@@ -21,7 +21,7 @@ final class ShowZdDetailHandler extends Handler {
             this.activity.titleProgress.setVisibility(8);
             this.activity.titleView.setText(this.activity.detail.getFullName() + "(环境)");
             // Only 6001 passes the received ZhanDianDetail on. 6002 just restores the title.
-            ShowZdDetailActivity.access$6700(this.activity, (ZhanDianDetail) message.obj);
+            ShowZdDetailActivity.showDetail(this.activity, (ZhanDianDetail) message.obj);
         } else if (message.what == 6002) {
             this.activity.titleProgress.setVisibility(8);
             this.activity.titleView.setText(this.activity.detail.getFullName() + "(环境)");

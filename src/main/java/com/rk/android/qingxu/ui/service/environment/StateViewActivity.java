@@ -183,7 +183,7 @@ public class StateViewActivity extends RKBaseActivity  implements View.OnClickLi
             activity.stateList.addAll(list);
             activity.stateListView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
             if (activity.adapter != null) {
-                activity.adapter.setItems(activity.stateList.get(0).getItems());
+                activity.adapter.setStates(activity.stateList.get(0).getItems());
                 activity.adapter.notifyDataSetChanged();
             }
             activity.updateTitle(activity.stateList.get(0).getDeviceName());
@@ -199,7 +199,7 @@ public class StateViewActivity extends RKBaseActivity  implements View.OnClickLi
         if (state != null) {
             activity.updateTitle(state.getDeviceName());
             if (activity.adapter != null) {
-                activity.adapter.setItems(state.getItems());
+                activity.adapter.setStates(state.getItems());
                 activity.adapter.notifyDataSetChanged();
             }
         }

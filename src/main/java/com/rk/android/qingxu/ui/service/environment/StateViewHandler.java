@@ -8,7 +8,7 @@ import com.rk.android.qingxu.entity.ecological.StateList;
 import java.util.List;
 
 /**
- * access$4600 runs for both 6001 and 6002. Only 6001 passes its List on.
+ * onLoadFailed runs for both 6001 and 6002. Only 6001 passes its List on.
  */
 final class StateViewHandler extends Handler {
     final StateViewActivity activity;
@@ -20,13 +20,13 @@ final class StateViewHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 6001) {
-            StateViewActivity.access$4600(this.activity);
-            StateViewActivity.access$4900(this.activity, (List) message.obj);
+            StateViewActivity.onLoadFailed(this.activity);
+            StateViewActivity.onStateListLoaded(this.activity, (List) message.obj);
         } else if (message.what == 6002) {
-            StateViewActivity.access$4600(this.activity);
+            StateViewActivity.onLoadFailed(this.activity);
         } else if (message.what == 10017) {
             // 10017 carries a StateList rather than a List.
-            StateViewActivity.access$6200(this.activity, (StateList) message.obj);
+            StateViewActivity.onStateSelected(this.activity, (StateList) message.obj);
         }
 
     }

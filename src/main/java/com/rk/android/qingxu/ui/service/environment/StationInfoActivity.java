@@ -44,13 +44,13 @@ import com.rk.android.qingxu.ui.service.environment.view.WindLineView;
 import com.rk.android.qingxu.ui.service.environment.view.ZhanDianDetailHolder;
 import com.rk.android.qingxu.ui.service.lampblack.DataCondition;
 import com.rk.android.qingxu.ui.service.lampblack.FollowStationTask;
-import com.rk.android.qingxu.ui.service.lampblack.JcParamComparator;
+import com.rk.android.qingxu.ui.service.lampblack.JcParamOrderComparator;
 import com.rk.android.qingxu.ui.service.lampblack.LevelChartRequest;
 import com.rk.android.qingxu.ui.service.lampblack.LevelChatValue;
 import com.rk.android.qingxu.ui.service.lampblack.ParamInfoYY;
 import com.rk.android.qingxu.ui.service.lampblack.StationDetailTask;
 import com.rk.android.qingxu.ui.service.lampblack.StationListLoader;
-import com.rk.android.qingxu.ui.service.lampblack.StationRankTask;
+import com.rk.android.qingxu.ui.service.lampblack.StationRankTask2;
 import com.rk.android.qingxu.ui.service.lampblack.StationTimeDataTask;
 import com.rk.android.qingxu.ui.service.lampblack.StatisticsActivity;
 import com.rk.android.qingxu.ui.service.lampblack.UnfollowStationTask;
@@ -59,7 +59,7 @@ import com.rk.android.qingxu.ui.service.lampblack.WrwValue;
 import com.rk.android.qingxu.ui.view.OtherValueView;
 import com.rk.android.qingxu.ui.view.observablescrollview.ObservableScrollView;
 import com.rk.android.qingxu.ui.view.observablescrollview.ObservableScrollViewCallbacks;
-import com.rk.android.qingxu.ui.view.observablescrollview.ScrollUtils;
+import com.rk.android.qingxu.ui.view.observablescrollview.ColorUtils;
 import com.rk.android.qingxu.util.AirLevelUtil;
 import com.rk.android.qingxu.util.ViewAnimUtil;
 
@@ -224,7 +224,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         // scrollY is still 0 here, so the title starts fully transparent. Example: with a range of
         // 500 px, scrolling 250 px gives alpha 0.5, and anything past 500 px stays at 1.
         float alpha = Math.min(1, (float) scrollY / titleScrollRange);
-        rlTitle.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
+        rlTitle.setBackgroundColor(ColorUtils.getColorWithAlpha(alpha, baseColor));
 
         LinearLayout paramLayout = (LinearLayout) findViewById(R.id.llParamLayout);
         ViewGroup.LayoutParams layoutParams = paramLayout.getLayoutParams();
@@ -240,7 +240,8 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             return;
         }
         // One LayoutParams object, sized to the status bar, is shared by both placeholders. The
-        // transparent one shows at rest and the opaque one shows once the page scrolls; see b().
+        // transparent one shows at rest and the opaque one shows once the page scrolls; see
+        // onScrollChanged().
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
         params.height = DeviceUtils.getStatusBarHeight(this);
         statusBarView1.setLayoutParams(params);
@@ -591,7 +592,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                ZhanDianDetailHolder.getInstance().setStations(stationList);
+                ZhanDianDetailHolder.getInstance().setDetails(stationList);
                 bundle.putSerializable("other_key", 1);
                 bundle.putSerializable("detail", station);
                 intent.putExtras(bundle);
@@ -616,7 +617,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                ZhanDianDetailHolder.getInstance().setStations(stationList);
+                ZhanDianDetailHolder.getInstance().setDetails(stationList);
                 bundle.putSerializable("other_key", 2);
                 bundle.putSerializable("detail", station);
                 intent.putExtras(bundle);
@@ -631,7 +632,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                ZhanDianDetailHolder.getInstance().setStations(stationList);
+                ZhanDianDetailHolder.getInstance().setDetails(stationList);
                 bundle.putSerializable("other_key", 3);
                 bundle.putSerializable("detail", station);
                 intent.putExtras(bundle);
@@ -672,12 +673,12 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
      * for any offset above 0.
      */
     @Override
-    public final void b(int scrollY) {
+    public final void onScrollChanged(int scrollY) {
         this.scrollY = scrollY;
         // 标题栏
         int baseColor = getResources().getColor(R.color.common_title_color);
         float alpha = Math.min(1, (float) scrollY / titleScrollRange);
-        rlTitle.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
+        rlTitle.setBackgroundColor(ColorUtils.getColorWithAlpha(alpha, baseColor));
         if (scrollY > 0) {
             statusBarView1.setVisibility(View.INVISIBLE);
             statusBarView.setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         condition.setShunXu("正序");
         // These rank tasks read activity.stationList, so they only make sense after the station
         // list has loaded. They run on RKApplication.executor.
-        new StationRankTask(new AqiRankCallback(activity), condition, activity.stationList)
+        new StationRankTask2(new AqiRankCallback(activity), condition, activity.stationList)
                 .executeOnExecutor(RKApplication.executor);
     }
 
@@ -707,7 +708,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         condition.setWuRanWu("PM2.5");
         condition.setShuJu(1);
         condition.setShunXu("正序");
-        new StationRankTask(new Pm25RankCallback(activity), condition, activity.stationList)
+        new StationRankTask2(new Pm25RankCallback(activity), condition, activity.stationList)
                 .executeOnExecutor(RKApplication.executor);
     }
 
@@ -718,7 +719,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         condition.setWuRanWu("PM10");
         condition.setShuJu(1);
         condition.setShunXu("正序");
-        new StationRankTask(new Pm10RankCallback(activity), condition, activity.stationList)
+        new StationRankTask2(new Pm10RankCallback(activity), condition, activity.stationList)
                 .executeOnExecutor(RKApplication.executor);
     }
 
@@ -1003,7 +1004,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 return;
             }
             // Sorts the list returned by getHourSignalList in place.
-            Collections.sort(hourSignalList, new JcParamComparator());
+            Collections.sort(hourSignalList, new JcParamOrderComparator());
             // 首要污染物高亮显示
             for (JcParam param : (List<JcParam>) hourSignalList) {
                 // Entries without a code or a parameter code get no view. The one whose parameter

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Routes the station page's results. Almost every data branch ends with access$7400.
+ * Routes the station page's results. Almost every data branch ends with stopRefreshing.
  */
 final class StationInfoHandler extends Handler {
     final StationInfoActivity activity;
@@ -34,47 +34,47 @@ final class StationInfoHandler extends Handler {
             // already holding that list sees the new stations.
             this.activity.stationList.clear();
             this.activity.stationList.addAll(stations);
-            StationInfoActivity.access$7000(this.activity);
-            StationInfoActivity.access$7100(this.activity);
-            StationInfoActivity.access$7200(this.activity);
-            StationInfoActivity.access$7300(this.activity);
-            StationInfoActivity.access$7400(this.activity);
+            StationInfoActivity.requestAqiRank(this.activity);
+            StationInfoActivity.requestPm25Rank(this.activity);
+            StationInfoActivity.requestPm10Rank(this.activity);
+            StationInfoActivity.showRankContent(this.activity);
+            StationInfoActivity.stopRefreshing(this.activity);
         } else if (message.what == 6002) {
-            // 6002 skips the list update and the first three calls, running only access$7300 and
-            // access$7400.
-            StationInfoActivity.access$7300(this.activity);
-            StationInfoActivity.access$7400(this.activity);
+            // 6002 skips the list update and the first three calls, running only showRankContent and
+            // stopRefreshing.
+            StationInfoActivity.showRankContent(this.activity);
+            StationInfoActivity.stopRefreshing(this.activity);
         } else {
             List values;
             if (message.what == 20003) {
-                StationInfoActivity.access$7500(this.activity);
-                StationInfoActivity.access$7400(this.activity);
+                StationInfoActivity.showWhjContent(this.activity);
+                StationInfoActivity.stopRefreshing(this.activity);
                 values = (List) message.obj;
-                StationInfoActivity.access$7600(this.activity, values);
+                StationInfoActivity.setParamList(this.activity, values);
             } else if (message.what == 20004) {
-                StationInfoActivity.access$7500(this.activity);
-                StationInfoActivity.access$7400(this.activity);
+                StationInfoActivity.showWhjContent(this.activity);
+                StationInfoActivity.stopRefreshing(this.activity);
             } else if (message.what == 10004) {
-                StationInfoActivity.access$7700(this.activity, (Integer) message.obj);
+                StationInfoActivity.selectParam(this.activity, (Integer) message.obj);
             } else {
                 if (message.what == 10028) {
-                    StationInfoActivity.access$7800(this.activity);
-                    StationInfoActivity.access$7400(this.activity);
-                    StationInfoActivity.access$7900(this.activity, (WrwValue) message.obj);
+                    StationInfoActivity.showWrwContent(this.activity);
+                    StationInfoActivity.stopRefreshing(this.activity);
+                    StationInfoActivity.updateWrwChart(this.activity, (WrwValue) message.obj);
                 } else if (message.what == 10029) {
-                    StationInfoActivity.access$7800(this.activity);
-                    StationInfoActivity.access$7400(this.activity);
+                    StationInfoActivity.showWrwContent(this.activity);
+                    StationInfoActivity.stopRefreshing(this.activity);
                     this.activity.resetWrwChart();
                 } else if (message.what == 20005) {
-                    StationInfoActivity.access$8000(this.activity);
-                    StationInfoActivity.access$7400(this.activity);
-                    StationInfoActivity.access$8100(this.activity, (LevelChatValue) message.obj);
+                    StationInfoActivity.showLevelContent(this.activity);
+                    StationInfoActivity.stopRefreshing(this.activity);
+                    StationInfoActivity.updateLevelChart(this.activity, (LevelChatValue) message.obj);
                 } else if (message.what == 20006) {
-                    StationInfoActivity.access$8000(this.activity);
-                    StationInfoActivity.access$7400(this.activity);
+                    StationInfoActivity.showLevelContent(this.activity);
+                    StationInfoActivity.stopRefreshing(this.activity);
                     this.activity.resetLevelChart();
                 } else if (message.what == 20007) {
-                    StationInfoActivity.access$8200(this.activity, (ZhanDianDetail) message.obj);
+                    StationInfoActivity.updateStationDetail(this.activity, (ZhanDianDetail) message.obj);
                 } else if (message.what != 20008) {
                     if (message.what == 10063) {
                         // The station's isAttention flag and the icon change together: 1 with

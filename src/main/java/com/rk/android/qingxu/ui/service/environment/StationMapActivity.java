@@ -52,7 +52,7 @@ import com.rk.android.qingxu.ui.view.MapInfoOtherView;
 import com.rk.android.qingxu.ui.view.MapInfoView;
 import com.rk.android.qingxu.ui.view.MapOverlayView;
 import com.rk.android.qingxu.ui.view.ZhandianSelectPopup;
-import com.rk.android.qingxu.util.MapBoundaryUtil;
+import com.rk.android.qingxu.util.MapUtils;
 import com.rk.android.qingxu.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -422,7 +422,7 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
     static void drawDistrictBoundary(StationMapActivity activity, DistrictResult result) {
         List<List<LatLng>> polylines = result.getPolylines();
         if (polylines != null && polylines.size() != 0) {
-            MapBoundaryUtil.drawBoundary(activity, activity.baiduMap, polylines);
+            MapUtils.addMaskOverlay(activity, activity.baiduMap, polylines);
         }
     }
 
@@ -511,7 +511,7 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
         } else {
             activity.gvParam.setNumColumns(activity.paramList.size());
         }
-        activity.paramAdapter.setData(activity.paramList);
+        activity.paramAdapter.setParamList(activity.paramList);
         activity.paramAdapter.notifyDataSetChanged();
     }
 }

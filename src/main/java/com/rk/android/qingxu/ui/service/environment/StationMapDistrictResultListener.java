@@ -15,6 +15,6 @@ final class StationMapDistrictResultListener implements OnGetDistricSearchResult
     }
 
     public final void onGetDistrictResult(DistrictResult result) {
-        StationMapActivity.access$7300(this.activity, result);
+        StationMapActivity.drawDistrictBoundary(this.activity, result);
     }
 }

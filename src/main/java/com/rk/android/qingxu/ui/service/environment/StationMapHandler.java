@@ -19,7 +19,7 @@ final class StationMapHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 10008) {
-            StationMapActivity.access$7400(this.activity, (ZhanDianDetail) message.obj);
+            StationMapActivity.refreshInfoWindow(this.activity, (ZhanDianDetail) message.obj);
         } else if (message.what == 10011) {
             if (this.activity.baiduMap == null) {
                 return;
@@ -43,15 +43,15 @@ final class StationMapHandler extends Handler {
                 }
             }
 
-            this.activity.paramAdapter.setData(this.activity.paramList);
+            this.activity.paramAdapter.setParamList(this.activity.paramList);
             this.activity.paramAdapter.notifyDataSetChanged();
             // The loading dialog is dismissed only on this path.
             this.activity.dismissLoadingDialog();
             this.activity.searchDistrict();
             // selectedParamCode holds the display name. It is assigned after searchDistrict and
-            // before access$7500, so reordering changes which call can see the new value.
+            // before addStationMarkers, so reordering changes which call can see the new value.
             this.activity.selectedParamCode = selected.getDisplayName();
-            StationMapActivity.access$7500(this.activity);
+            StationMapActivity.addStationMarkers(this.activity);
         }
 
     }

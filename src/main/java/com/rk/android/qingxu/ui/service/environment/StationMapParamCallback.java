@@ -18,18 +18,18 @@ final class StationMapParamCallback implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String json) {
+    public final void onError(String json) {
         ParamInfo[] params = (ParamInfo[]) (new Gson()).fromJson(json, ParamInfo[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size and cannot
         // grow or shrink.
         this.activity.paramList = new ArrayList(Arrays.asList(params));
-        StationMapActivity.access$7600(this.activity);
+        StationMapActivity.updateParamGrid(this.activity);
     }
 
     /**
      * Errors are ignored and the previous paramList stays.
      */
     @Override
-    public final void onError(String error) {
+    public final void onMessage(String error) {
     }
 }

@@ -18,19 +18,19 @@ final class StationMapStationCallback implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String json) {
+    public final void onError(String json) {
         this.activity.locationProgress.setVisibility(8);
         this.activity.ivLocation.setVisibility(0);
         ZhanDianDetail[] stations = (ZhanDianDetail[]) (new Gson()).fromJson(json, ZhanDianDetail[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size.
         this.activity.stationList = new ArrayList(Arrays.asList(stations));
-        StationMapActivity.access$7500(this.activity);
+        StationMapActivity.addStationMarkers(this.activity);
     }
 
     /**
      * Errors are ignored. The progress stays visible and stationList is unchanged.
      */
     @Override
-    public final void onError(String error) {
+    public final void onMessage(String error) {
     }
 }

@@ -17,7 +17,7 @@ import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.ui.service.environment.adapter.StationRankAdapter;
 import com.rk.android.qingxu.ui.service.environment.view.ZhanDianDetailHolder;
 import com.rk.android.qingxu.ui.service.lampblack.DataCondition;
-import com.rk.android.qingxu.ui.service.lampblack.StationRankTask;
+import com.rk.android.qingxu.ui.service.lampblack.StationRankTask2;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class StationRankActivity extends BaseActivity implements View.OnClickLis
         // A missing extra defaults to 1, the AQI ranking.
         rankType = intent.getIntExtra("other_key", 1);//默认为AQI排名
         ZhanDianDetailHolder holder = ZhanDianDetailHolder.getInstance();
-        stationList = holder.getStationList();
+        stationList = holder.getDetails();
         stationDetail = (ZhanDianDetail) intent.getSerializableExtra("detail");
         // Area, data kind and order are fixed; only the pollutant depends on rankType.
         DataCondition condition = new DataCondition();
@@ -80,7 +80,7 @@ public class StationRankActivity extends BaseActivity implements View.OnClickLis
         }
 
         StationRankHandler handler = new StationRankHandler(this);
-        StationRankTask task = new StationRankTask(handler, condition, stationList);
+        StationRankTask2 task = new StationRankTask2(handler, condition, stationList);
         // Runs on the application's executor; results come back through StationRankHandler.
         task.executeOnExecutor(RKApplication.executor, new Void[]{});
     }

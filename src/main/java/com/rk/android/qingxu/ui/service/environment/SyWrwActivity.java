@@ -267,7 +267,7 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 			aqiView.setText(rankEntity.getValueStr(rankEntity.getAqi(), false));
 			aqiView.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getAqi_level()));
 			aqiDesView.setText(rankEntity.getAirQualityType() + "(" + rankEntity.getAirQualityLevel() + ")");
-			publishTimeView.setText(DateUtils.formatDateTime(rankEntity.getDataTime()) + "发布");
+			publishTimeView.setText(DateUtils.formatToMinute(rankEntity.getDataTime()) + "发布");
 			// Each pollutant row collapses (GONE) when its value string is empty, so absent
 			// pollutants take no space.
 			if(TextUtils.isEmpty(rankEntity.getPm25())){

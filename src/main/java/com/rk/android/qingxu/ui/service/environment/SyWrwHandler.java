@@ -24,20 +24,20 @@ final class SyWrwHandler extends Handler {
         // Every branch stops refreshing, success or not, so whichever load answers first ends the
         // refresh.
         if (msg.what == 6001) {
-            activity.hideRankLoading();
-            activity.stopRefreshing();
-            activity.showRank((RankEntity) msg.obj);
+            activity.loadedFlag = true;
+            activity.checkLoadFinished();
+            activity.showRankData((RankEntity) msg.obj);
         } else if (msg.what == 6002) {
-            activity.hideRankLoading();
-            activity.stopRefreshing();
+            activity.loadedFlag = true;
+            activity.checkLoadFinished();
         } else if (msg.what == 10028) {
-            activity.hideValueLoading();
-            activity.stopRefreshing();
-            activity.showValue((SywrwValue) msg.obj);
+            activity.connectFlag = true;
+            activity.checkLoadFinished();
+            activity.showSywrwChart((SywrwValue) msg.obj);
         } else if (msg.what == 10029) {
-            activity.hideValueLoading();
-            activity.stopRefreshing();
-            activity.onValueLoadFailed();
+            activity.connectFlag = true;
+            activity.checkLoadFinished();
+            activity.hideChartAndShowEmpty();
         }
     }
 }

@@ -57,11 +57,11 @@ public class TaskDetailsActivity extends TabActivity implements View.OnClickList
         }
 		//状态栏
 		 mTintManager = new StatusBarTinter(this);
-		 mTintManager.enableTint();
+		 mTintManager.enableStatusBarTint();
 		 // The later setTintResource call replaces this one, so the title colour is what shows.
-		 mTintManager.setTintResource(R.color.transparent);
+		 mTintManager.setStatusBarTintResource(R.color.transparent);
         if (mTintManager != null) {
-            mTintManager.setTintResource(R.color.common_title_color);
+            mTintManager.setStatusBarTintResource(R.color.common_title_color);
         }
         setContentView(R.layout.activity_task_details);
         

@@ -40,7 +40,7 @@ import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.request2.EventMapLoader;
 import com.rk.android.qingxu.request2.TaskDetailsRequest;
 import com.rk.android.qingxu.ui.view.EventMapInfoView;
-import com.rk.android.qingxu.util.MapOverlayUtil;
+import com.rk.android.qingxu.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,8 +407,8 @@ public class TaskFenbuActivity extends RKBaseActivity
 
     //在后台线程中生成热力图
     static void startHeatMapThread(TaskFenbuActivity activity) {
-        TaskFenbuHeatMapCallback callback = new TaskFenbuHeatMapCallback(activity);
-        new TaskFenbuHeatMapThread(activity, callback).start();
+        TaskFenbuHeatMapHandler callback = new TaskFenbuHeatMapHandler(activity);
+        new HeatMapBuildThread(activity, callback).start();
     }
 
     //在地图上添加带帧动画的任务点标记
@@ -435,7 +435,7 @@ public class TaskFenbuActivity extends RKBaseActivity
     static void drawDistrictBoundary(TaskFenbuActivity activity, DistrictResult result) {
         List<List<LatLng>> polylines = result.getPolylines();
         if (polylines != null && polylines.size() != 0) {
-            MapOverlayUtil.drawPolylines(activity, activity.baiduMap, polylines);
+            MapUtils.addMaskOverlay(activity, activity.baiduMap, polylines);
         }
     }
 }

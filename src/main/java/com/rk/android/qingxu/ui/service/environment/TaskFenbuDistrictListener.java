@@ -15,6 +15,6 @@ final class TaskFenbuDistrictListener implements OnGetDistricSearchResultListene
     
     @Override
     public final void onGetDistrictResult(DistrictResult districtResult) {
-        activity.handleDistrictResult(districtResult);
+        TaskFenbuActivity.drawDistrictBoundary(activity, districtResult);
     }
 }

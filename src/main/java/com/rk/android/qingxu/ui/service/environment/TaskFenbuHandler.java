@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.baidu.mapapi.map.InfoWindow;
 import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.entity.ecological.EventNew;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.view.EventMapInfoView;
@@ -33,8 +34,8 @@ final class TaskFenbuHandler extends Handler {
             activity.loading = true;
             activity.loading = true;
             activity.eventList.clear();
-            activity.eventList.addAll((List<TaskInfo>) msg.obj);
-            activity.refreshEventMarkers();
+            activity.eventList.addAll((List<EventNew>) msg.obj);
+            TaskFenbuActivity.startHeatMapThread(activity);
             
             if (activity.handler != null) {
                 Message message = new Message();
@@ -51,7 +52,7 @@ final class TaskFenbuHandler extends Handler {
             }
         } else if (msg.what == 10005) {
             // arg1 is passed through unchanged with the task.
-            activity.showEventInfo((TaskInfo) msg.obj, msg.arg1);
+            TaskFenbuActivity.addTaskMarker(activity, (TaskInfo) msg.obj, msg.arg1);
         } else if (msg.what == 10006) {
             activity.progressBar.setVisibility(View.GONE);
             activity.locationButton.setVisibility(View.VISIBLE);
@@ -64,7 +65,7 @@ final class TaskFenbuHandler extends Handler {
                 activity.eventInfoView = new EventMapInfoView(activity, activity.handler, activity);
             }
             
-            activity.eventInfoView.setTaskInfo((TaskInfo) msg.obj);
+            activity.eventInfoView.bind((TaskInfo) msg.obj);
             // The window is placed at markerPosition, offset on the y axis by minus dp_size_22 in
             // pixels.
             InfoWindow window = new InfoWindow(activity.eventInfoView, activity.markerPosition, -activity.getResources().getDimensionPixelSize(R.dimen.dp_size_22));

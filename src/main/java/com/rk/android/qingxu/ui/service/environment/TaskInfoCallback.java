@@ -9,7 +9,7 @@ import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.http.RetrofitUtil_Data;
 
 /**
- * Passes the loaded TaskInfo to activity.initiate. Null data returns silently and leaves the
+ * Passes the loaded TaskInfo to activity.showTaskDetails. Null data returns silently and leaves the
  * screen unchanged.
  */
 final class TaskInfoCallback extends RetrofitUtil_Data<TaskInfo> {
@@ -26,7 +26,7 @@ final class TaskInfoCallback extends RetrofitUtil_Data<TaskInfo> {
         if (result.getData() == null) {
             return;
         }
-        activity.initiate(result.getData());
+        activity.showTaskDetails(result.getData());
     }
 
     @Override

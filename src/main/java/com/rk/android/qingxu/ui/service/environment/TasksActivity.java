@@ -76,7 +76,7 @@ public class TasksActivity extends BaseActivity implements View.OnClickListener,
         recyclerView.setAdapter(adapter);
 
         // Created after the adapter. The adapter only receives this list later, through
-        // setTaskList in showTaskPage.
+        // setNewData in showTaskPage.
         taskList = new ArrayList<>();
         //执行一次刷新，自动获取消息
         refreshLayout.autoRefresh();
@@ -154,14 +154,14 @@ public class TasksActivity extends BaseActivity implements View.OnClickListener,
         if (activity.page == 1) {
             activity.taskList.clear();
             activity.taskList.addAll(info.getList());
-            activity.adapter.setTaskList(sortTasks(activity.taskList));
+            activity.adapter.setNewData(sortTasks(activity.taskList));
         } else {
             activity.taskList.addAll(info.getList());
-            activity.adapter.setTaskList(sortTasks(activity.taskList));
+            activity.adapter.setNewData(sortTasks(activity.taskList));
         }
         // Load-more turns off once the number of rows shown equals the server total; otherwise it
         // is turned back on.
-        if (activity.adapter.getTaskList().size() == info.getTotal()) {
+        if (activity.adapter.getData().size() == info.getTotal()) {
             activity.refreshLayout.setEnableLoadMore(false);
             return;
         }

@@ -17,7 +17,7 @@ final class TasksHandler extends Handler {
         super.handleMessage(msg);
         
         if (msg.what == 6001) {
-            activity.showPage((PageInfo) msg.obj);
+            TasksActivity.showTaskPage(activity, (PageInfo) msg.obj);
         } else if (msg.what == 6002) {
             // A failed load rolls back the page counter, never below 1.
             if (activity.page > 1) {

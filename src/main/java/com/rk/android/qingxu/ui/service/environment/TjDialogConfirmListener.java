@@ -21,7 +21,7 @@ final class TjDialogConfirmListener implements View.OnClickListener {
         // either way.
         if (activity.dayView != null) {
             activity.currentDay = dialog.getSelectedDate();
-            activity.dayView.updateDate(dialog.getSelectedDate());
+            activity.dayView.reload(dialog.getSelectedDate());
         }
     }
 }

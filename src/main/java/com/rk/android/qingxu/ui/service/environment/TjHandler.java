@@ -18,9 +18,9 @@ final class TjHandler extends Handler {
         super.handleMessage(msg);
         
         if (msg.what == 10024) {
-            activity.showDayData();
+            TjActivity.showProgress(activity);
         } else if (msg.what == 10025) {
-            activity.showMonthData();
+            TjActivity.hideProgress(activity);
         }
     }
 }

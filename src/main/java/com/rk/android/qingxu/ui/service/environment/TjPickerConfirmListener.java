@@ -21,7 +21,7 @@ final class TjPickerConfirmListener implements View.OnClickListener {
         // either way.
         if (activity.monthView != null) {
             activity.currentMonth = dialog.getSelectedMonth();
-            activity.monthView.updateDate(dialog.getSelectedMonth());
+            activity.monthView.reload(dialog.getSelectedMonth());
         }
     }
 }

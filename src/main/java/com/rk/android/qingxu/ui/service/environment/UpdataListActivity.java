@@ -75,7 +75,7 @@ public class UpdataListActivity extends RKBaseActivity implements View.OnClickLi
         // The handler must exist before the footer and the loaders are built, since both are given
         // it.
         handler = new UpdataListHandler(this);
-        footerView = new LoadMoreFooterView(this, handler);
+        footerView = new LoadMoreFooterView(this, handler, (byte) 0);
         // The adapter is built over the same list that showFirstPage and appendPage fill.
         adapter = new UpdataAdapter(this, updataList);
         listView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class UpdataListActivity extends RKBaseActivity implements View.OnClickLi
         activity.updataList.clear();
         activity.updataList.addAll(content.getContent());
         if (activity.adapter != null) {
-            activity.adapter.setData(activity.updataList);
+            activity.adapter.setUpdatas(activity.updataList);
             activity.adapter.notifyDataSetChanged();
         }
         //满一页时显示加载更多
@@ -181,7 +181,7 @@ public class UpdataListActivity extends RKBaseActivity implements View.OnClickLi
         }
         activity.updataList.addAll(content.getContent());
         if (activity.adapter != null) {
-            activity.adapter.setData(activity.updataList);
+            activity.adapter.setUpdatas(activity.updataList);
             activity.adapter.notifyDataSetChanged();
         }
         // Example: with pageIndex 2, the footer stays while the list holds at least 20 items. At

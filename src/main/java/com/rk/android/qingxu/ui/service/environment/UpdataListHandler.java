@@ -22,18 +22,18 @@ final class UpdataListHandler extends Handler {
         if (msg.what == 6001) {
             activity.progressBar.setVisibility(View.GONE);
             activity.titleView.setText("更新说明");
-            activity.showContent((UpdataContent) msg.obj);
+            UpdataListActivity.showFirstPage(activity, (UpdataContent) msg.obj);
         } else if (msg.what == 6002) {
             activity.progressBar.setVisibility(View.GONE);
             activity.titleView.setText("更新说明");
         } else if (msg.what == 10013) {
             // 10013 only starts load-more; 10014 or 10015 finishes it.
-            activity.startLoadMore();
+            UpdataListActivity.loadMorePage(activity);
         } else if (msg.what == 10014) {
-            activity.finishLoadMore();
-            activity.appendContent((UpdataContent) msg.obj);
+            UpdataListActivity.resetLoadingMore(activity);
+            UpdataListActivity.appendPage(activity, (UpdataContent) msg.obj);
         } else if (msg.what == 10015) {
-            activity.finishLoadMore();
+            UpdataListActivity.resetLoadingMore(activity);
             
             // A failed load-more steps pageIndex back, never below 0.
             if (activity.pageIndex > 0) {

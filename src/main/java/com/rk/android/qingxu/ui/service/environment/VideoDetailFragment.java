@@ -99,4 +99,9 @@ public class VideoDetailFragment extends Fragment {
 
         playButton.setOnClickListener(new VideoPauseClickListener(this));
     }
+
+    /** The play button shows while the video is not playing. */
+    void updatePlayState() {
+        playButton.setVisibility(videoView.isPlaying() ? View.INVISIBLE : View.VISIBLE);
+    }
 }

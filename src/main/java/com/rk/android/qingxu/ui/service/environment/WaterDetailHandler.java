@@ -18,7 +18,7 @@ final class WaterDetailHandler extends Handler {
         
         // Only message 6001 is handled; any other message leaves the detail screen unchanged.
         if (msg.what == 6001) {
-            activity.showWaterDetail((WaterDetailResponseBean) msg.obj);
+            WaterDetailActivity.showDetail(activity, (WaterDetailResponseBean) msg.obj);
         }
     }
 }

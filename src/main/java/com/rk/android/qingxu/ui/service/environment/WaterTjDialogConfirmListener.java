@@ -21,7 +21,7 @@ final class WaterTjDialogConfirmListener implements View.OnClickListener {
         // either way.
         if (activity.dayTjView != null) {
             activity.dayDate = dialog.getSelectedDate();
-            activity.dayTjView.updateDate(dialog.getSelectedDate());
+            activity.dayTjView.changeTime(dialog.getSelectedDate());
         }
     }
 }

@@ -2,10 +2,11 @@ package com.rk.android.qingxu.ui.service.environment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
- * Switches water statistics between day data (10024) and month data (10025); other messages are
- * ignored.
+ * Shows the title progress while the statistics load (10024) and hides it when they are done
+ * (10025); other messages are ignored.
  */
 final class WaterTjHandler extends Handler {
     final WaterTjActivity activity;
@@ -19,9 +20,9 @@ final class WaterTjHandler extends Handler {
         super.handleMessage(msg);
         
         if (msg.what == 10024) {
-            activity.showDayData();
+            activity.progressBar.setVisibility(View.VISIBLE);
         } else if (msg.what == 10025) {
-            activity.showMonthData();
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ final class WaterTjPickerConfirmListener implements View.OnClickListener {
         // dismissed either way.
         if (activity.monthTjView != null) {
             activity.monthDate = dialog.getSelectedMonth();
-            activity.monthTjView.updateDate(dialog.getSelectedMonth());
+            activity.monthTjView.changeTime(dialog.getSelectedMonth());
         }
     }
 }

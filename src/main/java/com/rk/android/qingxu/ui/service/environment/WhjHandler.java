@@ -22,23 +22,23 @@ final class WhjHandler extends Handler {
         super.handleMessage(msg);
         
         if (msg.what == 6001) {
-            activity.hideRankLoading();
-            activity.stopRefreshing();
-            activity.showRankList((List) msg.obj);
+            WhjActivity.markParamsLoadDone(activity);
+            WhjActivity.closeLoadingIfDone(activity);
+            WhjActivity.updateParamList(activity, (List) msg.obj);
         } else if (msg.what == 6002) {
-            activity.hideRankLoading();
-            activity.stopRefreshing();
+            WhjActivity.markParamsLoadDone(activity);
+            WhjActivity.closeLoadingIfDone(activity);
         } else if (msg.what == 10028) {
-            activity.hideValueLoading();
-            activity.stopRefreshing();
-            activity.showValue((GxlValue) msg.obj);
+            WhjActivity.markGxlLoadDone(activity);
+            WhjActivity.closeLoadingIfDone(activity);
+            WhjActivity.showGxlChart(activity, (GxlValue) msg.obj);
         } else if (msg.what == 10029) {
-            activity.hideValueLoading();
-            activity.stopRefreshing();
-            activity.onValueLoadFailed();
+            WhjActivity.markGxlLoadDone(activity);
+            WhjActivity.closeLoadingIfDone(activity);
+            activity.resetChart();
         } else if (msg.what == 10004) {
             // obj must be a non-null Integer; unboxing null throws.
-            activity.onItemSelected((Integer) msg.obj);
+            WhjActivity.selectParam(activity, (Integer) msg.obj);
         }
     }
 }

@@ -149,7 +149,7 @@ public class XiangZhenItemActivity extends RKBaseActivity implements View.OnClic
 		// The fade-in is attached before the adapter is told about the new data.
 		activity.listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
 		if (activity.adapter != null) {
-			activity.adapter.setData(activity.stations);
+			activity.adapter.setDetails(activity.stations);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -21,7 +21,7 @@ final class XiangZhenItemHandler extends Handler {
         if (msg.what == 6001) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.refreshTitle();
-            activity.showStations((List) msg.obj);
+            XiangZhenItemActivity.updateStations(activity, (List) msg.obj);
         } else if (msg.what == 6002) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.refreshTitle();

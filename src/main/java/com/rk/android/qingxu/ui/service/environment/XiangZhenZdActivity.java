@@ -146,7 +146,7 @@ public class XiangZhenZdActivity extends RKBaseActivity implements View.OnClickL
 		activity.listView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
 		// The list is replaced in place and the same reference is passed to the adapter.
 		if (activity.adapter != null) {
-			activity.adapter.setData(activity.stations);
+			activity.adapter.setDetails(activity.stations);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -23,7 +23,7 @@ final class XiangZhenZdMessageHandler extends Handler {
         if (msg.what == 6001) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.refreshTitle();
-            XiangZhenZdActivity.setStations(activity,(List) msg.obj);
+            XiangZhenZdActivity.updateStations(activity,(List) msg.obj);
         } else if (msg.what == 6002) {
             activity.titleProgress.setVisibility(View.GONE);
             activity.refreshTitle();

@@ -173,7 +173,7 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 		list.clear();
 
 		if (activity.adapter != null) {
-			activity.adapter.setData(activity.entities);
+			activity.adapter.setInfos(activity.entities);
 			activity.adapter.notifyDataSetChanged();
 		}
 
@@ -220,7 +220,7 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 		list.clear();
 
 		if (activity.adapter != null) {
-			activity.adapter.setData(activity.entities);
+			activity.adapter.setInfos(activity.entities);
 			activity.adapter.notifyDataSetChanged();
 		}
 

@@ -17,7 +17,7 @@ final class ZdInfoDetailMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 10027) {
-            ZdInfoDetailActivity.refreshForm(activity);
+            ZdInfoDetailActivity.onSaveSuccess(activity);
         }
     }
 }

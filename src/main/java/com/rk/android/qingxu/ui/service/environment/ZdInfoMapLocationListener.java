@@ -16,6 +16,6 @@ final class ZdInfoMapLocationListener implements LocationCallback {
         if (bdLocation == null || activity.baiduMap == null) {
             return;
         }
-        ZdInfoMapActivity.moveMapTo(activity,bdLocation.getLatitude(), bdLocation.getLongitude());
+        activity.moveMapTo(bdLocation.getLatitude(), bdLocation.getLongitude());
     }
 }

@@ -19,18 +19,18 @@ final class ZdInfoMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 6001) {
-            ZdInfoActivity.dismissLoading(activity);
-            ZdInfoActivity.setEntities(activity,(List) msg.obj);
+            ZdInfoActivity.completeRefresh(activity);
+            ZdInfoActivity.showFirstPage(activity,(List) msg.obj);
         } else if (msg.what == 6002) {
-            ZdInfoActivity.dismissLoading(activity);
+            ZdInfoActivity.completeRefresh(activity);
         } else if(msg.what == 10013){
-            ZdInfoActivity.showEmpty(activity);
+            ZdInfoActivity.loadMore(activity);
         } else if (msg.what == 10014) {
-            ZdInfoActivity.dismissLoading(activity);
+            ZdInfoActivity.completeRefresh(activity);
             // 10014 adds the next page after the rows already shown instead of replacing them.
-            ZdInfoActivity.appendEntities(activity,(List) msg.obj);
+            ZdInfoActivity.appendPage(activity,(List) msg.obj);
         } else if (msg.what == 10015) {
-            ZdInfoActivity.dismissLoading(activity);
+            ZdInfoActivity.completeRefresh(activity);
             // Steps back the page that failed so the next load asks for it again. Page 1 is never
             // decremented.
             if(activity.pageIndex > 1){

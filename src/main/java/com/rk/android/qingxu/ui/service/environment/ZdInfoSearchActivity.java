@@ -142,7 +142,7 @@ public class ZdInfoSearchActivity extends RKBaseActivity implements View.OnClick
             list.clear();
         }
         if (resultAdapter != null) {
-            resultAdapter.setDataList(zdInfos);
+            resultAdapter.setInfos(zdInfos);
             resultAdapter.notifyDataSetChanged();
         }
     }

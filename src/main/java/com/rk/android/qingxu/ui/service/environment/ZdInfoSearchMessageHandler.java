@@ -16,7 +16,7 @@ final class ZdInfoSearchMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 6001) {
-            ZdInfoSearchActivity.showResults(activity,(List) msg.obj);
+            activity.showSearchResult((List) msg.obj);
         } else if (msg.what == 6002) {
             // failures are ignored
         } else if(msg.what == 10012){

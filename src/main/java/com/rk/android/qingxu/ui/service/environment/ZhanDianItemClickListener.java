@@ -17,6 +17,6 @@ final class ZhanDianItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.activity.startUpdateZhanDian(position); // 启动更新自定义站点
+		ManagerZhanDianActivity.deleteZhanDian(adapter.activity, position); // 删除该站点
 	}
 }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.grid;
 
+import com.rk.android.library.util.DeviceUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.ScreenUtils2;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.library.ui.view.XunjianPagerSlidingTabStrip;
 import com.rk.android.qingxu.R;
@@ -126,7 +126,7 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
         // The placeholder is set to exactly the system status bar height, so the title bar starts
         // below it.
         ViewGroup.LayoutParams layoutParams = statusBar2.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = DeviceUtils.getStatusBarHeight(this);
         statusBar2.setLayoutParams(layoutParams);
         statusBar2.setVisibility(View.VISIBLE);
         statusBar2.setBackgroundResource(R.color.common_title_color);

@@ -46,9 +46,9 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarResource(R.color.common_title_color);
+        setStatusBarRes(R.color.common_title_color);
         setContentView(R.layout.activity_chuli);
-        enableSwipeBack(true);
+        setupGestures();
         initViews();
         initHandler();
         initData();

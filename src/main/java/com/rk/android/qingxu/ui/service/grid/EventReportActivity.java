@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.grid;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,9 +40,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.rk.android.library.listener.LocationListener;
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.library.util.ToastUtils2;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.FileSizeUtils;
 import com.rk.android.library.util.LocationHelper;
 import com.rk.android.qingxu.R;
@@ -181,7 +181,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         gridNameText.setOnClickListener(this);
         addressInput = (EditText) findViewById(R.id.etAddress);
 
-        timeText.setText(DateUtil.getCurrentTime());
+        timeText.setText(DateUtils.getNowDateTime());
         // Business type "5" has no grid row. Setting gridId to "-1" lets the grid check in onClick
         // pass while the row stays hidden.
         if ("5".equals(bussType)) {
@@ -205,7 +205,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View view) {
                 // Without a network the dialog closes and nothing is uploaded. The filled
                 // reportParam is kept for the next try.
-                if (!NetworkUtil.isConnected()) {
+                if (!AndroidUtil.isNetworkAvailable()) {
                     ToastUtils2.showToast(EventReportActivity.this.getString(R.string.str_connectivity_failed), false);
                     if (dialog != null) {
                         dialog.dismiss();
@@ -340,7 +340,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         mediaAdapter.replaceItems(mediaList);
 
         locationHelper2 = new LocationHelper(this, this);
-        locationHelper2.startLocation();
+        locationHelper2.startLocating();
 
         File videoDir = new File(Environment.getExternalStorageDirectory(), "/rk_air_qingxu/airreport/video/");
         if (!videoDir.exists()) {
@@ -612,8 +612,8 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Location is stopped only if it is still running.
-        if (locationHelper2 != null && locationHelper2.isLocating()) {
-            locationHelper2.stopLocation();
+        if (locationHelper2 != null && locationHelper2.isStarted()) {
+            locationHelper2.stopLocating();
         }
     }
 
@@ -625,10 +625,10 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         if (type == 0) {
             ArrayList<ImageAttr> attrs = new ArrayList<>();
             List<String> imagePaths = new ArrayList<>();
-            for (int i = 0; i < mediaAdapter.getItems().size(); i++) {
-                if (mediaAdapter.getItems().get(i).getType() == 0) {
-                    attrs.add(new ImageAttr(mediaAdapter.getItems().get(i).getPath()));
-                    imagePaths.add(mediaAdapter.getItems().get(i).getPath());
+            for (int i = 0; i < mediaAdapter.getDataList().size(); i++) {
+                if (mediaAdapter.getDataList().get(i).getType() == 0) {
+                    attrs.add(new ImageAttr(mediaAdapter.getDataList().get(i).getPath()));
+                    imagePaths.add(mediaAdapter.getDataList().get(i).getPath());
                 }
             }
 
@@ -668,7 +668,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 
             // The window is dimmed to alpha 0.4 while the popup is open. The dismiss listener
             // restores it to 1.0.
-            mediaPopup.showAtLocation(findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mediaPopup.showAtLocation((View) findViewById(R.id.btn_report), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             final WindowManager.LayoutParams params = getWindow().getAttributes();
             params.alpha = 0.4f;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

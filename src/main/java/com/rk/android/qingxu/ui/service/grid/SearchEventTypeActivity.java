@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.grid;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.rk.android.library.listener.StatusCallback;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.SelectEventType;
@@ -169,7 +169,7 @@ public class SearchEventTypeActivity extends BaseActivity implements TextView.On
         // its default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             submitReport(etSearch.getText().toString());
-            NetworkUtil.hideKeyboard(SearchEventTypeActivity.this, etSearch);
+            AndroidUtil.hideKeyboard(SearchEventTypeActivity.this, etSearch);
             return true;
         }
         return false;

@@ -156,7 +156,7 @@ public class SelectEventTypeActivity extends BaseActivity implements View.OnClic
             case R.id.rlOperate:
                 // The search page replaces this one. Its choice is posted as message 40008, not
                 // returned through setResult.
-                startActivityTo(SearchEventTypeActivity.class);
+                launchPage(SearchEventTypeActivity.class);
                 finishWithAnimation();
                 break;
         }

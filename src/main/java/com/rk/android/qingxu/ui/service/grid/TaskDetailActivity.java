@@ -10,7 +10,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.core.manager.SelectManager;
+import com.rk.android.qingxu.common.file.SelectManager;
 import com.rk.android.qingxu.entity.TabEntity;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.util.AppConfig;

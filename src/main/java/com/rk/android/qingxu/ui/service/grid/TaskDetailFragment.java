@@ -41,7 +41,7 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.EventOperationAdapter;
 import com.rk.android.qingxu.adapter.ecological.ReportMediaAdapter;
 import com.rk.android.qingxu.adapter.ecological.ReportMediaAdapter2;
-import com.rk.android.qingxu.common.manager.SelectManager;
+import com.rk.android.qingxu.common.file.SelectManager;
 import com.rk.android.qingxu.request.FileUploader;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
 import com.rk.android.qingxu.entity.DeptInfo;
@@ -299,7 +299,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
                 mediaList.add(mediaList.size() - 1, p);
             }
 
-            photoAdapter.setList(mediaList);
+            photoAdapter.replaceItems(mediaList);
         } else if (requestCode == takeMediaCode) {//视频录制或拍照
             // RecordVideoActivity reports a recorded video with result 1000 and a taken photo with
             // result 1001. Each result carries its path under a different extra key.
@@ -309,14 +309,14 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
                 p.setPath(path);
                 p.setType(1);
                 mediaList.add(mediaList.size() - 1, p);
-                photoAdapter.setList(mediaList);
+                photoAdapter.replaceItems(mediaList);
             } else if (resultCode == 1001) {
                 String path = data.getStringExtra("TAKE_PHOTO_PATH");
                 Report_media p = new Report_media();
                 p.setPath(path);
                 p.setType(0);
                 mediaList.add(mediaList.size() - 1, p);
-                photoAdapter.setList(mediaList);
+                photoAdapter.replaceItems(mediaList);
             }
         } else if (requestCode == 65535) {//音频选择回调
             String filePath = data.getStringExtra("file_path");
@@ -324,7 +324,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             p.setPath(filePath);
             p.setType(2);
             mediaList.add(mediaList.size() - 1, p);
-            photoAdapter.setList(mediaList);
+            photoAdapter.replaceItems(mediaList);
 
         } else if (requestCode == selectFileCode) {//文件选取回复
             // The picked files are read from SelectManager, not from the result intent. They are
@@ -338,8 +338,8 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             for (FileInfo f : selectedFiles) {
 
                 Report_media media = new Report_media();
-                media.setPath(f.getPath());
-                media.setName(f.getName());
+                media.setPath(f.getFilePath());
+                media.setName(f.getFileName());
                 media.setType(4);
                 // contains uses Report_media.equals, so a file counts as already present only as
                 // far as that equality matches.
@@ -349,7 +349,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             }
 
             Log.e("http", "mList = " + new Gson().toJson(mediaList));
-            photoAdapter.setList(mediaList);
+            photoAdapter.replaceItems(mediaList);
         }
 
     }
@@ -881,7 +881,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         // mediaList always starts with this single placeholder, which draws the + cell. Every
         // later insert goes in front of it, so it stays last.
         mediaList.add(placeholderMedia);//占位符
-        photoAdapter.setList(mediaList);
+        photoAdapter.replaceItems(mediaList);
 
         attachmentAdapter = new ReportMediaAdapter(activity, new ArrayList<>());
         noScrollGridView.setAdapter(attachmentAdapter);
@@ -917,9 +917,9 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
                 if(media.getType() ==0){//图片的播放
                     ArrayList<ImageAttr> imageUrls = new ArrayList<>();
                     List<String> imagePaths = new ArrayList<>();
-                    for(int i = 0;i<attachmentAdapter.getList().size();i++) {
-                        if (((Report_media) attachmentAdapter.getList().get(i)).getType() == 0) {
-                            String imagePath = ((Report_media) attachmentAdapter.getList().get(i)).getPath();
+                    for(int i = 0;i<attachmentAdapter.getDataList().size();i++) {
+                        if (((Report_media) attachmentAdapter.getDataList().get(i)).getType() == 0) {
+                            String imagePath = ((Report_media) attachmentAdapter.getDataList().get(i)).getPath();
                             imageUrls.add(new ImageAttr(imagePath));
                             imagePaths.add(imagePath);
                         }
@@ -950,9 +950,9 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
                 if(media.getType()  == 0){//图片放大
                     ArrayList<ImageAttr> imageUrls = new ArrayList<>();
                     List<String> imagePaths = new ArrayList<>();
-                    for(int i = 0;i<photoAdapter.getList().size();i++) {
-                        if (((Report_media) photoAdapter.getList().get(i)).getType() == 0) {
-                            String imagePath = ((Report_media) photoAdapter.getList().get(i)).getPath();
+                    for(int i = 0;i<photoAdapter.getDataList().size();i++) {
+                        if (((Report_media) photoAdapter.getDataList().get(i)).getType() == 0) {
+                            String imagePath = ((Report_media) photoAdapter.getDataList().get(i)).getPath();
                             imageUrls.add(new ImageAttr(imagePath));
                             imagePaths.add(imagePath);
                         }
@@ -1283,7 +1283,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
 
         Log.e("HTTP", "--->"+new Gson().toJson(fileList));
 
-        attachmentAdapter.setList(fileList);
+        attachmentAdapter.replaceItems(fileList);
 
     }
 

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.grid;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,11 +29,10 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.rk.android.library.ui.RKBaseActivity;
-import com.rk.android.library.util.ImageLoader2;
-import com.rk.android.library.util.NetworkUtil;
+import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.adapter.ecological.ParamAdapter;
+import com.rk.android.qingxu.adapter.ecological.ParamAdapter2;
 import com.rk.android.qingxu.ecological.request.EventMapCallback;
 import com.rk.android.qingxu.ecological.request.TaskDetailRequest;
 import com.rk.android.qingxu.entity.ecological.EventNew;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickListener,
 		BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener, BaiduMap.OnMapClickListener,
-		EventMapInfoView.LocationCallback {
+		EventMapInfoView.EventInfoListener {
 	private MapView mapView;
 	private BaiduMap baiduMap;
 
@@ -70,7 +70,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 	private boolean defaultLocated;
 	private boolean loadingEvents = false;
 	private GridView paramGrid;// 参数网格
-	private ParamAdapter paramAdapter;
+	private ParamAdapter2 paramAdapter;
 
 	private List<ParamInfo> paramList = new ArrayList<>();
 	private List<EventNew> eventList = new ArrayList<>();
@@ -85,13 +85,13 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// createHandler must run before initViews, which hands the handler to ParamAdapter.
+		// createHandler must run before initViews, which hands the handler to ParamAdapter2.
 		// initViews must run before initData, which fills that adapter and reads mapView through
 		// initMap.
 		super.onCreate(savedInstanceState);
-		setStatusBarResource(R.color.common_title_color);
+		setStatusBarRes(R.color.common_title_color);
 		setContentView(R.layout.activity_fenbu_map);
-		enableSwipeBack(true);
+		setupGestures();
 		initStatusBarView();
 		// 创建Handler
 		createHandler();
@@ -117,7 +117,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 		paramList.add(new ParamInfo("6", "待认领", 0));
 		paramList.add(new ParamInfo("7", "已结案", 0));
 
-		paramAdapter.replaceItems(paramList);
+		paramAdapter.setParamList(paramList);
 		paramAdapter.notifyDataSetChanged();
 		initMap();
 	}
@@ -145,12 +145,12 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 		mapView = (MapView) findViewById(R.id.bmapView);
 		paramGrid = (GridView) findViewById(R.id.gvParam);
 
-		paramAdapter = new ParamAdapter(this, paramList, handler);
+		paramAdapter = new ParamAdapter2(this, paramList, handler);
 		paramGrid.setAdapter(paramAdapter);
 		paramGrid.setVisibility(View.GONE);
 
 		locationProgress = (ProgressBar) findViewById(R.id.locationProgress);
-		ImageLoader2.loadProgressDrawable(this, locationProgress, R.drawable.location_loading);
+		ProgressUtil.applyIndeterminateDrawable(this, locationProgress, R.drawable.location_loading);
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 		// failure (6002) allows another request.
 		if (loadingEvents)
 			return;
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!AndroidUtil.isNetworkAvailable()) {
 			ToastUtils2.showToast(getString(R.string.str_connectivity_failed), false);
 			return;
 		}
@@ -531,7 +531,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 								TaskFenbuActivity.this);
 					}
 					TaskInfo t = (TaskInfo) msg.obj;
-					infoView.bindTask(t);
+					infoView.bind(t);
 					// The negative offset of dp_size_22 lifts the window above the marker point.
 					InfoWindow infoWindow = new InfoWindow(infoView,
 							markerPosition, -getResources()
@@ -556,7 +556,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 							paramList.get(i).setSelectType(0);
 						}
 					}
-					paramAdapter.replaceItems(paramList);
+					paramAdapter.setParamList(paramList);
 					paramAdapter.notifyDataSetChanged();
 					// 清除地图
 					clearMap();
@@ -704,7 +704,6 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 		baiduMap.addOverlay(mOverlayOptions);
 	}
 
-	@Override
 	public void onLocate(Double lat, Double lon) {
 	}
 }

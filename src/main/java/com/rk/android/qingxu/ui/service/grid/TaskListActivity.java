@@ -116,7 +116,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request. onFailure steps it back, so the next
+        // The page number is advanced before the request. onSuccess steps it back, so the next
         // load-more retries the same page.
         page++;
         loadPage();
@@ -143,7 +143,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         // Each request asks for 20 items of the given page for the current user and bussType.
         new RetrofitUtil_String(this, false).sendRequest(RequestUtil.getInstance().requestService().create(RequestServiceGrid.class).getWorkList(UserPrefs.getUserId(), bussType, 1, page, 20),  new StatusCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onSuccess(String msg) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -158,20 +158,20 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onFailure(String msg) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
                 if (TextUtils.isEmpty(msg)) {
-                    onFailure("");
+                    onSuccess("");
                     return;
                 }
 
                 DataResult_<PageInfo<TaskInfo>> pageInfoDataResult = new Gson().fromJson(msg, new TypeToken<DataResult_<PageInfo<TaskInfo>>>(){}.getType());
-                // An empty first page shows "暂无数据" through onFailure instead of clearing the list.
+                // An empty first page shows "暂无数据" through onSuccess instead of clearing the list.
                 if (page == 1 && (pageInfoDataResult == null || pageInfoDataResult.getData() == null)) {
-                    onFailure("暂无数据");
+                    onSuccess("暂无数据");
                     return;
                 }
                 PageInfo<TaskInfo> pageInfo = pageInfoDataResult.getData();
@@ -183,13 +183,13 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
     private void showPage(PageInfo<TaskInfo> pageInfo) {
         // Page 1 replaces the items, and later pages append to them.
         if (page == 1) {
-            adapter.setNewItems(pageInfo.getList());
+            adapter.setNewData(pageInfo.getList());
         } else {
-            adapter.addItems(pageInfo.getList());
+            adapter.addData(pageInfo.getList());
         }
         // Load-more turns off once the item count equals the server total. For example, a total of
         // 45 at 20 per page stops after page 3.
-        if (adapter.getItems().size() == pageInfo.getTotal()) {
+        if (adapter.getData().size() == pageInfo.getTotal()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

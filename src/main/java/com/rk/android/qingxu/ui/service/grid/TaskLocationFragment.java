@@ -148,8 +148,8 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
         super.onDestroyView();
         // Location updates stop with the view, so later fixes no longer reach searchRoute and the
         // map.
-        if (locationHelper != null && locationHelper.isLocating()) {
-            locationHelper.stopLocation();
+        if (locationHelper != null && locationHelper.isStarted()) {
+            locationHelper.stopLocating();
         }
     }
 
@@ -173,7 +173,7 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     @Override
     protected void initViews(View view) {
         locationHelper = new LocationHelper(activity, this);
-        locationHelper.startLocation();
+        locationHelper.startLocating();
         setupListeners();
     }
 

@@ -101,7 +101,7 @@ public class TaskProgressFragment extends BaseFragment {
         TaskProgressFragment fragment = new TaskProgressFragment();
         Bundle args = new Bundle();
         args.putSerializable("key_entity", taskInfo);
-        args.putString(AppConfig.OPERATION_KEY, instanceId);
+        args.putString("key_entity_1", instanceId);
         fragment.setArguments(args);
         return fragment;
     }

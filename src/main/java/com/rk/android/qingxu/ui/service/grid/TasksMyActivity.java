@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.grid;
 
+import com.rk.android.library.util.AndroidUtil;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.PageInfo;
-import com.rk.android.library.util.NetworkUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.TaskNewAdapter;
 import com.rk.android.qingxu.entity.ecological.RankCommonTask;
@@ -182,7 +182,7 @@ public class TasksMyActivity extends BaseActivity implements TextView.OnEditorAc
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
-                goBack();
+                finishWithAnimation();
                 break;
             case R.id.llEndTime:
                 showDatePicker(TYPE_END_TIME, "结束日期", 3, tvEndTime);
@@ -208,7 +208,7 @@ public class TasksMyActivity extends BaseActivity implements TextView.OnEditorAc
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             refreshLayout.autoRefresh();
-            NetworkUtil.hideKeyboard(this,etSearch);
+            AndroidUtil.hideKeyboard(this,etSearch);
             status = true;
         }
         return status;

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.knowledge;
 
+import com.rk.android.library.util.StoragePaths;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.MessageEvent;
-import com.rk.android.library.util.StorageUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.KnowledgeFileAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -111,7 +111,7 @@ public class KnowledgeFileListActivity extends BaseActivity implements View.OnCl
         String downloadUrl = knowledge.getUrl();
         // An empty or null URL makes the tap do nothing.
         if (!TextUtils.isEmpty(downloadUrl)) {
-            String targetDir = StorageUtil.getAbsolutePath("/rk_air_qingxu/share");
+            String targetDir = StoragePaths.getStoragePath("/rk_air_qingxu/share");
             FileDownloadRequest fileDownloadRequest = new FileDownloadRequest(this, downloadUrl,
                     new FileInfoEntity(targetDir, fileName));
             fileDownloadRequest.downloadFile2();

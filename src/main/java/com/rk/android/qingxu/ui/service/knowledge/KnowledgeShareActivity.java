@@ -64,7 +64,7 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
         rlBack.setOnClickListener(this);
         llSearch.setOnClickListener(this);
         tabs.setOnPageChangeListener(this);
-        uiHandler=new UIHandler(this);
+        uiHandler=new KnowledgeShareMessageHandler(this);
     }
     @Override
     protected final void initData() {
@@ -112,7 +112,7 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
      *
      * @param shareTypes
      */
-    private void loadShareTypes(List<ShareFileType> shareTypes) {
+    void loadShareTypes(List<ShareFileType> shareTypes) {
         // A null or empty list leaves the pager without an adapter.
         if ((shareTypes == null) || (shareTypes.size() == 0)) {
 
@@ -141,8 +141,8 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
 
     private TimerTask refreshTask;
     private Timer refreshTimer = new Timer();
-    Handler messageHandler = new KnowledgeHandler(this);
-    BroadcastReceiver sidReceiver = new KnowledgeReceiver(this);
+    Handler messageHandler = new KnowledgeShareHandler(this);
+    BroadcastReceiver sidReceiver = new KnowledgeShareReceiver(this);
 
     @Override
     protected void onResume() {
@@ -155,7 +155,7 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
 
         IntentFilter filter = new IntentFilter("com.rk.android.qingxu.ACTION_TASK_GET_SID");
         registerReceiver(sidReceiver, filter);
-        refreshTask = new KnowledgeTimerTask(this);
+        refreshTask = new KnowledgeShareTimerTask(this);
         // First run after 2000 ms, then every 30 * 60 * 1000 = 1,800,000 ms (30 minutes).
         refreshTimer.schedule(refreshTask, 2000, 30 * 60 * 1000);
     }

@@ -15,7 +15,7 @@ final class KnowledgeShareHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        shareActivity.getSid();
+        KnowledgeShareActivity.sendSidBroadcast(shareActivity);
         super.handleMessage(msg);
     }
 }

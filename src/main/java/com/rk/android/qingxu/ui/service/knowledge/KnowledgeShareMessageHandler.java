@@ -3,7 +3,7 @@ package com.rk.android.qingxu.ui.service.knowledge;
 import android.os.Handler;
 import android.os.Message;
 
-import com.rk.android.qingxu.entity.Knowledge;
+import com.rk.android.qingxu.entity.ShareFileType;
 import com.rk.android.qingxu.util.AppConstants;
 
 import java.util.List;
@@ -23,7 +23,7 @@ final class KnowledgeShareMessageHandler extends Handler {
         // AppConstants.enabled flag off and on, which changes it for every reader. Other codes are
         // ignored.
         if (msg.what == 6001) {
-            shareActivity.loadShareTypes((List<Knowledge>) msg.obj);
+            shareActivity.loadShareTypes((List<ShareFileType>) msg.obj);
         } else if (msg.what == 6006) {
             AppConstants.enabled = false;
         } else if (msg.what == 6007) {

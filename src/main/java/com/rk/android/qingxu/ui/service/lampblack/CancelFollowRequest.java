@@ -32,7 +32,7 @@ public class CancelFollowRequest implements StatusCallback{
 
 	/**
 	 * Asks the server to drop the current user's follow of targetId; an error while building or
-	 * sending goes to onFailure(null).
+	 * sending goes to onSuccess(null).
 	 */
 	public void sendCancel() {
 		try {
@@ -44,20 +44,20 @@ public class CancelFollowRequest implements StatusCallback{
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			onFailure(null);
+			onSuccess(null);
 		}
 		
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onFailure(String result) {
 		if (handler == null) 
 			return;
 
 		GuanzhuResult dataResult = new Gson().fromJson(
 				result, GuanzhuResult.class);
 		if (dataResult == null) {
-			onFailure("");
+			onSuccess("");
 			return;
 		}
 		
@@ -69,7 +69,7 @@ public class CancelFollowRequest implements StatusCallback{
 	}
 
 	@Override
-	public void onFailure(String error) {
+	public void onSuccess(String error) {
 		if (handler == null) 
 			return;
 

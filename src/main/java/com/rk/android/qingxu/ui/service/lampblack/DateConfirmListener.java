@@ -20,7 +20,7 @@ final class DateConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (this.activity.dayView != null) {
             this.activity.dayDate = this.dialog.getSelectedDate();
-            this.activity.dayView.updateDate(this.dialog.getSelectedDate());
+            this.activity.dayView.setDate(this.dialog.getSelectedDate());
         }
     }
 }

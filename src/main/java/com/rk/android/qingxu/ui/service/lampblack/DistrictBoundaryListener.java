@@ -29,11 +29,11 @@ final class DistrictBoundaryListener implements OnGetDistricSearchResultListener
     @Override
     public final void onGetDistrictResult(DistrictResult districtResult) {
         // Nothing is drawn or zoomed without a result, a map and at least one polyline.
-        if (districtResult != null && activity.baiduMap != null) {
+        if (districtResult != null && activity.mBaiduMap != null) {
             List<List<LatLng>> polylines = districtResult.getPolylines();
             if (polylines != null && polylines.size() != 0) {
                 Context context = this.activity;
-                BaiduMap baiduMap = this.activity.baiduMap;
+                BaiduMap baiduMap = this.activity.mBaiduMap;
                 if (context != null && !((baiduMap == null) | (polylines == null)) && polylines.size() != 0) {
                     List<LatLng> points = new ArrayList<>();
                     // Starts from the first point. A later point replaces it only if it lies
@@ -74,7 +74,7 @@ final class DistrictBoundaryListener implements OnGetDistricSearchResultListener
                 }
                 // showOverlay controls only the zoom. The mask above is drawn either way.
                 if (this.showOverlay) {
-                    MapUtils.zoomToFit(this.activity, this.activity.bmapView, this.activity.baiduMap, polylines);
+                    MapUtils.zoomToFit(this.activity, this.activity.bmapView, this.activity.mBaiduMap, polylines);
                 }
             }
         }

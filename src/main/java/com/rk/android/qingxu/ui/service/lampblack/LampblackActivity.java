@@ -43,8 +43,8 @@ public class LampblackActivity extends TabActivity implements CompoundButton.OnC
 		}
 		//系统状态栏变色
 		StatusBarTinter tinter = new StatusBarTinter(this);
-		tinter.enableTint();
-		tinter.setTintResource(R.color.transparent);
+		tinter.enableStatusBarTint();
+		tinter.setStatusBarTintResource(R.color.transparent);
 		
 		setContentView(R.layout.blampblack_activity);
 

@@ -33,7 +33,7 @@ public final class LoadParamTask implements MessageCallback {
         this.type = type;
     }
 
-    public final void request() {
+    public final void execute() {
         try {
             RetrofitUtil_String util = new RetrofitUtil_String(this.activity, this.showLoading);
             RequestService service = RequestUtil.getInstance().requestRetrofitYY().create(RequestService.class);

@@ -28,7 +28,7 @@ public class MapYYInfoView extends LinearLayout implements View.OnClickListener{
 	Activity activity;
 	JcParam jcParam;
 	ZhanDianDetailYY detailYY;
-	private ParamAdapter adapter;
+	private ParamValueAdapter adapter;
 	private Handler handler;
 	private String name;
 	private TextView nameView, typeView,publishTimeView, tempView, humidityView, guanZhuView; 
@@ -95,7 +95,7 @@ public class MapYYInfoView extends LinearLayout implements View.OnClickListener{
 				return;
 			}
 			nameView.setText(this.detailYY.getEntDeviceView().getEntName());
-			adapter = new ParamAdapter(activity, this.jcParam.getParams());
+			adapter = new ParamValueAdapter(activity, this.jcParam.getParams());
 			valueListView.setAdapter(adapter);
 			//是否在线  标识   
 			if(this.detailYY.getOnLineState()==0){
@@ -147,6 +147,6 @@ public class MapYYInfoView extends LinearLayout implements View.OnClickListener{
 	static void showDownloadDialog(MapYYInfoView view, String message, String target) {
 		// Static so the listener can receive both the card and the target it needs when the user
 		// confirms.
-		DialogUtil.showConfirmDialog(view.activity, message, "下载", "取消", new DownloadConfirmListener(view, target));
+		DialogUtil.showConfirmDialog(view.activity, message, "下载", "取消", new UriOpenListener(view, target));
 	}
 }

@@ -34,25 +34,25 @@ final class MessageHandler extends Handler {
             }
             this.activity.detailList.clear();
             this.activity.detailList.addAll(details);
-            StationYYInfoActivity.access$6700(this.activity);
-            StationYYInfoActivity.access$6900(this.activity);
-            StationYYInfoActivity.access$7000(this.activity);
+            StationYYInfoActivity.sortRankList(this.activity);
+            StationYYInfoActivity.showRankLayout(this.activity);
+            StationYYInfoActivity.stopRefreshing(this.activity);
         } else if (msg.what == 6002) {
             // 6002 carries no data, so only the last two calls of the 6001 path run.
-            StationYYInfoActivity.access$6900(this.activity);
-            StationYYInfoActivity.access$7000(this.activity);
+            StationYYInfoActivity.showRankLayout(this.activity);
+            StationYYInfoActivity.stopRefreshing(this.activity);
         } else if (msg.what == 20003) {
-            StationYYInfoActivity.access$7100(this.activity);
-            StationYYInfoActivity.access$7000(this.activity);
+            StationYYInfoActivity.showWhjLayout(this.activity);
+            StationYYInfoActivity.stopRefreshing(this.activity);
 
-            StationYYInfoActivity.access$7200(this.activity, (List) msg.obj);
+            StationYYInfoActivity.updateParamList(this.activity, (List) msg.obj);
         } else if (msg.what == 20004) {
-            StationYYInfoActivity.access$7100(this.activity);
-            StationYYInfoActivity.access$7000(this.activity);
+            StationYYInfoActivity.showWhjLayout(this.activity);
+            StationYYInfoActivity.stopRefreshing(this.activity);
         } else if (msg.what == 10004) {
-            StationYYInfoActivity.access$7300(this.activity, (Integer) msg.obj);
+            StationYYInfoActivity.selectParam(this.activity, (Integer) msg.obj);
         } else if (msg.what == 20007) {
-            StationYYInfoActivity.access$7400(this.activity, (ZhanDianDetailYY) msg.obj);
+            StationYYInfoActivity.showStationDetail(this.activity, (ZhanDianDetailYY) msg.obj);
         } else if (msg.what == 20008) {
             // nothing to do for this message
         } else if (msg.what == 10063) {

@@ -20,7 +20,7 @@ final class MonthConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (this.activity.monthView != null) {
             this.activity.monthDate = this.dialog.getSelectedMonth();
-            this.activity.monthView.updateDate(this.dialog.getSelectedMonth());
+            this.activity.monthView.setDate(this.dialog.getSelectedMonth());
         }
     }
 }

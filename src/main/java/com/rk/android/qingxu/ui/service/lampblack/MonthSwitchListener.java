@@ -1,8 +1,8 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
 /**
- * Position 0 only dismisses the loading dialog, and position 1 calls access$7000. Any other
- * position does nothing.
+ * Position 0 shows the day view, and position 1 shows the month view. Any other position does
+ * nothing.
  */
 final class MonthSwitchListener implements SwitchMultiButton.OnSwitchListener {
     final StatisticsYYActivity activity;
@@ -19,7 +19,7 @@ final class MonthSwitchListener implements SwitchMultiButton.OnSwitchListener {
                 break;
             }
             case 1: {
-                StatisticsYYActivity.access$7000(this.activity);
+                this.activity.showMonthView();
                 break;
             }
         }

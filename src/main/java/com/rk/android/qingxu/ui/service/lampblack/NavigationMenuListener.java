@@ -80,7 +80,7 @@ final class NavigationMenuListener implements DialogUtil.ItemSelectCallback
 					ToastUtils.showShort("您还未安装高德地图！");
 					// If AMap is missing, the user is told and offered its download page in a
 					// confirm dialog.
-					infoView.showUriOpenDialog("下载高德地图？", "http://www.autonavi.com/");
+					MapYYInfoView.showDownloadDialog(infoView, "下载高德地图？", "http://www.autonavi.com/");
 				}
                 break;
             case 1:
@@ -101,7 +101,7 @@ final class NavigationMenuListener implements DialogUtil.ItemSelectCallback
                 else {
 					ToastUtils.showShort("您还未安装百度地图！");
 					// If Baidu Map is missing, the user is told and offered its download page.
-					infoView.showUriOpenDialog("下载百度地图？", "http://map.baidu.com/zt/client/index/");
+					MapYYInfoView.showDownloadDialog(infoView, "下载百度地图？", "http://map.baidu.com/zt/client/index/");
 				}
                 break;
         }

@@ -25,7 +25,7 @@ final class NearbyConfirmPickerListener implements View.OnClickListener {
         if (activity.monthView != null) {
             // Stored before loadData, so currentMonthDate names the month last sent to monthView.
             activity.currentMonthDate = pickerDialog.getSelectedMonth();
-            activity.monthView.loadData(pickerDialog.getSelectedMonth());
+            activity.monthView.setDate(pickerDialog.getSelectedMonth());
         }
     }
 }

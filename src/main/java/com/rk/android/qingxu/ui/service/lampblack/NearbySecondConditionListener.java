@@ -3,7 +3,7 @@ package com.rk.android.qingxu.ui.service.lampblack;
 /**
  * 附近页面筛选条件选择监听，选中第一项时取消其余项，选中其余项时取消第一项
  */
-final class NearbySecondConditionListener implements MapCondationAdapter.OnSelectListener {
+final class NearbySecondConditionListener implements ConditionAdapter2.OnSelectListener {
     final YYNearbyActivity activity;
 
     NearbySecondConditionListener(YYNearbyActivity nearbyActivity) {

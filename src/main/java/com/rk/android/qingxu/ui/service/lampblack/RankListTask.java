@@ -110,7 +110,7 @@ public final class RankListTask extends TimedDialogTask {
 
                 if (list.size() > 0) {
                     // Only the numeric rows are sorted, in the order given by getShunXu.
-                    Collections.sort(list, new RankOrderComparator(this.condition.getShunXu()));
+                    Collections.sort(list, new StationRankComparator(this.condition.getShunXu()));
                 }
 
                 // The final order is ranked rows, then invalid rows, then offline rows.
@@ -221,13 +221,13 @@ public final class RankListTask extends TimedDialogTask {
         return found;
     }
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final Boolean doInBackground(Object[] params) {
         return this.computeResult();
     }
 
     @Override
-    protected final void onPostExecute(Object o) {
-        this.handleResult((Boolean) o);
+    protected final void onPostExecute(Boolean o) {
+        this.handleResult(o);
     }
 
 }

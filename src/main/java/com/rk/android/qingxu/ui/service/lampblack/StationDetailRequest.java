@@ -34,7 +34,7 @@ public class StationDetailRequest implements StatusCallback{
 	
 	
 	/**
-	 * Query arguments are fixed; any error while building or sending is reported through onFailure
+	 * Query arguments are fixed; any error while building or sending is reported through onSuccess
 	 * as message 10035.
 	 */
 	public void sendRequest2(){
@@ -48,13 +48,13 @@ public class StationDetailRequest implements StatusCallback{
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			onFailure(null);
+			onSuccess(null);
 		}
 	}
 	
 
 	@Override
-	public void onSuccess(String result) {
+	public void onFailure(String result) {
 		if (handler == null) 
 			return;
 		ZhanDianDetail dataEntity = new Gson().fromJson(result, ZhanDianDetail.class);
@@ -85,7 +85,7 @@ public class StationDetailRequest implements StatusCallback{
 	}
 
 	@Override
-	public void onFailure(String error) {
+	public void onSuccess(String error) {
 		if (handler == null) 
 			return;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 站点排行
  * */
-public class StationRankTask extends TimedProgressTask<Void, Boolean> {
+public class StationRankTask extends TimedProgressTask {
 	private Handler handler;
 	private List<ZhanDianDetailYY> detailList;
 	

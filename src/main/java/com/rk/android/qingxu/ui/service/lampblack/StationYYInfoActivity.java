@@ -426,9 +426,9 @@ public class StationYYInfoActivity extends BaseActivity implements SwipeRefreshL
         condition.setWuRanWu("油烟浓度");
         condition.setShuJu(1);
         condition.setShunXu("正序");
-        // Sorting runs on RKApplication.executor, off the UI thread. RankSortListener gets the
+        // Sorting runs on RKApplication.executor, off the UI thread. RankListCallback gets the
         // result. The condition is fixed: all districts, 油烟浓度 in ascending order.
-        new RankSortTask(new RankSortListener(activity), condition, activity.detailList).executeOnExecutor(RKApplication.executor, new Void[0]);
+        new RankListTask(new RankListCallback(activity), condition, activity.detailList).executeOnExecutor(RKApplication.executor, new Void[0]);
     }
 
     //显示排名部分,隐藏加载进度
@@ -443,7 +443,7 @@ public class StationYYInfoActivity extends BaseActivity implements SwipeRefreshL
         if (activity.refreshlayout != null) {
             // Posted so refreshing stops from the view's message queue rather than inside the
             // current callback.
-            activity.refreshlayout.post(new StopRefreshRunnable(activity));
+            activity.refreshlayout.post(new RefreshRunnable(activity));
         }
     }
 
@@ -546,7 +546,7 @@ public class StationYYInfoActivity extends BaseActivity implements SwipeRefreshL
             return;
         }
         // Sorts the detail's own list in place, so zhanDianDetail keeps the new order.
-        Collections.sort(otherList, new JcParamComparator());
+        Collections.sort(otherList, new JcParamOrderComparator());
         for (JcParam param : otherList) {
             // Entries without a code or param code are left out of the row.
             if (param != null && !TextUtils.isEmpty(param.getCode()) && !TextUtils.isEmpty(param.getParamCode())) {

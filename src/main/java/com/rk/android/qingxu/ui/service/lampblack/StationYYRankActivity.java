@@ -65,21 +65,7 @@ public class StationYYRankActivity extends BaseActivity implements View.OnClickL
         tvTitle.setText("油烟浓度排名");
         tvWuRanWuDes.setText("油烟浓度");
         dataCondition.setWuRanWu("油烟浓度");
-        new RankListTask(new MyRankListListener(), dataCondition, rankList).executeOnExecutor(RKApplication.cachedThreadPool);
-    }
-
-    /**
-     * Each notification replaces the adapter with a new one over the returned list, tagged
-     * "lampblack".
-     */
-    private class MyRankListListener implements RankListListener {
-
-        @Override
-        public void rankListNotify(ArrayList<ZhanDianDetailYY> temp) {
-            adapter = new StationRankAdapter(StationYYRankActivity.this, temp, "lampblack");
-            lvRank.setAdapter(adapter);
-        }
-
+        new RankListTask(new RankHandler(this), dataCondition, rankList).executeOnExecutor(RKApplication.cachedThreadPool);
     }
 
     /**

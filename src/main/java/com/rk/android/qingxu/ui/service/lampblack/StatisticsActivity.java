@@ -117,20 +117,9 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        // The StatisticsViews report through this handler: what 1 shows the title progress bar,
-        // what 0 hides it, and other values are ignored.
-        handler17 = new Handler() {
-            public void handleMessage(android.os.Message msg) {
-                switch (msg.what) {
-                    case 1:
-                        progressBar.setVisibility(View.VISIBLE);
-                        break;
-                    case 0:
-                        progressBar.setVisibility(View.GONE);
-                        break;
-                }
-            }
-        };
+        // The StatisticsViews report through this handler: 10024 shows the title progress bar,
+        // 10025 hides it, and other values are ignored.
+        handler17 = new StatisticsHandler(this);
     }
 
     @Override
@@ -158,7 +147,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
                         public void onClick(View v) {
                             // Only the sure button commits the date and reloads. Cancel, back or
                             // an outside touch keep the previous dayDate.
-                            dayDate = dialog.date;
+                            dayDate = dialog.getSelectedDate();
                             //重新加载界面
                             dayView.start(StatisticsActivity.this, handler17, detail, dayDate, true);
                             dialog.dismiss();
@@ -180,7 +169,7 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
                         public void onClick(View v) {
                             // The chosen month reloads only monthView. The day view keeps its own
                             // date.
-                            monthDate = dialog.getSelectDate();
+                            monthDate = dialog.getSelectedMonth();
                             //重新加载界面
                             monthView.start(StatisticsActivity.this, handler17, detail, monthDate, false);
                             dialog.dismiss();

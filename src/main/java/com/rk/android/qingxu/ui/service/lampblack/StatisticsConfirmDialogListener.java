@@ -26,7 +26,7 @@ final class StatisticsConfirmDialogListener implements View.OnClickListener {
             // currentDate is stored before loading, so it matches the date dayView was last asked
             // to show.
             activity.currentDate = dialog.getSelectedDate();
-            activity.dayView.loadData(dialog.getSelectedDate());
+            activity.dayView.setDate(dialog.getSelectedDate());
         }
     }
 }

@@ -2,6 +2,7 @@ package com.rk.android.qingxu.ui.service.lampblack;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Only 10024 and 10025 are handled, each by a single call. Other codes are ignored.
@@ -19,9 +20,9 @@ final class StatisticsHandler extends Handler {
         super.handleMessage(msg);
 
         if (msg.what == 10024) {
-            StatisticsActivity.access$7100(this.activity);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
         } else if (msg.what == 10025) {
-            StatisticsActivity.access$7200(this.activity);
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

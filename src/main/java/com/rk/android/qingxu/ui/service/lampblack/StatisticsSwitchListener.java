@@ -1,8 +1,10 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
+import android.view.View;
+
 /**
- * Position 0 only dismisses the loading dialog, and position 1 calls access$7000. Any other
- * position does nothing.
+ * Position 0 shows the day view, and position 1 shows the month view. Any other position does
+ * nothing.
  */
 final class StatisticsSwitchListener implements SwitchMultiButton.OnSwitchListener {
     final StatisticsActivity activity;
@@ -19,7 +21,9 @@ final class StatisticsSwitchListener implements SwitchMultiButton.OnSwitchListen
                 break;
             }
             case 1: {
-                StatisticsActivity.access$7000(this.activity);
+                this.activity.monthView.setVisibility(View.VISIBLE);
+                this.activity.monthView.start(this.activity, this.activity.handler17, this.activity.detail, this.activity.monthDate, false);
+                this.activity.dayView.setVisibility(View.GONE);
                 break;
             }
         }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Routes results to StatisticsView. Each code expects its own obj type, and every branch except
- * 10004 calls access$7200.
+ * 10004 calls isDataLoadFinished.
  */
 final class StatisticsViewHandler extends Handler {
     final StatisticsView statisticsView;
@@ -24,48 +24,48 @@ final class StatisticsViewHandler extends Handler {
         // 6001 and 20003 are handled alike and both carry a List. 6002 and 20004 are their no-data
         // forms.
         if (msg.what == 6001) {
-            StatisticsView.access$4600(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.areaTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
 
-            StatisticsView.access$7300(this.statisticsView, (List) msg.obj);
+            this.statisticsView.setParamInfos((List) msg.obj);
         } else if (msg.what == 6002) {
-            StatisticsView.access$4600(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.areaTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
         } else if (msg.what == 10029) {
-            // 10028 and 10029 both go through access$4900. 10028 draws its WrwValue, and 10029
+            // 10028 and 10029 both mark wrwTaskDone. 10028 draws its WrwValue, and 10029
             // shows the empty pollutant chart.
-            StatisticsView.access$4900(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.wrwTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
             this.statisticsView.showEmptyPollutantChart();
         } else if (msg.what == 10031) {
-            // 10031, 20005 and 20006 go through access$6700. 20005 draws a LevelChatValue, and the
+            // 10031, 20005 and 20006 mark levelTaskDone. 20005 draws a LevelChatValue, and the
             // other two show the empty level chart.
-            StatisticsView.access$6700(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.levelTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
             this.statisticsView.showEmptyLevelChart();
         } else if (msg.what == 10004) {
             // obj must be an Integer.
-            StatisticsView.access$7400(statisticsView, (Integer) msg.obj);
+            statisticsView.selectParam((Integer) msg.obj);
         } else if (msg.what == 20003) {
-            StatisticsView.access$4600(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.areaTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
 
-            StatisticsView.access$7300(this.statisticsView, (List) msg.obj);
+            this.statisticsView.setParamInfos((List) msg.obj);
         } else if (msg.what == 20004) {
-            StatisticsView.access$4600(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.areaTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
         } else if (msg.what == 20005) {
-            StatisticsView.access$6700(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
-            StatisticsView.access$7500(this.statisticsView, (LevelChatValue) msg.obj);
+            this.statisticsView.levelTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
+            this.statisticsView.showLevelData((LevelChatValue) msg.obj);
         } else if (msg.what == 20006) {
-            StatisticsView.access$6700(this.statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
+            this.statisticsView.levelTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
             this.statisticsView.showEmptyLevelChart();
         } else if (msg.what == 10028) {
-            StatisticsView.access$4900(statisticsView);
-            StatisticsView.access$7200(this.statisticsView);
-            StatisticsView.access$7600(this.statisticsView, (WrwValue) msg.obj);
+            statisticsView.wrwTaskDone = true;
+            this.statisticsView.isDataLoadFinished();
+            this.statisticsView.showPollutantData((WrwValue) msg.obj);
         }
     }
 }

@@ -17,10 +17,10 @@ final class StatisticsYYHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 10024) {
-            activity.dismissLoadingDialog();
+            activity.showProgress();
         } else {
             if (message.what == 10025) {
-                activity.hideLoading();
+                activity.hideProgress();
             }
         }
     }

@@ -316,7 +316,7 @@ public class StatisticsYYView extends LinearLayout {
 			for (int i = 0; i < axisMax; i++) {
 				axisValues.add(Integer.valueOf(i));
 			}
-			tbfxChart.setColumnChartData(ColumnChartHelper.createColumnChartData(labels, values, axisValues, colors));
+			tbfxChart.setColumnChartData(ChartBuilder.buildChart(labels, values, axisValues, colors));
 			tbfxChart.setViewportCalculationEnabled(false);
 			Viewport viewport = new Viewport(tbfxChart.e());
 			viewport.bottom = 0.0F;
@@ -330,7 +330,7 @@ public class StatisticsYYView extends LinearLayout {
 			tbfxChart.setZoomType(ZoomType.HORIZONTAL);
 			tbfxChart.setZoomEnabled(true);
 			tbfxChart.setValueTouchEnabled(true);
-			tbfxChart.setOnValueTouchListener(new TbfxValueTouchListener(this));
+			tbfxChart.setOnValueTouchListener(new ChartSelectLogListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -373,7 +373,7 @@ public class StatisticsYYView extends LinearLayout {
 			for (int i = 0; i < axisMax; i++) {
 				axisValues.add(Integer.valueOf(i));
 			}
-			fztjChart.setColumnChartData(ColumnChartHelper.createColumnChartData(labels, values, axisValues, colors));
+			fztjChart.setColumnChartData(ChartBuilder.buildChart(labels, values, axisValues, colors));
 			fztjChart.setViewportCalculationEnabled(false);
 			Viewport viewport = new Viewport(fztjChart.e());
 			viewport.bottom = 0.0F;
@@ -385,7 +385,7 @@ public class StatisticsYYView extends LinearLayout {
 			fztjChart.setZoomType(ZoomType.HORIZONTAL);
 			fztjChart.setZoomEnabled(true);
 			fztjChart.setValueTouchEnabled(true);
-			fztjChart.setOnValueTouchListener(new FztjValueTouchListener(this));
+			fztjChart.setOnValueTouchListener(new ChartSelectLogListenerAlt(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,42 +19,42 @@ final class StatisticsYYViewHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         // Each request has a success code that fills data and a failure code. Both clear their
-        // loading indicator and call markLoadingDone, so neither path leaves loading pending.
+        // loaded flag and call notifyIfAllLoaded, so neither path leaves loading pending.
         if (message.what == 6001) {
-            view.hideLoading();
-            view.markLoadingDone();
-            view.fillDayValues((List) message.obj);
+            view.paramsLoaded = true;
+            view.notifyIfAllLoaded();
+            view.setParamInfos((List) message.obj);
         } else if (message.what == 6002) {
-            view.hideLoading();
-            view.markLoadingDone();
+            view.paramsLoaded = true;
+            view.notifyIfAllLoaded();
         } else if (message.what == 20016) {
-            view.hideTbfxLoading();
-            view.markLoadingDone();
+            view.dayDataLoaded = true;
+            view.notifyIfAllLoaded();
             // 0 is View.VISIBLE. The container is shown only on success, before its chart is
             // filled.
             view.tbfxContainer.setVisibility(0);
             view.fillTbfxChart((List) message.obj);
         } else if (message.what == 20017) {
-            view.hideTbfxLoading();
-            view.markLoadingDone();
+            view.dayDataLoaded = true;
+            view.notifyIfAllLoaded();
         } else if (message.what == 20018) {
-            view.hideFztjLoading();
-            view.markLoadingDone();
+            view.monthDataLoaded = true;
+            view.notifyIfAllLoaded();
             view.fztjContainer.setVisibility(0);
             view.fillFztjChart((List) message.obj);
         } else if (message.what == 20019) {
-            view.hideFztjLoading();
-            view.markLoadingDone();
+            view.monthDataLoaded = true;
+            view.notifyIfAllLoaded();
         } else if (message.what == 10004) {
-            // Only updates the chart time and leaves loading state alone. obj must be an Integer.
-            view.setChartTime((Integer) message.obj);
+            // Only selects the tapped parameter and leaves loading state alone. obj must be an Integer.
+            view.selectParam((Integer) message.obj);
         } else if (message.what == 20003) {
-            view.hideLoading();
-            view.markLoadingDone();
-            view.fillDayValues((List) message.obj);
+            view.paramsLoaded = true;
+            view.notifyIfAllLoaded();
+            view.setParamInfos((List) message.obj);
         } else if (message.what == 20004) {
-            view.hideLoading();
-            view.markLoadingDone();
+            view.paramsLoaded = true;
+            view.notifyIfAllLoaded();
         }
     }
 }

@@ -320,7 +320,7 @@ public class YYNearbyActivity extends BaseActivity
 	/**
 	 * 重置地图
 	 */
-	private void resetMap() {
+	void resetMap() {
 		ivZoomIn.setEnabled(true);
 		ivZoomOut.setEnabled(true);
 
@@ -748,6 +748,30 @@ public class YYNearbyActivity extends BaseActivity
 	}
 
 	/**
+	 * 按企业归并指定参数的点位，再按选中的企业规模筛选
+	 */
+	void clearParamGroup(String code) {
+		groupByEnterprise(code);
+		filterByScale();
+	}
+
+	/**
+	 * 用新加载的点位重建筛选条件，并按其筛选点位
+	 */
+	void refreshMapMarkers() {
+		initConditions();
+		filterByScale();
+	}
+
+	/**
+	 * 数据返回后结束定位中状态
+	 */
+	void resetLoadingState() {
+		locating = false;
+		showLocating(false);
+	}
+
+	/**
 	 * 根据已加载的参数分组生成参数选项
 	 */
 	void refreshParamOptions() {
@@ -771,7 +795,7 @@ public class YYNearbyActivity extends BaseActivity
 	 * @param params	点位
 	 * @param code		参数编码
 	 */
-	void addMarkers(List<JcParam> params, String code) {
+	void applyFilteredParams(List<JcParam> params, String code) {
 		for (int i = 0; i < params.size(); i++) {
 			ZhanDianDetailYY detail = params.get(i).getDetailYY();
 			LatLng position = new LatLng(detail.getEntDeviceView().getLatitude(),
@@ -802,7 +826,7 @@ public class YYNearbyActivity extends BaseActivity
 		
 		bzConditions.clear();
 		bzConditions.add(new MapCondation("全部", true));
-		bzAdapter = new ConditionAdapter2(this, bzConditions, new StationConditionListener(this));
+		bzAdapter = new ConditionAdapter2(this, bzConditions, new NearbyFirstConditionListener(this));
 		gvBzCondations.setAdapter(bzAdapter);
 		
 		Iterator<String> iterator = paramGroups.keySet().iterator();
@@ -850,7 +874,7 @@ public class YYNearbyActivity extends BaseActivity
 		if (scaleMap.containsKey("小型")) {
 			wgConditions.add(new MapCondation("小型", false));
 		}
-		wgAdapter = new ConditionAdapter2(this, wgConditions, new ScaleConditionListener(this));
+		wgAdapter = new ConditionAdapter2(this, wgConditions, new NearbySecondConditionListener(this));
 		gvWgCondations.setAdapter(wgAdapter);
 	}
 

@@ -77,15 +77,15 @@ public class YYNearbyActivity_ViewBinding implements Unbinder {
         // listener class attached to each.
         view = Utils.findRequiredView(source, R.id.rlShowPt, "method 'onViewClicked'");
         viewShowPt = view;
-        view.setOnClickListener(new ShowPtClickListener(this, target));
+        view.setOnClickListener(new YYNearbyClickListenerA(this, target));
 
         view = Utils.findRequiredView(source, R.id.rlShowWx, "method 'onViewClicked'");
         viewShowWx = view;
-        view.setOnClickListener(new ShowWxClickListener(this, target));
+        view.setOnClickListener(new YYNearbyClickListenerB(this, target));
 
         view = Utils.findRequiredView(source, R.id.lyCondation, "method 'onViewClicked'");
         viewCondation = view;
-        view.setOnClickListener(new CondationClickListener(this, target));
+        view.setOnClickListener(new YYNearbyClickListenerC(this, target));
     }
 
     @Override

@@ -22,12 +22,12 @@ final class YYNearbyHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 20021:
-                activity.dismissLoadingDialog();
+                activity.hideLoading();
                 // Both 20021 and 20020 clear the loading state. Only 20020 goes on to load params.
                 activity.resetLoadingState();
                 return;
             case 20020:
-                activity.dismissLoadingDialog();
+                activity.hideLoading();
                 activity.resetLoadingState();
                 // Loads with the current defaultCode, which case 20022 replaces. obj must be a
                 // Map.

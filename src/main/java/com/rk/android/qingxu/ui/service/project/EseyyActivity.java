@@ -48,7 +48,7 @@ import com.rk.android.qingxu.entity.TabEntity;
 import com.rk.android.qingxu.request.BasicInfoListRequest;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.ui.view.EseyyMapInfoView;
-import com.rk.android.qingxu.util.MapUtil;
+import com.rk.android.qingxu.util.MapUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -571,7 +571,7 @@ public class EseyyActivity extends BaseActivity implements
         updateCategoryChecks();
     }
 
-    private void loadData() {
+    void loadData() {
         // The keyword is trimmed, so a whitespace-only search behaves like an empty one.
         keyword = searchInput.getText().toString().trim();
         new BasicInfoListRequest(this, selectedType, keyword, sortOrder).loadBasicInfoList();
@@ -649,7 +649,7 @@ public class EseyyActivity extends BaseActivity implements
         // A null or empty outline result draws nothing.
         List<List<LatLng>> polylines = result.getPolylines();
         if (polylines != null && polylines.size() != 0) {
-            MapUtil.drawDistrictBoundary(activity, activity.baiduMap, polylines);
+            MapUtils.addMaskOverlay(activity, activity.baiduMap, polylines);
         }
     }
 

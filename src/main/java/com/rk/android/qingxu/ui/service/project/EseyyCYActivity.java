@@ -84,12 +84,12 @@ public class EseyyCYActivity extends BaseActivity implements View.OnClickListene
         this.recyclerView.addItemDecoration(itemDecoration);
         // With nested scrolling off, the enclosing layout does the scrolling rather than the list.
         recyclerView.setNestedScrollingEnabled(false);
-        // The adapter starts with an empty list, and setData below fills it with the records from
+        // The adapter starts with an empty list, and setNewData below fills it with the records from
         // the intent.
         adapter = new IndustryBaseInfoAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        adapter.setData(basicInfoList);
+        adapter.setNewData(basicInfoList);
 
         tvName.setText(info.getName());
         tvType.setText(info.getTypeStr());

@@ -309,7 +309,9 @@ public class EseyyDetailActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("entity_key", info);
                 // The cast requires reportList to stay an ArrayList or another Serializable list.
                 intent.putExtra("other_key", (Serializable) reportList);
-                launchIntent(EseyyCYActivity.class, intent);
+                // The basic-info screen of the project's category ("key_entity_1"): 2 park, 3 project, 4 enterprise, else industry.
+                launchIntent("2".equals(entityKey) ? EseyyYQActivity.class : "3".equals(entityKey) ? EseyyXMActivity.class
+                        : "4".equals(entityKey) ? EseyyQYActivity.class : EseyyCYActivity.class, intent);
                 break;
             case R.id.llTouZi:
                 if (popupWindow != null) {

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.project;
 
+import com.rk.android.qingxu.request.BasicInfoRequest;
 import com.rk.android.qingxu.ui.view.CommonListDialog;
 
 final class EseyyDetailSelectListener implements CommonListDialog.ItemSelectCallback {
@@ -15,6 +16,6 @@ final class EseyyDetailSelectListener implements CommonListDialog.ItemSelectCall
    String[] strs = name.split("\u3000\u3000");
    activity. entityCode = strs[0];
    
-   activity. loadBasicInfo();
+   new BasicInfoRequest(activity, activity.info.getId(), activity.entityCode).loadBasicInfo();
   }
 }

@@ -14,6 +14,6 @@ final class EseyyDistrictSearchListener implements OnGetDistricSearchResultListe
    * Passes every district search result straight to the activity, which does all the handling.
    */
   @Override public final void onGetDistrictResult(DistrictResult result) {
-   activity. handleDistrictResult(result);
+   EseyyActivity.drawDistrictOutline(activity, result);
   }
 }

@@ -85,8 +85,8 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
                 break;
             // For 6074 the page counter steps back by one, never below 1.
             case 6074:
-                if (pageNumber > 1) {
-                    pageNumber--;
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 break;
         }
@@ -102,7 +102,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts paging at page 1.
-        pageNumber = 1;
+        pageIndex = 1;
         adapter.a((List<EseyyRank>) null);
     }
 
@@ -110,7 +110,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Each load-more moves to the next page; the 6074 handling can step it back again.
-        pageNumber++;
+        pageIndex++;
     }
 
     @Override

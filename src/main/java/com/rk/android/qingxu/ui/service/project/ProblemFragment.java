@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the invests delivered with event 6056. Tapping a row opens ProblemDetailsActivity for that
+ * Shows the problems delivered with event 6056. Tapping a row opens ProblemDetailsActivity for that
  * entry.
  */
 public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_2 {
@@ -77,9 +77,9 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
     protected final void handleMessageEvent(MessageEvent event) {
         switch (event.getMsgWhat()) {
             case 6056:
-                // Unchecked cast: the sender must post a List of InvestsBean. An empty list shows
+                // Unchecked cast: the sender must post a List of ProblemsBean. An empty list shows
                 // the empty-state text instead.
-                List<EseyyBasicInfoData.InvestsBean> list = (List<EseyyBasicInfoData.InvestsBean>) event.getMsgObj();
+                List<EseyyBasicInfoData.ProblemsBean> list = (List<EseyyBasicInfoData.ProblemsBean>) event.getMsgObj();
                 if (list.size() > 0) {
                     adapter.a(list);
                     // otherData changes only when a non-empty list arrives. It is sent as

@@ -23,7 +23,7 @@ final class ProcedurePhotoDeleteCallback implements MaterialDialog.SingleButtonC
 
     @Override
     public final void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
-        this.activity.photoAdapter.removePhoto(this.photo);
+        this.activity.photoAdapter.removeItem(this.photo);
         PicEntity picEntity = null;
         // Entries are matched by URL, not by identity. Null entries and empty URLs are skipped,
         // and only the first match is taken.

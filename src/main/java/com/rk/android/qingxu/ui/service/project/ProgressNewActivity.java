@@ -241,7 +241,7 @@ public class ProgressNewActivity extends BaseActivity implements View.OnClickLis
 			dialog.setCanceledOnTouchOutside(true);
 			
 			dialog.findViewById(R.id.btnSure).setOnClickListener(new ProgressTimeSelectListener(this, dialog));
-			dialog.findViewById(R.id.btnCancel).setOnClickListener(new ProgressCancelListener(this, dialog));
+			dialog.findViewById(R.id.btnCancel).setOnClickListener(new ProgressDismissListener(this, dialog));
 			
 		}
 		break;

@@ -124,7 +124,7 @@ public class ProjectContrastActivity extends BaseActivity implements View.OnClic
 			// The adapter is only handed data when the reply is non-empty.
 			basicInfos.addAll((Collection<EseyyBasicInfoData>) event.getMsgObj());
 			if (basicInfos.size() > 0) {
-				projectAdapter.addItems(basicInfos);
+				projectAdapter.setNewData(new ArrayList<EseyyBasicInfoData>(basicInfos));
 			}
 			break;
 		case 6072:

@@ -28,7 +28,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.DateUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.manager.select.SelectManager;
+import com.rk.android.qingxu.common.file.SelectManager;
 import com.rk.android.qingxu.request.FileUploader;
 import com.rk.android.qingxu.entity.BussType;
 import com.rk.android.qingxu.entity.PicEntity;
@@ -238,7 +238,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
         if (fileList.size() <= 0) {
             return;
         }
-        attachmentAdapter.setData(fileList);
+        attachmentAdapter.setNewData(fileList);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
                     return;
                 }
                 // A file that is no longer on disk is silently not opened.
-                File file = new File(fileInfo.getPath());
+                File file = new File(fileInfo.getFilePath());
                 if (file.exists()) {
                     DocumentOpener.open(ReportAddActivity.this, file);
                 }
@@ -362,7 +362,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
     private void uploadFiles() {
         List<PicEntity> picEntityList = new ArrayList<>();
         for (int i = 0; i < fileList.size(); i++) {
-            picEntityList.add(new PicEntity(fileList.get(i).getPath()));
+            picEntityList.add(new PicEntity(fileList.get(i).getFilePath()));
         }
         // 1014 is the same value that handleMessageEvent matches to receive the uploaded URLs.
         new FileUploader(ReportAddActivity.this, true, picEntityList, 1014, "project").upload();

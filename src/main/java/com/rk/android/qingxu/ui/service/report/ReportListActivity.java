@@ -305,12 +305,12 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                         .deleteReport(item.getId()), new StatusCallback() {
                     @Override
-                    public void onFailure(String msg) {
+                    public void onSuccess(String msg) {
                         ToastUtils2.showToast(msg);
                     }
 
                     @Override
-                    public void onSuccess(String msg) {
+                    public void onFailure(String msg) {
                         Type type = new TypeToken<DataResult_<String>>() {
                         }.getType();
                         // The raw body is parsed as DataResult_<String>. A message of "success"

@@ -91,12 +91,12 @@ public class ReportOperateActivity extends BaseActivity {
                 .sendRequest(RequestUtil.getInstance().requestService().create(RequestServiceGrid.class)
                         .getBussType(), new StatusCallback() {
                     @Override
-                    public void onFailure(String msg) {
+                    public void onSuccess(String msg) {
 
                     }
 
                     @Override
-                    public void onSuccess(String msg) {
+                    public void onFailure(String msg) {
                         Gson gson = new Gson();
                         List<BussType> bussTypes = Arrays.asList(gson.fromJson(msg, BussType[].class));
                         adapter.a(bussTypes);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.ui.view.UnifiedVideoMapOverlayView;
 
 /**

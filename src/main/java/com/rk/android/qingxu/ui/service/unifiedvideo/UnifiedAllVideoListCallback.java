@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.UnifiedVideoInfoData;
 
 import java.util.Collection;

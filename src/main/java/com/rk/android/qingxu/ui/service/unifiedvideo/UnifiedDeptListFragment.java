@@ -72,7 +72,7 @@ public class UnifiedDeptListFragment extends BaseFragment {
     }
 
     void loadVideos(TreeNode parentNode,String deptId){
-        UnifiedDeptVideoListCallback callback = new UnifiedDeptVideoListCallback(this,getActivity(),parentNode);
+        UnifiedDeptPageCallback callback = new UnifiedDeptPageCallback(this,getActivity(),parentNode);
         RequestServiceHk requestService = RequestUtil.getInstance().requestService().create(RequestServiceHk.class);
         // Requests only page 1, with up to 100 videos, for the given department.
         callback.sendRequest(requestService.getVideoList(deptId,"1","100"));

@@ -35,7 +35,7 @@ final class UnifiedDeptNodeClickListener implements TreeNode.TreeNodeClickListen
         if (node.getChildren().size() > 0) {
           return;
         }
-        UnifiedDeptListFragment.access$7000(fragment, node, model.getIndexCode());
+        fragment.loadDepts(node, model.getIndexCode());
         return;
       }
     } else {

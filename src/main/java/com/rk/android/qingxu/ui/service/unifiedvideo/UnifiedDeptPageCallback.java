@@ -10,7 +10,7 @@ import com.rk.android.qingxu.http.RetrofitUtil_Data;
 import com.rk.android.qingxu.ui.view.treeview.TreeNode;
 
 /**
- * Handles the paged camera list for a node, which goes to access$7300 like the direct list.
+ * Handles the paged camera list for a node, which goes to showNodes like the direct list.
  * Expects getData() and its list to be non-null. Failures are ignored.
  */
 final class UnifiedDeptPageCallback extends RetrofitUtil_Data<PageInfo<UnifiedVideo>> {
@@ -27,7 +27,7 @@ final class UnifiedDeptPageCallback extends RetrofitUtil_Data<PageInfo<UnifiedVi
   @Override
   public final void success(DataResult_<PageInfo<UnifiedVideo>> result) {
     Log.e("http", "--->" + result.getData().getList().size());
-    UnifiedDeptListFragment.access$7300(fragment, result.getData().getList(), node);
+    fragment.showNodes(result.getData().getList(), node);
   }
 
   @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Loads the cameras under one tree node. A null or empty list passes node and indexCode on to
- * access$7200; otherwise the list goes to access$7300 under that node. Failures are ignored.
+ * loadVideos; otherwise the list goes to showNodes under that node. Failures are ignored.
  */
 final class UnifiedDeptVideoCallback extends RetrofitUtil_Data<List<UnifiedVideo>> {
   final UnifiedDeptListFragment fragment;
@@ -31,9 +31,9 @@ final class UnifiedDeptVideoCallback extends RetrofitUtil_Data<List<UnifiedVideo
   @Override
   public final void success(DataResult_<List<UnifiedVideo>> result) {
     if ((result.getData() == null) || (result.getData().size() == 0)) {
-      UnifiedDeptListFragment.access$7200(fragment, node, indexCode);
+      fragment.loadVideos(node, indexCode);
     } else {
-      UnifiedDeptListFragment.access$7300(fragment, result.getData(), node);
+      fragment.showNodes(result.getData(), node);
     }
   }
 

@@ -36,12 +36,12 @@ final class UnifiedVideoMapClassifyCallback implements MessageCallback {
         List<UnifiedVideoDept> list = new ArrayList<>();
         for (UnifiedVideoClassify subCam: cams) {
           UnifiedVideoDept subDept = new UnifiedVideoDept();
-          // Only entries whose parent is "root000000" become top-level departments. access$7400
+          // Only entries whose parent is "root000000" become top-level departments. getChildDepts
           // receives the whole flat list and this entry's code to collect its children.
-          if ("root000000".equals(subCam.getPARENT_INDEX_CODE())) {
-            subDept.setCam_index_id(subCam.getINDEXCODE());
-            subDept.setDept_name(subCam.getNODE_NAME());
-            subDept.setChildren(UnifiedVideoMapFragment.access$7400(cams, subCam.getINDEXCODE()));
+          if ("root000000".equals(subCam.getParentIndexCode())) {
+            subDept.setCam_index_id(subCam.getIndexCode());
+            subDept.setDept_name(subCam.getName());
+            subDept.setChildren(UnifiedVideoMapFragment.getChildDepts(cams, subCam.getIndexCode()));
             list.add(subDept);
           }
         }

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service.unifiedvideo;
 
+import com.rk.android.library.util.ToastUtils2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,13 +34,12 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.listener.LocationCallback;
 import com.rk.android.library.util.LocationHelper;
 import com.rk.android.library.util.ProgressUtil;
-import com.rk.android.library.util.ToastUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.UnifiedVideoMapDeptTypeAdapter;
 import com.rk.android.qingxu.adapter.UnifiedVideoMapVideoTypeAdapter;
 import com.rk.android.qingxu.entity.UnifiedVideoClassify;
 import com.rk.android.qingxu.entity.UnifiedVideoDept;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.UnifiedVideoType;
 import com.rk.android.qingxu.http.RequestServiceHk;
 import com.rk.android.qingxu.http.RequestUtil;
@@ -398,8 +398,8 @@ public class UnifiedVideoMapFragment extends BaseFragment implements BaiduMap.On
         // not be null. An empty input gives an empty list.
         List childDepts = new ArrayList<>();
         for (UnifiedVideoClassify classify : (List<UnifiedVideoClassify>) classifies) {
-            if (parentIndexCode.equals(classify.getPARENT_INDEX_CODE())) {
-                childDepts.add(new UnifiedVideoDept(classify.getINDEXCODE(), classify.getNODE_NAME()));
+            if (parentIndexCode.equals(classify.getParentIndexCode())) {
+                childDepts.add(new UnifiedVideoDept(classify.getIndexCode(), classify.getName()));
             }
         }
         return childDepts;
@@ -420,13 +420,13 @@ public class UnifiedVideoMapFragment extends BaseFragment implements BaiduMap.On
                     // The created view is not stored. Each video gets its own bundle, and that
                     // bundle is also passed to the callback together with the fragment.
                     new UnifiedVideoMapOverlayView(fragment.getActivity(), bundle, fragment.depts, fragment.regionIndexCode, fragment.cameraType,
-                            new UnifiedVideoMapOverlayCallback(fragment, bundle));
+                            new MarkerOverlayCallback(fragment, bundle));
                 }
                 return;
             }
             return;
         }
-        ToastUtil.show(fragment.getString(R.string.error_no_data));
+        ToastUtils2.show(fragment.getString(R.string.error_no_data));
     }
 
     @Override

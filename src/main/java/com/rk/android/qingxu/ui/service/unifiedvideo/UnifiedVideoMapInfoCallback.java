@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 
 import java.util.Arrays;
 
 /**
- * Loads the cameras in the map's query range. A non-empty array goes to access$7500; an empty one
+ * Loads the cameras in the map's query range. A non-empty array goes to addVideoOverlays; an empty one
  * shows the "no camera in range" toast.
  */
 final class UnifiedVideoMapInfoCallback implements MessageCallback {
@@ -29,7 +29,7 @@ final class UnifiedVideoMapInfoCallback implements MessageCallback {
       UnifiedVideoInfo[] videos = new Gson().fromJson(
           result, UnifiedVideoInfo[].class);
       if ((videos != null) && (videos.length > 0)) {
-        UnifiedVideoMapFragment.access$7500(fragment, Arrays.asList(videos));
+        UnifiedVideoMapFragment.addVideoOverlays(fragment, Arrays.asList(videos));
       } else {
         ToastUtils2.showToast("所查范围内暂无摄像头");
       }

@@ -52,7 +52,7 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
           fragment.videoTypes.add(0,cameraType);
         }
         fragment.videoTypeAdapter.a(fragment.videoTypes);
-        fragment.videoTypeAdapter.a(Boolean.valueOf(fragment.noRegionSelected));
+        fragment.videoTypeAdapter.setSelectMode(Boolean.valueOf(fragment.noRegionSelected));
         // Resets the selected type to "" (all types) after every type reload.
         fragment.cameraType = "";
       }

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.adapter.CameraVideoListAdapter;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.adapter.UnifiedVideoAdapter;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -44,7 +44,7 @@ public class VideoAroundActivity extends BaseActivity implements View.OnClickLis
     TextView tvEmpty;
     private String longitude;
     private String latitude;
-    private CameraVideoListAdapter adapter;
+    private UnifiedVideoAdapter adapter;
     /**
      * JSON array of UnifiedVideoInfo passed in under "entity_key". It is read once in initData and
      * parsed again on every refresh.
@@ -65,7 +65,7 @@ public class VideoAroundActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected final void initData() {
         videoListJson = getIntent().getStringExtra("entity_key");
-        adapter = new CameraVideoListAdapter(this, new ArrayList<>());
+        adapter = new UnifiedVideoAdapter(this, new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration decorationV = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decorationV.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray_v));

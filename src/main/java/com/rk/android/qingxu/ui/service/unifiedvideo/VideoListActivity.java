@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.adapter.CameraVideoListAdapter;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.adapter.UnifiedVideoAdapter;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.http.RequestServiceHk;
 import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.RetrofitUtil_String;
@@ -45,7 +45,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     TextView tvEmpty;
     private String longitude;
     private String latitude;
-    CameraVideoListAdapter adapter;
+    UnifiedVideoAdapter adapter;
 
     @Override
     protected final int getLayoutId() {
@@ -60,7 +60,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected final void initData() {
-        adapter = new CameraVideoListAdapter(this, new ArrayList<>());
+        adapter = new UnifiedVideoAdapter(this, new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration decorationV = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decorationV.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider_gray_v));

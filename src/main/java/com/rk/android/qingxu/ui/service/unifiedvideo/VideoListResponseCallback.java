@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ class VideoListResponseCallback implements MessageCallback {
         List<UnifiedVideoInfo> infosTemp = Arrays.asList(new Gson().fromJson(responseData, UnifiedVideoInfo[].class));
         // An empty array is handled like an empty body.
         if (infosTemp!=null && infosTemp.size()>0){
-            activity.adapter.setData(infosTemp);
+            activity.adapter.a(infosTemp);
         }else {//返回数据为空
             onMessage(activity.getString(R.string.error_no_data));
         }

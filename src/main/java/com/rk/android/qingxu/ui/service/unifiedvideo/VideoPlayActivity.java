@@ -220,7 +220,7 @@ public class VideoPlayActivity extends BaseActivity implements
                     ToastUtils.showShort("没有视频在播放");
                 }
                 //创建存储目录
-                File appDir = new File(com.rk.android.library.util.SdCardUtils.getPath("/rk_air_qingxu/QingXu"));
+                File appDir = new File(com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
                 if (!appDir.exists()) {
                     appDir.mkdirs();
                 }
@@ -228,7 +228,7 @@ public class VideoPlayActivity extends BaseActivity implements
                 // The file name is the app folder plus a generated "IMG" name with a .jpg
                 // extension. After a successful capture, the media scanner broadcast makes the
                 // file visible to other apps.
-                String captureFilePath = com.rk.android.library.util.SdCardUtils.getPath("/rk_air_qingxu/QingXu") + File.separator + HkFileUtils.generateFileName("IMG") + ".jpg";
+                String captureFilePath = com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu") + File.separator + HkFileUtils.appendTimestamp("IMG") + ".jpg";
                 Log.i("HkFileUtils", "getCaptureImagePath: " + captureFilePath);
                 if (player.capturePicture(captureFilePath)) {
                     ToastUtils.showShort("抓图成功");
@@ -242,11 +242,11 @@ public class VideoPlayActivity extends BaseActivity implements
                 if (playerStatus != PlayerStatus.SUCCESS) {
                     ToastUtils.showShort("没有视频在播放");
                 }
-                File appDir = new File(com.rk.android.library.util.SdCardUtils.getPath("/rk_air_qingxu/QingXu"));
+                File appDir = new File(com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
                 if (!appDir.exists()) {
                     appDir.mkdirs();
                 }
-                String videoFilePath = com.rk.android.library.util.SdCardUtils.getPath("/rk_air_qingxu/QingXu") + File.separator + HkFileUtils.generateFileName("VIDEO") + ".mp4";
+                String videoFilePath = com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu") + File.separator + HkFileUtils.appendTimestamp("VIDEO") + ".mp4";
                 Log.i("HkFileUtils", "getLocalRecordPath: " + videoFilePath);
                 // Each tap toggles recording: the first tap starts it, and the next tap stops it
                 // and announces the file to the media scanner.

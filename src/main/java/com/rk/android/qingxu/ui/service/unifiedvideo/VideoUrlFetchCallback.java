@@ -20,11 +20,11 @@ import com.rk.android.qingxu.request.VideoUriLoader;
             }
             // Stored before the branch because StartRealPlayThread reads videoUrl.
             activity.videoUrl = url;
-            // Playback starts now only if the surface is ready; otherwise sendControlCommand runs.
+            // Playback starts now only if the surface is ready; otherwise the surface callback starts it.
             if (activity.surfaceReady) {//可以开始了
-                activity.startPlayback(activity.textureView.getSurfaceTexture());
+                VideoPlayActivity.access$6700(activity, activity.textureView.getSurfaceTexture());
             } else {
-                activity.sendControlCommand();
+                VideoPlayActivity.access$7100(activity);
             }
 
         }

@@ -16,6 +16,6 @@ final class DistrictResultCallback implements OnGetDistricSearchResultListener {
 
     @Override
     public final void onGetDistrictResult(DistrictResult districtResult) {
-        YangChenCloudActivity.handleDistrictResult(activity, districtResult);
+        YangChenCloudActivity.showDistrictBoundary(activity, districtResult);
     }
 }

@@ -16,16 +16,16 @@ final class ParamListCallback2 implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String s) {
+    public final void onError(String s) {
         // Copied into an ArrayList so the list can be resized, unlike the Arrays.asList view.
         ArrayList paramList2 = new ArrayList<>(Arrays.asList(new Gson().fromJson(s, ParamInfo[].class)));
-        YangChenCloudActivity.setParamList(activity, paramList2);
+        YangChenCloudActivity.updateParamGrid(activity, paramList2);
     }
 
     /**
      * Errors are ignored, and the parameter list keeps its previous contents.
      */
     @Override
-    public final void onError(String s) {
+    public final void onMessage(String s) {
     }
 }

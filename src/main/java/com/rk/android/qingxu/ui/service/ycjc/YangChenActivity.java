@@ -98,7 +98,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
     private List<RankCommon> cityDistrictRankList;
 
     ParamInfo selectedParam;//选中的参数
-    boolean dataLoaded;
+    boolean pendingFlag;
     Handler handler;
 
     private RadioGroup rgTime;
@@ -205,7 +205,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
         titleText.setText("清徐县扬尘在线监测");
 
         // The map must exist before any response arrives. yccqRankMap is created on demand in
-        // applyRankMap.
+        // showRankList.
         ycRankMap = new HashMap<>();
 
         //排行列表及其项点击监听
@@ -218,7 +218,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
 
 
         // The refresh indicator is posted so that it runs after the layout pass. It stops through
-        // postStopRefresh.
+        // onRequestFinished.
         refreshLayout.post(new ShowRefreshRunnable(this));
 
         // The param list and the AQI summary are requested independently. Their callbacks can
@@ -573,7 +573,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * 同步参数选中状态并显示参数名称
      */
-    static void updateSelectedParam(YangChenActivity activity) {
+    static void onParamSelected(YangChenActivity activity) {
         // Every child of paramContainer is cast to ParamSimpleNewView, so the container may hold
         // only those views. selectedParam must be non-null for the name line below.
         if (activity.paramContainer.getChildCount() > 0) {
@@ -587,14 +587,14 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
         activity.valueNameText.setText(activity.selectedParam.getDisplayName());
     }
 
-    static void postStopRefresh(YangChenActivity activity) {
-        activity.refreshLayout.post(new StopRefreshRunnable(activity));
+    static void onRequestFinished(YangChenActivity activity) {
+        activity.refreshLayout.post(new HideRefreshRunnable(activity));
     }
 
     /**
      * 将排行数据按监测因子拆分为各自的排行集合
      */
-    static Map<String, List<RankCommon>> buildRankMap(List<RankEntity> list) {
+    static Map<String, List<RankCommon>> buildRankList(List<RankEntity> list) {
         // All ten keys are created up front, so every map.get(...).add below has a list to add to,
         // and the returned map always has these keys, even if they are empty. A null list argument
         // throws at list.size().
@@ -691,9 +691,9 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * 保存排行数据并刷新列表
      */
-    static void applyRankMap(YangChenActivity activity, Map<String, List<RankCommon>> map) {
+    static void showRankList(YangChenActivity activity, Map<String, List<RankCommon>> map) {
         // An empty or null map hides the time and keeps the previous rank data. The map from
-        // buildRankMap always has ten keys, so it never takes this path.
+        // buildRankList always has ten keys, so it never takes this path.
         if (map == null || map.size() == 0) {
             activity.timeText.setVisibility(View.GONE);
             return;
@@ -760,7 +760,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * 显示首页空气质量数值
      */
-    static void showAqiInfo(YangChenActivity activity, RankEntity entity) {
+    static void showRankDetail(YangChenActivity activity, RankEntity entity) {
         if (entity == null) {
             return;
         }
@@ -768,11 +768,11 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
         // previous values. The screen does not crash.
         try {
             activity.aqiText.setText(entity.getValueStr(entity.getAqi(), false));
-            activity.aqiDescText.setBackgroundColor(AirLevelUtil.getLevelColor(activity, entity.getAqi_level()));
+            activity.aqiDescText.setBackgroundColor(AirLevelUtil.getColorByLevel(activity, entity.getAqi_level()));
             activity.aqiDescText.setText(entity.getAirQualityType());
             // The publish time is the device's current time when the data is shown, not a time
             // taken from the entity.
-            activity.publishTimeText.setText(DateUtils.getNowTime() + "发布");
+            activity.publishTimeText.setText(DateUtils.getNowDateTime() + "发布");
             activity.pm25Text.setText(entity.getValueStr(entity.getPm25(), false));
             activity.pm25Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getPm25_level()));
             activity.pm10Text.setText(entity.getValueStr(entity.getPm10(), false));
@@ -786,7 +786,7 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
             activity.coText.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getCo_level()));
             activity.o3Text.setText(entity.getValueStr(entity.getO3(), false));
             activity.o3Text.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getO3_level()));
-            activity.primaryPollutantText.setText("首要污染物:" + ValueUtils.formatPollutantName(entity.getPrimaryPollutant()));
+            activity.primaryPollutantText.setText("首要污染物:" + ValueUtils.subscriptPollutantName(entity.getPrimaryPollutant()));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

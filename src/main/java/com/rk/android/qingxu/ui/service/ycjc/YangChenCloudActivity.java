@@ -30,7 +30,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.ParamAdapter2;
-import com.rk.android.qingxu.util.DistrictOverlayUtil;
+import com.rk.android.qingxu.util.MapUtils;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.ParamComparator;
@@ -436,7 +436,7 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void loadData() {
+    void loadData() {
 
 
         // Must come first. It clears the once-per-load flags and all overlays, or locateRegion and
@@ -650,7 +650,7 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
         // A null or empty outline list adds no overlay.
         List<List<LatLng>> polylines = result.getPolylines();
         if (polylines != null && polylines.size() != 0) {
-            DistrictOverlayUtil.addDistrictOverlay(activity, activity.baiduMap, polylines);
+            MapUtils.addMaskOverlay(activity, activity.baiduMap, polylines);
         }
     }
 

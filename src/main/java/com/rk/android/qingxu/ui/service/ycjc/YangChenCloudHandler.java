@@ -25,7 +25,7 @@ final class YangChenCloudHandler extends Handler {
         // msg.obj must be a ZhanDianDetail. arg1 and arg2 go to addStationMarker unchanged,
         // together with the current selectedParamCode.
         if (msg.what == 10005) {
-            YangChenCloudActivity.addStationMarker(activity, (ZhanDianDetail) msg.obj, msg.arg1, msg.arg2, activity.selectedParamCode);
+            YangChenCloudActivity.drawStationMarker(activity, (ZhanDianDetail) msg.obj, msg.arg1, msg.arg2, activity.selectedParamCode);
         } else if (msg.what == 10006) {
             // 10006 puts the location button back in place of the progress. 10007 does the
             // reverse.
@@ -35,7 +35,7 @@ final class YangChenCloudHandler extends Handler {
             activity.locationButton.setVisibility(View.GONE);
             activity.locationProgress.setVisibility(View.VISIBLE);
         } else if (msg.what == 10008) {
-            YangChenCloudActivity.updateFollowState(activity, (ZhanDianDetail) msg.obj);
+            YangChenCloudActivity.refreshInfoWindow(activity, (ZhanDianDetail) msg.obj);
         } else if (msg.what == 10011) {
             // If no map exists, the message is dropped.
             if (activity.baiduMap == null) return;
@@ -51,7 +51,7 @@ final class YangChenCloudHandler extends Handler {
                     activity.paramList.get(i).setSelectType(0);
                 }
             }
-            activity.paramAdapter.setData(activity.paramList);
+            activity.paramAdapter.setParamList(activity.paramList);
             activity.paramAdapter.notifyDataSetChanged();
             activity.resetState();
             // These four parameters use zoom mode 1. Every other parameter uses mode 2.
@@ -61,10 +61,10 @@ final class YangChenCloudHandler extends Handler {
             } else {
                 activity.mapZoomMode = 2;
             }
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
             // Updated before loadData(activity) so the reload runs with the new selection.
             activity.selectedParamCode = entity.getDisplayName();
-            YangChenCloudActivity.loadData(activity);
+            activity.loadData();
         }
     }
 }

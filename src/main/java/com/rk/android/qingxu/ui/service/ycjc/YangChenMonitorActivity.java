@@ -49,8 +49,8 @@ public class YangChenMonitorActivity extends TabActivity implements CompoundButt
             window.setAttributes(params);
         }
         StatusBarTinter statusBarTinter = new StatusBarTinter(this);
-        statusBarTinter.enable();
-        statusBarTinter.setTintColor(R.color.colorPrimary);
+        statusBarTinter.enableStatusBarTint();
+        statusBarTinter.setStatusBarTintColor(R.color.colorPrimary);
         setContentView(R.layout.new_main);
         tabHost = findViewById(android.R.id.tabhost);
 

@@ -21,26 +21,26 @@ final class ZhanDianListCallback implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String s) {
+    public final void onError(String s) {
         // Arrays.asList gives a fixed-size list, so adding to or removing from stationList throws.
         activity.stationList = Arrays.asList(new Gson().fromJson(s, ZhanDianDetail[].class));
-        YangChenCloudActivity.addRankMarkers(activity, activity.stationList, activity.selectedParamCode);
-        // With no uiHandler the progress indicator is never swapped back.
-        if (activity.uiHandler != null) {
+        YangChenCloudActivity.drawRankMarkers(activity, activity.stationList, activity.selectedParamCode);
+        // With no handler19 the progress indicator is never swapped back.
+        if (activity.handler19 != null) {
             Message msg1 = new Message();
             msg1.what = 10006;
-            activity.uiHandler.sendMessage(msg1);
+            activity.handler19.sendMessage(msg1);
         }
     }
 
     @Override
-    public final void onError(String s) {
-        YangChenCloudActivity.onStationListFailed(activity);
-        YangChenCloudActivity.resetStationMarkers(activity);
-        if (activity.uiHandler != null) {
+    public final void onMessage(String s) {
+        YangChenCloudActivity.clearWuRanRequested(activity);
+        YangChenCloudActivity.redrawStations(activity);
+        if (activity.handler19 != null) {
             Message msg1 = new Message();
             msg1.what = 10006;
-            activity.uiHandler.sendMessage(msg1);
+            activity.handler19.sendMessage(msg1);
         }
     }
 }

@@ -142,7 +142,7 @@ public final class CompareListAdapter extends BaseAdapter {
 			holder.tvAqi.setTypeface(Typeface.createFromAsset(
 					activity.getAssets(), "fonts/Roboto-Light.ttf"));
 			holder.tvName.setText(detail.getName());
-			holder.ivLevel.setBackgroundColor(AirLevelUtil.getColorByLevel(
+			holder.ivLevel.setBackgroundColor(AirLevelUtil.getColorByLevelCode(
 					activity, detail.getAqiLevel()));
 			holder.tvAqi.setText(detail.getAqiStr());
 			holder.tvLevel.setText(detail.getAqiType());

@@ -152,7 +152,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
             }else{
                 Collections.sort(list, (o1, o2) -> Float.compare(Float.parseFloat(o1.getParamValue()), Float.parseFloat(o2.getParamValue())));
             }
-            rankAdapter.setItems(list);
+            rankAdapter.setRanks(list);
         }
 
     }
@@ -195,7 +195,6 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
     private void initAdapter(){
         rankAdapter = new DistrictCountyRankAdapter(activity,new ArrayList<>());
         rankListView.setAdapter(rankAdapter);
-        rankAdapter.setType(timeType);
         requestRanks();
     }
 
@@ -205,14 +204,13 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
         paramContainer.removeAllViews();
         // The ratio column only shows for week, month and year.
         valRatioText.setVisibility(TYPE_HOUR.equals(timeType) || TYPE_DAY.equals(timeType) ? View.GONE : View.VISIBLE);
-        rankAdapter.setType(timeType);
         new RetrofitUtil_String(activity,true).sendRequest(RequestUtil.getInstance().requestRetrofitDpt().create(RequestService.class).getStations("140121", timeType), new StatusCallback() {
             @Override
-            public void onSuccess(String result) {
+            public void onFailure(String result) {
                 if (TextUtils.isEmpty(result)){
                     // An empty body is handled as a failure: the rows are emptied and the message
                     // shown.
-                    onFailure("暂无数据");
+                    onSuccess("暂无数据");
                 }else {
                     List<DistrictCountyBean> beanList = Arrays.asList(new Gson().fromJson(result,DistrictCountyBean[].class));
 
@@ -245,10 +243,10 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onSuccess(String message) {
                 // Clears the rows but keeps rankList, so a later sort toggle shows the earlier
                 // data again.
-                rankAdapter.setItems(new ArrayList<>());
+                rankAdapter.setRanks(new ArrayList<>());
                 ToastUtils2.showToast(message);
             }
         });

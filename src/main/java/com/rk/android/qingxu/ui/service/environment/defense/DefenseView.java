@@ -127,7 +127,7 @@ public class DefenseView extends LinearLayout implements View.OnClickListener {
         }
         defenseBeans.addAll(defenseList);
 
-        defenseAdapter.setList(defenseBeans);
+        defenseAdapter.replaceItems(defenseBeans);
     }
 
     /**
@@ -160,7 +160,7 @@ public class DefenseView extends LinearLayout implements View.OnClickListener {
             public void failed(String message) {
                 // Clears the rows but keeps defenseList, so a sort button shows the earlier data
                 // again.
-                defenseAdapter.setList(null);
+                defenseAdapter.replaceItems(null);
                 ToastUtils2.showToast(message);
             }
 
@@ -168,7 +168,7 @@ public class DefenseView extends LinearLayout implements View.OnClickListener {
             public void success(DataResult_<List<DefenseBean>> result) {
                 // Empty data is handled like a failure.
                 if (result == null || result.getData() == null || result.getData().size() <= 0){
-                    defenseAdapter.setList(null);
+                    defenseAdapter.replaceItems(null);
                     ToastUtils2.showToast("暂无数据");
                     return;
                 }

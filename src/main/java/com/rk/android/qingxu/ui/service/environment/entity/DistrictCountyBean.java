@@ -37,6 +37,7 @@ public class DistrictCountyBean implements Serializable {
 	private List<SignalListBean> signalList;
 	private String totalIndex;
 	private String type;
+	private String areaType;
 
 	public String getAddress() {
 		return address;
@@ -110,6 +111,10 @@ public class DistrictCountyBean implements Serializable {
 
 	public String getType() {
 		return type;
+	}
+
+	public String getAreaType() {
+		return areaType;
 	}
 
 	public void setAddress(String address) {
@@ -221,6 +226,7 @@ public class DistrictCountyBean implements Serializable {
 		private String value ;
 		private String yoyResult;
 		private String yoyValue;
+		private int level;
 		public String getCode() {
 			return code;
 		}
@@ -247,6 +253,9 @@ public class DistrictCountyBean implements Serializable {
 		}
 		public String getYoyValue() {
 			return yoyValue;
+		}
+		public int getLevel() {
+			return level;
 		}
 		public void setCode(String code) {
 			this.code = code;

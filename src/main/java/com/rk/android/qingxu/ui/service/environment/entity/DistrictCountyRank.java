@@ -18,6 +18,13 @@ public class DistrictCountyRank implements Serializable{
 	private String primaryPollutant ;//首要污染物
 	private String yoyResult;
 	private String yoyValue;
+	private String longitude;
+	private String latitude;
+	private String onLineState;
+	private String value;
+	private int level;
+	private String type;
+	private String areaType;
 	/**
 	 * Leaves every field null until the setters are called.
 	 */
@@ -110,5 +117,42 @@ public class DistrictCountyRank implements Serializable{
 		this.paramUnit=paramUnit;
 		this.yoyResult=yoyResult;
 		this.yoyValue=yoyValue;
+	}
+	/**
+	 * One station's value of one indicator, with its level, online state and station type.
+	 */
+	public DistrictCountyRank(String code, String name, String longitude, String latitude, String onLineState,
+			String value, int level, String primaryPollutant, String type, String areaType, String dataTime) {
+		this.code = code;
+		this.name = name;
+		this.longitude = longitude;
+		this.latitude = latitude;
+		this.onLineState = onLineState;
+		this.value = value;
+		this.level = level;
+		this.primaryPollutant = primaryPollutant;
+		this.type = type;
+		this.areaType = areaType;
+		this.dataTime = dataTime;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public String getOnLineState() {
+		return onLineState;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getAreaType() {
+		return areaType;
 	}
 }

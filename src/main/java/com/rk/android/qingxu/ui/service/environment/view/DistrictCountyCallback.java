@@ -45,7 +45,7 @@ final class DistrictCountyCallback implements MessageCallback {
       }
       // The parameter views are built before ranksByParam, and updateRanking needs both.
       DistrictCountyRankView.showParams(view, paramInfos);
-      view.ranksByParam = DistrictCountyRankView.buildRankMap(view.districtBeans);
+      view.ranksByParam = DistrictCountyRankView.groupRanksByParam(view.districtBeans);
 
       view.updateRanking();
     } else {
@@ -55,5 +55,6 @@ final class DistrictCountyCallback implements MessageCallback {
 
   @Override
   public final void onError(String err) {
+    onMessage(err);
   }
 }

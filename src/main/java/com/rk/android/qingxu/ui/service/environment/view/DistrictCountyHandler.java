@@ -19,7 +19,7 @@ final class DistrictCountyHandler extends Handler {
     // are recomputed locally; otherwise stations are loaded. Other messages are ignored.
     if (msg.what == 10026) {
       view.selectedParam = (ParamInfo) msg.obj;
-      DistrictCountyRankView.refreshParamViews(view);
+      DistrictCountyRankView.refreshParamSelection(view);
       if (view.ranksByParam != null) {
         view.updateRanking();
       } else {

@@ -23,7 +23,7 @@ import com.rk.android.qingxu.ui.service.environment.entity.DistrictCountyBean;
 import com.rk.android.qingxu.ui.service.environment.entity.DistrictCountyRank;
 import com.rk.android.qingxu.ui.view.MyListView;
 import com.rk.android.qingxu.ui.view.NewParamSimpleView;
-import com.rk.android.qingxu.util.ParamNameUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
     private RadioButton monthButton;
     private RadioButton yearButton;
     private RadioGroup sortGroup;
-    private TextView titleView;
+    TextView titleView;
     TextView timeView; // 数据时间
 
     private TextView zoneView;
@@ -142,7 +142,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
         // Refills the list shared with the adapter instead of replacing it.
         rankList.addAll(tmpRanks);
         //显示数据时间，取第一条的dataTime
-        String dt = DateUtils.getChineseWeekday(rankList.get(0).getDataTime());
+        String dt = rankList.get(0).getDataTime();
         if (TextUtils.isEmpty(dt)) {
             timeView.setVisibility(View.GONE);
         }else{
@@ -235,7 +235,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
                     child.setSelectName(view.selectedParam);
                 }
             }
-            view.valueTypeView.setText(ParamNameUtil.getDisplayName(view.selectedParam.getParamCode()));
+            view.valueTypeView.setText(ValueUtils.subscriptPollutantName(view.selectedParam.getParamCode()));
         }
     }
 
@@ -301,7 +301,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
                             bean.getType(), bean.getAreaType(), bean.getDataTime()));
                     ranks.get("index").add(new DistrictCountyRank(bean.getCode(), bean.getName(),
                             bean.getLongitude(), bean.getLatitude(), bean.getOnLineState(),
-                            bean.getTotalIndex(), bean.getAqiLevel(), bean.getMainPollutant(),
+                            String.valueOf(bean.getTotalIndex()), bean.getAqiLevel(), bean.getMainPollutant(),
                             bean.getType(), bean.getAreaType(), bean.getDataTime()));
                     // getSignalList must not be null, and its elements are cast to SignalListBean.
                     for (int i = 0; i < bean.getSignalList().size(); i++) {

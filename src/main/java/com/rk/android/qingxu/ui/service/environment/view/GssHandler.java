@@ -22,7 +22,7 @@ final class GssHandler extends Handler {
     // change (10026), cached data is shown if it is loaded; otherwise it is requested again. 10033
     // is ignored.
     if (msg.what == 10032) {
-      GssView.showRankList(view, (List) msg.obj);
+      GssView.showParamList(view, (List) msg.obj);
     } else if (msg.what == 10033) {
       // 不处理
     } else if (msg.what == 6001) {
@@ -32,7 +32,7 @@ final class GssHandler extends Handler {
       view.dataLoaded = false;
     } else if (msg.what == 10026) {
       view.selectedParam = (ParamInfo) msg.obj;
-      GssView.refreshSelectedParam(view);
+      GssView.updateSelectedParam(view);
       if (view.dataLoaded) {
         view.showRankData();
       } else {

@@ -357,7 +357,7 @@ public class GssView extends LinearLayout implements View.OnClickListener, Radio
                     child.setSelectName(view.selectedParam);
                 }
             }
-            view.valTypeView.setText(ValueUtils.getParamName(view.selectedParam.getParamCode()));
+            view.valTypeView.setText(ValueUtils.subscriptPollutantName(view.selectedParam.getParamCode()));
         }
     }
 }

@@ -49,7 +49,7 @@ public class ParamInfoValueView extends LinearLayout {
         this.index = index;
         this.showDivider = showDivider;
 
-        View view = LayoutInflater.from(this.activity).inflate(R.layout.param_info_value, this, true);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.param_info_value_yy, this, true);
         dividerView = view.findViewById(R.id.dividerView);
         colorView = view.findViewById(R.id.colorView);
         valueView = (TextView) view.findViewById(R.id.tvValue);
@@ -69,7 +69,7 @@ public class ParamInfoValueView extends LinearLayout {
             // types map the display level code.
             color = AirLevelUtil.getSimpleColorByLevel(this.activity, Integer.parseInt(this.valueList.get(this.index).getLevel()));
         } else {
-            color = AirLevelUtil.getColorByLevelCode(this.activity, this.valueList.get(this.index).getDisplayLevel());
+            color = AirLevelUtil.getColorByLevel(this.activity, this.valueList.get(this.index).getDisplayLevel());
         }
 
         // The plot is a tenth of the screen high. The view adds 16 (8 above and below) to fit the

@@ -25,17 +25,17 @@ final class RankQXHandler extends Handler {
         super.handleMessage(msg);
 
         if (msg.what == 10032){
-            rankView.showList((List)msg.obj);
+            RankQXView.showParams(rankView, (List)msg.obj);
         } else if(msg.what == 6001){
             // The flag is set on 6001 and cleared on 6002. A later 10026 reads it to choose
             // between refreshing and reloading.
             rankView.requesting = true;
-            rankView.handleParamMap((Map)msg.obj);
+            RankQXView.showRank(rankView, (Map)msg.obj);
         } else if(msg.what == 6002){
             rankView.requesting = false;
         } else if(msg.what == 10026){
             rankView.selectedParam = (ParamInfo) msg.obj;
-            rankView.updateParamViews();
+            RankQXView.refreshParamSelection(rankView);
             // With parameters already loaded, the view is only refreshed for the new parameter.
             // Otherwise the rank data is loaded again.
             if(rankView.requesting){

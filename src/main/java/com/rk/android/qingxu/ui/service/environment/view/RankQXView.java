@@ -345,7 +345,7 @@ public class RankQXView extends LinearLayout implements View.OnClickListener, Ra
                     paramView.setSelectName(view.selectedParam);
                 }
             }
-            view.valTypeView.setText(ValueUtils.getParamLabel(view.selectedParam.getParamCode()));
+            view.valTypeView.setText(ValueUtils.subscriptPollutantName(view.selectedParam.getParamCode()));
         }
     }
 

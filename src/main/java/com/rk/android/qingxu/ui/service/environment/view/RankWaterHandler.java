@@ -22,7 +22,7 @@ final class RankWaterHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 30078){
             rankView.requesting = true;
-            rankView.showWaterData((Waterdata) msg.obj);
+            RankWaterView.showWaterdata(rankView, (Waterdata) msg.obj);
         } else if(msg.what == 30079){
             rankView.requesting = false;
         }

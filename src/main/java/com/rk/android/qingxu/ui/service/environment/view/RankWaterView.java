@@ -19,7 +19,7 @@ import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.WaterRankAdapter;
 import com.rk.android.qingxu.request2.WaterdataLoader;
-import com.rk.android.qingxu.entity.UnifiedVideoInfo;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.ecological.RankWaterComparator;
 import com.rk.android.qingxu.entity.ecological.WaterValueItem;
 import com.rk.android.qingxu.entity.ecological.Waterdata;

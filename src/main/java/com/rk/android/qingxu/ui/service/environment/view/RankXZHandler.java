@@ -24,15 +24,15 @@ final class RankXZHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 10032){
-            rankView.applyRankList((List)msg.obj);
+            RankXZView.onParamListLoaded(rankView, (List)msg.obj);
         } else if(msg.what == 6001){
             rankView.dataLoaded = true;
-            rankView.handleParamMap((Map)msg.obj);
+            RankXZView.onRankDataLoaded(rankView, (Map)msg.obj);
         } else if(msg.what == 6002){
             rankView.dataLoaded = false;
         } else if(msg.what == 10026){
             rankView.selectedParamInfo = (ParamInfo) msg.obj;
-            rankView.updateParamViews();
+            RankXZView.onParamSelected(rankView);
             // dataLoaded is true only after 6001 and is cleared by 6002. Without it, selecting a
             // parameter calls reloadData instead of refreshView.
             if(rankView.dataLoaded){

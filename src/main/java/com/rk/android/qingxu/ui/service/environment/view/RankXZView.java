@@ -18,7 +18,7 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.XzRankAdapter;
 import com.rk.android.qingxu.request2.ParamXzListTask;
 import com.rk.android.qingxu.request2.RankAllTask;
-import com.rk.android.qingxu.util.ParamNameUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 import com.rk.android.qingxu.util.RankSorter;
 import com.rk.android.qingxu.entity.ecological.ParamComparator;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
@@ -347,7 +347,7 @@ public class RankXZView extends LinearLayout implements
 					child.setSelectName(view.selectedParamInfo);
 				}
 			}
-			view.valueTypeView.setText(ParamNameUtil.getDisplayName(view.selectedParamInfo.getParamCode()));
+			view.valueTypeView.setText(ValueUtils.subscriptPollutantName(view.selectedParamInfo.getParamCode()));
 		}
 	}
 }

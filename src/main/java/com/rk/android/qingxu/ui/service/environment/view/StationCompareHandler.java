@@ -21,12 +21,12 @@ final class StationCompareHandler extends Handler {
         super.handleMessage(msg);
         if(msg.what == 20003){
             // The old list is cleared before the new one is shown. 20004 only clears.
-            stationView.clearStationList();
-            stationView.showStationList((List) msg.obj);
+            stationView.notifyLoadComplete();
+            stationView.setParamInfos((List) msg.obj);
         } else if(msg.what == 20004){
-            stationView.clearStationList();
+            stationView.notifyLoadComplete();
         } else if(msg.what == 10004){
-            stationView.selectStation((Integer) msg.obj);
+            stationView.selectParam((Integer) msg.obj);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.ui.service.environment.view;
 
+import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -13,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.rk.android.library.util.DateUtil;
-import com.rk.android.library.util.NetworkUtil;
-import com.rk.android.library.util.ScreenUtils2;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.charting.highlight.Highlight;
@@ -55,7 +55,7 @@ public class StationCompareView extends LinearLayout {
     private List<CompareStationItem> compareItems = new ArrayList<CompareStationItem>();
 
     private int selectedParam;
-    private int selectedXIndex = -1;
+    int selectedXIndex = -1;
 
     public StationCompareView(Context context) {
         super(context);
@@ -127,7 +127,7 @@ public class StationCompareView extends LinearLayout {
 
         // Without a connection a toast is shown, message 6002 goes to the internal handler, and no
         // request is made.
-        if (NetworkUtil.isConnected() == false) {
+        if (AndroidUtil.isNetworkAvailable() == false) {
             ToastUtils2.showText(activity.getString(R.string.str_connectivity_failed));
 
             if (handler != null) {
@@ -162,7 +162,7 @@ public class StationCompareView extends LinearLayout {
             String[] s_datetime = date.split("-");
             int year = Integer.valueOf(s_datetime[0]);
             int month = Integer.valueOf(s_datetime[1]);
-            int dayCount = DateUtil.getDayCountOfMonth(year, month);
+            int dayCount = DateUtil.daysInMonth(year, month);
             // The day count is appended without padding, so a 30-day month gives yyyyMM30000000.
             // The time part is 000000, not 235959 as in day mode.
             String endTime = date.replaceAll("-", "") + dayCount + "000000";
@@ -231,8 +231,8 @@ public class StationCompareView extends LinearLayout {
 
         // 设置图表大小
         ViewGroup.LayoutParams params = chart.getLayoutParams();
-        // Height is 40 percent of ScreenUtils2.getScreenSize. A value of 1920 gives 768.
-        params.height = (int) (ScreenUtils2.getScreenSize(
+        // Height is 40 percent of the screen height. A value of 1920 gives 768.
+        params.height = (int) (DeviceUtils.getScreenHeight(
                 (Context) activity) * 0.4);
         chart.setLayoutParams(params);
     }
@@ -240,7 +240,7 @@ public class StationCompareView extends LinearLayout {
     /**
      * 通知加载完成
      */
-    private void notifyLoadComplete() {
+    void notifyLoadComplete() {
         if (callback != null) {
             Message msg = new Message();
             msg.what = 10025;
@@ -262,7 +262,7 @@ public class StationCompareView extends LinearLayout {
     /**
      * 设置指标数据
      */
-    private void setParamInfos(List<ParamInfo> paramInfos) {
+    void setParamInfos(List<ParamInfo> paramInfos) {
         // A null or empty result is ignored, so the previous parameters and chart stay as they
         // were.
         if (paramInfos == null || paramInfos.size() == 0) {
@@ -533,7 +533,7 @@ public class StationCompareView extends LinearLayout {
     /**
      * 选择参数
      */
-    private void selectParam(int classIndex) {
+    void selectParam(int classIndex) {
         // Selecting the current parameter again does nothing and does not redraw.
         if (selectedParam == classIndex) {
             return;
@@ -637,7 +637,7 @@ public class StationCompareView extends LinearLayout {
     /**
      * 更新对比站点对应的值
      */
-    private void updateItemValues(int selXIndex) {
+    void updateItemValues(int selXIndex) {
         List<ParamInfo> list = paramInfos.get(selectedParam).getMoreAreaDataList();
         String paramCode = paramInfos.get(selectedParam).getCode();
 

@@ -20,8 +20,8 @@ final class StationIndexListener implements OnIndexChangeListener {
         Log.d("http","setIndex = " + index + "  ---------------------------------------");
         Log.d("http","XIndex = " + chartValue.getXIndex() + "  ---------------------------------------");
         // The chart value's X index is used, not the index argument, which is only logged. The
-        // field is set before updateIndex reads it.
-        stationView.xIndex = chartValue.getXIndex();
-        StationCompareView.updateIndex(stationView,stationView.xIndex);
+        // field is set before updateItemValues reads it.
+        stationView.selectedXIndex = chartValue.getXIndex();
+        stationView.updateItemValues(stationView.selectedXIndex);
     }
 }

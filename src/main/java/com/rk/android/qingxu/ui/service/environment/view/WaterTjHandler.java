@@ -25,25 +25,25 @@ final class WaterTjHandler extends Handler {
         if (what == 6001){
             // Success and failure both hide the same progress and reset the flags, so a failed
             // request doesn't leave the spinner running.
-            tjView.hideParamProgress();
-            tjView.resetFlags();
-            tjView.showParamList((List) msg.obj);
+            tjView.paramsLoaded = true;
+            WaterTjView.onLoadFinished(tjView);
+            WaterTjView.onParamsLoaded(tjView, (List) msg.obj);
         } else if(what == 6002){
-            tjView.hideParamProgress();
-            tjView.resetFlags();
+            tjView.paramsLoaded = true;
+            WaterTjView.onLoadFinished(tjView);
         }
         else if (what == 10030){
-            tjView.hidePieProgress();
-            tjView.resetFlags();
-            WaterTjView.renderPieData(tjView,(WaterDjfbValue) msg.obj);
+            tjView.pieLoaded = true;
+            WaterTjView.onLoadFinished(tjView);
+            WaterTjView.onDjfbLoaded(tjView,(WaterDjfbValue) msg.obj);
         } else if (what == 10031){
-            tjView.hidePieProgress();
-            tjView.resetFlags();
+            tjView.pieLoaded = true;
+            WaterTjView.onLoadFinished(tjView);
             tjView.showEmptyChart();
         }
         else if(what == 10004){
             // msg.obj must be an Integer here.
-            tjView.selectTimeRange((Integer) msg.obj);
+            WaterTjView.onParamSelected(tjView, (Integer) msg.obj);
         }
     }
 }

@@ -23,21 +23,21 @@ final class WeiGuanZhanHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 10032){
-            weiGuanView.applyRankList((List)msg.obj);
+            WeiGuanZhanView.showParams(weiGuanView,(List)msg.obj);
         } else if(msg.what == 6001){
             // The flag is true once 6001 delivers the parameter map and false after 6002. 10026
-            // uses it to pick refreshView or loadWeiGuan.
-            weiGuanView.requesting = true;
-            WeiGuanZhanView.handleParamMap(weiGuanView,(Map)msg.obj);
+            // uses it to pick updateRankView or requestRank.
+            weiGuanView.dataLoaded = true;
+            WeiGuanZhanView.showRankMap(weiGuanView,(Map)msg.obj);
         } else if(msg.what == 6002){
-            weiGuanView.requesting = false;
+            weiGuanView.dataLoaded = false;
         } else if(msg.what == 10026){
             weiGuanView.selectedParam = (ParamInfo) msg.obj;
-            WeiGuanZhanView.updateParamViews(weiGuanView);
-            if(weiGuanView.requesting){
-                weiGuanView.refreshView();
+            WeiGuanZhanView.refreshSelectedParam(weiGuanView);
+            if(weiGuanView.dataLoaded){
+                weiGuanView.updateRankView();
             } else{
-                weiGuanView.loadWeiGuan();
+                weiGuanView.requestRank();
             }
         }
     }

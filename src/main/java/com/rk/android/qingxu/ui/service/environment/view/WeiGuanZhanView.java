@@ -20,7 +20,7 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.RankAdapter2;
 import com.rk.android.qingxu.request2.ParamListTask2;
 import com.rk.android.qingxu.request2.RankAllTask;
-import com.rk.android.qingxu.util.ParamCodeUtil;
+import com.rk.android.qingxu.util.ValueUtils;
 import com.rk.android.qingxu.util.RankSorter;
 import com.rk.android.qingxu.entity.ecological.ParamComparator;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
@@ -466,7 +466,7 @@ public class WeiGuanZhanView extends LinearLayout implements RadioGroup.OnChecke
 				if (child != null)
 					child.setSelectName(view.selectedParam);
 			}
-			view.valTypeView.setText(ParamCodeUtil.getDisplayName(view.selectedParam.getParamCode()));
+			view.valTypeView.setText(ValueUtils.subscriptPollutantName(view.selectedParam.getParamCode()));
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.util.file.FileIconHelper;
+import com.rk.android.qingxu.common.file.FileIconHelper;
 import com.rk.android.qingxu.file.model.FileInfo;
 
 import java.util.List;

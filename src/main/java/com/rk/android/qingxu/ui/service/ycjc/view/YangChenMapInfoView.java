@@ -124,16 +124,16 @@ public class YangChenMapInfoView extends LinearLayout implements View.OnClickLis
             // signal list.
             if ("AQI".equals(paramCode)) {
                 this.tvValue.setText("AQI：" + entity.getWuRanWu().getAqi());
-                this.tvValue.setTextColor(AirLevelUtil.getColorByLevel(activity, entity.getWuRanWu().getAqiLevel()));
+                this.tvValue.setTextColor(AirLevelUtil.getColorByLevelCode(activity, entity.getWuRanWu().getAqiLevel()));
                 this.tvValueDes.setText(entity.getWuRanWu().getAqiLevelDesc());
-                tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawableByLevel(entity.getWuRanWu().getAqiLevel()));
+                tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawable(entity.getWuRanWu().getAqiLevel()));
                 this.tvPublishTime.setText(entity.getSignalFormatTime(entity.getTime()));
                 this.tvDanwei.setVisibility(GONE);
             } else if ("综合指数".equals(paramCode)) {
                 this.tvValue.setText("综合指数：" + entity.getTotalIndex());
-                this.tvValue.setTextColor(AirLevelUtil.getColorByLevel(activity, entity.getIndexLevel()));
+                this.tvValue.setTextColor(AirLevelUtil.getColorByLevelCode(activity, entity.getIndexLevel()));
                 this.tvValueDes.setText(entity.getWuRanWu().getAqiLevelDesc());
-                tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawableByLevel(entity.getIndexLevel()));
+                tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawable(entity.getIndexLevel()));
                 this.tvPublishTime.setText(entity.getSignalFormatTime(entity.getTime()));
                 this.tvDanwei.setVisibility(GONE);
             } else {
@@ -145,9 +145,9 @@ public class YangChenMapInfoView extends LinearLayout implements View.OnClickLis
                         this.tvValue.setText(paramCode + "：" + jcParam.getValueStr());
                         // The int level is turned into a string so it goes through the same
                         // AirLevelUtil lookups as the AQI level.
-                        this.tvValue.setTextColor(AirLevelUtil.getColorByLevel(activity, jcParam.getLevel() + ""));
+                        this.tvValue.setTextColor(AirLevelUtil.getColorByLevelCode(activity, jcParam.getLevel() + ""));
                         this.tvValueDes.setText(jcParam.getLevelDesc());
-                        tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawableByLevel(jcParam.getLevel() + ""));
+                        tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawable(jcParam.getLevel() + ""));
                         this.tvDanwei.setVisibility(VISIBLE);
                         this.tvDanwei.setText("单位：" + jcParam.getUnit());
                         this.tvPublishTime.setText(entity.getSignalFormatTime(jcParam.getTime()));

@@ -1,0 +1,21 @@
+package app.playback;
+
+import android.net.Uri;
+
+/**
+ * Picks the stream engine by the address's scheme: "rtsp" gives the RTSP engine, "hik" the NetSDK
+ * engine, any other scheme none.
+ */
+public final class NetSdkEngineFactory {
+
+    public static PlaybackControl createEngine(Uri uri) {
+        String scheme = uri.getScheme();
+        if ("rtsp".equalsIgnoreCase(scheme)) {
+            return new RtspPlaybackEngine();
+        }
+        if ("hik".equalsIgnoreCase(scheme)) {
+            return new DNetSDKEngine();
+        }
+        return null;
+    }
+}

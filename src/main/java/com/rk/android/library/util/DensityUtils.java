@@ -1,0 +1,13 @@
+package com.rk.android.library.util;
+
+import android.content.Context;
+
+/**
+ * dp to pixel conversion.
+ */
+public final class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

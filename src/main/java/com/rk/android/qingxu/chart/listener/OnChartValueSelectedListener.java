@@ -1,0 +1,16 @@
+package com.rk.android.qingxu.chart.listener;
+
+import com.rk.android.qingxu.chart.data.Entry;
+import com.rk.android.qingxu.charting.highlight.Highlight;
+
+/**
+ * Told which value a tap on a chart selected.
+ */
+public interface OnChartValueSelectedListener {
+
+    /** A value was selected: its entry, the index of its data set, and the highlight. */
+    void a(Entry e, int dataSetIndex, Highlight h);
+
+    /** A tap selected nothing. */
+    void a();
+}

@@ -1,0 +1,25 @@
+package com.rk.android.qingxu.charting.interfaces.datasets;
+
+import com.rk.android.qingxu.chart.data.Entry;
+
+import java.util.List;
+
+/**
+ * What a line chart draws of one line.
+ */
+public interface ILineDataSet {
+
+    List<Entry> getEntries();
+
+    String getLabel();
+
+    int getColor(int i);
+
+    float getLineWidth();
+
+    float getCircleRadius();
+
+    int getCircleColor();
+
+    boolean isDrawValues();
+}

@@ -1,0 +1,17 @@
+package com.rk.android.qingxu.sound_recorder;
+
+/**
+ * Keeps the screen's recording flag in step with the recorder.
+ */
+final class RecordStateListener implements cn.qssq666.voiceutil.record.e.RecordStateListener {
+    final AudioActivity activity;
+
+    RecordStateListener(AudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecordStateChange(boolean recording) {
+        activity.recording = recording;
+    }
+}

@@ -1,0 +1,67 @@
+package com.rk.android.qingxu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.rk.android.qingxu.ui.MainActivity;
+import com.rk.android.qingxu.ui.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start as a user meets it: splash with the stored splash image and its countdown, then the
+ * main screen (logged out: 首页 and 我的). Also README's start command: it prints the screen's text
+ * and writes target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+
+    @Test
+    public void startsThroughTheSplashToTheMainScreen() throws Exception {
+        AppTestSupport.prepare();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // the stored splash image comes up with its "N 跳过" countdown
+        assertTrue(AppTestSupport.waitFor(() -> welcome.findViewById(R.id.tvTg).getVisibility() == View.VISIBLE, 10000));
+        System.out.println("Splash: " + AppTestSupport.visibleTexts(welcome.getWindow().getDecorView()));
+
+        Intent next = AppTestSupport.nextStarted(15000);
+        assertNotNull("the splash hands on to the main screen", next);
+        MainActivity main = AppTestSupport.launch(next);
+        AppTestSupport.idle(2000);
+
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText().toString());
+        assertEquals("我的", tabs.getTabAt(1).getText().toString());
+
+        View root = main.getWindow().getDecorView().getRootView();
+        List<String> texts = AppTestSupport.visibleTexts(root);
+        System.out.println("Main screen: " + texts);
+        writePng(root, new File("target/start-screen.png"));
+    }
+
+    static void writePng(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen written to " + file.getAbsolutePath());
+    }
+}

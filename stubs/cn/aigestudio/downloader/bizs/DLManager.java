@@ -1,0 +1,100 @@
+// Stand-in for the aigestudio Downloader manager (not served): downloads each URL over
+// HttpURLConnection on its own thread into the given folder and file name, reporting to the
+// listener; a task can be stopped, or stopped and its file removed. No resume across runs.
+package cn.aigestudio.downloader.bizs;
+
+import android.content.Context;
+
+import cn.aigestudio.downloader.a.c;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DLManager {
+
+    private static final DLManager INSTANCE = new DLManager();
+
+    /** Running tasks by URL, with the file each one writes. */
+    private final Map<String, File> tasks = new ConcurrentHashMap<>();
+
+    public static DLManager getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void dlStart(final String url, String dir, String name, final c listener) {
+        final File file = new File(dir, name);
+        tasks.put(url, file);
+        new Thread("DLManager") {
+            @Override
+            public void run() {
+                download(url, file, listener);
+            }
+        }.start();
+    }
+
+    /** Stops the task; its thread reports b() and ends. */
+    void dlStop(String url) {
+        tasks.remove(url);
+    }
+
+    /** Stops the task and removes what it wrote. */
+    void dlCancel(String url) {
+        File file = tasks.remove(url);
+        if (file != null)
+            file.delete();
+    }
+
+    private void download(String url, File file, c listener) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(20 * 1000);
+            connection.setReadTimeout(20 * 1000);
+            int status = connection.getResponseCode();
+            if (status / 100 != 2) {
+                tasks.remove(url);
+                listener.a(status, connection.getResponseMessage());
+                return;
+            }
+            int length = connection.getContentLength();
+            listener.a(length);
+            file.getParentFile().mkdirs();
+            InputStream in = connection.getInputStream();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int done = 0, reported = 0, read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (!tasks.containsKey(url)) {
+                        listener.b();
+                        return;
+                    }
+                    out.write(buffer, 0, read);
+                    done += read;
+                    if (length <= 0 || (long) done * 100 / length != (long) reported * 100 / length || done == length) {
+                        reported = done;
+                        listener.b(done);
+                    }
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+            tasks.remove(url);
+            listener.a();
+        } catch (IOException e) {
+            tasks.remove(url);
+            listener.a(-1, e.toString());
+        } finally {
+            if (connection != null)
+                connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// the percent format for pie values (shrunk name).
+package com.github.mikephil.charting.b;
+
+import java.text.DecimalFormat;
+
+public class g implements c {
+
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+
+    @Override
+    public String a(float value) {
+        return format.format(value) + " %";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// one value of a chart at its x position.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    public float x;
+    public final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

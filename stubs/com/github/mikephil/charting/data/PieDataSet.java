@@ -1,0 +1,51 @@
+// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// the slices of a pie, with their colours and where their values go.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.f.e;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet<PieEntry> {
+
+    public enum ValuePosition { OUTSIDE_SLICE }
+
+    private boolean valuesOutside;
+
+    public PieDataSet(List<PieEntry> entries, String label) {
+        super(entries, label);
+    }
+
+    public void a(List<Integer> colors) {
+        this.colors = colors;
+    }
+
+    /** Values are drawn outside their slices, on a short line. */
+    public void a(ValuePosition position) {
+        valuesOutside = true;
+    }
+
+    /** The icon offset; the stand-in draws no icons. */
+    public void a(e offset) {
+    }
+
+    /** Shrunk setters whose values the build fixed; nothing drawn here depends on them. */
+    public void a() {
+    }
+
+    public void d() {
+    }
+
+    public void J() {
+    }
+
+    public void L() {
+    }
+
+    public void N() {
+    }
+
+    public boolean isValuesOutside() {
+        return valuesOutside;
+    }
+}

@@ -1,0 +1,215 @@
+// Stand-in for Android-PullToRefresh's PullToRefreshBase (not served) under the shrunk names the
+// app uses: wraps a scrollable view; a pull past its top/bottom edge, or setRefreshing(), shows the
+// header and calls the refresh listener; o()/g()/onRefreshComplete() end the refresh.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+
+    public enum Mode {
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+
+        boolean fromStart() {
+            return this == PULL_FROM_START || this == BOTH;
+        }
+
+        boolean fromEnd() {
+            return this == PULL_FROM_END || this == BOTH;
+        }
+    }
+
+    /** OnRefreshListener2: b = pulled down from the start, a = pulled up from the end. */
+    public interface OnRefreshListener2<V extends View> {
+        void b(PullToRefreshBase<V> refreshView);
+
+        void a(PullToRefreshBase<V> refreshView);
+    }
+
+    public interface OnLastItemVisibleListener {
+        void onLastItemVisible();
+    }
+
+    /** Shrunk listener type with no remaining methods. */
+    public interface a_2 {
+    }
+
+    /** OnRefreshListener. */
+    public interface b<V extends View> {
+        void a(PullToRefreshBase<V> refreshView);
+    }
+
+    /** OnPullEventListener, with no remaining methods. */
+    public interface c<V extends View> {
+    }
+
+    /** OnRefreshListener2 without arguments: a = pulled down from the start, b = pulled up from the end. */
+    public interface d<V extends View> {
+        void a();
+
+        void b();
+    }
+
+    final T refreshableView;
+    final TextView header;
+    private Mode mode = Mode.PULL_FROM_START;
+    private boolean refreshing, scrollingWhileRefreshing;
+    private b<T> onRefresh;
+    private OnRefreshListener2<T> onRefresh2;
+    private d<T> onRefreshShrunk;
+    private float downY;
+    private final int touchSlop;
+
+    public PullToRefreshBase(Context context) {
+        this(context, null);
+    }
+
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        header = new TextView(context);
+        header.setGravity(android.view.Gravity.CENTER);
+        header.setVisibility(GONE);
+        refreshableView = createRefreshableView(context, attrs);
+        addHeader(header);
+        super.addView(refreshableView, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+    }
+
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    void addHeader(TextView header) {
+        super.addView(header, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Children declared inside the layout go into the refreshable view. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        ((ViewGroup) refreshableView).addView(child, index, params);
+    }
+
+    /** getRefreshableView */
+    public final T f() {
+        return refreshableView;
+    }
+
+    /** getRefreshableView */
+    public final T i() {
+        return refreshableView;
+    }
+
+    /** getLoadingLayoutProxy */
+    public final ILoadingLayout h() {
+        return new ILoadingLayout() {
+            @Override
+            public void setLastUpdatedLabel(CharSequence label) {
+                header.setText(label);
+            }
+        };
+    }
+
+    /** isRefreshing */
+    public final boolean n() {
+        return refreshing;
+    }
+
+    public final void onRefreshComplete() {
+        refreshing = false;
+        header.setVisibility(GONE);
+    }
+
+    /** onRefreshComplete */
+    public final void o() {
+        onRefreshComplete();
+    }
+
+    /** onRefreshComplete */
+    public final void g() {
+        onRefreshComplete();
+    }
+
+    public final void setRefreshing() {
+        if (refreshing || mode == Mode.DISABLED) {
+            return;
+        }
+        startRefresh(mode != Mode.PULL_FROM_END);
+    }
+
+    private void startRefresh(final boolean fromStart) {
+        refreshing = true;
+        header.setVisibility(VISIBLE);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (onRefresh != null) onRefresh.a(PullToRefreshBase.this);
+                if (onRefresh2 != null) {
+                    if (fromStart) onRefresh2.b(PullToRefreshBase.this);
+                    else onRefresh2.a(PullToRefreshBase.this);
+                }
+                if (onRefreshShrunk != null) {
+                    if (fromStart) onRefreshShrunk.a();
+                    else onRefreshShrunk.b();
+                }
+            }
+        });
+    }
+
+    public final void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public final void setScrollingWhileRefreshingEnabled(boolean enabled) {
+        scrollingWhileRefreshing = enabled;
+    }
+
+    public final void setOnRefreshListener(b<T> listener) {
+        onRefresh = listener;
+    }
+
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
+        onRefresh2 = listener;
+    }
+
+    public final void setOnRefreshListener(d<T> listener) {
+        onRefreshShrunk = listener;
+    }
+
+    /** The shrunk pull-event listener has no method left to call. */
+    public final void setOnPullEventListener(c<T> listener) {
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (refreshing) {
+            return !scrollingWhileRefreshing;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = event.getY() - downY;
+            return (dy > touchSlop && mode.fromStart() && !refreshableView.canScrollVertically(-1))
+                    || (dy < -touchSlop && mode.fromEnd() && !refreshableView.canScrollVertically(1));
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !refreshing) {
+            float dy = event.getY() - downY;
+            if (dy > touchSlop && mode.fromStart()) {
+                startRefresh(true);
+            } else if (dy < -touchSlop && mode.fromEnd()) {
+                startRefresh(false);
+            }
+        }
+        return true;
+    }
+}

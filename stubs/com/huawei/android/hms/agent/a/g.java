@@ -1,0 +1,27 @@
+// Stand-in for the Huawei HMSAgent get-token call (shrunk name; HMS Core can't be had): sends this
+// process's push token to the app's push receiver (PushReceiver.ACTION_TOKEN) and reports 0.
+package com.huawei.android.hms.agent.a;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.huawei.android.hms.agent.HMSAgent;
+import com.huawei.hms.support.api.push.PushReceiver;
+
+import java.util.UUID;
+
+public class g {
+
+    private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
+
+    public void a(com.huawei.android.hms.agent.a.a.a_2 callback) {
+        Context context = HMSAgent.getContext();
+        if (context == null) {
+            callback.a(-1);
+            return;
+        }
+        context.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(context.getPackageName())
+                .putExtra("token", TOKEN));
+        callback.a(0);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the xUtils 2 HTTP exception (not served; used by the in-tree VMSNetSDK$2/$3).
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+    private final int exceptionCode;
+
+    public HttpException(int exceptionCode, String message) {
+        super(message);
+        this.exceptionCode = exceptionCode;
+    }
+
+    public int getExceptionCode() {
+        return exceptionCode;
+    }
+}

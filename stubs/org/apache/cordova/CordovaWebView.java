@@ -1,0 +1,15 @@
+// Stand-in for the Apache Cordova web view interface (framework not served).
+package org.apache.cordova;
+
+import android.view.View;
+
+import java.util.Map;
+
+public interface CordovaWebView {
+
+    View getView();
+
+    void loadUrl(String url);
+
+    void showWebPage(String url, boolean openExternal, boolean clearHistory, Map<String, Object> params);
+}

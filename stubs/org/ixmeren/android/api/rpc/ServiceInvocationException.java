@@ -1,0 +1,9 @@
+// Stand-in for the ixmeren RPC exception that PCService declares (proprietary, not served).
+package org.ixmeren.android.api.rpc;
+
+public class ServiceInvocationException extends Exception {
+
+    public ServiceInvocationException(String message) {
+        super(message);
+    }
+}
