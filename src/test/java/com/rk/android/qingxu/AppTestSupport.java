@@ -88,6 +88,15 @@ public final class AppTestSupport {
         return controller.setup().get();
     }
 
+    /** Logs in through the app's own login screen (as a user does from 我的); true when it closed logged in. */
+    public static boolean login(String userName, String password) {
+        com.rk.android.qingxu.ui.LoginActivity login = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.userNameET)).setText(userName);
+        ((android.widget.EditText) login.findViewById(R.id.pwdET)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        return waitFor(login::isFinishing, 10000);
+    }
+
     /** The texts of the shown TextViews (incl. buttons) under the view, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();

@@ -55,6 +55,40 @@ public class StartAppTest {
         writePng(root, new File("target/start-screen.png"));
     }
 
+    @Test
+    public void withoutSplashImagesTheMainScreenFollowsAtOnce() throws Exception {
+        server.StubServer server = AppTestSupport.prepare();
+        List<com.google.gson.JsonObject> ads = server.store.find("splash", "type", "1");
+        List<String> before = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject ad : ads) {
+            before.add(ad.get("status").getAsString());
+            ad.addProperty("status", 0);
+        }
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            Intent next = AppTestSupport.nextStarted(15000);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(View.GONE, welcome.findViewById(R.id.tvTg).getVisibility());
+        } finally {
+            for (int i = 0; i < ads.size(); i++) {
+                ads.get(i).addProperty("status", Integer.parseInt(before.get(i)));
+            }
+        }
+    }
+
+    @Test
+    public void withLocationOffTheSplashAsksToTurnItOn() {
+        AppTestSupport.prepare();
+        AppTestSupport.setLocationEnabled(false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.tvTg).performClick();
+        AppTestSupport.idle(500);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("您需要开启手机定位"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity());
+    }
+
     static void writePng(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
