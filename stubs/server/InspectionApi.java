@@ -176,7 +176,7 @@ final class InspectionApi {
             JsonObject pic = new JsonObject();
             pic.addProperty("url", url);
             pic.addProperty("fileName", url.substring(url.lastIndexOf('/') + 1));
-            pic.addProperty("extName", url.contains(".") ? url.substring(url.lastIndexOf('.')) : "");
+            pic.addProperty("extName", url.substring(url.lastIndexOf('/') + 1).replaceAll("^[^.]*", ""));
             pic.addProperty("modelPath", r.param("modelPath"));
             out.add(pic);
         }

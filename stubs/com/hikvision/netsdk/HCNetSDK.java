@@ -4,7 +4,6 @@
 // on a clock over its time window.
 package com.hikvision.netsdk;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -135,12 +134,5 @@ public class HCNetSDK {
     private boolean ok(boolean condition, int error) {
         lastError = condition ? NET_DVR_NOERROR : error;
         return condition;
-    }
-
-    static long millis(NET_DVR_TIME time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(time.dwYear, time.dwMonth - 1, time.dwDay, time.dwHour, time.dwMinute, time.dwSecond);
-        return calendar.getTimeInMillis();
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for the HCNetSDK time structure (native SDK of a video device, not served).
 package com.hikvision.netsdk;
 
+import java.util.Calendar;
+
 public class NET_DVR_TIME {
     public int dwYear, dwMonth, dwDay, dwHour, dwMinute, dwSecond;
 
     long millis() {
-        return HCNetSDK.millis(this);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(dwYear, dwMonth - 1, dwDay, dwHour, dwMinute, dwSecond);
+        return calendar.getTimeInMillis();
     }
 
     public String ToString() {

@@ -1,0 +1,138 @@
+package com.mobile.testDemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mobile.media.AbstractPlayer;
+import com.mobile.media.PlayerFactory;
+import com.rk.android.qingxu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The player demo screens (com.mobile.testDemo) on the device SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerDemosTest {
+
+    @Test
+    public void demoMenuOpensTheThreePlayers() {
+        DemosActivity demos = Robolectric.setupActivity(DemosActivity.class);
+        int[] buttons = {com.airbnb.lottie.R.dimen.abc_dialog_min_width_minor,
+                com.airbnb.lottie.R.dimen.abc_dialog_padding_material,
+                com.airbnb.lottie.R.dimen.abc_dialog_padding_top_material};
+        List<Class<? extends Activity>> screens = Arrays.asList(LivePlayerActivity.class, VodPlayerActivity.class, FilePlayerActivity.class);
+        for (int i = 0; i < buttons.length; i++) {
+            demos.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(demos).getNextStartedActivity();
+            assertEquals(screens.get(i).getName(), started.getComponent().getClassName());
+            Robolectric.buildActivity(screens.get(i), started).setup();
+        }
+    }
+
+    @Test
+    public void playbackOfACameraPickedFromTheList() {
+        VodPlayerActivity vod = Robolectric.setupActivity(VodPlayerActivity.class);
+        vod.findViewById(R.id.cameraListButton).performClick();
+        Intent pick = shadowOf(vod).getNextStartedActivity();
+        CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, pick).setup().get();
+        list.findViewById(com.airbnb.lottie.R.dimen.abc_control_inset_material).performClick(); // 设备回放
+        assertTrue(list.isFinishing());
+        Intent chosen = shadowOf(list).getResultIntent();
+        assertTrue(chosen.getStringExtra("CameraInfo").startsWith("hik://10.20.53.67:8000/vodbytime/"));
+        shadowOf(vod).receiveResult(pick, Activity.RESULT_OK, chosen);
+        assertEquals("13:59:59", ((TextView) vod.findViewById(R.id.totalText)).getText().toString());
+
+        vod.findViewById(R.id.playStopButton).performClick();
+        waitFor(() -> vod.playThread != null && !vod.playThread.isAlive());
+        idle();
+        // the recorder accepted the playback: no stop came back, the player waits for its first frame
+        assertEquals(View.VISIBLE, vod.findViewById(R.id.loading_bar).getVisibility());
+        assertEquals(0, vod.player.getOpenState());
+
+        vod.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> vod.player == null);
+        assertTrue(vod.isFinishing());
+    }
+
+    @Test
+    public void aLocalFilePlaysFasterToItsEnd() throws Exception {
+        File movie = new File(RuntimeEnvironment.getApplication().getCacheDir(), "two_seconds.mp4");
+        writeMp4(movie, 2);
+        AbstractPlayer player = PlayerFactory.createPlayer(Uri.fromFile(movie));
+        AtomicInteger ended = new AtomicInteger();
+        player.setMessageCallback2(event -> ended.set(event));
+        player.start2(new SurfaceView(RuntimeEnvironment.getApplication()));
+        assertEquals(1, player.getOpenState());
+        assertEquals(2, player.getTotalTime());
+
+        player.pause2();
+        assertEquals(2, player.getOpenState());
+        player.resume2();
+        player.fastForward();
+        player.fastForward();
+        waitFor(() -> played(player) == 2);
+        assertEquals(1, ended.get());
+        player.stop();
+        assertEquals(0, player.getOpenState());
+    }
+
+    /** A file holding only a movie header that states the duration (what the player's length comes from). */
+    private static void writeMp4(File file, int seconds) throws Exception {
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeInt(36);
+            out.writeBytes("moov");
+            out.writeInt(28);
+            out.writeBytes("mvhd");
+            out.writeInt(0); // version 0, no flags
+            out.writeInt(0); // created
+            out.writeInt(0); // modified
+            out.writeInt(1000); // time scale
+            out.writeInt(seconds * 1000);
+        }
+    }
+
+    private static long played(AbstractPlayer player) {
+        try {
+            return player.getPlayedTime();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
