@@ -16,10 +16,9 @@ final class UnifiedDeptNodeClickListener implements TreeNode.TreeNodeClickListen
   @Override
   public final void onNodeClick(TreeNode node, Object value) {
     UnifiedVideo model = (UnifiedVideo) value;
-    // If another node is tapped whose parent is the selected department, the remembered root node
-    // is collapsed first.
+    // If another top-level department is tapped, the remembered root node is collapsed first.
     if ((fragment.rootNode != null) && (fragment.rootNode != node)
-        && TextUtils.equals(model.getParentIndexCode(), fragment.deptId)) {
+        && TextUtils.equals(model.getParentIndexCode(), "root000000")) {
       fragment.treeAdapter.collapseNode(fragment.rootNode);
     }
     // A node with an indexCode is a department. A node without one opens the player, but only if

@@ -1,0 +1,418 @@
+package com.rk.android.qingxu.ui.service.unifiedvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rk.android.library.ui.view.LoadingDialog;
+import com.rk.android.library.util.StoragePaths;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.hkutil.PlayerStatus;
+import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+
+import server.StubServer;
+
+/**
+ * Cameras (menu 1417 统一视频): the map tab with the cameras near the point, the department tree and
+ * the full list of the list tab, the nearby list of a station, and the player with its PTZ pad,
+ * all against the stored cameras of the stand-in server, logged in as government staff.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnifiedVideoTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+    }
+
+    @Test
+    public void mapTabShowsTheCamerasNearThePointAndOpensOne() throws Exception {
+        UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
+        // the 8 stored cameras within 10 km of the start point (徐沟镇政府 lies 10.75 km away)
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
+        assertFalse(markerNames(map).contains("徐沟镇政府"));
+        assertEquals(Arrays.asList("全部", "县生态环境局", "县城区", "清徐经济开发区"), rows(map.entTypeRv, R.id.tvName));
+        assertEquals(Arrays.asList("全部(9)", "枪机(3)", "半球(1)", "快球(3)", "云台枪机(2)"), rows(map.videoTypeRv, R.id.tvName, R.id.tvNum));
+
+        map.onMarkerClick(marker(map, "环境监测站楼顶"));
+        Intent play = AppTestSupport.nextStarted(2000);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14012101001310000002", play.getStringExtra("video_code"));
+    }
+
+    @Test
+    public void mapFiltersByDepartmentThenByCameraType() throws Exception {
+        UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
+        // without a department the type rows do not filter
+        ((View) row(map.videoTypeRv, "快球").getParent()).performClick();
+        AppTestSupport.idle(500);
+        assertEquals(8, markerNames(map).size());
+
+        // 县城区 = its two towns: their cameras within 10 km, and the type counts of the towns
+        row(map.entTypeRv, "县城区").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).equals(
+                new TreeSet<>(Arrays.asList("清源镇文源路口", "清源镇东湖广场", "徐沟镇工业路"))), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(map.videoTypeRv, R.id.tvName, R.id.tvNum).equals(
+                Arrays.asList("全部(4)", "枪机(1)", "半球(1)", "快球(1)", "云台枪机(1)")), 5000));
+
+        ((View) row(map.videoTypeRv, "快球").getParent()).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).equals(new TreeSet<>(Collections.singleton("徐沟镇工业路"))), 10000));
+    }
+
+    @Test
+    public void departmentTreeShowsTheStoredCamerasAndOpensOne() throws Exception {
+        UnifiedVideoActivity screen = openMenu();
+        view(screen.rgTab, "列表").performClick();
+        UnifiedDeptListFragment tree = fragment(screen, UnifiedDeptListFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "县城区") != null, 10000));
+        assertTrue(AppTestSupport.visibleTexts(tree.getView()).containsAll(Arrays.asList("县生态环境局", "县城区", "清徐经济开发区")));
+
+        view(tree.getView(), "县城区").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "清源镇") != null, 10000));
+        // a town of the opened department shows its cameras under it
+        view(tree.getView(), "清源镇").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "清源镇东湖广场") != null, 10000));
+        assertTrue(AppTestSupport.visibleTexts(tree.getView()).containsAll(Arrays.asList("县城区", "清源镇", "清源镇文源路口", "徐沟镇")));
+
+        // another top department closes the opened one
+        view(tree.getView(), "县生态环境局").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "生态环境局大门") != null, 10000));
+        assertEquals(null, find(tree.getView(), "清源镇"));
+
+        view(tree.getView(), "生态环境局大门").performClick();
+        Intent play = AppTestSupport.nextStarted(2000);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14012101001310000001", play.getStringExtra("video_code"));
+        assertEquals("生态环境局大门", play.getStringExtra("video_name"));
+    }
+
+    @Test
+    public void allTabListsEveryStoredCamera() throws Exception {
+        UnifiedVideoActivity screen = openMenu();
+        view(screen.rgTab, "列表").performClick();
+        UnifiedVideoListFragment lists = fragment(screen, UnifiedVideoListFragment.class);
+        view(lists.slidingTabLayout, "全部").performClick();
+        UnifiedAllVideoListFragment all = fragment(screen, UnifiedAllVideoListFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 9, 10000));
+        assertEquals(storedCameraNames(), rows(all.recyclerView, R.id.tvVal));
+    }
+
+    @Test
+    public void allTabAddsTheNextPageOnPullUpUntilTheEnd() throws Exception {
+        String dept = "test-" + System.nanoTime();
+        for (int i = 0; i < 12; i++) {
+            JsonObject camera = new JsonObject();
+            camera.addProperty("cameraIndexCode", dept + i);
+            camera.addProperty("name", "分页摄像头" + i);
+            camera.addProperty("regionIndexCode", dept);
+            camera.addProperty("cameraType", "0");
+            camera.addProperty("isOnline", "1");
+            server.store.insert("video_cameras", camera);
+        }
+        try {
+            UnifiedVideoActivity screen = openMenu();
+            view(screen.rgTab, "列表").performClick();
+            view(fragment(screen, UnifiedVideoListFragment.class).slidingTabLayout, "全部").performClick();
+            UnifiedAllVideoListFragment all = fragment(screen, UnifiedAllVideoListFragment.class);
+            assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 20, 10000));
+            // what the refresh layout calls on a pull-up at the list's end
+            all.onLoadMore(all.refreshLayout);
+            assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 21, 10000));
+            assertEquals("分页摄像头11", all.adapter.b().get(20).getNAME());
+            all.onLoadMore(all.refreshLayout);
+            AppTestSupport.idle(1000);
+            assertEquals(21, all.adapter.getItemCount());
+        } finally {
+            server.store.delete("video_cameras", "regionIndexCode", dept);
+        }
+    }
+
+    @Test
+    public void playerPlaysTheUrlTheServerGives() throws Exception {
+        VideoPlayActivity player = openPlayer("14012103001310000001", "开发区焦化厂东门");
+        surfaceAppears(player);
+        assertTrue(AppTestSupport.waitFor(() -> player.playerStatus == PlayerStatus.SUCCESS, 10000));
+        assertEquals("rtsp://www.city-portal.example:554/openUrl/14012103001310000001?streamType=0", player.videoUrl);
+        assertEquals(View.GONE, player.hintText.getVisibility());
+        assertTrue(player.textureView.getKeepScreenOn());
+    }
+
+    @Test
+    public void snapshotAndRecordingWriteTheirFiles() throws Exception {
+        VideoPlayActivity player = openPlayer("14012101001310000002", "环境监测站楼顶");
+        surfaceAppears(player);
+        assertTrue(AppTestSupport.waitFor(() -> player.playerStatus == PlayerStatus.SUCCESS, 10000));
+        File dir = new File(StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
+        player.findViewById(R.id.liveCaptureBtn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "抓图成功".equals(toast()), 3000));
+        player.findViewById(R.id.liveRecordBtn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "开始录像".equals(toast()), 3000));
+        player.findViewById(R.id.liveRecordBtn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "关闭录像".equals(toast()), 3000));
+        assertTrue(Arrays.toString(dir.list()), newest(dir, ".jpg").length() > 0);
+        assertTrue(Arrays.toString(dir.list()), newest(dir, ".mp4").length() > 0);
+    }
+
+    @Test
+    public void ptzPadSendsTheDirectionAndTheStopToTheServer() throws Exception {
+        String code = "14012102011310000001";
+        VideoPlayActivity player = openPlayer(code, "清源镇文源路口");
+        player.findViewById(R.id.start_ctrl).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rlControl).getVisibility());
+        player.findViewById(R.id.btnLEFT).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> server.store.find("video_ptz", "cameraIndexCode", code).size() == 1, 5000));
+        player.findViewById(R.id.start_ctrl).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> server.store.find("video_ptz", "cameraIndexCode", code).size() == 2, 5000));
+        List<JsonObject> sent = server.store.find("video_ptz", "cameraIndexCode", code);
+        assertEquals("0 LEFT", sent.get(0).get("action").getAsString() + " " + sent.get(0).get("command").getAsString());
+        assertEquals("1 LEFT", sent.get(1).get("action").getAsString() + " " + sent.get(1).get("command").getAsString());
+    }
+
+    @Test
+    public void unknownCameraShowsTheUrlErrorAndItsPtzIsRefused() throws Exception {
+        VideoPlayActivity player = openPlayer("99999999001310000001", "不存在");
+        surfaceAppears(player);
+        assertTrue(AppTestSupport.waitFor(() -> "视频Uri获取失败,请联系管理员".equals(toast()), 5000));
+        assertEquals(null, player.videoUrl);
+
+        player.findViewById(R.id.btnUP).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "控制摄像头失败".equals(toast()), 5000));
+        assertEquals(0, server.store.find("video_ptz", "cameraIndexCode", "99999999001310000001").size());
+    }
+
+    @Test
+    public void vmsSignInAskedByBroadcastRunsAndClosesItsLoadingDialog() throws Exception {
+        VideoPlayActivity player = openPlayer("14012101001310000001", "生态环境局大门");
+        // as StationInfoActivity asks for it before a station's video
+        player.sendBroadcast(new Intent("com.rk.android.qingxu.ACTION_LOGIN_HK").putExtra("code", "140121001"));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog, 3000));
+        assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000));
+    }
+
+    @Test
+    public void stationVideoListShowsCamerasWithin3kmNearestFirst() throws Exception {
+        // as RankVideoAdapter opens it for a station
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
+        intent.putExtra("longitude", 112.36455 + "");
+        intent.putExtra("latitude", 37.6133 + "");
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> list.adapter.getItemCount() > 0, 10000));
+        assertEquals(Arrays.asList("生态环境局大门", "环境监测站楼顶", "清源镇文源路口", "清源镇东湖广场"), rows(list.recyclerView, R.id.tvVal));
+
+        list.recyclerView.getChildAt(2).performClick();
+        Intent play = AppTestSupport.nextStarted(2000);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14012102011310000001", play.getStringExtra("video_code"));
+    }
+
+    @Test
+    public void camerasHandedOnByAStationAreListedAndOpen() throws Exception {
+        // as MapInfoView and ShowZdDetailActivity open it for a station with several cameras
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoAroundActivity.class);
+        intent.putExtra("entity_key", new Gson().toJson(Arrays.asList(
+                new UnifiedVideoInfo("14012103001310000001", "开发区焦化厂东门"),
+                new UnifiedVideoInfo("14012103001310000003", "开发区精细化工园"))));
+        VideoAroundActivity around = Robolectric.buildActivity(VideoAroundActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> around.recyclerView.getAdapter().getItemCount() == 2, 5000));
+        assertEquals(Arrays.asList("开发区焦化厂东门", "开发区精细化工园"), rows(around.recyclerView, R.id.tvVal));
+
+        around.recyclerView.getChildAt(1).performClick();
+        Intent play = AppTestSupport.nextStarted(2000);
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14012103001310000003", play.getStringExtra("video_code"));
+        assertEquals("开发区精细化工园", play.getStringExtra("video_name"));
+    }
+
+    // --- helpers ---
+
+    /** UnifiedVideoActivity as GovServiceFragment opens it for menu 1417. */
+    private UnifiedVideoActivity openMenu() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnifiedVideoActivity.class);
+        intent.putExtra("key_entity", "统一视频");
+        return Robolectric.buildActivity(UnifiedVideoActivity.class, intent).setup().get();
+    }
+
+    /** VideoPlayActivity as the tree, the lists and the map open it. */
+    private VideoPlayActivity openPlayer(String code, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
+        intent.putExtra("video_code", code);
+        intent.putExtra("video_name", name);
+        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+    }
+
+    /** What the platform does once the TextureView's surface exists (it never does under Robolectric). */
+    private static void surfaceAppears(VideoPlayActivity player) {
+        TextureView texture = player.textureView;
+        texture.setSurfaceTexture(new SurfaceTexture(0));
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(texture.getSurfaceTexture(), 640, 360);
+    }
+
+    private static File newest(File dir, String suffix) {
+        File newest = null;
+        for (File f : dir.listFiles()) {
+            if (f.getName().endsWith(suffix) && (newest == null || f.lastModified() >= newest.lastModified())) {
+                newest = f;
+            }
+        }
+        assertNotNull("no " + suffix + " file", newest);
+        return newest;
+    }
+
+    private List<String> storedCameraNames() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject c : server.store.find("video_cameras", "cameraIndexCode", null)) {
+            names.add(c.get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** The screen's fragment of that type (also nested ones), once it has its view. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        Object[] found = new Object[1];
+        AppTestSupport.waitFor(() -> {
+            List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < all.size() && found[0] == null; i++) {
+                if (type.isInstance(all.get(i)) && all.get(i).getView() != null) {
+                    found[0] = all.get(i);
+                }
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("no " + type.getSimpleName(), found[0]);
+        return (T) found[0];
+    }
+
+    /** The texts of each row of the list (the given views of a row joined), scrolling through it. */
+    private static List<String> rows(RecyclerView list, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppTestSupport.idle(100);
+            StringBuilder text = new StringBuilder();
+            for (int id : ids) {
+                text.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText());
+            }
+            out.add(text.toString());
+        }
+        return out;
+    }
+
+    /** The shown view of the list's row with this text, scrolled into view. */
+    private static TextView row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppTestSupport.idle(100);
+            TextView found = find(list.findViewHolderForAdapterPosition(i).itemView, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(UnifiedVideoMapFragment map) throws Exception {
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        List<Marker> out = new ArrayList<>();
+        for (Object o : (List<Object>) overlays.get(map.baiduMap)) {
+            if (o instanceof Marker) {
+                out.add((Marker) o);
+            }
+        }
+        return out;
+    }
+
+    private static TreeSet<String> markerNames(UnifiedVideoMapFragment map) {
+        TreeSet<String> names = new TreeSet<>();
+        try {
+            for (Marker m : markers(map)) {
+                names.add(((UnifiedVideoInfo) m.getExtraInfo().getSerializable("key_entity")).getName());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return names;
+    }
+
+    private static Marker marker(UnifiedVideoMapFragment map, String name) throws Exception {
+        for (Marker m : markers(map)) {
+            if (name.equals(((UnifiedVideoInfo) m.getExtraInfo().getSerializable("key_entity")).getName())) {
+                return m;
+            }
+        }
+        throw new AssertionError("no marker " + name);
+    }
+
+    /** The text of the latest toast (ToastUtils2 shows its own view, ToastUtils plain text). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : String.join("", AppTestSupport.visibleTexts(toast.getView()));
+    }
+
+    /** The shown TextView with this text under root, or null. */
+    private static TextView find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView view(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        return found;
+    }
+}
