@@ -33,6 +33,6 @@ public class UnifiedVideoAdapter extends BaseQuickAdapter<UnifiedVideoInfo, Base
             ivVideo.setImageResource(R.drawable.icon_sx_gray);
         }
 
-        tvVal.setText(item.getName());
+        tvVal.setText(item.getNAME());
     }
 }
