@@ -76,6 +76,7 @@ public class MyEventListActivity extends BaseActivity implements OnRefreshListen
     protected final void handleMessageEvent(MessageEvent messageEvent) {
         if(refreshLayout!=null){
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         switch (messageEvent.getMsgWhat()){
             case 2010:

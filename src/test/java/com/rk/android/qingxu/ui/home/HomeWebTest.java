@@ -1,0 +1,353 @@
+package com.rk.android.qingxu.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rk.android.library.ui.ShowUrlActivity;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.ui.BrowserActivity;
+import com.rk.android.qingxu.ui.BrowserHorizontalActivity;
+import com.rk.android.qingxu.ui.BrowserNewActivity;
+import com.rk.android.qingxu.ui.BrowserNoTitleActivity;
+import com.rk.android.qingxu.ui.BrowserSecondActivity;
+import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
+import com.rk.android.qingxu.ui.GovBrowserCordovaActivity_1;
+import com.rk.android.qingxu.ui.MainActivity;
+import com.rk.android.qingxu.ui.NoTitleBrowserActivity;
+import com.rk.android.qingxu.ui.PublicReportActivity;
+import com.rk.android.qingxu.ui.ZwdtActivity;
+import com.rk.android.qingxu.ui.service.environment.WebActivity;
+import com.rk.android.qingxu.ui.service.environment.WebGovernmentActivity;
+import com.rk.android.qingxu.ui.service.grid.TaskDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * The home portal and its openPage actions, the public event report and 我的事件, and the web shells
+ * opened the way their callers open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWebTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void homeTabLoadsThePortalAndItsOpenPageActionsOpenScreens() {
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeNewFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewFragment) {
+                home = (HomeNewFragment) f;
+            }
+        }
+        assertNotNull(home);
+        android.webkit.WebView page = firstWebView(home.webView);
+        assertEquals("http://www.city-portal.example/portal/#/index", shadowOf(page).getLastLoadedUrl());
+
+        HomeJsInterface android = (HomeJsInterface) shadowOf(page).getJavascriptInterface("android");
+        assertEquals(ZwdtActivity.class.getName(), openPage(android, "{\"type\":\"ZwdtActivity\"}").getComponent().getClassName());
+        assertEquals(PublicReportActivity.class.getName(), openPage(android, "{\"type\":\"PublicReportActivity\"}").getComponent().getClassName());
+        assertEquals(MyEventListActivity.class.getName(), openPage(android, "{\"type\":\"MyEventListActivity\"}").getComponent().getClassName());
+
+        Intent web = openPage(android, "{\"title\":\"办事指南\",\"url\":\"http://service.example/guide.html\"}");
+        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("办事指南", web.getStringExtra("browser_title"));
+        assertEquals("http://service.example/guide.html", web.getStringExtra("browser_url"));
+        Intent city = openPage(android, "{\"title\":\"智慧清徐\",\"url\":\"http://www.city-portal.example/city\"}");
+        assertEquals(BrowserNoTitleActivity.class.getName(), city.getComponent().getClassName());
+
+        android.openPage("not json");
+        assertEquals(main.getString(R.string.error_param_null), lastToast());
+    }
+
+    @Test
+    public void publicReportIsStoredAndListedInMyEvents() throws Exception {
+        String device = "86" + System.nanoTime();
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(device);
+        PublicReportActivity report = launch(new Intent(RuntimeEnvironment.getApplication(), PublicReportActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> text(report, R.id.etAddress).length() > 0, 5000));
+        assertEquals("太原市清徐县", text(report, R.id.etAddress));
+
+        addPhoto(report);
+        chooseCause(report, "道路扬尘");
+        String desc = "路面积尘严重 " + System.nanoTime();
+        ((TextView) report.findViewById(R.id.edtDescribe)).setText(desc);
+        report.findViewById(R.id.btn_report).performClick();
+        assertTrue(AppTestSupport.waitFor(report::isFinishing, 15000));
+        assertEquals("上报成功", lastToast());
+
+        JsonObject stored = server.store.first("grid_events", "deviceId", device);
+        assertEquals(desc, stored.get("eventDesc").getAsString());
+        assertEquals("道路扬尘", stored.get("eventCauses").getAsString());
+        assertEquals("99", stored.get("bussType").getAsString());
+        String image = stored.get("eventImgPath").getAsString();
+        assertTrue(image, image.startsWith("http://127.0.0.1:47180/files/") && image.endsWith(".png;"));
+
+        MyEventListActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), MyEventListActivity.class));
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1, 10000));
+        List<String> texts = AppTestSupport.visibleTexts(rows.getChildAt(0));
+        assertTrue(texts.toString(), texts.contains(desc) && texts.contains("公众上报"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        rows.getChildAt(0).findViewById(R.id.llLayout).performClick();
+        Intent details = AppTestSupport.nextStarted(2000);
+        assertEquals(TaskDetailActivity.class.getName(), details.getComponent().getClassName());
+        Activity detail = launch(details);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains(desc), 10000));
+    }
+
+    @Test
+    public void reportMissingARequiredFieldIsRefused() throws Exception {
+        PublicReportActivity report = launch(new Intent(RuntimeEnvironment.getApplication(), PublicReportActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> text(report, R.id.etAddress).length() > 0, 5000));
+        int before = server.store.table("grid_events").size();
+        ((TextView) report.findViewById(R.id.edtDescribe)).setText("河道有垃圾");
+
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("现场取证信息不能为空", lastToast());
+        addPhoto(report);
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("请选择疑似原因", lastToast());
+        chooseCause(report, "露天焚烧");
+        ((TextView) report.findViewById(R.id.et_phone)).setText("1234");
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.str_phone_error_tip), lastToast());
+
+        AppTestSupport.idle(500);
+        assertFalse(report.isFinishing());
+        assertEquals(before, server.store.table("grid_events").size());
+    }
+
+    @Test
+    public void myEventsPageToTheEnd() {
+        String device = "87" + System.nanoTime();
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(device);
+        JsonObject sample = server.store.table("grid_events").get(0).getAsJsonObject();
+        for (int i = 0; i < 12; i++) {
+            JsonObject ev = sample.deepCopy();
+            ev.remove("id");
+            ev.addProperty("eventId", device + "-" + i);
+            ev.addProperty("eventDesc", "事件 " + i);
+            ev.addProperty("deviceId", device);
+            server.store.insert("grid_events", ev);
+        }
+        MyEventListActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), MyEventListActivity.class));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10, 10000));
+
+        swipe(rows, refresh, -300);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 12 && !refresh.isLoading(), 10000));
+        // all 12 shown: a further swipe up asks for nothing more
+        swipe(rows, refresh, -300);
+        assertFalse(refresh.isLoading());
+        // and a pull down starts again from the first page
+        swipe(rows, refresh, 300);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 10, 10000));
+    }
+
+    @Test
+    public void zwdtTileOpensItsPageInTheBrowser() {
+        ZwdtActivity zwdt = launch(new Intent(RuntimeEnvironment.getApplication(), ZwdtActivity.class));
+        assertEquals(zwdt.getString(R.string.home_zwdt_title), text(zwdt, R.id.tvTitle));
+        GridView menus = zwdt.findViewById(R.id.menuSGV2);
+        menus.performItemClick(menus.getChildAt(0), 0, 0);
+        Intent intent = AppTestSupport.nextStarted(2000);
+        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
+        BrowserActivity browser = launch(intent);
+        assertEquals("办事指南", text(browser, R.id.tvTitle));
+        assertEquals("http://service.example/gzh_qx_wchart/guide!guide.action", lastLoadedUrl(browser.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void eachBrowserShellOpensItsUrlWithItsTitle() {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = "http://www.city-portal.example/page.html";
+        shell(new Intent(app, BrowserNewActivity.class).putExtra("browser_title", "车辆定位").putExtra("browser_url", url), "车辆定位", url);
+        shell(new Intent(app, BrowserSecondActivity.class).putExtra("browser_title", "二级页面").putExtra("browser_url", url), "二级页面", url);
+        shell(new Intent(app, BrowserNoTitleActivity.class).putExtra("browser_title", "城市管理").putExtra("browser_url", url), null, url);
+        shell(new Intent(app, NoTitleBrowserActivity.class).putExtra("browser_title", "").putExtra("browser_url", url), null, url);
+        shell(new Intent(app, BrowserHorizontalActivity.class).putExtra("browser_title", "云图").putExtra("browser_url", url), null, url);
+        shell(new Intent(app, ShowUrlActivity.class).putExtra("url_key", url), null, url);
+        shell(new Intent(app, WebActivity.class).putExtra("web_title", "操作指南").putExtra("web_url", url), "操作指南", url);
+        shell(new Intent(app, WebGovernmentActivity.class), null, "http://gov-portal.example:82/WeChat/index.html");
+
+        // the Cordova shells come up on events 1018 and 1024, posted while any screen is open
+        launch(new Intent(app, ZwdtActivity.class));
+        EventBus.getDefault().post(new com.rk.android.library.entity.MessageEvent<>(1018, url, "政务服务", ""));
+        Intent gov = AppTestSupport.nextStarted(2000);
+        assertEquals(GovBrowserCordovaActivity.class.getName(), gov.getComponent().getClassName());
+        shell(gov, "政务服务", url);
+        EventBus.getDefault().post(new com.rk.android.library.entity.MessageEvent<>(1024, url, "政务服务2"));
+        Intent gov1 = AppTestSupport.nextStarted(2000);
+        assertEquals(GovBrowserCordovaActivity_1.class.getName(), gov1.getComponent().getClassName());
+        shell(gov1, "政务服务2", url);
+    }
+
+    // ---- helpers ----
+
+    private void shell(Intent intent, String title, String url) {
+        Activity a = launch(intent);
+        assertFalse(intent.getComponent().getShortClassName(), a.isFinishing());
+        if (title != null) {
+            assertEquals(intent.getComponent().getShortClassName(), title, text(a, R.id.tvTitle));
+        }
+        assertEquals(intent.getComponent().getShortClassName(), url, lastLoadedUrl(a.getWindow().getDecorView()));
+    }
+
+    private Intent openPage(HomeJsInterface android, String json) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        android.openPage(json);
+        Intent intent = AppTestSupport.nextStarted(1000);
+        assertNotNull(json, intent);
+        return intent;
+    }
+
+    /** Picks a photo through the add tile, its tools popup and the system picker. */
+    private void addPhoto(PublicReportActivity report) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scene" + System.nanoTime() + ".png");
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.copy(server.store.file("banner1.png").toPath(), photo.toPath());
+        GridView grid = report.findViewById(R.id.gridview);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getChildAt(last), last, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        popup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppTestSupport.idle(200);
+    }
+
+    private void chooseCause(PublicReportActivity report, String cause) {
+        View tvCause = report.findViewById(R.id.tvCause);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            tvCause.performClick();
+            return ShadowDialog.getLatestDialog() instanceof com.rk.android.qingxu.ui.view.CauseCheckDialog
+                    && ShadowDialog.getLatestDialog().isShowing();
+        }, 5000));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (cause.equals(((com.rk.android.qingxu.entity.ecological.Cause) list.getAdapter().getItem(i)).getCauseName())) {
+                list.setSelection(i);
+                AppTestSupport.idle(100);
+                list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.checkBox).performClick();
+            }
+        }
+        dialog.findViewById(R.id.btnSure).performClick();
+        assertEquals(cause + ",", text(report, R.id.tvCause));
+    }
+
+    private <T extends Activity> T launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(c);
+            AppTestSupport.idle(100);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger drag over the list (dy < 0: up, at its end; dy > 0: down, at its top). */
+    private static void swipe(android.support.v7.widget.RecyclerView rows, View refresh, int dy) {
+        rows.scrollToPosition(dy < 0 ? rows.getAdapter().getItemCount() - 1 : 0);
+        AppTestSupport.idle(200);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 100, y = dy < 0 ? 400 : 100;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The page the first web view under the view loaded. */
+    private static String lastLoadedUrl(View root) {
+        android.webkit.WebView web = firstWebView(root);
+        assertNotNull("a web view", web);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String lastToast() {
+        AppTestSupport.idle(50);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<String> texts = AppTestSupport.visibleTexts(toast.getView());
+            return texts.isEmpty() ? null : texts.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
