@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,6 +113,8 @@ public class KnowledgeFileListActivity extends BaseActivity implements View.OnCl
         // An empty or null URL makes the tap do nothing.
         if (!TextUtils.isEmpty(downloadUrl)) {
             String targetDir = StoragePaths.getStoragePath("/rk_air_qingxu/share");
+            // the save task writes into the folder but does not create it
+            new File(targetDir).mkdirs();
             FileDownloadRequest fileDownloadRequest = new FileDownloadRequest(this, downloadUrl,
                     new FileInfoEntity(targetDir, fileName));
             fileDownloadRequest.downloadFile2();
