@@ -1,0 +1,302 @@
+package com.rk.android.qingxu.ui.task;
+
+import static com.rk.android.qingxu.ui.service.OtherScreensTest.find;
+import static com.rk.android.qingxu.ui.service.OtherScreensTest.follow;
+import static com.rk.android.qingxu.ui.service.OtherScreensTest.lastToast;
+import static com.rk.android.qingxu.ui.service.OtherScreensTest.open;
+import static com.rk.android.qingxu.ui.service.OtherScreensTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.location.BDLocation;
+import com.google.gson.JsonObject;
+import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.entity.CommonListDialogEntity;
+import com.rk.android.qingxu.ui.my.MyFragment;
+import com.rk.android.qingxu.ui.my.SignActivity;
+import com.rk.android.qingxu.ui.service.OtherScreensTest;
+import com.rk.android.qingxu.ui.service.ZhbgActivity;
+import com.rk.android.qingxu.ui.service.environment.IndexActivity;
+import com.rk.android.qingxu.ui.service.environment.ListJiedaoActivity;
+import com.rk.android.qingxu.ui.service.environment.ZdInfoActivity;
+import com.rk.android.qingxu.ui.service.environment.ZdInfoDetailActivity;
+import com.rk.android.qingxu.ui.service.environment.ZdInfoSearchActivity;
+import com.rk.android.qingxu.ui.view.PickerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import server.StubServer;
+
+/**
+ * The staff's desk: OA office badges, the workbench's task lists per source and tab and its search,
+ * sign-in records and signing in, the quota statistics per period with their town values, and the
+ * key pollution sources (list, search, edit).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbenchTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+    }
+
+    @After
+    public void tearDown() {
+        OtherScreensTest.closeAll();
+    }
+
+    @Test
+    public void officeMenuShowsWhichProcessesWaitForTheUser() throws Exception {
+        ZhbgActivity office = open(new Intent(app(), ZhbgActivity.class));
+        View grid = office.findViewById(R.id.menuSGV);
+        assertTrue(AppTestSupport.waitFor(() -> badge(grid, "工作安排"), 5000));
+        assertTrue(badge(grid, "会议通知") && badge(grid, "工作督办"));
+        // handled by the user or waiting for someone else: no badge
+        assertFalse(badge(grid, "工作汇报") || badge(grid, "通知下发"));
+    }
+
+    @Test
+    public void workbenchListsTheUsersTasksPerSourceAndTab() throws Exception {
+        TaskFragment desk = host(new TaskFragment());
+        View root = desk.getView();
+        // 环保 to-do: open tasks sent to the user only
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("清源镇工地扬尘"), 5000));
+        assertFalse(texts(root).contains("东于镇企业废气异味"));
+        AppTestSupport.idle(1300);
+        root.findViewById(R.id.dealtEndLinear).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("徐沟镇道路渣土抛洒") && !texts(root).contains("清源镇工地扬尘"), 5000));
+        // 政务: the OA portal's processes the user took part in and that have ended
+        AppTestSupport.idle(1300);
+        find(root, "政务").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("关于做好汛期安全生产工作的通知"), 5000));
+        assertFalse(texts(root).contains("徐沟镇道路渣土抛洒") || texts(root).contains("秸秆禁烧工作督办"));
+    }
+
+    @Test
+    public void searchNarrowsTheTasksToTitleAndPeriod() throws Exception {
+        JsonObject task = server.store.first("oa_pending_tasks", "taskUuid", "pt1").deepCopy();
+        String title = "扬尘复查" + UUID.randomUUID().toString().substring(0, 6);
+        task.addProperty("taskUuid", title);
+        task.addProperty("taskTitle", title);
+        task.addProperty("uploadTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store.insert("oa_pending_tasks", task);
+        TaskFragment desk = host(new TaskFragment());
+        View root = desk.getView();
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains(title) && texts(root).contains("清源镇工地扬尘"), 5000));
+        AppTestSupport.idle(1300);
+        root.findViewById(R.id.rlOperate).performClick();
+        SearchTaskActivity search = follow(SearchTaskActivity.class);
+        search.findViewById(R.id.rlComplete).performClick();
+        assertEquals("标题不能为空", lastToast());
+        ((EditText) search.findViewById(R.id.edtTitle)).setText(title.substring(0, 4));
+        search.findViewById(R.id.rlComplete).performClick();
+        assertEquals("时间不能为空", lastToast());
+        // a year back for the start, then today's year for the end
+        drag(search.findViewById(R.id.yearPicker), 1);
+        assertTrue(AppTestSupport.waitFor(() -> !text(search, R.id.tvStartTime).isEmpty(), 3000));
+        search.findViewById(R.id.endLinear).performClick();
+        drag(search.findViewById(R.id.yearPicker), -1);
+        assertTrue(AppTestSupport.waitFor(() -> !text(search, R.id.tvEndTime).isEmpty(), 3000));
+        search.findViewById(R.id.rlComplete).performClick();
+        assertTrue(search.isFinishing());
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains(title) && !texts(root).contains("清源镇工地扬尘"), 5000));
+    }
+
+    @Test
+    public void signingInIsStoredAndListedFirst() throws Exception {
+        SignActivity records = open(new Intent(app(), SignActivity.class));
+        View list = records.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("山西省太原市清徐县清源镇文源路1号"), 5000));
+        host(new MyFragment());
+        String address = "清徐县文源路" + UUID.randomUUID().toString().substring(0, 4) + "号";
+        EventBus.getDefault().post(new MessageEvent<>(8015, new BDLocation(BDLocation.TypeGpsLocation, 37.60, 112.35,
+                "太原市", "清徐县", "文源路", "1号", address)));
+        assertTrue(AppTestSupport.waitFor(() -> server.store.first("sign_records", "address", address) != null, 5000));
+        OtherScreensTest.closeAll();
+        SignActivity again = open(new Intent(app(), SignActivity.class));
+        View list2 = again.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(list2).contains(address), 5000));
+        assertTrue(texts(list2).indexOf(address) < texts(list2).indexOf("山西省太原市清徐县清源镇文源路1号"));
+    }
+
+    @Test
+    public void quotasOfAPeriodAreEditedOnlyByTheEditingRoles() throws Exception {
+        IndexActivity plain = open(new Intent(app(), IndexActivity.class));
+        assertEquals(View.GONE, plain.findViewById(R.id.rlOperateTxt).getVisibility());
+        // the role as the app's settings store keeps it
+        app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
+        IndexActivity index = open(new Intent(app(), IndexActivity.class));
+        ListView list = index.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("建成区绿化覆盖率"), 5000));
+        choose(index, R.id.tvNian, "2017年");
+        choose(index, R.id.tvTime, "六月");
+        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("68.2"), 5000));
+
+        index.findViewById(R.id.rlOperateTxt).performClick();
+        assertEquals("保存", text(index, R.id.tvOperate));
+        ((EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth)).setText("7.5");
+        index.findViewById(R.id.rlOperateTxt).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "7.5".equals(quotaValue(1, "201706", "increase")), 5000));
+        assertEquals("编辑", text(index, R.id.tvOperate));
+    }
+
+    @Test
+    public void townValuesOfAQuotaAreEditedAndSaved() throws Exception {
+        app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
+        IndexActivity index = open(new Intent(app(), IndexActivity.class));
+        ListView quotas = index.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(quotas).contains("PM2.5平均浓度"), 5000));
+        row(quotas, "PM2.5平均浓度").performClick();
+        ListJiedaoActivity towns = follow(ListJiedaoActivity.class);
+        assertEquals("PM2.5平均浓度", text(towns, R.id.tvTitle));
+        ListView list = towns.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("徐沟镇"), 5000));
+        towns.findViewById(R.id.rlOperateTxt).performClick();
+        ((EditText) row(list, "徐沟镇").findViewById(R.id.etLeiji)).setText("41");
+        towns.findViewById(R.id.rlOperateTxt).performClick();
+        String period = new SimpleDateFormat("yyyyMM").format(new Date());
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (JsonObject d : server.store.find("quota_details", "town", "徐沟镇")) {
+                if ("PM2.5平均浓度".equals(d.get("quota").getAsString()) && period.equals(d.get("quarter").getAsString())) {
+                    return "41".equals(d.get("complete").getAsString());
+                }
+            }
+            return false;
+        }, 5000));
+    }
+
+    @Test
+    public void keySourcesAreListedSearchedAndEdited() throws Exception {
+        ZdInfoActivity sources = open(new Intent(app(), ZdInfoActivity.class));
+        View root = sources.getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("清徐县医院"), 5000));
+        sources.findViewById(R.id.rlOperate).performClick();
+        ZdInfoSearchActivity search = follow(ZdInfoSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("徐沟");
+        search.findViewById(R.id.rlSearch).performClick();
+        ListView found = search.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(found).contains("徐沟工业园"), 5000));
+        assertFalse(texts(found).contains("清徐县医院"));
+
+        row(found, "徐沟工业园").performClick();
+        ZdInfoDetailActivity detail = follow(ZdInfoDetailActivity.class);
+        detail.findViewById(R.id.rlOperateTxt).performClick();
+        ((EditText) detail.findViewById(R.id.etMn)).setText("");
+        detail.findViewById(R.id.btnSave).performClick();
+        assertEquals(detail.getString(R.string.str_empty_tip), lastToast());
+        ((EditText) detail.findViewById(R.id.etMn)).setText("QXWG0103");
+        ((EditText) detail.findViewById(R.id.etContact)).setText("赵敏");
+        detail.findViewById(R.id.btnSave).performClick();
+        assertTrue(AppTestSupport.waitFor(detail::isFinishing, 5000));
+        JsonObject stored = server.store.first("env_stations", "code", "qx_wg03");
+        assertEquals("QXWG0103", stored.get("mn").getAsString());
+        assertEquals("赵敏", stored.get("link_person").getAsString());
+    }
+
+    // ---- helpers ----
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static List<String> texts(View v) {
+        return AppTestSupport.visibleTexts(v);
+    }
+
+    /** A screen that nothing in the app hosts, shown in a plain activity as the app would show it. */
+    static <T extends Fragment> T host(T fragment) throws Exception {
+        FragmentActivity a = open(new Intent(app(), FragmentActivity.class));
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppTestSupport.idle(100);
+        return fragment;
+    }
+
+    /** Whether the menu's cell shows its to-do mark. */
+    static boolean badge(View grid, String menu) {
+        for (int i = 0; i < ((ViewGroup) grid).getChildCount(); i++) {
+            View cell = ((ViewGroup) grid).getChildAt(i);
+            if (texts(cell).contains(menu)) {
+                return cell.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE;
+            }
+        }
+        throw new AssertionError("no menu " + menu);
+    }
+
+    /** The list row that shows the text. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens the picker dialog of the view and taps the entry. */
+    static void choose(Activity screen, int id, String entry) {
+        screen.findViewById(id).performClick();
+        AppTestSupport.idle(100);
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (entry.equals(((CommonListDialogEntity) items.getItemAtPosition(i)).getName())) {
+                items.performItemClick(null, i, i);
+                AppTestSupport.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** Drags the picker by whole rows (positive: down) until its selection moved, and lets go. */
+    static void drag(PickerView picker, int rows) {
+        String before = picker.getSelectedItem();
+        long t = SystemClock.uptimeMillis();
+        float y = picker.getHeight() / 2f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i < 400 && before.equals(picker.getSelectedItem()); i++) {
+            y += rows * 2;
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, y, 0));
+        AppTestSupport.idle(500);
+    }
+
+    String quotaValue(int quota, String period, String field) {
+        for (JsonObject v : server.store.find("quota_values", "quotaId", String.valueOf(quota))) {
+            if (period.equals(v.get("time").getAsString()) && v.has(field)) {
+                return v.get(field).getAsString();
+            }
+        }
+        return null;
+    }
+}
