@@ -85,6 +85,7 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
                     // otherData changes only when a non-empty list arrives. It is sent as
                     // "key_entity_1" with every row opened.
                     otherData = (String) event.getMsgObjOther();
+                    if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                 } else {
                     // tvNoneContent is null after unbind, so a late event must not touch it.
                     if (tvNoneContent != null) {

@@ -97,6 +97,7 @@ public class ProgressFragment extends BaseFragment {
                     edtNextWeek.setText(progressBean.getNextMonthPlan());
                     tvTime.setText(time);
                     tvStartStatus.setText(progressBean.getStartStatusStr());
+                    if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                     resetState();
                 }
                 break;
