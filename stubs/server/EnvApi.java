@@ -95,8 +95,8 @@ final class EnvApi {
         s.route("air/ps/surround_pollution_source", EnvApi::nearby);
         s.route("pm25admin/sys/sysNotice/ueditor.sv", EnvApi::newsPage);
         // the area data platform (requestRetrofitYY_: airService/..., and requestService paths)
-        s.route("airService/air/data/area_data_newest", EnvApi::areaNewest);
-        s.route("air/data/area_data_newest", EnvApi::areaNewest);
+        s.route("airService/air/data/area_data_newest", r -> areaNewest(r, true));
+        s.route("air/data/area_data_newest", r -> areaNewest(r, false));
         s.route("airService/air/data/area_info", EnvApi::areaInfo);
         s.route("airService/air/data/area_data_timebetween", EnvApi::areaSeries);
         s.route("airService/air/data/morearea_data_timebetween", EnvApi::moreAreaSeries);
@@ -192,6 +192,13 @@ final class EnvApi {
         c.add(Calendar.DAY_OF_MONTH, -(Math.max(1, a.hours / 24) - 1));
         a.base = c.getTimeInMillis();
         a.now = (int) Math.min(a.hours - 1, (System.currentTimeMillis() - a.base) / HOUR);
+        // an offline station's data ended three hours ago (list_warns: 设备掉线)
+        for (JsonObject s : a.stations) {
+            float[][] h = a.rows.get(Store.str(s, "code"));
+            if ("0".equals(Store.str(s, "onLineState")) && h != null) {
+                a.rows.put(Store.str(s, "code"), Arrays.copyOf(h, Math.max(0, Math.min(h.length, a.now - 2))));
+            }
+        }
         return a;
     }
 
@@ -486,6 +493,7 @@ final class EnvApi {
         o.addProperty("logoImgPath", Store.str(s, "type").equals("3") ? "0" : "1");
         double[] v = mean(a, code, from, to);
         if (v == null) {
+            o.add("signalList", new JsonArray());
             return o;
         }
         long t = a.time(Math.min(to, a.now));
@@ -626,6 +634,7 @@ final class EnvApi {
         o.addProperty("latitude", Double.parseDouble(Store.str(s, "latitude")));
         double[] v = mean(a, code, range[0], range[1]);
         if (v == null) {
+            o.add("signalList", new JsonArray());
             return o;
         }
         Q q = new Q(v);
@@ -1385,11 +1394,16 @@ final class EnvApi {
 
     /**
      * Districts or stations (DistrictCountyBean) with their values over a period: areaType 2 districts
-     * (default), dataType 1 hour, 2 day, 3 week, 4 month, 5 year. Signal codes as the ranking expects.
+     * (default), dataType 1 hour, 2 day, 3 week, 4 month, 5 year; on the airService path (the ranking
+     * view's buttons) 3 month, 4 year. Signal codes as the ranking expects.
      */
-    static void areaNewest(Req r) throws Exception {
+    static void areaNewest(Req r, boolean monthIsThree) throws Exception {
         Air a = air(r);
-        int[] rg = period(r.param("dataType", "1"), true).of(a);
+        String type = r.param("dataType", "1");
+        if (monthIsThree && (type.equals("3") || type.equals("4"))) {
+            type = type.equals("3") ? "4" : "5";
+        }
+        int[] rg = period(type, true).of(a);
         int[] before = {rg[0] - (rg[1] - rg[0] + 1), rg[0] - 1};
         JsonArray out = new JsonArray();
         for (JsonObject s : r.store.find("env_stations", "areaType", r.param("areaType", "2"))) {

@@ -29,7 +29,7 @@ import java.util.List;
  *
  */
 public class AirNewsActivity extends BaseActivity implements View.OnClickListener {
-    private TextView titleView;
+    TextView titleView;
     ProgressBar titleProgress;
 
     ListView listView;

@@ -23,9 +23,11 @@ final class AirNewsHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 6001) {
             activity.titleProgress.setVisibility(View.GONE);
+            activity.titleView.setText(activity.getIntent().getStringExtra("key_entity"));
             activity.showNewsList((List) msg.obj);
         } else if (msg.what == 6002) {
             activity.titleProgress.setVisibility(View.GONE);
+            activity.titleView.setText(activity.getIntent().getStringExtra("key_entity"));
         } else if (msg.what == 10013) {
             activity.loadMore();
         } else if (msg.what == 10014) {

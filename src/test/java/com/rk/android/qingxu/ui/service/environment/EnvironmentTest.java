@@ -1,0 +1,535 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.db.ZhanDianDBUtil;
+import com.rk.android.qingxu.util.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import server.StubServer;
+
+/**
+ * Environment monitoring (issue 6) as zhangwei, government staff, meets it from the service menu:
+ * the county panel and the rankings against the stored hourly readings, station pages, following a
+ * station, the hourly and daily reports, water sections and the news list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnvironmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+    }
+
+    @Test
+    public void countyPanelAndDistrictRankingShowTheLatestStoredHour() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        assertEquals(pm("140121", 0), text(env, R.id.tvPM25));
+        assertEquals(pm("140121", 1), text(env, R.id.tvPM10));
+        assertEquals(pm("140121", 3), text(env, R.id.tvNO2));
+        assertEquals(pm("140121", 5), text(env, R.id.tvO3));
+        assertEquals(String.format(Locale.US, "%.2f", reading("env_readings", "140121", nowIndex(), 4)), text(env, R.id.tvCO));
+        assertEquals(levelName(Integer.parseInt(text(env, R.id.tvAqi))), text(env, R.id.tvAqiDes));
+
+        ListView list = tile(env, "区县排名");
+        List<String[]> rows = rows(list, R.id.tvCq);
+        assertEquals(10, rows.size());
+        for (String[] row : rows) {
+            assertEquals(row[0], pm(codeOf(row[0]), 0), row[1]);
+        }
+        assertAscending(rows);
+        assertEquals(hourLabel(), text(env.findViewById(R.id.contentView), R.id.tv_time));
+    }
+
+    @Test
+    public void townStandardAndMicroRankingsListTheirStationsBestFirst() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        String[][] tiles = {{"乡镇排名", "1", "9"}, {"标准站", "2", "2"}, {"微观站", "3", "7"}};
+        for (String[] t : tiles) {
+            List<String[]> rows = rows(tile(env, t[0]), R.id.tvName);
+            assertEquals(t[0], Integer.parseInt(t[2]), rows.size());
+            for (String[] row : rows) {
+                JsonObject station = stationNamed(row[0].replace("-考核点", ""));
+                assertEquals(t[0], t[1], station.get("type").getAsString());
+                assertEquals(row[0], "0".equals(station.get("onLineState").getAsString()) ? "NA"
+                        : pm(station.get("code").getAsString(), 0), row[1]);
+            }
+            assertAscending(rows.subList(0, t[0].equals("微观站") ? rows.size() - 1 : rows.size()));
+            env.findViewById(R.id.ivBackhome).performClick();
+            AppTestSupport.idle(300);
+        }
+    }
+
+    @Test
+    public void stationPagesShowTheStationsReadings() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView towns = tile(env, "乡镇排名");
+        String name = rows(towns, R.id.tvName).get(0)[0];
+        towns.getAdapter().getView(0, null, towns).performClick();
+        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains("PM2.5"), 5000));
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains(name + "(环境)"));
+        assertEquals(pm(stationNamed(name).get("code").getAsString(), 0), shown.get(shown.indexOf("PM2.5") - 1));
+        assertTrue(shown.contains(hourLabel().substring(11) + "小时数据"));
+
+        env.findViewById(R.id.ivBackhome).performClick();
+        AppTestSupport.idle(300);
+        ListView districts = tile(env, "区县排名");
+        String district = rows(districts, R.id.tvCq).get(0)[0];
+        districts.getAdapter().getView(0, null, districts).performClick();
+        Activity info = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        // today's hours so far, each with its stored PM2.5
+        List<String> expected = new ArrayList<>();
+        int today = nowIndex() - nowIndex() % 24;
+        for (int i = today; i <= nowIndex(); i++) {
+            expected.add(String.valueOf(Math.round(reading("env_readings", codeOf(district), i, 0))));
+            expected.add(String.format(Locale.US, "%02d:00", i - today));
+        }
+        assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(info), expected) >= 0, 5000));
+        assertEquals(district, text(info, R.id.tvTitle));
+    }
+
+    @Test
+    public void aMicroStationsOwnPagesShowItsHours() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView micro = tile(env, "微观站");
+        String code = codeOf(rows(micro, R.id.tvName).get(0)[0].replace("-考核点", ""));
+        String name = server.store.first("env_stations", "code", code).get("name").getAsString();
+        micro.getAdapter().getView(0, null, micro).performClick();
+        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains(name + "(环境)"), 5000));
+        // 趋势: the last 24 hours; 日报: today's hours; 首要污染物: the latest hour
+        List<String> day = new ArrayList<>();
+        List<String> last24 = new ArrayList<>();
+        List<String> hours = new ArrayList<>();
+        for (int i = nowIndex() - 23; i <= nowIndex(); i++) {
+            String hour = String.format(Locale.US, "%02d:00", i % 24);
+            hours.add(hour);
+            last24.addAll(java.util.Arrays.asList(String.valueOf(Math.round(reading("env_readings", code, i, 0))), hour));
+            if (i >= nowIndex() - nowIndex() % 24) {
+                day.addAll(last24.subList(last24.size() - 2, last24.size()));
+            }
+        }
+        Activity trend = page(detail, R.id.rlQuShi);
+        assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(trend), last24) >= 0, 5000));
+        Activity daily = page(detail, R.id.rlRiBao);
+        assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(daily), day) >= 0, 5000));
+        Activity aqi = page(detail, R.id.rlSyWrw);
+        assertTrue(AppTestSupport.waitFor(() -> texts(aqi).contains("PM2.5"), 5000));
+        assertEquals("AQI - " + name, text(aqi, R.id.tvTitle));
+        assertEquals(pm(code, 0), texts(aqi).get(texts(aqi).indexOf("PM2.5") - 1));
+        Activity weather = page(detail, R.id.rlQiXiang);
+        assertTrue(AppTestSupport.waitFor(() -> texts(weather).containsAll(hours), 5000));
+        assertEquals("气象参数 - " + name, text(weather, R.id.tvTitle));
+    }
+
+    /** The screens nothing links to open with the extras their code reads and show their data. */
+    @Test
+    public void theUnlinkedScreensOpenAndShowTheirData() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        com.rk.android.qingxu.entity.ecological.ZhanDianDetail station =
+                new com.rk.android.qingxu.entity.ecological.ZhanDianDetail("qx_wg08", "集义葡萄园", 3, 1, 1, 4);
+        Object[][] screens = {
+                {GssActivity.class, "清徐县环境监测站"}, {HelpActivity.class, "细颗粒物"}, {ChengQuActivity.class, "首要污染物:"},
+                {MicActivity.class, "（轻度污染）"}, {StandardActivity.class, "（轻度污染）"}, {ZhanDianActivity.class, "清徐县环境监测站"},
+                {PaiMingActivity.class, "集义葡萄园（排名："}, {QiTaActivity.class, "其他参数"}, {QuShiActivity.class, "趋势 - 集义葡萄园"},
+                {QuShiJyzdActivity.class, "趋势 - 集义葡萄园"}, {RiBaoNewActivity.class, "切换参数"}, {StationRankActivity.class, "AQI排名"},
+                {AllRankActivity.class, "综合指数"}, {NewMainActivity.class, "关注"}, {YunTuActivity.class, "卫星图"},
+                {BigMapActivity.class, "图例"}, {MapActivity.class, "定位"}, {DemoActivity.class, "清徐"}, {ReDianActivity.class, "返回"}};
+        for (Object[] screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
+                    .putExtra("entity_key", station).putExtra("detail", station);
+            @SuppressWarnings("unchecked")
+            Activity a = Robolectric.buildActivity((Class<Activity>) screen[0], intent).setup().get();
+            String expected = (String) screen[1];
+            assertTrue(screen[0] + " " + texts(a), AppTestSupport.waitFor(() -> String.join("|", texts(a)).contains(expected), 5000));
+        }
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, new Intent()).setup().get();
+        GridView grid = find(help.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity des = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        android.webkit.WebView web = find(des.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("file:///android_asset/pm25.html", web.getUrl());
+    }
+
+    @Test
+    public void aFollowedStationShowsIn关注AndAfterARestart() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        env.findViewById(R.id.rlOperateTxt).performClick();
+        GuanZhuActivity guanZhu = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        guanZhu.findViewById(R.id.rlAddZd).performClick();
+        ManagerZhanDianActivity manager = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        GridView grid = manager.findViewById(R.id.gridView);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        Intent select = AppTestSupport.nextStarted(2000);
+        SelectZhanDianActivity selectScreen = AppTestSupport.launch(select);
+        LinearLayout standard = selectScreen.findViewById(R.id.llBiaoZhun);
+        assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+        String name = text(standard.getChildAt(0), R.id.tvName);
+        standard.getChildAt(0).performClick();
+        assertTrue(AppTestSupport.waitFor(selectScreen::isFinishing, 2000));
+        org.robolectric.Shadows.shadowOf(manager).receiveResult(select, Activity.RESULT_OK, new Intent());
+        assertTrue(AppTestSupport.waitFor(() -> texts(manager).contains(name), 2000));
+        manager.findViewById(R.id.rlBack).performClick();
+        AppTestSupport.idle(500);
+        assertEquals(name + "(环境)", text(guanZhu, R.id.tvTitle));
+
+        String code = stationNamed(name).get("code").getAsString();
+        assertTrue(new ZhanDianDBUtil(guanZhu.getContentResolver()).containsAtDB(code));
+        guanZhu.finish();
+        GuanZhuActivity again = Robolectric.buildActivity(GuanZhuActivity.class, new Intent()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> texts(again).contains("PM2.5"), 5000));
+        List<String> shown = texts(again);
+        assertEquals(name + "(环境)", text(again, R.id.tvTitle));
+        assertEquals(pm(code, 0), shown.get(shown.indexOf("PM2.5") - 1));
+    }
+
+    @Test
+    public void hourlyAndDailyReportsListNewestFirstUntilTheStoredDaysEnd() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ShiBaoActivity hourly = openTile(env, "时报");
+        ListView lv = hourly.findViewById(R.id.lvMessage);
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > 1, 5000));
+        assertEquals("清徐县时报", text(hourly, R.id.tvTitle));
+        // a page = today and the six days before; the first row is the latest hour
+        assertEquals(8, lv.getAdapter().getCount());
+        List<String> first = groupRow(lv, 0, 0);
+        assertEquals(new SimpleDateFormat("dd日", Locale.CHINA).format(new Date()) + " " + hourLabel().substring(11, 13) + " 点",
+                String.join(" ", first));
+        assertEquals(nowIndex() % 24 + 1, groupSize(lv, 0));
+        // the next page holds the three stored days left, and the list ends there
+        View footer = lv.getAdapter().getView(7, null, lv);
+        footer.findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertEquals(0, lv.getFooterViewsCount());
+        assertEquals(24, groupSize(lv, 9));
+
+        env = openEnvironment();
+        RiBaoActivity daily = openTile(env, "日报");
+        ListView days = daily.findViewById(R.id.lvMessage);
+        assertTrue(AppTestSupport.waitFor(() -> days.getAdapter().getCount() > 1, 5000));
+        assertEquals("清徐县日报", text(daily, R.id.tvTitle));
+        assertEquals(new SimpleDateFormat("MM月 dd 日", Locale.CHINA).format(new Date()), String.join(" ", groupRow(days, 0, 0)));
+        int stored = 0;
+        for (int g = 0; g < days.getAdapter().getCount() - days.getFooterViewsCount(); g++) {
+            stored += groupSize(days, g);
+        }
+        assertEquals(nowIndex() / 24 + 1, stored);
+    }
+
+    @Test
+    public void waterSectionsShowTheirClassesAndReadings() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "水质监测");
+        List<String[]> rows = rows(list, R.id.tvName);
+        assertEquals(4, rows.size());
+        assertAscending(rows);
+        assertEquals("汾河南高铁桥", rows.get(0)[0]);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent intent = AppTestSupport.nextStarted(2000);
+        assertEquals("qx_sw01", intent.getStringExtra("entity_key"));
+        Activity tj = AppTestSupport.launch(intent);
+        List<String> expected = new ArrayList<>();
+        int today = nowIndex() - nowIndex() % 24;
+        for (int i = today; i <= nowIndex(); i++) {
+            expected.add(String.format(Locale.US, "%.2f", reading("env_water_readings", "qx_sw01", i, 0)));
+            expected.add(String.format(Locale.US, "%02d:00", i - today));
+        }
+        assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(tj), expected) >= 0, 5000));
+
+        // the section page that nothing links to: its latest readings
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), WaterDetailActivity.class).putExtra("entity_key", "qx_sw01");
+        Activity detail = Robolectric.buildActivity(WaterDetailActivity.class, detailIntent).setup().get();
+        String ph = String.format(Locale.US, "%.2f", reading("env_water_readings", "qx_sw01", nowIndex(), 0));
+        String cod = String.format(Locale.US, "%.2f", reading("env_water_readings", "qx_sw01", nowIndex(), 1));
+        assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(detail), java.util.Arrays.asList(ph, cod)) >= 0, 5000));
+        assertEquals("汾河南高铁桥断面", text(detail, R.id.tv_water_detail_title));
+    }
+
+    @Test
+    public void newsListOpensAnEntryAndEndsAfterTheStoredEntries() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirNewsActivity.class);
+        intent.putExtra("key_entity", "空气新闻");
+        intent.putExtra("base_url", "pm25.html");
+        AirNewsActivity news = Robolectric.buildActivity(AirNewsActivity.class, intent).setup().get();
+        ListView list = news.findViewById(R.id.listView);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1, 5000));
+        assertEquals("空气新闻", text(news, R.id.tvTitle));
+        List<JsonObject> stored = new ArrayList<>();
+        for (JsonElement e : server.store.table("life_messages")) {
+            stored.add(e.getAsJsonObject());
+        }
+        stored.sort((x, y) -> Long.compare(y.get("longTime").getAsLong(), x.get("longTime").getAsLong()));
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(stored.get(0).get("contentTitle").getAsString(), text(list.getAdapter().getView(0, null, list), R.id.tvTitle));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llContent).performClick();
+        Activity page = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(web.getUrl(), web.getUrl().endsWith("sign=LifMessage&id=" + stored.get(0).get("id").getAsString()));
+        assertTrue(texts(page).contains(stored.get(0).get("contentTitle").getAsString()));
+
+        list.getAdapter().getView(10, null, list).findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == stored.size(), 5000));
+        assertEquals(0, list.getFooterViewsCount());
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    public void districtRankingSortsBothWaysAndCutsItsTimeToThePeriod() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "区县排名");
+        View panel = env.findViewById(R.id.contentView);
+        panel.findViewById(R.id.rb_dao).performClick();
+        List<String[]> rows = rows(list, R.id.tvCq);
+        Collections.reverse(rows);
+        assertAscending(rows);
+
+        panel.findViewById(R.id.rb_ri).performClick();
+        String day = hourLabel().substring(0, 10);
+        assertTrue(AppTestSupport.waitFor(() -> day.equals(text(panel, R.id.tv_time)), 5000));
+        // the day's values are the means of today's stored hours, still worst first
+        int today = nowIndex() - nowIndex() % 24;
+        for (String[] row : rows(list, R.id.tvCq)) {
+            double sum = 0;
+            for (int i = today; i <= nowIndex(); i++) {
+                sum += reading("env_readings", codeOf(row[0]), i, 0);
+            }
+            assertEquals(row[0], String.valueOf(Math.round(sum / (nowIndex() - today + 1))), row[1]);
+        }
+        List<String[]> dayRows = rows(list, R.id.tvCq);
+        Collections.reverse(dayRows);
+        assertAscending(dayRows);
+
+        panel.findViewById(R.id.rb_nian).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> day.substring(0, 4).equals(text(panel, R.id.tv_time)), 5000));
+    }
+
+    @Test
+    public void aServerErrorLeavesTheRankingEmptyWithAHint() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        String key = "www.data-platform.example|airService/air/data/area_data_newest";
+        server.route("www.data-platform.example", "airService/air/data/area_data_newest", r -> r.reply(500, "text/plain", "error"));
+        try {
+            ListView list = tile(env, "区县排名", false);
+            assertTrue(AppTestSupport.waitFor(() -> "暂无数据".equals(toast()), 5000));
+            assertEquals(0, list.getAdapter().getCount());
+        } finally {
+            java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            ((java.util.Map<?, ?>) routes.get(server)).remove(key);
+        }
+    }
+
+    @Test
+    public void aFollowedStationIsMarkedAndNotAddedTwiceAndTheLastOneStays() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        JsonObject station = stationNamed("清徐县环境监测站");
+        SelectZhanDianActivity select = Robolectric.buildActivity(SelectZhanDianActivity.class, new Intent()).setup().get();
+        LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
+        assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+        standard.getChildAt(0).performClick();
+
+        SelectZhanDianActivity again = Robolectric.buildActivity(SelectZhanDianActivity.class, new Intent()).setup().get();
+        LinearLayout list = again.findViewById(R.id.llBiaoZhun);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 11, 5000));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivDuiHao).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.ivDuiHao).getVisibility());
+        list.getChildAt(0).performClick();
+        assertEquals("该站点已添加", toast());
+        assertTrue(!again.isFinishing());
+        ZhanDianDBUtil db = new ZhanDianDBUtil(again.getContentResolver());
+        assertEquals(1, db.getCount());
+
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManagerZhanDianActivity.class).putExtra("type", 0);
+        ManagerZhanDianActivity manager = Robolectric.buildActivity(ManagerZhanDianActivity.class, manage).setup().get();
+        manager.findViewById(R.id.ivEdit).performClick();
+        GridView grid = manager.findViewById(R.id.gridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.city_delete_btn).performClick();
+        assertEquals("请至少保留一个站点", toast());
+        assertTrue(db.containsAtDB(station.get("code").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The screen as GovServiceFragment opens it for menu 1414. */
+    private EnvironmentActivity openEnvironment() {
+        UserPrefs.setUserTypeCode("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironmentActivity.class).putExtra("key_entity", "环境监测");
+        EnvironmentActivity env = Robolectric.buildActivity(EnvironmentActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> text(env, R.id.tvPM25).length() > 0, 5000));
+        assertEquals("环境监测", text(env, R.id.tvTitle));
+        return env;
+    }
+
+    private static ListView tile(EnvironmentActivity env, String name) {
+        return tile(env, name, true);
+    }
+
+    /** Taps a tile whose panel opens in place; returns the panel's list (filled when wanted). */
+    private static ListView tile(EnvironmentActivity env, String name, boolean filled) {
+        tap(env, name);
+        ListView list = find(env.findViewById(R.id.contentView), ListView.class);
+        assertNotNull(name, list);
+        if (filled) {
+            assertTrue(name, AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+        }
+        return list;
+    }
+
+    private static void tap(EnvironmentActivity env, String name) {
+        GridView grid = env.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((com.rk.android.library.entity.MenuEntity) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openTile(EnvironmentActivity env, String name) throws Exception {
+        tap(env, name);
+        return (T) AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+    }
+
+    private static Activity page(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        return AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+    }
+
+    /** Name and value of each ranking row, in list order. */
+    private static List<String[]> rows(ListView list, int nameId) {
+        List<String[]> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(new String[]{text(row, nameId), text(row, R.id.tvValue)});
+        }
+        return rows;
+    }
+
+    private static void assertAscending(List<String[]> rows) {
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1)[0] + " before " + rows.get(i)[0],
+                    Double.parseDouble(rows.get(i - 1)[1]) <= Double.parseDouble(rows.get(i)[1]));
+        }
+    }
+
+    /** Texts of one report row (a message of the day group). */
+    private static List<String> groupRow(ListView list, int group, int row) {
+        GridView grid = list.getAdapter().getView(group, null, list).findViewById(R.id.gvContent);
+        return AppTestSupport.visibleTexts(grid.getAdapter().getView(row, null, grid));
+    }
+
+    private static int groupSize(ListView list, int group) {
+        GridView grid = list.getAdapter().getView(group, null, list).findViewById(R.id.gvContent);
+        return grid.getAdapter().getCount();
+    }
+
+    // the store: stations and their hourly rows (row 0 = 00:00 of the first stored day, the last day = today)
+
+    private JsonObject stationNamed(String name) {
+        JsonObject s = server.store.first("env_stations", "name", name);
+        assertNotNull(name, s);
+        return s;
+    }
+
+    private String codeOf(String name) {
+        return stationNamed(name).get("code").getAsString();
+    }
+
+    private int nowIndex() {
+        int days = server.store.table("env_readings").get(0).getAsJsonObject().getAsJsonArray("h").size() / 24;
+        return (days - 1) * 24 + Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    private float reading(String table, String code, int hour, int column) {
+        for (JsonElement e : server.store.table(table)) {
+            if (code.equals(e.getAsJsonObject().get("code").getAsString())) {
+                JsonArray h = e.getAsJsonObject().getAsJsonArray("h");
+                return h.get(hour).getAsJsonArray().get(column).getAsFloat();
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    /** A pollutant of the latest hour as the screens round it. */
+    private String pm(String code, int column) {
+        return String.valueOf(Math.round(reading("env_readings", code, nowIndex(), column)));
+    }
+
+    private static String hourLabel() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.US).format(new Date());
+    }
+
+    private static String levelName(int aqi) {
+        return aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度污染" : aqi <= 200 ? "中度污染" : aqi <= 300 ? "重度污染" : "严重污染";
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.join("", AppTestSupport.visibleTexts(t.getView()));
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
