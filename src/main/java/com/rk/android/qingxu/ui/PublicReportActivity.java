@@ -614,7 +614,7 @@ public class PublicReportActivity extends BaseActivity
 
             for (int i = 0; i < imgs.size(); i++){
 
-                if (repot.getPath().equals(imgs.get(i))){
+                if (repot.getPath().equals(imgs.get(i).getUrlOrPath())){
                     intent.putExtra("cur_position", i);
                 }
             }

@@ -387,7 +387,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent();
             intent.putExtra("image_attr", viewList);
             for (int i = 0; i < viewList.size(); i++) {
-                if (item.getPath().equals(viewList.get(i))) {
+                if (item.getPath().equals(viewList.get(i).getUrlOrPath())) {
                     intent.putExtra("cur_position", i);
                 }
             }

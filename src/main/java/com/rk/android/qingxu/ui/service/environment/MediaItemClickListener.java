@@ -38,7 +38,7 @@ final class MediaItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("image_attr", imageAttrs);
             for (int i = 0; i < imageAttrs.size(); i++) {
                 ImageAttr imageAttr = imageAttrs.get(i);
-                if (media.getPath().equals(imageAttr)) {
+                if (media.getPath().equals(imageAttr.getUrlOrPath())) {
                     intent.putExtra("cur_position", i);
                 }
             }

@@ -1,0 +1,270 @@
+package com.rk.android.qingxu.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.huawei.hms.support.api.push.PushReceiver;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.db.SubmitDBUtil;
+import com.rk.android.qingxu.db.TaskProvider;
+import com.rk.android.qingxu.entity.ecological.ReportInfo;
+import com.rk.android.qingxu.entity.ecological.Task;
+import com.rk.android.qingxu.service.LocationService;
+import com.rk.android.qingxu.service.MediaPlayService;
+import com.rk.android.qingxu.service.SubmitStateService;
+import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
+import com.rk.android.qingxu.ui.LoginActivity;
+import com.rk.android.qingxu.ui.MainActivity;
+import com.rk.android.qingxu.ui.WelcomeActivity;
+import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
+import com.rk.android.qingxu.util.LoginUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * Push (HMS stand-in token and pass-through messages, notifications and their taps) and the
+ * background parts: the services, the providers behind the drafts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushBackgroundTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        // screens left open would keep listening on the app-wide event bus in the next test
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tokenFromTheHmsStandInIsStoredForTheLoggedInUser() {
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        open(MainActivity.class, new Intent(app, MainActivity.class));
+        String token = "hms-" + System.nanoTime();
+        app.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(app.getPackageName()).putExtra("token", token));
+        assertTrue(AppTestSupport.waitFor(() -> {
+            JsonObject row = server.store.first("push_tokens", "userId", "1001");
+            return row != null && token.equals(row.get("deviceToken").getAsString());
+        }, 10000));
+        assertEquals("zhangwei", server.store.first("push_tokens", "deviceToken", token).get("userName").getAsString());
+    }
+
+    @Test
+    public void eventMessageShowsANotificationWhoseTapOpensTheTask() throws Exception {
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        Notification n = push("{\"type\":2,\"title\":\"新的环境事件\",\"tipMsg\":\"清源镇有待办\",\"content\":\"{\\\"eventId\\\":\\\"EV9\\\"}\"}", 2);
+        assertEquals("新的环境事件", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("清源镇有待办", n.extras.getString(Notification.EXTRA_TEXT));
+
+        n.contentIntent.send();
+        Intent task = AppTestSupport.nextStarted(2000);
+        assertEquals(TaskDetailsActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("EV9", ((Task) task.getSerializableExtra("key_entity")).getEventId());
+    }
+
+    @Test
+    public void oaMessageOpensTheToDoFormInTheGovernmentBrowser() throws Exception {
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        open(MainActivity.class, new Intent(app, MainActivity.class));
+        Notification n = push("{\"type\":1,\"title\":\"OA待办\",\"tipMsg\":\"请审批\",\"content\":"
+                + "\"{\\\"taskInstId\\\":\\\"T7\\\",\\\"processInstId\\\":\\\"P3\\\",\\\"openState\\\":\\\"1\\\",\\\"titleName\\\":\\\"公文审批\\\"}\"}", 1);
+        n.contentIntent.send();
+        Intent browser = AppTestSupport.nextStarted(2000);
+        assertEquals(GovBrowserCordovaActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("公文审批", browser.getStringExtra("browser_title"));
+        assertTrue(browser.getStringExtra("browser_url"),
+                browser.getStringExtra("browser_url").endsWith("cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN&openState=1&taskInstId=T7&processInstId=P3&sid=" + com.rk.android.qingxu.util.UserPrefs.getLoginSid()));
+    }
+
+    @Test
+    public void messagesThatAreNotShown() throws Exception {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // logged out: neither the token nor a message is taken
+        LoginUtil.logout();
+        int tokens = server.store.table("push_tokens").size();
+        app.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(app.getPackageName()).putExtra("token", "t-" + System.nanoTime()));
+        send("{\"type\":3,\"title\":\"事件\",\"tipMsg\":\"待办\",\"content\":\"{}\"}");
+        AppTestSupport.idle(300);
+        assertEquals(tokens, server.store.table("push_tokens").size());
+        assertNull(shadowOf(nm).getNotification(3));
+
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        send("{\"type\":4,\"title\":\"通知\",\"tipMsg\":\"类型4\",\"content\":\"{}\"}");
+        send("{\"type\":5,\"title\":\"没有提示\",\"content\":\"{}\"}");
+        send("not json");
+        assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void tapWhileTheAppIsInTheBackgroundRestartsItWithTheMessage() throws Exception {
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
+        Notification n = push("{\"type\":6,\"title\":\"事件\",\"tipMsg\":\"待办\",\"content\":\"{\\\"eventId\\\":\\\"E6\\\"}\"}", 6);
+        n.contentIntent.send();
+        Intent start = AppTestSupport.nextStarted(2000);
+        assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
+        assertNotNull(start.getSerializableExtra("entity_key"));
+    }
+
+    @Test
+    public void openPushScreensCloseAndHandOn() {
+        // logged out, the external push screen goes to the login
+        LoginUtil.logout();
+        Activity push = open(com.rk.android.qingxu.push.OpenPushActivity.class, new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
+        assertTrue(push.isFinishing());
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
+
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        push = open(com.rk.android.qingxu.push.OpenPushActivity.class, new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
+        assertTrue(push.isFinishing());
+        assertEquals(Collections.singletonList(app.getString(R.string.app_name)), AppTestSupport.visibleTexts(ShadowToast.getLatestToast().getView()));
+
+        Activity task = open(com.rk.android.qingxu.ui.service.environment.OpenPushActivity.class,
+                new Intent(app, com.rk.android.qingxu.ui.service.environment.OpenPushActivity.class));
+        assertTrue(task.isFinishing());
+        assertEquals(TaskDetailsActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachServiceStarts() {
+        // the main screen starts the submit service for a user with role flag 2
+        JsonObject user = server.store.first("users", "loginNm", "zhangwei").deepCopy();
+        String login = "role2_" + System.nanoTime();
+        user.addProperty("id", login);
+        user.addProperty("loginNm", login);
+        user.addProperty("mobile", "139" + System.nanoTime() % 100000000);
+        user.addProperty("roleFlag", 2);
+        server.store.insert("users", user);
+        assertTrue(AppTestSupport.login(login, "123456"));
+        shadowOf(app).clearStartedServices();
+        open(MainActivity.class, new Intent(app, MainActivity.class));
+        Intent submit = shadowOf(app).getNextStartedService();
+        assertEquals(SubmitStateService.class.getName(), submit.getComponent().getClassName());
+        ServiceController<SubmitStateService> s = Robolectric.buildService(SubmitStateService.class, submit).create().startCommand(0, 1);
+        assertEquals(s.get(), SubmitStateService.instance);
+        s.destroy();
+        assertNull(SubmitStateService.instance);
+
+        LocationService.address = "";
+        ServiceController<LocationService> location = Robolectric.buildService(LocationService.class).create();
+        assertEquals(Service.START_STICKY, location.get().onStartCommand(new Intent(app, LocationService.class), 0, 1));
+        assertTrue(AppTestSupport.waitFor(() -> "太原市清徐县".equals(LocationService.address), 2000));
+        assertEquals("37.612861", LocationService.latitude);
+        location.destroy();
+
+        ServiceController<MediaPlayService> media = Robolectric.buildService(MediaPlayService.class).create();
+        assertEquals(Service.START_STICKY, media.get().onStartCommand(new Intent(app, MediaPlayService.class), 0, 1));
+    }
+
+    @Test
+    public void draftsAreStoredQueriedUpdatedAndDeletedThroughTheProvider() {
+        SubmitDBUtil drafts = new SubmitDBUtil(app.getContentResolver());
+        drafts.clear();
+        drafts.addToDB(report("t1", "道路扬尘", "1"));
+        drafts.addToDB(report("t2", "露天焚烧", "2"));
+        drafts.addToDB(report("t3", "已上报", "9"));
+        assertEquals(2, drafts.getSubmit("1", "2").size());
+        List<ReportInfo> done = drafts.getSubmit("9", "2");
+        assertEquals(1, done.size());
+        assertEquals("已上报", done.get(0).getTitle());
+        assertEquals(112.41, done.get(0).getLongitude(), 1e-9);
+
+        // the same time again replaces the row; deleting goes by time too
+        drafts.addToDB(report("t1", "道路扬尘（改）", "1"));
+        drafts.deleteById(report("t2", "", "2"));
+        List<ReportInfo> open = drafts.getSubmit("1", "2");
+        assertEquals(1, open.size());
+        assertEquals("道路扬尘（改）", open.get(0).getTitle());
+    }
+
+    @Test
+    public void taskProviderRefusesIncompleteRowsAndUnknownUris() {
+        ContentValues values = new ContentValues();
+        values.put("task_title", "巡查");
+        try {
+            app.getContentResolver().insert(TaskProvider.CONTENT_URI, values);
+            throw new AssertionError("a row without its required columns was stored");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().startsWith("Missing column"));
+        }
+        try (Cursor c = app.getContentResolver().query(TaskProvider.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        try {
+            app.getContentResolver().query(Uri.withAppendedPath(TaskProvider.CONTENT_URI, "x/y"), null, null, null, null);
+            throw new AssertionError("an unknown uri was answered");
+        } catch (IllegalArgumentException expected) {
+            assertTrue(expected.getMessage().startsWith("Unknown URL"));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static ReportInfo report(String time, String title, String type) {
+        return new ReportInfo(null, "扬尘", "c1", "清源镇", "g1", "描述", 37.61, 112.41, "/sdcard/a.jpg", "建议", time, title, "c1", type, "清徐县");
+    }
+
+    private void send(String json) throws Exception {
+        app.sendBroadcast(new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName()).putExtra("data", json.getBytes("UTF-8")));
+        AppTestSupport.idle(100);
+    }
+
+    /** Sends a pass-through message and returns the notification it posts under the id. */
+    private Notification push(String json, int id) throws Exception {
+        send(json);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        assertNotNull(json, n);
+        shadowOf(app).clearNextStartedActivities();
+        return n;
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+}
