@@ -114,7 +114,11 @@ final class InspectionApi {
         return out;
     }
 
-    /** Third-level types whose name or content, or those of one of their details, contains the keyword. */
+    /**
+     * Third-level types whose name or content, or those of one of their details, contains the keyword; each
+     * with its path of names as mainContent and of ids as dealaType ("a-b-c"), which the search screen joins
+     * with the chosen detail into the four-level type the report splits.
+     */
     static void searchTypes(Req r) throws Exception {
         String keyword = r.param("keyword", "");
         JsonArray out = new JsonArray();
@@ -125,7 +129,16 @@ final class InspectionApi {
                     match |= matches(d, keyword);
                 }
                 if (match) {
-                    out.add(t);
+                    List<String> names = new ArrayList<>(), ids = new ArrayList<>();
+                    for (JsonObject p = t; p != null; p = Store.str(p, "mainPid").isEmpty() ? null
+                            : r.store.first("grid_event_types", "id", Store.str(p, "mainPid"))) {
+                        names.add(0, Store.str(p, "mainName"));
+                        ids.add(0, Store.str(p, "id"));
+                    }
+                    JsonObject found = t.deepCopy();
+                    found.addProperty("mainContent", String.join("-", names));
+                    found.addProperty("dealaType", String.join("-", ids));
+                    out.add(found);
                 }
             }
         }
@@ -231,6 +244,7 @@ final class InspectionApi {
             ev.addProperty("latitude", Double.parseDouble(r.param("latitude", "0")));
             ev.addProperty("bussType", r.param("bussType", ""));
             ev.addProperty("eventSource", r.param("eventSource", ""));
+            ev.addProperty("partsEventType", r.param("partsEventType", ""));
             JsonObject source = r.store.first("grid_sources", "sourceCode", r.param("eventSource"));
             ev.addProperty("sourceName", source == null ? "" : Store.str(source, "sourceName"));
             JsonArray causes = body.has("pcauses") && body.get("pcauses").isJsonArray() ? body.getAsJsonArray("pcauses") : new JsonArray();

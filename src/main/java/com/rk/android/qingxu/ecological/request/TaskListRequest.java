@@ -63,19 +63,19 @@ public class TaskListRequest {
 						)
 				, new StatusCallback() {
 					@Override
-					public void onFailure(String s) {
+					public void onSuccess(String s) {
 						Message msg = new Message();
 						msg.what = 6002;
 						handler.handleMessage(msg);
 					}
 
 					@Override
-					public void onSuccess(String s) {
+					public void onFailure(String s) {
 
-						// An empty body and a result without data both go through onFailure, so
+						// An empty body and a result without data both go through onSuccess, so
 						// the handler sees 6002 for either.
 						if (TextUtils.isEmpty(s)) {
-							onFailure("");
+							onSuccess("");
 							return;
 						}
 						Type type = new TypeToken<DataResult_<PageInfo<TaskInfo>>>() {
@@ -89,7 +89,7 @@ public class TaskListRequest {
 							handler.handleMessage(msg);
 							return;
 						}
-						onFailure("");
+						onSuccess("");
 					}
 				});
 	}

@@ -1,0 +1,346 @@
+package com.rk.android.qingxu.ui.service.environment;
+
+import static com.rk.android.qingxu.ui.service.environment.InspectionUi.click;
+import static com.rk.android.qingxu.ui.service.environment.InspectionUi.clickRow;
+import static com.rk.android.qingxu.ui.service.environment.InspectionUi.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.entity.EventStateCount;
+import com.rk.android.qingxu.entity.ecological.EventNew;
+import com.rk.android.qingxu.entity.ecological.TaskInfo;
+import com.rk.android.qingxu.entity.ecological.XunJianRank;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import server.StubServer;
+
+/**
+ * The inspection screens as a government user meets them from 政务服务 (menu 1412, 环境巡检): the
+ * statistics with the ranks, the quick report, the task list, the distribution map and the
+ * handling of an event along its flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XunJianTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.prepare();
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+    }
+
+    /** As GovServiceFragment opens menu 1412 (and 1524 with bussType 5). */
+    private static AirXunJianActivity openXunJian(String bussType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirXunJianActivity.class);
+        intent.putExtra("key_entity", "环境巡检");
+        intent.putExtra("bussType", bussType);
+        AirXunJianActivity screen = Robolectric.buildActivity(AirXunJianActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> text(screen, R.id.tvAll).length() > 0 && ((ListView) screen.findViewById(R.id.lvRank)).getCount() > 0
+                && screen.findViewById(R.id.tvNumber).getVisibility() == android.view.View.VISIBLE, 3000);
+        return screen;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int stateCount(AirXunJianActivity screen, String name) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            if (((EventStateCount) o).getName().equals(name)) {
+                return ((EventStateCount) o).getNum();
+            }
+        }
+        throw new AssertionError("no state " + name);
+    }
+
+    private static List<String> ranks(AirXunJianActivity screen) {
+        ListView list = screen.findViewById(R.id.lvRank);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            XunJianRank rank = (XunJianRank) list.getAdapter().getItem(i);
+            rows.add(rank.getGridName() + " " + rank.getTotalNum() + " " + rank.getTargetRate());
+        }
+        return rows;
+    }
+
+    private static Intent tab(TabActivity details, String tag) {
+        TabHost host = details.findViewById(android.R.id.tabhost);
+        return ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(host).getSpecByTag(tag))).getContentAsIntent();
+    }
+
+    /** From the task list to the details tab of the event, as the row's tap and TaskDetailsActivity's first tab open it. */
+    private static DetailsActivity openDetails(String bussType, String title) throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", bussType);
+        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, list).setup().get();
+        AppTestSupport.waitFor(() -> tasks.adapter.getData().size() > 0, 3000);
+        clickRow(tasks.findViewById(R.id.recyclerView), title);
+        TabActivity details = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        DetailsActivity screen = Robolectric.buildActivity(DetailsActivity.class, tab(details, "0")).setup().get();
+        RecyclerView operations = screen.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> operations.getAdapter() != null && operations.getAdapter().getItemCount() > 0, 3000);
+        return screen;
+    }
+
+    @Test
+    public void statisticsAndRanksShowTheStoredEvents() throws Exception {
+        List<JsonObject> events = server.store.find("grid_events", "bussType", "2");
+        int closed = 0, waiting = 0;
+        for (JsonObject ev : events) {
+            closed += "7".equals(ev.get("statusCode").getAsString()) ? 1 : 0;
+            waiting += "1".equals(ev.get("statusCode").getAsString()) ? 1 : 0;
+        }
+        AirXunJianActivity screen = openXunJian("2");
+
+        assertEquals(String.valueOf(events.size()), text(screen, R.id.tvAll));
+        assertEquals(String.valueOf(closed), text(screen, R.id.tvYiJieAn));
+        assertEquals(String.format(Locale.ROOT, "%.1f%%", Math.round(closed * 1000.0 / events.size()) / 10.0), text(screen, R.id.tvJAL));
+        assertEquals(waiting, stateCount(screen, "待派遣"));
+        List<String> ranks = ranks(screen);
+        assertEquals("徐沟镇 2 100.0%", ranks.get(0));
+        assertEquals(5, ranks.size());
+
+        // a state cell opens the list of its events
+        InspectionUi.click(screen.findViewById(R.id.recyclerView), "待派遣");
+        ChuliListActivity list = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        AppTestSupport.idle(1000);
+        assertEquals(waiting, ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aReportedEventReachesTheTaskListAndTheMap() throws Exception {
+        AirXunJianActivity xunJian = openXunJian("2");
+        String badge = text(xunJian, R.id.tvNumber);
+        xunJian.findViewById(R.id.tvSubmitReport).performClick();
+        EventReportActivity report = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        AppTestSupport.idle(1000);
+
+        ((EditText) report.findViewById(R.id.edtTitle)).setText("清源镇工地夜间施工扬尘");
+        ((EditText) report.findViewById(R.id.edt_describe)).setText("工地夜间作业未洒水降尘");
+        report.findViewById(R.id.tvGridName).performClick();
+        click(InspectionUi.latestDialog(), "清源镇");
+        report.findViewById(R.id.tvCause).performClick();
+        AppTestSupport.idle(300);
+        ListView causes = InspectionUi.latestDialog().findViewById(R.id.list);
+        causes.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
+        ((EditText) report.findViewById(R.id.etAddress)).setText("清徐县清源镇东湖路");
+        // a photo from the album through the media popup
+        ((GridView) report.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        File photo = File.createTempFile("scene", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        report.findViewById(R.id.btn_report).performClick();
+        AppTestSupport.idle(300);
+        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(AppTestSupport.waitFor(report::isFinishing, 5000));
+        assertEquals("上报成功", toast());
+
+        JsonObject stored = server.store.first("grid_events", "eventTitle", "清源镇工地夜间施工扬尘");
+        assertEquals("g1", stored.get("gridId").getAsString());
+        assertEquals("01", stored.getAsJsonArray("causeCodes").get(0).getAsString());
+        assertTrue(stored.get("eventImgPath").getAsString().matches("http://127\\.0\\.0\\.1:47180/files/.*\\.png;"));
+
+        // the dispatcher's (the reporter's own) list, and the badge on the statistics screen
+        xunJian.onRefresh();
+        AppTestSupport.idle(1000);
+        assertEquals(String.valueOf(Integer.parseInt(badge) + 1), text(xunJian, R.id.tvNumber));
+        xunJian.findViewById(R.id.rlTaskOversee).performClick();
+        TasksActivity tasks = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        AppTestSupport.idle(1000);
+        boolean listed = false;
+        for (Object o : tasks.adapter.getData()) {
+            listed |= ((TaskInfo) o).getEventTitle().equals("清源镇工地夜间施工扬尘") && ((TaskInfo) o).getCustomStatus().getStatusName().equals("待派遣");
+        }
+        assertTrue(listed);
+
+        xunJian.findViewById(R.id.tvEventFenBu).performClick();
+        TaskFenbuActivity map = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        assertTrue(AppTestSupport.waitFor(() -> map.heatMap != null, 3000));
+        // one point per event of the business, the new one at its reported place
+        assertEquals(server.store.find("grid_events", "bussType", "2").size(), map.eventList.size());
+        boolean placed = false;
+        for (EventNew point : map.eventList) {
+            placed |= point.getLat().equals(stored.get("latitude").getAsString()) && point.getLon().equals(stored.get("longitude").getAsString());
+        }
+        assertTrue(placed);
+    }
+
+    @Test
+    public void dispatchingMovesTheEventToTheChosenPersonWithAProgressEntry() throws Exception {
+        JsonObject event = InspectionUi.reportEvent("清源镇第一网格露天烧烤", "g11", "2");
+        AirXunJianActivity before = openXunJian("2");
+        int waiting = stateCount(before, "待派遣"), handling = stateCount(before, "待处理");
+
+        DetailsActivity details = openDetails("2", "清源镇第一网格露天烧烤");
+        click(details.findViewById(R.id.recyclerView), "派遣");
+        details.findViewById(R.id.llOperator).performClick();
+        AppTestSupport.idle(500);
+        InspectionUi.choosePeople("王强");
+        ((EditText) details.findViewById(R.id.edtAdvice)).setText("请王强到现场处理");
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppTestSupport.waitFor(details::isFinishing, 3000));
+        assertEquals("提交成功", toast());
+
+        assertEquals("2", event.get("statusCode").getAsString());
+        assertEquals("[\"1004\"]", event.getAsJsonArray("handlers").toString());
+        JsonArray progress = event.getAsJsonArray("progress");
+        assertEquals(2, progress.size());
+        JsonObject step = progress.get(1).getAsJsonObject().getAsJsonArray("operList").get(0).getAsJsonObject();
+        assertEquals("派遣 请王强到现场处理 1001", step.get("operDesc").getAsString() + " " + step.get("content").getAsString() + " " + step.get("operator").getAsString());
+
+        AirXunJianActivity after = openXunJian("2");
+        assertEquals(waiting - 1, stateCount(after, "待派遣"));
+        assertEquals(handling + 1, stateCount(after, "待处理"));
+
+        // the person it went to finds it in the list, with both steps in its progress tab
+        assertTrue(AppTestSupport.login("wangqiang", "123456"));
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "2");
+        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, list).setup().get();
+        AppTestSupport.idle(1000);
+        clickRow(tasks.findViewById(R.id.recyclerView), "清源镇第一网格露天烧烤");
+        TabActivity tabs = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        ProgressActivity steps = Robolectric.buildActivity(ProgressActivity.class, tab(tabs, "1")).setup().get();
+        AppTestSupport.idle(1000);
+        List<String> shown = AppTestSupport.visibleTexts(steps.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.indexOf("派遣") < shown.indexOf("请王强到现场处理") && shown.contains("上报"));
+    }
+
+    @Test
+    public void handlingChecksPersonAndOpinionAndTheServerRefusesAStaleStep() throws Exception {
+        InspectionUi.reportEvent("马峪乡河道倾倒垃圾", "g5", "2");
+        DetailsActivity details = openDetails("2", "马峪乡河道倾倒垃圾");
+        // a second screen on the same event, opened before it moves on
+        DetailsActivity stale = Robolectric.buildActivity(DetailsActivity.class, details.getIntent()).setup().get();
+        AppTestSupport.idle(1000);
+
+        click(details.findViewById(R.id.recyclerView), "派遣");
+        details.findViewById(R.id.btnSubmit).performClick();
+        AppTestSupport.idle(200);
+        assertEquals("执行人不能为空!", toast());
+        details.findViewById(R.id.llOperator).performClick();
+        AppTestSupport.idle(500);
+        InspectionUi.choosePeople("陈刚");
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入意见", toast());
+        AppTestSupport.idle(100);
+        ((EditText) details.findViewById(R.id.edtAdvice)).setText("请陈刚处理");
+        details.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppTestSupport.waitFor(details::isFinishing, 3000));
+
+        ((EditText) stale.findViewById(R.id.edtAdvice)).setText("不予立案");
+        click(stale.findViewById(R.id.recyclerView), "不予立案");
+        AppTestSupport.idle(1000);
+        assertEquals("当前环节不能进行该操作", toast());
+        assertFalse(stale.isFinishing());
+        JsonObject event = server.store.first("grid_events", "eventTitle", "马峪乡河道倾倒垃圾");
+        assertEquals("2 [\"1006\"]", event.get("statusCode").getAsString() + " " + event.getAsJsonArray("handlers"));
+    }
+
+    @Test
+    public void aReportWithAnEmptyRequiredFieldIsRefused() throws Exception {
+        AirXunJianActivity xunJian = openXunJian("2");
+        xunJian.findViewById(R.id.tvSubmitReport).performClick();
+        EventReportActivity report = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        AppTestSupport.idle(1000);
+        int stored = server.store.table("grid_events").size();
+
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("请输入事件名称", toast());
+        ((EditText) report.findViewById(R.id.edtTitle)).setText("徐沟镇垃圾焚烧");
+        ((EditText) report.findViewById(R.id.edt_describe)).setText("居民楼旁焚烧垃圾");
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("请选择归属网格", toast());
+        report.findViewById(R.id.tvGridName).performClick();
+        click(InspectionUi.latestDialog(), "徐沟镇");
+        report.findViewById(R.id.tvCause).performClick();
+        AppTestSupport.idle(300);
+        ((ListView) InspectionUi.latestDialog().findViewById(R.id.list)).getChildAt(1).findViewById(R.id.checkBox).performClick();
+        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
+        ((EditText) report.findViewById(R.id.etAddress)).setText("徐沟镇");
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals("现场取证信息不能为空", toast());
+
+        AppTestSupport.idle(500);
+        assertFalse(report.isFinishing());
+        assertEquals(stored, server.store.table("grid_events").size());
+    }
+
+    @Test
+    public void ranksPutTheBestCompletionFirstAndTheListStopsAtTheTotal() throws Exception {
+        // dust inspection (menu 1524): towns with 1 of 2, 1 of 1 and 2 of 2 events closed, and 11 open for zhangwei
+        String[][] events = {{"g1", "7"}, {"g1", "2"}, {"g2", "7"}, {"g3", "7"}, {"g31", "7"}};
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < events.length + 11; i++) {
+            boolean open = i >= events.length;
+            JsonObject ev = InspectionUi.reportEvent("扬尘排名" + i, open ? "g4" : events[i][0], "5");
+            if (!open) {
+                ev.addProperty("statusCode", events[i][1]);
+                ev.addProperty("eventEndTime", "7".equals(events[i][1]) ? ev.get("eventStartTime").getAsString() : "");
+                ev.getAsJsonArray("handlers").set(0, new com.google.gson.JsonPrimitive("1004"));
+            }
+            added.add(ev);
+        }
+        try {
+            AirXunJianActivity screen = openXunJian("5");
+            List<String> ranks = ranks(screen);
+            assertEquals("东于镇 2 100.0%", ranks.get(0));
+            assertEquals("徐沟镇 1 100.0%", ranks.get(1));
+            assertEquals("清源镇 2 50.0%", ranks.get(2));
+            assertEquals("孟封镇 11 0.0%", ranks.get(3));
+
+            // 12 open for zhangwei (11 and the seeded one): 10 on the first page, the rest when pulled up
+            TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "5")).setup().get();
+            AppTestSupport.idle(1000);
+            assertEquals(10, tasks.adapter.getData().size());
+            ((RecyclerView) tasks.findViewById(R.id.recyclerView)).scrollToPosition(9);
+            AppTestSupport.idle(200);
+            InspectionUi.swipeUp(tasks.refreshLayout, 300);
+            AppTestSupport.idle(1000);
+            assertEquals(12, tasks.adapter.getData().size());
+            InspectionUi.swipeUp(tasks.refreshLayout, 300);
+            AppTestSupport.idle(500);
+            assertEquals(2, tasks.page);
+        } finally {
+            for (JsonObject ev : added) {
+                server.store.delete("grid_events", "eventId", ev.get("eventId").getAsString());
+            }
+        }
+    }
+}
