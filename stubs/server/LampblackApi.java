@@ -165,7 +165,7 @@ final class LampblackApi {
         o.addProperty("mn", r.param("mn"));
         o.addProperty("signalCode", r.param("signalCode"));
         o.addProperty("signalValue", v == null ? "0" : format(r.param("signalCode"), v));
-        o.addProperty("dataTime", new SimpleDateFormat("yyyy-MM-dd").format(day));
+        o.addProperty("dataTime", String.valueOf(day));
         o.addProperty("flag", "N");
         return o;
     }

@@ -20,6 +20,7 @@ final class DismissLoadingAndRefreshTask implements Runnable {
         // The dialog closes first. Then the map is reset and the filtered params for key are
         // applied, in that order.
         loadTask.activity.resetMap();
+        loadTask.activity.refreshParamOptions();
         loadTask.activity.applyFilteredParams(loadTask.activity.filteredParams, loadTask.key);
     }
 }

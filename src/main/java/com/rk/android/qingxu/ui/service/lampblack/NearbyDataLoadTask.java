@@ -26,9 +26,7 @@ final class NearbyDataLoadTask implements Runnable {
         }
         if (data == null) {
             activity.clearParamGroup(key);
-            // This runs on the thread executing the task. Only the dialog and refresh steps go
-            // through runOnUiThread.
-            activity.refreshParamOptions();
+            // The parameter options touch views, so they are refreshed on the UI thread too.
             activity.runOnUiThread(new DismissLoadingAndRefreshTask(this));
             return;
         }

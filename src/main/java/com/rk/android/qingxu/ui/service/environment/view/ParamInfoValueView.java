@@ -49,7 +49,7 @@ public class ParamInfoValueView extends LinearLayout {
         this.index = index;
         this.showDivider = showDivider;
 
-        View view = LayoutInflater.from(this.activity).inflate(R.layout.param_info_value_yy, this, true);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.param_info_value_env, this, true);
         dividerView = view.findViewById(R.id.dividerView);
         colorView = view.findViewById(R.id.colorView);
         valueView = (TextView) view.findViewById(R.id.tvValue);

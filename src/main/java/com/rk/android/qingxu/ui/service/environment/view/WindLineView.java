@@ -50,7 +50,7 @@ public class WindLineView extends LinearLayout{
         // useWeekTime is always false here, so the hour text always comes from getDisplayTime.
         this.useWeekTime = false;
 
-        View v = LayoutInflater.from(activity).inflate(R.layout.wind_line_yy,this,true);
+        View v = LayoutInflater.from(activity).inflate(R.layout.wind_line_env,this,true);
 
         dividerView = v.findViewById(R.id.dividerView);
         windText = (TextView)v.findViewById(R.id.tvWind);
