@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Location SDK client (native, online location service that can't be had):
-// each start() reports one fix, the fixed position below, to the listeners on the main thread.
-// By default it is the county centre that the app's maps use; setFixedLocation changes it.
+// each start() reports one fix, the fixed position below (the county centre that the app's maps
+// use), to the listeners on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,17 +12,13 @@ import java.util.List;
 
 public class LocationClient {
 
-    private static BDLocation fixedLocation = new BDLocation(BDLocation.TypeGpsLocation, 37.612861, 112.414989,
+    private static final BDLocation fixedLocation = new BDLocation(BDLocation.TypeGpsLocation, 37.612861, 112.414989,
             "太原市", "清徐县", "", "", "中国山西省太原市清徐县");
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
 
     public LocationClient(Context context, LocationClientOption option) {
-    }
-
-    public static void setFixedLocation(BDLocation location) {
-        fixedLocation = location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

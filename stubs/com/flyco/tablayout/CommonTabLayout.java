@@ -31,10 +31,6 @@ public class CommonTabLayout extends FrameLayout {
     private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tabsContainer = new LinearLayout(context);

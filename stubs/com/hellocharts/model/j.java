@@ -1,31 +1,22 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// one line (shrunk name): its points, colour, point shape and label. No line chart view is used,
-// so the shrunk style setters below only keep what the model holds.
+// one line (shrunk name): its points, colour, point shape, label and style. No line chart view is
+// used, so nothing reads them.
 package com.hellocharts.model;
 
 import java.util.List;
 
 public class j {
 
-    public final List<m> values;
-    public int color;
-    public ValueShape shape;
-    public String label;
-
     public j(List<m> values) {
-        this.values = values;
     }
 
     public void b(int color) {
-        this.color = color;
     }
 
     public void a(ValueShape shape) {
-        this.shape = shape;
     }
 
     public void a(String label) {
-        this.label = label;
     }
 
     public void a(boolean flag) {

@@ -1,15 +1,12 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// the data of a line chart (shrunk name); no line chart view is used, it only holds the lines.
+// the data of a line chart (shrunk name); no line chart view is used, so nothing reads the lines.
 package com.hellocharts.model;
 
 import java.util.List;
 
 public class k extends AxisData {
 
-    public final List<j> lines;
-
     public k(List<j> lines) {
-        this.lines = lines;
     }
 
     /** Shrunk setters that nothing here depends on. */

@@ -37,10 +37,6 @@ public class ColumnChartView extends View {
     private final List<RectF> barRects = new ArrayList<>();
     private final List<o> barValues = new ArrayList<>();
 
-    public ColumnChartView(Context context) {
-        this(context, null);
-    }
-
     public ColumnChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dp = getResources().getDisplayMetrics().density;

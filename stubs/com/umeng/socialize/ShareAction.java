@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share action (an online share service through WeChat/QQ, which can't be
 // had): share() records what would be shared in SHARED (and the log) and tells the listener that
-// the share started and succeeded, or failed when no platform was chosen.
+// the share started and succeeded.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -19,7 +19,6 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private String title, text, targetUrl;
-    private BaseMediaObject media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -46,7 +45,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(BaseMediaObject media) {
-        this.media = media;
         return this;
     }
 
@@ -56,11 +54,6 @@ public class ShareAction {
     }
 
     public void share() {
-        if (platform == null) {
-            if (listener != null)
-                listener.onError(null, new IllegalStateException("no share platform"));
-            return;
-        }
         SHARED.add(this);
         Log.i("ShareAction", toString());
         if (listener != null) {
@@ -71,6 +64,6 @@ public class ShareAction {
 
     @Override
     public String toString() {
-        return "share to " + platform + ": title=" + title + ", text=" + text + ", url=" + targetUrl + ", media=" + media;
+        return "share to " + platform + ": title=" + title + ", text=" + text + ", url=" + targetUrl;
     }
 }

@@ -3,10 +3,8 @@
 package d.f.a;
 
 public class a_2 {
-    final l formatStrategy;
 
     public a_2(l formatStrategy) {
-        this.formatStrategy = formatStrategy;
     }
 
     public boolean a(int priority, String tag) {

@@ -11,10 +11,6 @@ import android.widget.ProgressBar;
 public class LoadingLayout extends FrameLayout {
     private final ProgressBar loadingView;
 
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         loadingView = new ProgressBar(context);

@@ -7,7 +7,7 @@ import android.app.Activity;
 
 public class CordovaInterfaceImpl {
 
-    protected final Activity activity;
+    private final Activity activity;
 
     public CordovaInterfaceImpl(Activity activity) {
         this.activity = activity;

@@ -9,7 +9,5 @@ public interface CordovaWebView {
 
     View getView();
 
-    void loadUrl(String url);
-
     void showWebPage(String url, boolean openExternal, boolean clearHistory, Map<String, Object> params);
 }

@@ -3,8 +3,6 @@
 // plugins; the screen adds its own JavaScript bridge to getView().
 package org.apache.cordova;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,11 +14,9 @@ import java.util.Map;
 
 public class CordovaWebViewImpl implements CordovaWebView {
 
-    private final CordovaInterfaceImpl cordova;
     private final WebView webView;
 
     public CordovaWebViewImpl(final CordovaInterfaceImpl cordova) {
-        this.cordova = cordova;
         webView = new WebView(cordova.getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -43,18 +39,8 @@ public class CordovaWebViewImpl implements CordovaWebView {
     }
 
     @Override
-    public void loadUrl(String url) {
-        webView.loadUrl(url);
-    }
-
-    @Override
     public void showWebPage(String url, boolean openExternal, boolean clearHistory, Map<String, Object> params) {
-        if (openExternal) {
-            cordova.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            return;
-        }
         webView.loadUrl(url);
-        if (clearHistory)
-            webView.clearHistory();
+        webView.clearHistory();
     }
 }

@@ -27,7 +27,7 @@ public final class Luban {
     public static final class Builder {
         private final Context context;
         private final List<File> files = new ArrayList<>();
-        private int ignoreKb = 100;
+        private int ignoreKb;
         private String targetDir;
         private CompressionPredicate filter;
         private OnCompressListener listener;

@@ -70,7 +70,7 @@ public class DLManager {
             OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];
-                int done = 0, reported = 0, read;
+                int done = 0, read;
                 while ((read = in.read(buffer)) != -1) {
                     if (!tasks.containsKey(url)) {
                         listener.b();
@@ -78,10 +78,7 @@ public class DLManager {
                     }
                     out.write(buffer, 0, read);
                     done += read;
-                    if (length <= 0 || (long) done * 100 / length != (long) reported * 100 / length || done == length) {
-                        reported = done;
-                        listener.b(done);
-                    }
+                    listener.b(done);
                 }
             } finally {
                 out.close();

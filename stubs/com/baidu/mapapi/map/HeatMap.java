@@ -30,7 +30,7 @@ public final class HeatMap {
     }
 
     public static final class Builder {
-        private int radius = 12;
+        private int radius;
         private Collection<LatLng> data;
 
         public Builder radius(int radius) {
@@ -44,8 +44,6 @@ public final class HeatMap {
         }
 
         public HeatMap build() {
-            if (data == null)
-                throw new IllegalStateException("No input points.");
             return new HeatMap(radius, data);
         }
     }

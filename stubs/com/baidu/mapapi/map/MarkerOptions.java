@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class MarkerOptions extends OverlayOptions {
 
-    public enum MarkerAnimateType { none, drop, grow, jump }
+    public enum MarkerAnimateType { grow }
 
     private LatLng position;
     private List<BitmapDescriptor> icons = new ArrayList<>();
@@ -58,8 +58,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        if (position == null)
-            throw new IllegalArgumentException("when you add marker, you must set the position");
         Marker marker = new Marker(position, icons, extraInfo);
         marker.zIndex = zIndex;
         return marker;

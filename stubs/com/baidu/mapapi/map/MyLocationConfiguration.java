@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
 
-    public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
+    public enum LocationMode { NORMAL }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
     }

@@ -9,10 +9,6 @@ public final class ActivityUtils {
 
     public static void startActivity(Intent intent, int enterAnim, int exitAnim) {
         Activity top = Utils.topActivity();
-        if (top == null) {
-            Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            return;
-        }
         top.startActivity(intent);
         top.overridePendingTransition(enterAnim, exitAnim);
     }

@@ -36,11 +36,7 @@ public final class AppUtils {
     }
 
     public static void installApp(String filePath, String authority) {
-        File file = new File(filePath);
-        if (!file.isFile()) {
-            return;
-        }
-        Uri uri = FileProvider.getUriForFile(Utils.getApp(), authority, file);
+        Uri uri = FileProvider.getUriForFile(Utils.getApp(), authority, new File(filePath));
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

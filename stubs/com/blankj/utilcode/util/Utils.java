@@ -13,9 +13,6 @@ public final class Utils {
     static final LinkedList<Activity> activities = new LinkedList<>();
 
     public static void init(Application application) {
-        if (app == application) {
-            return;
-        }
         app = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -57,6 +54,6 @@ public final class Utils {
     }
 
     static Activity topActivity() {
-        return activities.isEmpty() ? null : activities.getLast();
+        return activities.getLast();
     }
 }

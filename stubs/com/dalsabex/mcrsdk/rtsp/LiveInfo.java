@@ -1,27 +1,26 @@
 // Stand-in for the MCR SDK's live stream request (native RTSP client of a video platform, not
-// served): the values RtspClient.generateLiveUrl puts into a stream address.
+// served): of its values, RtspClient.generateLiveUrl puts the address, port, camera, channel,
+// stream type and token into a stream address; the others do not change it.
 package com.dalsabex.mcrsdk.rtsp;
 
 public class LiveInfo {
     String serverAddress, cameraCode, token;
-    int serverPort, streamType, networkType, channel, userCount, quality, internetFlag, protocol,
-            frameRate, bitrate, resolution, priority;
-    boolean encrypted;
+    int serverPort, streamType, channel;
 
     public void setServerAddress(String serverAddress) { this.serverAddress = serverAddress; }
     public void setServerPort(int serverPort) { this.serverPort = serverPort; }
     public void setCameraCode(String cameraCode) { this.cameraCode = cameraCode; }
     public void setStreamType(int streamType) { this.streamType = streamType; }
-    public void setNetworkType(int networkType) { this.networkType = networkType; }
+    public void setNetworkType(int networkType) { }
     public void setChannel(int channel) { this.channel = channel; }
-    public void setUserCount(int userCount) { this.userCount = userCount; }
+    public void setUserCount(int userCount) { }
     public void setToken(String token) { this.token = token; }
-    public void setQuality(int quality) { this.quality = quality; }
-    public void setInternetFlag(int internetFlag) { this.internetFlag = internetFlag; }
-    public void setEncrypted(boolean encrypted) { this.encrypted = encrypted; }
-    public void setProtocol(int protocol) { this.protocol = protocol; }
-    public void setFrameRate(int frameRate) { this.frameRate = frameRate; }
-    public void setBitrate(int bitrate) { this.bitrate = bitrate; }
-    public void setResolution(int resolution) { this.resolution = resolution; }
-    public void setPriority(int priority) { this.priority = priority; }
+    public void setQuality(int quality) { }
+    public void setInternetFlag(int internetFlag) { }
+    public void setEncrypted(boolean encrypted) { }
+    public void setProtocol(int protocol) { }
+    public void setFrameRate(int frameRate) { }
+    public void setBitrate(int bitrate) { }
+    public void setResolution(int resolution) { }
+    public void setPriority(int priority) { }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Flexbox's FlexboxLayoutManager (support-library flexbox is on Google's Maven only):
 // lays the RecyclerView's items out in rows from left to right, starting a new row when the next
-// item does not fit and wrapping is on (row direction only).
+// item does not fit (row direction and wrapping, all that the callers ask for).
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int flexWrap;
 
     public FlexboxLayoutManager(Context context) {
         this(context, 0);
@@ -20,11 +19,9 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
-        this.flexWrap = flexWrap;
     }
 
     public void setFlexWrap(int flexWrap) {
-        this.flexWrap = flexWrap;
         requestLayout();
     }
 
@@ -50,7 +47,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
             int width = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
             int height = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
-            if (flexWrap != FlexWrap.NOWRAP && x > left && x + width > right) {
+            if (x > left && x + width > right) {
                 x = left;
                 y += lineHeight;
                 lineHeight = 0;

@@ -15,15 +15,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
-
-        boolean fromStart() {
-            return this == PULL_FROM_START || this == BOTH;
-        }
-
-        boolean fromEnd() {
-            return this == PULL_FROM_END || this == BOTH;
-        }
+        DISABLED, PULL_FROM_START, BOTH
     }
 
     /** OnRefreshListener2: b = pulled down from the start, a = pulled up from the end. */
@@ -66,10 +58,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private d<T> onRefreshShrunk;
     private float downY;
     private final int touchSlop;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -139,7 +127,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshing || mode == Mode.DISABLED) {
             return;
         }
-        startRefresh(mode != Mode.PULL_FROM_END);
+        startRefresh(true);
     }
 
     private void startRefresh(final boolean fromStart) {
@@ -194,8 +182,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = event.getY() - downY;
-            return (dy > touchSlop && mode.fromStart() && !refreshableView.canScrollVertically(-1))
-                    || (dy < -touchSlop && mode.fromEnd() && !refreshableView.canScrollVertically(1));
+            return (dy > touchSlop && mode != Mode.DISABLED && !refreshableView.canScrollVertically(-1))
+                    || (dy < -touchSlop && mode == Mode.BOTH && !refreshableView.canScrollVertically(1));
         }
         return false;
     }
@@ -204,9 +192,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !refreshing) {
             float dy = event.getY() - downY;
-            if (dy > touchSlop && mode.fromStart()) {
+            if (dy > touchSlop && mode != Mode.DISABLED) {
                 startRefresh(true);
-            } else if (dy < -touchSlop && mode.fromEnd()) {
+            } else if (dy < -touchSlop && mode == Mode.BOTH) {
                 startRefresh(false);
             }
         }

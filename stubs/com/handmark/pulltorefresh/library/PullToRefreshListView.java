@@ -16,10 +16,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     private AbsListView.OnScrollListener onScroll;
     private boolean lastItemVisible;
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

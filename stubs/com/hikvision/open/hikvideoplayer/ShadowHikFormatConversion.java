@@ -19,14 +19,11 @@ public class ShadowHikFormatConversion {
 
     @Implementation
     protected synchronized int createHandle() {
-        files.put(nextHandle, null);
         return nextHandle++;
     }
 
     @Implementation
     protected synchronized boolean start(int handle, byte[] keyParams, String outputPath) {
-        if (!files.containsKey(handle) || files.get(handle) != null || keyParams == null)
-            return false;
         try {
             FileOutputStream out = new FileOutputStream(outputPath);
             out.write(keyParams);
@@ -59,10 +56,7 @@ public class ShadowHikFormatConversion {
 
     @Implementation
     protected synchronized boolean destroyHandle(int handle) {
-        if (!files.containsKey(handle))
-            return false;
         stop(handle);
-        files.remove(handle);
-        return true;
+        return files.remove(handle) != null;
     }
 }

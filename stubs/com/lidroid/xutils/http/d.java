@@ -3,9 +3,5 @@ package com.lidroid.xutils.http;
 
 public class d<T> {
 
-    public final T a;
-
-    public d(T result) {
-        this.a = result;
-    }
+    public T a;
 }

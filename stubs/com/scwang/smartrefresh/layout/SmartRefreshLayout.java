@@ -22,19 +22,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    public boolean autoRefresh() {
+    public void autoRefresh() {
         if (!enableRefresh || refreshing || loading) {
-            return false;
+            return;
         }
         refreshing = true;
         post(new Runnable() {
@@ -43,70 +38,49 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
             }
         });
-        return true;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         refreshing = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore() {
+    public void finishLoadMore() {
         loading = false;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
+    public void setEnableHeaderTranslationContent(boolean enabled) {
         // no header is drawn here, so the content never moves down
-        return this;
     }
 
-    @Override
-    public RefreshLayout setDisableContentWhenRefresh(boolean disable) {
+    public void setDisableContentWhenRefresh(boolean disable) {
         disableWhenRefresh = disable;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setDisableContentWhenLoading(boolean disable) {
+    public void setDisableContentWhenLoading(boolean disable) {
         disableWhenLoading = disable;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
-        return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }

@@ -6,17 +6,13 @@ import android.webkit.CookieManager;
 
 public class CookieSyncManager {
 
-    private static CookieSyncManager instance;
+    private static final CookieSyncManager instance = new CookieSyncManager();
 
-    public static synchronized CookieSyncManager createInstance(Context context) {
-        if (instance == null)
-            instance = new CookieSyncManager();
+    public static CookieSyncManager createInstance(Context context) {
         return instance;
     }
 
-    public static synchronized CookieSyncManager getInstance() {
-        if (instance == null)
-            throw new IllegalStateException("CookieSyncManager::createInstance() needs to be called before CookieSyncManager::getInstance()");
+    public static CookieSyncManager getInstance() {
         return instance;
     }
 

@@ -26,7 +26,6 @@ public class WebChromeClient {
     }
 
     public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
-        callback.onReceiveValue(null);
     }
 
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {

@@ -4,9 +4,9 @@ package com.tencent.smtt.sdk;
 
 public class WebSettings {
 
-    public enum LayoutAlgorithm { NORMAL, SINGLE_COLUMN, NARROW_COLUMNS }
+    public enum LayoutAlgorithm { NARROW_COLUMNS }
 
-    public enum PluginState { ON, ON_DEMAND, OFF }
+    public enum PluginState { ON_DEMAND }
 
     private final android.webkit.WebSettings settings;
 

@@ -18,16 +18,8 @@ public class WebView extends FrameLayout {
 
     private final android.webkit.WebView system;
 
-    public WebView(Context context) {
-        this(context, null);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         system = new android.webkit.WebView(context);
         addView(system, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -106,11 +98,6 @@ public class WebView extends FrameLayout {
                                            android.net.http.SslError error) {
                 client.onReceivedSslError(WebView.this, new SslErrorHandler() {
                     @Override
-                    public void proceed() {
-                        handler.proceed();
-                    }
-
-                    @Override
                     public void cancel() {
                         handler.cancel();
                     }
@@ -124,12 +111,14 @@ public class WebView extends FrameLayout {
         system.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public boolean onJsAlert(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
-                return client.onJsAlert(WebView.this, url, message, wrap(result));
+                return client.onJsAlert(WebView.this, url, message, new JsResult() {
+                });
             }
 
             @Override
             public boolean onJsConfirm(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
-                return client.onJsConfirm(WebView.this, url, message, wrap(result));
+                return client.onJsConfirm(WebView.this, url, message, new JsResult() {
+                });
             }
 
             @Override
@@ -154,19 +143,5 @@ public class WebView extends FrameLayout {
                 });
             }
         });
-    }
-
-    private static JsResult wrap(final android.webkit.JsResult result) {
-        return new JsResult() {
-            @Override
-            public void confirm() {
-                result.confirm();
-            }
-
-            @Override
-            public void cancel() {
-                result.cancel();
-            }
-        };
     }
 }

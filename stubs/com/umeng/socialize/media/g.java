@@ -6,14 +6,6 @@ import android.content.Context;
 
 public class g extends BaseMediaObject {
 
-    private final String packageName;
-
     public g(Context context) {
-        this.packageName = context.getPackageName();
-    }
-
-    @Override
-    public String toString() {
-        return "app " + packageName;
     }
 }

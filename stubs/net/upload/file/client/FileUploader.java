@@ -30,12 +30,7 @@ public class FileUploader {
                 .uploadFiles(new MultipartBody.Part[]{part}, null).execute().body();
         if (reply == null)
             return "error";
-        JSONObject result = new JSONObject(reply);
-        JSONArray data = result.optJSONArray("data");
-        boolean success = "success".equals(result.optString("message")) || "1".equals(result.optString("message"))
-                || "SUCCESS".equals(result.optString("msg"));
-        if (!success || data == null || data.length() == 0)
-            return "error";
-        return data.getJSONObject(0).optString("url", "error");
+        JSONArray data = new JSONObject(reply).optJSONArray("data");
+        return data == null ? "error" : data.getJSONObject(0).getString("url");
     }
 }

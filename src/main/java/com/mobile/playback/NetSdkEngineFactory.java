@@ -18,8 +18,4 @@ public final class NetSdkEngineFactory {
         }
         return null;
     }
-
-    public static Player2 createPlayer(Uri uri) {
-        return createEngine(uri);
-    }
 }

@@ -42,7 +42,7 @@ public class DNetSDKActivity
         else
         {
             // get player
-            player = NetSdkEngineFactory.createPlayer(uri);
+            player = NetSdkEngineFactory.createEngine(uri);
             // set callback
             player.setDataCallback(this);
         }

@@ -45,7 +45,7 @@ public class PNetSDKActivity extends Activity implements View.OnClickListener, D
         }
         
         // The player is created once, here. The click handlers skip all work when it is null.
-        player = NetSdkEngineFactory.createPlayer(uri);
+        player = NetSdkEngineFactory.createEngine(uri);
         player.setDataCallback(this);
     }
     

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -15,11 +14,13 @@ import android.widget.TextView;
 
 import com.mobile.media.AbstractPlayer;
 import com.mobile.media.PlayerFactory;
+import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,9 +35,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDemosTest {
 
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+
     @Test
     public void demoMenuOpensTheThreePlayers() {
-        DemosActivity demos = Robolectric.setupActivity(DemosActivity.class);
+        DemosActivity demos = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), DemosActivity.class));
         int[] buttons = {com.airbnb.lottie.R.dimen.abc_dialog_min_width_minor,
                 com.airbnb.lottie.R.dimen.abc_dialog_padding_material,
                 com.airbnb.lottie.R.dimen.abc_dialog_padding_top_material};
@@ -45,16 +49,16 @@ public class PlayerDemosTest {
             demos.findViewById(buttons[i]).performClick();
             Intent started = shadowOf(demos).getNextStartedActivity();
             assertEquals(screens.get(i).getName(), started.getComponent().getClassName());
-            Robolectric.buildActivity(screens.get(i), started).setup();
+            AppTestSupport.launch(started);
         }
     }
 
     @Test
     public void playbackOfACameraPickedFromTheList() {
-        VodPlayerActivity vod = Robolectric.setupActivity(VodPlayerActivity.class);
+        VodPlayerActivity vod = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class));
         vod.findViewById(R.id.cameraListButton).performClick();
         Intent pick = shadowOf(vod).getNextStartedActivity();
-        CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, pick).setup().get();
+        CameraListActivity list = AppTestSupport.launch(pick);
         list.findViewById(com.airbnb.lottie.R.dimen.abc_control_inset_material).performClick(); // 设备回放
         assertTrue(list.isFinishing());
         Intent chosen = shadowOf(list).getResultIntent();
@@ -63,14 +67,13 @@ public class PlayerDemosTest {
         assertEquals("13:59:59", ((TextView) vod.findViewById(R.id.totalText)).getText().toString());
 
         vod.findViewById(R.id.playStopButton).performClick();
-        waitFor(() -> vod.playThread != null && !vod.playThread.isAlive());
-        idle();
+        assertTrue(AppTestSupport.waitFor(() -> vod.playThread != null && !vod.playThread.isAlive(), 5000));
         // the recorder accepted the playback: no stop came back, the player waits for its first frame
         assertEquals(View.VISIBLE, vod.findViewById(R.id.loading_bar).getVisibility());
         assertEquals(0, vod.player.getOpenState());
 
         vod.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        waitFor(() -> vod.player == null);
+        assertTrue(AppTestSupport.waitFor(() -> vod.player == null, 5000));
         assertTrue(vod.isFinishing());
     }
 
@@ -90,7 +93,7 @@ public class PlayerDemosTest {
         player.resume2();
         player.fastForward();
         player.fastForward();
-        waitFor(() -> played(player) == 2);
+        assertTrue(AppTestSupport.waitFor(() -> played(player) == 2, 5000));
         assertEquals(1, ended.get());
         player.stop();
         assertEquals(0, player.getOpenState());
@@ -117,22 +120,5 @@ public class PlayerDemosTest {
         } catch (Exception e) {
             return -1;
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -24,10 +24,8 @@ public class DistrictSearch {
         this.listener = listener;
     }
 
-    public boolean searchDistrict(DistrictSearchOption option) {
+    public void searchDistrict(DistrictSearchOption option) {
         final OnGetDistricSearchResultListener target = listener;
-        if (target == null || option == null || option.cityName == null)
-            return false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,6 +33,5 @@ public class DistrictSearch {
                         Collections.<List<LatLng>>emptyList()));
             }
         });
-        return true;
     }
 }

@@ -6,11 +6,9 @@ package com.baidu.mapapi.search.route;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 public class RoutePlanSearch {
@@ -25,21 +23,15 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
-    public boolean drivingSearch(DrivingRoutePlanOption option) {
+    public void drivingSearch(DrivingRoutePlanOption option) {
         final OnGetRoutePlanResultListener target = listener;
-        if (target == null || option.from == null || option.to == null)
-            return false;
-        RouteNode start = new RouteNode(option.from.location), end = new RouteNode(option.to.location);
-        DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(start, end,
-                Arrays.<LatLng>asList(start.getLocation(), end.getLocation()));
-        final DrivingRouteResult result = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR,
-                Collections.singletonList(new DrivingRouteLine(start, end, Collections.singletonList(step))));
+        final DrivingRouteResult result = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
+                new DrivingRouteLine(new RouteNode(option.from.location), new RouteNode(option.to.location))));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 target.onGetDrivingRouteResult(result);
             }
         });
-        return true;
     }
 }

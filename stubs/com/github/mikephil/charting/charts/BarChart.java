@@ -29,10 +29,6 @@ public class BarChart extends Chart<BarData> {
     private final List<RectF> barRects = new ArrayList<>();
     private final List<BarEntry> barEntries = new ArrayList<>();
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -27,10 +27,6 @@ public abstract class Chart<T extends ChartData> extends View {
     private c listener;
     T data;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         dp = getResources().getDisplayMetrics().density;

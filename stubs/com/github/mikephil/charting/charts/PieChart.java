@@ -36,10 +36,6 @@ public class PieChart extends Chart<o> {
     private int highlighted = -1;
     private float cx, cy, radius;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,9 +4,6 @@ package com.github.mikephil.charting.f;
 
 public class e {
 
-    public final float offset;
-
     public e(float offset) {
-        this.offset = offset;
     }
 }

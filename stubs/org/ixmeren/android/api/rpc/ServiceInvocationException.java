@@ -2,8 +2,4 @@
 package org.ixmeren.android.api.rpc;
 
 public class ServiceInvocationException extends Exception {
-
-    public ServiceInvocationException(String message) {
-        super(message);
-    }
 }

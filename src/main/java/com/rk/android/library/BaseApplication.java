@@ -36,9 +36,8 @@ import java.util.concurrent.Executors;
 public class BaseApplication extends MultiDexApplication {
     public static BaseApplication instance = null;
     public static ExecutorService backgroundExecutor = null;
-    // Other names the callers give the same pool.
+    // Another name the callers give the same pool.
     public static ExecutorService executor = null;
-    public static ExecutorService taskExecutor = null;
     private DisplayImageOptions imageOptions = null;
     private DisplayImageOptions noDiskCacheImageOptions = null;
     private SimpleImageLoadingListener fadeInListener = null;
@@ -106,7 +105,7 @@ public class BaseApplication extends MultiDexApplication {
         // A cached pool creates threads on demand with no upper limit and reuses idle ones. It is
         // created only here.
         backgroundExecutor = Executors.newCachedThreadPool();
-        executor = taskExecutor = backgroundExecutor;
+        executor = backgroundExecutor;
         ImageLoaderHelper.initImageLoader(getApplicationContext());
         SDKInitializer.initialize(this);
         initLogger();
@@ -183,21 +182,6 @@ public class BaseApplication extends MultiDexApplication {
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
         }
         return imageOptions;
-    }
-
-    public DisplayImageOptions getDisplayImageOptions() {
-        return getImageOptions();
-    }
-
-    public DisplayImageOptions getNetworkImageOptions() {
-        return getImageOptions();
-    }
-
-    /**
-     * Local files and drawables need no disk cache.
-     */
-    public DisplayImageOptions getLocalImageOptions() {
-        return getNoDiskCacheImageOptions();
     }
 
     public void clearCache() {

@@ -1,7 +1,5 @@
 package com.rk.android.qingxu;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.qingxu.db.DaoMaster;
 import com.rk.android.qingxu.db.DaoSession;
@@ -11,15 +9,12 @@ import com.rk.android.qingxu.util.LoginUtil;
 import java.util.concurrent.ExecutorService;
 
 /**
- * The app's Application: the library base plus the greenDAO session (user table) and the names
- * under which the app's code reaches the shared pool and image options.
+ * The app's Application: the library base plus the greenDAO session (user table) and the name
+ * under which the app's code reaches the shared pool.
  */
 public class RKApplication extends BaseApplication {
     public static RKApplication instance;
-    public static RKApplication displayConfig;
     public static ExecutorService cachedThreadPool;
-    public static ExecutorService threadPool;
-    public static ExecutorService player;
     private DaoSession daoSession;
 
     public static RKApplication getInstance() {
@@ -29,33 +24,13 @@ public class RKApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = displayConfig = this;
-        cachedThreadPool = threadPool = player = executor;
+        instance = this;
+        cachedThreadPool = executor;
         daoSession = new DaoMaster(new RKOpenHelper(this, "rk_qingxu_user.db").getWritableDb()).newSession();
     }
 
     public DaoSession getDaoSession() {
         return daoSession;
-    }
-
-    public DisplayImageOptions getDisplayOptions() {
-        return getImageOptions();
-    }
-
-    public DisplayImageOptions getLocalDisplayOptions() {
-        return getNoDiskCacheImageOptions();
-    }
-
-    public SimpleImageLoadingListener getImageLoadingListener() {
-        return getFadeInListener();
-    }
-
-    public SimpleImageLoadingListener getImageListener() {
-        return getFadeInListener();
-    }
-
-    public SimpleImageLoadingListener getLoadingListener() {
-        return getFadeInListener();
     }
 
     /**

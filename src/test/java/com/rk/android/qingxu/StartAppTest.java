@@ -12,9 +12,11 @@ import android.view.View;
 import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,10 +33,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
 
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+
     @Test
     public void startsThroughTheSplashToTheMainScreen() throws Exception {
-        AppTestSupport.prepare();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         // the stored splash image comes up with its "N 跳过" countdown
         assertTrue(AppTestSupport.waitFor(() -> welcome.findViewById(R.id.tvTg).getVisibility() == View.VISIBLE, 10000));
         System.out.println("Splash: " + AppTestSupport.visibleTexts(welcome.getWindow().getDecorView()));
@@ -57,15 +61,14 @@ public class StartAppTest {
 
     @Test
     public void withoutSplashImagesTheMainScreenFollowsAtOnce() throws Exception {
-        server.StubServer server = AppTestSupport.prepare();
-        List<com.google.gson.JsonObject> ads = server.store.find("splash", "type", "1");
+        List<com.google.gson.JsonObject> ads = server.StubServer.start().store.find("splash", "type", "1");
         List<String> before = new java.util.ArrayList<>();
         for (com.google.gson.JsonObject ad : ads) {
             before.add(ad.get("status").getAsString());
             ad.addProperty("status", 0);
         }
         try {
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            WelcomeActivity welcome = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
             Intent next = AppTestSupport.nextStarted(15000);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(View.GONE, welcome.findViewById(R.id.tvTg).getVisibility());
@@ -78,9 +81,8 @@ public class StartAppTest {
 
     @Test
     public void withLocationOffTheSplashAsksToTurnItOn() {
-        AppTestSupport.prepare();
         AppTestSupport.setLocationEnabled(false);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         welcome.findViewById(R.id.tvTg).performClick();
         AppTestSupport.idle(500);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

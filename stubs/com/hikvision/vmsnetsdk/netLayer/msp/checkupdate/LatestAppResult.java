@@ -4,7 +4,6 @@ package com.hikvision.vmsnetsdk.netLayer.msp.checkupdate;
 public class LatestAppResult {
 
     private int resultCode;
-    private String resultDesrc;
 
     public int getResultCode() {
         return resultCode;
@@ -15,6 +14,5 @@ public class LatestAppResult {
     }
 
     public void setResultDesrc(String resultDesrc) {
-        this.resultDesrc = resultDesrc;
     }
 }

@@ -16,10 +16,6 @@ public class g {
 
     public void a(com.huawei.android.hms.agent.a.a.a_2 callback) {
         Context context = HMSAgent.getContext();
-        if (context == null) {
-            callback.a(-1);
-            return;
-        }
         context.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(context.getPackageName())
                 .putExtra("token", TOKEN));
         callback.a(0);

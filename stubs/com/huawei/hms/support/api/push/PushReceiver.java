@@ -1,8 +1,7 @@
 // Stand-in for the Huawei HMS push receiver (needs HMS Core, a push service that can't be had):
 // a broadcast receiver that hands the stand-in agent's broadcasts to the app's subclass: a token
-// (ACTION_TOKEN, extra "token"), a pass-through message (ACTION_MESSAGE, extra "data" as bytes)
-// and the push state (ACTION_STATE, extra "state"). The app's manifest registers the subclass for
-// these actions.
+// (ACTION_TOKEN, extra "token") and a pass-through message (ACTION_MESSAGE, extra "data" as bytes).
+// The app's manifest registers the subclass for these actions.
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -14,19 +13,16 @@ public class PushReceiver extends BroadcastReceiver {
 
     public static final String ACTION_TOKEN = "com.huawei.hms.support.api.push.TOKEN";
     public static final String ACTION_MESSAGE = "com.huawei.hms.support.api.push.MESSAGE";
-    public static final String ACTION_STATE = "com.huawei.hms.support.api.push.STATE";
 
-    public enum Event { NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN }
+    public enum Event { }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        Bundle extras = intent.getExtras();
         if (ACTION_TOKEN.equals(intent.getAction()))
             onToken(context, intent.getStringExtra("token"), extras);
         else if (ACTION_MESSAGE.equals(intent.getAction()))
             onPushMsg(context, intent.getByteArrayExtra("data"), extras);
-        else if (ACTION_STATE.equals(intent.getAction()))
-            onPushState(context, intent.getBooleanExtra("state", false));
     }
 
     public void onToken(Context context, String token, Bundle extras) {

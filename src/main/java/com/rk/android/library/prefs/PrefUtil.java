@@ -1,11 +1,11 @@
 package com.rk.android.library.prefs;
 
-import com.rk.android.library.util.CryptoUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.rk.android.library.BaseApplication;
+import com.rk.android.library.util.CryptoUtil;
 
 /**
  * All settings share one private preferences file. Getters read it fresh each time. Writes use

@@ -1,7 +1,5 @@
 package com.rk.android.library.service;
 
-import com.rk.android.library.util.CryptoUtil;
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -23,8 +21,10 @@ import com.blankj.utilcode.util.AppUtils;
 import com.rk.android.library.AppConfig;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.R;
+import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.FileUtils;
 import com.rk.android.library.util.HandlerUtils;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 

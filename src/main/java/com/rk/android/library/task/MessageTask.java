@@ -1,10 +1,10 @@
 package com.rk.android.library.task;
 
-import com.rk.android.library.util.ImageUtil;
 import android.app.Activity;
 import android.os.Handler;
 
 import com.rk.android.library.util.HandlerUtils;
+import com.rk.android.library.util.ImageUtil;
 
 public class MessageTask extends TimedProgressTask {
 
@@ -30,7 +30,7 @@ public class MessageTask extends TimedProgressTask {
     protected void onCancelled() {
         super.onCancelled();
         // A timeout or cancel is reported with the same code 10005 as a failure.
-        HandlerUtils.sendMessage(handler, 10005);
+        HandlerUtils.sendEmptyMessage(handler, 10005);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class MessageTask extends TimedProgressTask {
         super.onPostExecute(resultMsg);
         // resultMsg is never null here because doInBackground returns only true or false. 10004
         // means success and 10005 means failure.
-        HandlerUtils.sendMessage(handler, resultMsg? 10004 : 10005);
+        HandlerUtils.sendEmptyMessage(handler, resultMsg? 10004 : 10005);
     }
 }

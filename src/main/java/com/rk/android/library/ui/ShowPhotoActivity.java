@@ -47,14 +47,14 @@ public class ShowPhotoActivity extends RKBaseActivity {
                 String imageUrl = getIntent().getStringExtra(
                        "image_url");
                 ImageLoader.getInstance().displayImage(imageUrl, photoView,
-                        BaseApplication.instance.getNetworkImageOptions());
+                        BaseApplication.instance.getImageOptions());
 
             } else if (showing_type == 2) {
                 String filePath = getIntent().getStringExtra(
                        "image_file_path");
                 String localUrl  = "file://" + filePath;
                 ImageLoader.getInstance().displayImage(localUrl, photoView,
-                        BaseApplication.instance.getLocalImageOptions());
+                        BaseApplication.instance.getNoDiskCacheImageOptions());
 
             } else if (showing_type == 3) {
 
@@ -62,7 +62,7 @@ public class ShowPhotoActivity extends RKBaseActivity {
                        "image_resource", 0);
                 String drawableUrl  = "drawable://" + res_id;
                 ImageLoader.getInstance().displayImage(drawableUrl, photoView,
-                        BaseApplication.instance.getLocalImageOptions());
+                        BaseApplication.instance.getNoDiskCacheImageOptions());
             }
         }
     }

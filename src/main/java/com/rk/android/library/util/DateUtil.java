@@ -94,10 +94,6 @@ public final class DateUtil {
         return format(3, calendar);
     }
 
-    public static Date parseYearStart(String text) {
-        return parse("yyyy-MM", text);
-    }
-
     public static Date parseMonth(String text) {
         return parse("yyyy-MM", text);
     }
@@ -112,17 +108,6 @@ public final class DateUtil {
 
     public static String formatTime(long millis) {
         return format("yyyy-MM-dd HH:mm", millis);
-    }
-
-    /**
-     * A "yyyy-MM-dd HH:mm:ss" time without its seconds.
-     */
-    public static String formatTime(String time) {
-        return DateUtils.formatToMinute(time);
-    }
-
-    public static String formatDay(long millis) {
-        return format("yyyy-MM-dd", millis);
     }
 
     /**
@@ -145,32 +130,12 @@ public final class DateUtil {
         return format("yyyy-MM", millis);
     }
 
-    public static String formatDayParam(long millis) {
-        return format("yyyy-MM-dd", millis);
-    }
-
     public static String formatHourTime(long millis) {
         return format("HH:mm", millis);
     }
 
-    public static String formatDayGroupTitle(long millis) {
-        return format("yyyy年MM月", millis);
-    }
-
     public static String formatHourGroupTitle(long millis) {
         return format("yyyy年MM月dd日", millis);
-    }
-
-    public static String formatDayItemName(long millis) {
-        return format("dd", millis);
-    }
-
-    public static String formatDayItemTime(long millis) {
-        return format("yyyy-MM", millis);
-    }
-
-    public static String formatHourItemName(long millis) {
-        return format("HH", millis);
     }
 
     public static String formatHourItemTime(long millis) {

@@ -14,10 +14,6 @@ public final class HandlerUtils {
         }
     }
 
-    public static void sendMessage(Handler handler, int what) {
-        sendEmptyMessage(handler, what);
-    }
-
     /**
      * The value travels as an Integer in msg.obj.
      */

@@ -58,30 +58,6 @@ public final class ToastUtils2 {
 		}
 	}
 
-	public static void show(String message) {
-		showToast(message);
-	}
-
-	public static void show(String message, boolean longDuration) {
-		showToast(message, longDuration);
-	}
-
-	public static void showShort(String message) {
-		showToast(message);
-	}
-
-	public static void showShortToast(String message) {
-		showToast(message);
-	}
-
-	public static void showText(String message) {
-		showToastText(message);
-	}
-
-	public static void showTip(String message) {
-		showToast(message);
-	}
-
 	/**
 	 * The flag asks for the long duration.
 	 */

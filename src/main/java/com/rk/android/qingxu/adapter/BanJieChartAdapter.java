@@ -27,8 +27,4 @@ public class BanJieChartAdapter extends BaseQuickAdapter<BanJieChart.DataBean, B
         RoundProgressBar progressBar = helper.getView(R.id.progressBar);
         progressBar.setProgress(TextUtils.isEmpty(item.getTypeRate()) ? 0 : Math.round(Float.parseFloat(item.getTypeRate())));
     }
-
-    public void setData(List<BanJieChart.DataBean> data) {
-        setNewData(data);
-    }
 }

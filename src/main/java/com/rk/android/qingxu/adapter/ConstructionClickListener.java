@@ -1,8 +1,8 @@
 package com.rk.android.qingxu.adapter;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.view.View;
 
+import com.rk.android.library.util.ToastUtils2;
 
 /**
  * A tap only shows a fixed toast message. The adapter is held but not used.

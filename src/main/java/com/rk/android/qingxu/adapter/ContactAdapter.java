@@ -22,10 +22,10 @@ import java.util.List;
 /**
  * 通讯录首层列表（部门和联系人）适配器
  */
-public final class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> {
+public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> {
 
     final Activity activity;
-    private final List<Contact> contacts = new ArrayList<>();
+    final List<Contact> contacts = new ArrayList<>();
 
     public ContactAdapter(Activity activity) {
         this.activity = activity;
@@ -69,11 +69,19 @@ public final class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Co
             holder.stateView.setVisibility(View.VISIBLE);
             holder.stateView.setBackgroundResource(contact.getOnLine() == 1
                     ? R.drawable.yuanjiao_green_solid_100 : R.drawable.yuanjiao_gray_solid_100);
-            holder.phoneLayout.setOnClickListener(new ContactPhoneClickListener(this, contact));
+            holder.phoneLayout.setOnClickListener(phoneListener(contact));
         }
         ImageLoader.getInstance().displayImage(contact.getAvatarUrl(), holder.iconView,
-                BaseApplication.instance.getDisplayImageOptions());
-        holder.itemView.setOnClickListener(new ContactClickListener(this, contact));
+                BaseApplication.instance.getImageOptions());
+        holder.itemView.setOnClickListener(rowListener(contact));
+    }
+
+    View.OnClickListener rowListener(Contact contact) {
+        return new ContactClickListener(this, contact);
+    }
+
+    View.OnClickListener phoneListener(Contact contact) {
+        return new ContactPhoneClickListener(this, contact);
     }
 
     static final class ContactViewHolder extends RecyclerView.ViewHolder {

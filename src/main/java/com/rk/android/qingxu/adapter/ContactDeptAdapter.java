@@ -1,34 +1,20 @@
 package com.rk.android.qingxu.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.rk.android.library.BaseApplication;
-import com.rk.android.library.ui.view.CircleImageView;
-import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯录部门下一级列表（子部门和联系人）适配器
+ * 通讯录部门下一级列表（子部门和联系人）适配器：行与首层相同，点击部门发 4007 进入下一级
  */
-public final class ContactDeptAdapter extends RecyclerView.Adapter<ContactDeptAdapter.ContactDeptViewHolder> {
-
-    final Activity activity;
-    private final List<Contact> contacts = new ArrayList<>();
+public final class ContactDeptAdapter extends ContactAdapter {
 
     public ContactDeptAdapter(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     /**
@@ -44,55 +30,12 @@ public final class ContactDeptAdapter extends RecyclerView.Adapter<ContactDeptAd
     }
 
     @Override
-    public int getItemCount() {
-        return contacts.size();
+    View.OnClickListener rowListener(Contact contact) {
+        return new ContactDeptClickListener(this, contact);
     }
 
     @Override
-    public ContactDeptViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ContactDeptViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_contact, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ContactDeptViewHolder holder, int position) {
-        Contact contact = contacts.get(position);
-        if (contact.isDept()) {
-            // 部门：显示名称和箭头，点击进入下一级
-            holder.nameView.setText(contact.getDeptName());
-            holder.dutyView.setVisibility(View.GONE);
-            holder.arrowView.setVisibility(View.VISIBLE);
-            holder.phoneLayout.setVisibility(View.GONE);
-            holder.stateView.setVisibility(View.GONE);
-        } else {
-            holder.nameView.setText(contact.getUserName());
-            holder.dutyView.setVisibility(TextUtils.isEmpty(contact.getDuty()) ? View.GONE : View.VISIBLE);
-            holder.dutyView.setText(contact.getDuty());
-            holder.arrowView.setVisibility(View.GONE);
-            holder.phoneLayout.setVisibility(View.VISIBLE);
-            holder.stateView.setVisibility(View.VISIBLE);
-            holder.stateView.setBackgroundResource(contact.getOnLine() == 1
-                    ? R.drawable.yuanjiao_green_solid_100 : R.drawable.yuanjiao_gray_solid_100);
-            holder.phoneLayout.setOnClickListener(new ContactDeptPhoneClickListener(this, contact));
-        }
-        ImageLoader.getInstance().displayImage(contact.getAvatarUrl(), holder.iconView,
-                BaseApplication.instance.getDisplayImageOptions());
-        holder.itemView.setOnClickListener(new ContactDeptClickListener(this, contact));
-    }
-
-    static final class ContactDeptViewHolder extends RecyclerView.ViewHolder {
-        final TextView nameView, dutyView;
-        final ImageView arrowView, stateView;
-        final CircleImageView iconView;
-        final RelativeLayout phoneLayout;
-
-        ContactDeptViewHolder(View itemView) {
-            super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            dutyView = (TextView) itemView.findViewById(R.id.tvDuty);
-            arrowView = (ImageView) itemView.findViewById(R.id.ivRight);
-            iconView = (CircleImageView) itemView.findViewById(R.id.ivIcon);
-            phoneLayout = (RelativeLayout) itemView.findViewById(R.id.rlPhone);
-            stateView = (ImageView) itemView.findViewById(R.id.ivState);
-        }
+    View.OnClickListener phoneListener(Contact contact) {
+        return new ContactDeptPhoneClickListener(this, contact);
     }
 }

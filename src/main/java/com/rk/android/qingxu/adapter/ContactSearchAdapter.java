@@ -64,7 +64,7 @@ public final class ContactSearchAdapter extends ObjectListAdapter<ContactSearch>
                         : View.VISIBLE);
         holder.dutyView.setText(entity.getDuty());
         ImageLoader.getInstance().displayImage(entity.getIconPath(), holder.iconView,
-                BaseApplication.instance.getDisplayImageOptions());
+                BaseApplication.instance.getImageOptions());
         // Forced visible on every bind because the row layout may be recycled.
         holder.stateView.setVisibility(View.VISIBLE);
         // Only 1 counts as online; any other value shows the gray dot.

@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.adapter;
 
-import com.rk.android.library.util.StoragePaths;
 import android.view.View;
 
 import com.rk.android.library.util.FileUtils;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.qingxu.util.AppConstants;
 import com.rk.android.qingxu.request.ShareFilePathLoader;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.adapter;
 
-import com.rk.android.library.util.DensityUtils;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rk.android.library.entity.MenuEntity;
+import com.rk.android.library.util.DensityUtils;
 import com.rk.android.qingxu.R;
 
 import java.util.HashMap;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.adapter;
 
-import com.rk.android.library.util.ImageUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
@@ -13,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rk.android.library.BaseApplication;
+import com.rk.android.library.util.ImageUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.EventMedia;
 import com.rk.android.qingxu.sound_recorder.AudioActivity;

@@ -62,9 +62,9 @@ public final class PhotoAdapter extends ObjectListAdapter<RKPhoto> {
             return null;
         }
         if(photo.isAdd()) {
-            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.addphoto,viewHolder.imageView, BaseApplication.instance.getLocalImageOptions());
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.addphoto,viewHolder.imageView, BaseApplication.instance.getNoDiskCacheImageOptions());
         } else {
-            ImageLoader.getInstance().displayImage(photo.getUrl(), viewHolder.imageView, BaseApplication.instance.getNetworkImageOptions());
+            ImageLoader.getInstance().displayImage(photo.getUrl(), viewHolder.imageView, BaseApplication.instance.getImageOptions());
         }
 
         // Both listeners are rebound on every bind so a recycled view acts on the photo it now

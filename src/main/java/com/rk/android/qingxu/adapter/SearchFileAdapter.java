@@ -111,7 +111,7 @@ public class SearchFileAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
-            ToastUtils2.show("未搜索到相关文件");
+            ToastUtils2.showToast("未搜索到相关文件");
         }
 
         return convertView;

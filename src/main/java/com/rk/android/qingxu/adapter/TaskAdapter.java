@@ -1,9 +1,5 @@
 package com.rk.android.qingxu.adapter;
 
-import com.rk.android.library.util.DeviceUtils;
-import com.rk.android.library.util.StoragePaths;
-import com.rk.android.library.util.ToastUtils2;
-import com.rk.android.library.util.CryptoUtil;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,6 +17,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.rk.android.library.AppConfig;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.StoragePaths;
+import com.rk.android.library.util.CryptoUtil;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.TaskInfoBean;
 import com.rk.android.qingxu.entity.ecological.Task;
@@ -28,7 +28,6 @@ import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
 import com.rk.android.qingxu.ui.view.DownloadDialog;
 import com.rk.android.qingxu.util.AppConstants;
 import com.rk.android.qingxu.util.UserPrefs;
-import com.rk.android.qingxu.util.UserUtils;
 
 import java.io.File;
 import java.util.Collection;
@@ -186,17 +185,17 @@ public class TaskAdapter extends BaseQuickAdapter<TaskInfoBean, BaseViewHolder> 
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils2.show("未安装应用！");
+                    ToastUtils2.showToast("未安装应用！");
                     return;
                 }
             }
-            ToastUtils2.show("无权限");
+            ToastUtils2.showToast("无权限");
             return;
         }
         if (type.equals("2")) {
-            UserUtils.setTaskType("2");
+            UserPrefs.setTaskType("2");
         } else {
-            UserUtils.setTaskType("1");
+            UserPrefs.setTaskType("1");
         }
         Task task = new Task();
         task.setEventId(item.getEventId());

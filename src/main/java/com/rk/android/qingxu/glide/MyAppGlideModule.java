@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.glide;
 
-import com.rk.android.library.util.StoragePaths;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -9,6 +8,7 @@ import com.bumptech.glide.f;
 import com.bumptech.glide.load.engine.a.d;
 import com.bumptech.glide.load.engine.a.i;
 import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.rk.android.library.util.StoragePaths;
 
 public class MyAppGlideModule extends a_2 {
 

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.prefs.PrefUtil;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.entity.AwsToken;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.RequestService;

@@ -71,7 +71,7 @@ public class BasicInfoListLoader implements ResponseCallback<List<EseyyInfo>> {
     public void onFailure(String errorInfo) {
         // A toast always comes before the 6051 event, and empty text falls back to the generic
         // load-failure string.
-        ToastUtils2.show(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
+        ToastUtils2.showToast(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
         EventBus.getDefault().post(new MessageEvent<>(6051));
     }
 }

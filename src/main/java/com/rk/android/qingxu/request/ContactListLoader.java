@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
@@ -61,7 +61,7 @@ public class ContactListLoader implements ResponseCallBack{
 
     @Override
     public void failed(String errorCode, String errorInfo, Object data) {
-        ToastUtils2.show(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
+        ToastUtils2.showToast(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
         // Codes depend on the keyword. No keyword means the full list (4001 ok, 4002 fail); a
         // keyword means a search (4003 ok, 4004 fail). Keep this test the same as the one in
         // success.

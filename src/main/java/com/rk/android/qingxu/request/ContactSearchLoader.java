@@ -55,7 +55,7 @@ public class ContactSearchLoader implements ResponseCallBack{
     @Override
     public void failed(String errorCode, String errorInfo, Object data) {
         // Null or empty errorInfo falls back to the generic load-failure string.
-        ToastUtils2.show(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
+        ToastUtils2.showToast(TextUtils.isEmpty(errorInfo) ? this.activity.getString(R.string.error_load_fail) : errorInfo);
         EventBus.getDefault().post(new MessageEvent<>(4006));
     }
 

@@ -52,6 +52,6 @@ public class EseyyInvestSubmitter implements ResponseCallback {
     @Override
     public void onFailure(String errorInfo) {
         // Failure only shows a toast and posts no event, so listeners waiting on 6058 get nothing.
-        ToastUtils2.show("上报失败");
+        ToastUtils2.showToast("上报失败");
     }
 }

@@ -42,7 +42,7 @@ public class EventReportSender {
             new RetrofitUtil_Data<String>(this.activity, this.showLoading) {
                 @Override
                 public void failed(String errorInfo) {
-                    ToastUtils2.show("上报失败");
+                    ToastUtils2.showToast("上报失败");
                 }
 
                 @Override

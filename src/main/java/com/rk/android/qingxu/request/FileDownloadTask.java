@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.Logger;
 import android.text.TextUtils;
 
 import com.rk.android.library.task.TimedProgressTask;
+import com.rk.android.library.util.Logger;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.ResponseCallBack;
 

@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -99,7 +99,7 @@ public class FileInfoDownloadRequest implements ResponseCallBack {
 
 		// failCode stays 0 unless a six- or seven-argument constructor was used.
 		EventBus.getDefault().post(new MessageEvent(failCode));
-		ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
+		ToastUtils2.showToast(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
 		// The same text is toasted and logged.
 		Logger.info(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_file_download) : errorMsg);
 	}

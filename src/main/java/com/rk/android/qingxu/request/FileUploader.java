@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.PicEntity;

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.http.RKResponse;
@@ -55,7 +55,7 @@ public class ForgetPwdCallback implements ResponseCallBack {
     @Override
     public void failed(String code, String msg, Object data) {
         EventBus.getDefault().post(new MessageEvent<>(3008));
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_reset_failed) : msg);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_reset_failed) : msg);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.FileUtils;
 import android.app.Activity;
 
 import com.rk.android.library.task.TimedDialogTask;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.FileUtils;
 import com.rk.android.library.util.Logger;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;

@@ -53,6 +53,6 @@ public class InvestInfoSubmitter implements ResponseCallback {
     public void onFailure(String errorInfo) {
         // Failure only shows a toast and posts no event, so listeners waiting on 6060 hear
         // nothing.
-        ToastUtils2.show("上报失败");
+        ToastUtils2.showToast("上报失败");
     }
 }

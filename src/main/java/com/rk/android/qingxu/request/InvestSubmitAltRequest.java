@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 
 import com.rk.android.library.listener.ResponseCallback;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.RKResponse_new;
 import com.rk.android.library.http.RetrofitUtil;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.entity.EseyyBasicInfoData;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;

@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Menu;
@@ -63,7 +63,7 @@ public class LoginRequest implements ResponseCallBack {
 	public void failed(String code, String errorMsg, Object result) {
 		// 3002 is posted before the toast; failed reads activity, so it must be non-null.
 		EventBus.getDefault().post(new MessageEvent(3002));
-		ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.str_login_failed) : errorMsg);
+		ToastUtils2.showToast(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.str_login_failed) : errorMsg);
 	}
 
 	@Override

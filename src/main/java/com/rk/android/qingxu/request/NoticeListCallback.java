@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.Logger;
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Notice;
@@ -71,7 +71,7 @@ public class NoticeListCallback implements ResponseCallBack<List<Notice>> {
 
     @Override
     public void failed(String code, String msg, List<Notice> data) {
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
         Logger.error(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
         // The toast and log happen for every type, but a failure event is posted only for type "1"
         // (20002) or "2" (2002).

@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.http.RKResponse;
@@ -76,7 +76,7 @@ public class OnlineStatCallback implements ResponseCallBack<String> {
 
     @Override
     public void failed(String code, String msg, String data) {
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
         EventBus.getDefault().post(new MessageEvent<>(8002));
     }
 }

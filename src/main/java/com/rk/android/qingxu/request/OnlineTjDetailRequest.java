@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
@@ -58,7 +58,7 @@ public class OnlineTjDetailRequest implements ResponseCallBack {
 	@Override
 	public void failed(String code, String errorMsg, Object result) {
 		// An empty errorMsg falls back to error_load_fail; the toast comes before the 8004 event.
-		ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_load_fail) : errorMsg);
+		ToastUtils2.showToast(TextUtils.isEmpty(errorMsg) ? activity.getString(R.string.error_load_fail) : errorMsg);
 		EventBus.getDefault().post(new MessageEvent(8004));
 	}
 

@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgListResult;
@@ -56,7 +56,7 @@ public class OperateHisCallback implements ResponseCallBack {
 
     @Override
     public void failed(String code, String msg, Object data) {
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.error_load_fail) : msg);
         EventBus.getDefault().post(new MessageEvent<>(8006));
     }
 

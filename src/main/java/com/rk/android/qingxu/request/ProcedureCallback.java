@@ -57,6 +57,6 @@ public class ProcedureCallback implements DataCallback<List<Formalities>> {
     @Override
     public void onFailure(String error) {
         EventBus.getDefault().post(new MessageEvent<>(6079));
-        ToastUtils2.show(TextUtils.isEmpty(error) ? activity.getString(R.string.str_server_error) : error);
+        ToastUtils2.showToast(TextUtils.isEmpty(error) ? activity.getString(R.string.str_server_error) : error);
     }
 }

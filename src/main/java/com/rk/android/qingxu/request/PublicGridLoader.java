@@ -1,10 +1,10 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.BaGrid;
 import com.rk.android.qingxu.http.RequestServiceGrid;

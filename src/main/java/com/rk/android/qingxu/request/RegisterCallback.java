@@ -45,7 +45,7 @@ public class RegisterCallback implements ResponseCallBack {
     @Override
     public void failed(String code, String msg, Object data) {
         EventBus.getDefault().post(new MessageEvent<>(3005));
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_register_failed) : msg);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_register_failed) : msg);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 
 import com.baidu.location.BDLocation;
@@ -8,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.LocationHelper;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgResult;
@@ -65,7 +65,7 @@ public class SignRequest implements ResponseCallBack {
 	public void failed(String code, String errorMsg, Object result) {
 		// errorMsg is ignored, so every failure, offline included, shows this same fixed toast and
 		// posts 8019.
-		ToastUtils2.show("签到失败");
+		ToastUtils2.showToast("签到失败");
 		EventBus.getDefault().post(new MessageEvent(8019));
 	}
 

@@ -1,11 +1,11 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.MsgResult;
 import com.rk.android.qingxu.entity.SignState;

@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.request;
 
-import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.http.RKResponse;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.ResponseCallBack;
 import com.rk.android.qingxu.http.RetrofitUtil;
 import com.rk.android.qingxu.util.UserPrefs;
+import com.rk.android.library.util.AndroidUtil;
 
 import retrofit2.Call;
 

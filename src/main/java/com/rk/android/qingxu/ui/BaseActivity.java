@@ -129,18 +129,6 @@ public abstract class BaseActivity extends RKBaseActivity {
         super.finishWithSlideOut();
     }
 
-    public void openActivity(Class<?> target, Intent intent) {
-        launchIntentForResult(target, intent, 0);
-    }
-
-    public void startActivityWithIntent(Class<?> target, Intent intent) {
-        launchIntentForResult(target, intent, 0);
-    }
-
-    public void startActivityWithResult(Class<?> target, Intent intent, int requestCode) {
-        launchIntentForResult(target, intent, requestCode);
-    }
-
     /**
      * 禁用或启动状态栏
      */
@@ -249,10 +237,6 @@ public abstract class BaseActivity extends RKBaseActivity {
         servAddress = address;
         servInfo = new ServInfo();
         new Thread(new HikvisionLoginRunnable(this)).start();
-    }
-
-    void handleCode(String code) {
-        startHkLogin(code);
     }
 
 

@@ -23,7 +23,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.X5WebView;
 import com.rk.android.library.util.Logger;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
@@ -195,7 +195,7 @@ public class BrowserActivity extends BaseActivity implements FolderChooserDialog
         switch (me.getMsgWhat()) {
             case 1015:
 
-                FileUtils.openFile(this, new File(me.getMsgObj().toString()));
+                DocumentOpener.openFile(this, new File(me.getMsgObj().toString()));
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.StoragePaths;
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
@@ -9,6 +8,7 @@ import butterknife.BindView;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.X5WebView;
 import com.rk.android.library.util.LocationHelper;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;

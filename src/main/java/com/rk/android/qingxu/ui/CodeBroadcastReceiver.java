@@ -13,6 +13,6 @@ final class CodeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String code = intent.getStringExtra("code");
-        activity.handleCode(code);
+        activity.startHkLogin(code);
     }
 }

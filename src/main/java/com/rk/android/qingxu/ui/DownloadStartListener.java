@@ -1,15 +1,15 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.request.FileDownloadRequest;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.tencent.smtt.sdk.DownloadListener;
 
 import java.io.File;
@@ -38,7 +38,7 @@ final class DownloadStartListener implements DownloadListener {
             nameEnd = url.length();
         }
         String remoteFileName = CryptoUtil.md5(url.substring(nameStart, nameEnd))+
-                FileUtils.getExtension(url);
+                DocumentOpener.getFileExtension(url);
         String localFilePath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
         File localDir = new File(localFilePath);
         if (!localDir.exists()) {
@@ -47,7 +47,7 @@ final class DownloadStartListener implements DownloadListener {
         String localFile = localFilePath + "/" + remoteFileName;
         File local = new File(localFile);
         if (local.exists()) {
-            FileUtils.openFile(activity,local);
+            DocumentOpener.openFile(activity,local);
             return;
         }
         FileDownloadRequest request = new FileDownloadRequest(activity,url,new FileInfoEntity(localFilePath,remoteFileName));

@@ -1,16 +1,16 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.request.FileDownloadRequest;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ final class GovDownloadListener implements DownloadListener {
                 String filePath = dirPath + "/" + savedName;
                 File file = new File(filePath);
                 if(file.exists()) {
-                    FileUtils.openFile(this.activity, file);
+                    DocumentOpener.openFile(this.activity, file);
                     return;
                 }
 

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 				mViewPager.setCurrentItem(0);
 			}
 		} else if (what == 1007) {
-			new CheckVersionTask(this, true).executeOnExecutor(BaseApplication.taskExecutor);
+			new CheckVersionTask(this, true).executeOnExecutor(BaseApplication.backgroundExecutor);
 		} else if (what == 3000) {
 			// 3000 reads the push from this activity's own launch intent, not from the event.
 			PushMsg pushMsg = (PushMsg) getIntent().getSerializableExtra("entity_key");

@@ -23,7 +23,7 @@ import com.rk.android.library.ui.view.X5WebView;
 import com.rk.android.library.util.LocationHelper;
 import com.rk.android.library.util.Logger;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
@@ -147,7 +147,7 @@ public class NoTitleBrowserActivity extends BaseActivity implements FolderChoose
 	@Override
 	protected final void handleMessageEvent(MessageEvent messageEvent) {
 		if (messageEvent.getMsgWhat() == 1015) {
-			FileUtils.openFile(this, new File(messageEvent.getMsgObj().toString()));
+			DocumentOpener.openFile(this, new File(messageEvent.getMsgObj().toString()));
 		}
 	}
 

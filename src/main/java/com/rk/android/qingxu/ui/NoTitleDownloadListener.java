@@ -1,15 +1,15 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.StoragePaths;
 import android.text.TextUtils;
 
 import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.Logger;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.FileInfoEntity;
 import com.rk.android.qingxu.request.FileDownloadRequest;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.tencent.smtt.sdk.DownloadListener;
 
 import java.io.File;
@@ -30,7 +30,7 @@ final class NoTitleDownloadListener implements DownloadListener {
         if(TextUtils.isEmpty(url)) {
             ToastUtils2.showToast(this.activity.getString(R.string.tip_can_not_download));
         } else {
-            String fileName = CryptoUtil.md5(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))) + FileUtils.getFileExtension(url);
+            String fileName = CryptoUtil.md5(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))) + DocumentOpener.getFileExtension(url);
             String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
             File file = new File(dirPath);
             if(!file.exists()) {
@@ -40,7 +40,7 @@ final class NoTitleDownloadListener implements DownloadListener {
             String filePath = dirPath + "/" + fileName;
             file = new File(filePath);
             if(file.exists()) {
-                FileUtils.openFile(this.activity, file);
+                DocumentOpener.openFile(this.activity, file);
             } else {
                 (new FileDownloadRequest(this.activity, url, new FileInfoEntity(dirPath, fileName))).downloadFile2();
             }

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,6 +18,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.LocationHelper;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.RKApplication;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui;
 
-import com.rk.android.library.util.DensityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import com.rk.android.library.entity.MenuEntity;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.ScrollViewForGridView;
 import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.DensityUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.MenuListAdapter;

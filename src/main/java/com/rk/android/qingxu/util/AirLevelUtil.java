@@ -400,14 +400,6 @@ public final class AirLevelUtil {
         }
     }
 
-    public static int getAqiLevelBackground(int level) {
-        return getLevelBackground(level);
-    }
-
-    public static int getLevelBackgroundRes(int level) {
-        return getLevelBackground(level);
-    }
-
     /**
      * 级别代码（"1"-"6"）的背景，非数字按优
      */

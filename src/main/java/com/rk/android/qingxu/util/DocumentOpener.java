@@ -68,10 +68,6 @@ public final class DocumentOpener {
         return new ArrayList<>(Arrays.asList(files));
     }
 
-    public static void open(Activity activity, File file) {
-        openFile(activity, file);
-    }
-
     /**
      * 用系统中能处理该类型的应用打开文件
      */

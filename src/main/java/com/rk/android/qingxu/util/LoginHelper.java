@@ -7,15 +7,11 @@ import com.rk.android.qingxu.entity.User;
  */
 public final class LoginHelper {
 
-    public static boolean checkLogin() {
-        return LoginUtil.isLoggedIn();
-    }
-
     /**
      * 已登录的政府用户（非个人"3"、非企业"4"）可查看更多类型的站点
      */
     public static boolean hasExtendedStationAccess() {
-        if (!checkLogin()) {
+        if (!LoginUtil.isLoggedIn()) {
             return false;
         }
         User user = UserPrefs.getUser();

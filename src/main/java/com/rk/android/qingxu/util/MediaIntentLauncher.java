@@ -41,7 +41,7 @@ public class MediaIntentLauncher {
         } catch (Exception e) {
             // Any failure ends here: no app for the type, a path outside the provider roots, or a
             // null path.
-            ToastUtils2.show("打开失败");
+            ToastUtils2.showToast("打开失败");
         }
     }
 
@@ -59,7 +59,7 @@ public class MediaIntentLauncher {
             intent.setDataAndType(audioUri, "audio/*");
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils2.show("打开失败");
+            ToastUtils2.showToast("打开失败");
         }
     }
 
@@ -74,7 +74,7 @@ public class MediaIntentLauncher {
             intent.setDataAndType(uri, "video/*");
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils2.show("打开失败");
+            ToastUtils2.showToast("打开失败");
         }
     }
 
@@ -97,7 +97,7 @@ public class MediaIntentLauncher {
             intent.setDataAndType(uri, "video/*");
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils2.show("打开失败");
+            ToastUtils2.showToast("打开失败");
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.util;
 
-import com.rk.android.library.util.StoragePaths;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 
 public final class PictureHelper {

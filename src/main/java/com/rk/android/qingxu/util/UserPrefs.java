@@ -119,6 +119,13 @@ public final class UserPrefs extends SettingsStore {
         putString("online_state", String.valueOf(online));
     }
 
+    /**
+     * Keeps the source of the task being opened ("2" environment, "1" other).
+     */
+    public static void setTaskType(String taskType) {
+        putString("task_type", taskType);
+    }
+
     public static int getUserType() {
         return getInt2("user_type");
     }

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.video_camera;
 
-import com.rk.android.library.util.FileUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -21,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.rk.android.library.util.FileUtils;
 import com.rk.android.library.util.ImageUtil;
 import com.rk.android.qingxu.R;
 

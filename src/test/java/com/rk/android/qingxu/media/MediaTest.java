@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.media;
 
+import static com.rk.android.qingxu.AppTestSupport.first;
+import static com.rk.android.qingxu.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,19 +41,18 @@ import com.rk.android.qingxu.ui.service.environment.ImagePagerActivity;
 import com.rk.android.qingxu.video_camera.RecordVideoActivity;
 import com.rk.android.record.ui.RecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -68,22 +69,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private StubServer server;
 
     @Before
     public void setUp() {
-        server = AppTestSupport.prepare();
         MediaStoreFake.db = null;
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -91,7 +84,7 @@ public class MediaTest {
         EventReportActivity report = openReport();
         ShadowActivity.IntentForResult start = tool(report, R.id.btn_take_sound);
         assertEquals(RecordActivity.class.getName(), start.intent.getComponent().getClassName());
-        RecordActivity recorder = open(start.intent);
+        RecordActivity recorder = launch(start.intent);
         Button button = (Button) ((ViewGroup) ((ViewGroup) recorder.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         button.performClick();
         assertEquals("停止录音", button.getText().toString());
@@ -126,7 +119,7 @@ public class MediaTest {
         // held: a video through the camera app, written to the screen's output uri
         ShadowActivity.IntentForResult start = tool(report, R.id.btn_take_video);
         String videoPath = start.intent.getStringExtra("video_path");
-        RecordVideoActivity camera = open(start.intent);
+        RecordVideoActivity camera = launch(start.intent);
         captureView(camera).performLongClick();
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
@@ -143,7 +136,7 @@ public class MediaTest {
 
         // tapped: a photo, shown in the preview before it is used
         start = tool(report, R.id.btn_take_photo);
-        camera = open(start.intent);
+        camera = launch(start.intent);
         captureView(camera).performClick();
         capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -165,7 +158,7 @@ public class MediaTest {
         File dir = new File(android.os.Environment.getExternalStorageDirectory(), "rk_air_qingxu/airreport/video");
         dir.mkdirs();
         String path = new File(dir, "drop" + System.nanoTime() + ".mp4").getPath();
-        RecordVideoActivity camera = open(new Intent(app, RecordVideoActivity.class).putExtra("video_path", path));
+        RecordVideoActivity camera = launch(new Intent(app, RecordVideoActivity.class).putExtra("video_path", path));
         captureView(camera).performLongClick();
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(capture, Activity.RESULT_CANCELED, null);
@@ -190,14 +183,12 @@ public class MediaTest {
         File first = image("first.png");
         File second = image("second.png");
         EventReportActivity report = openReport();
-        for (File f : new File[]{first, second}) {
-            ShadowActivity.IntentForResult pick = tool(report, R.id.btn_pick_photo);
-            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        }
+        AppTestSupport.addPhoto(report, first);
+        AppTestSupport.addPhoto(report, second);
         // a tap on the second photo opens the gallery on it
         GridView grid = report.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
-        ImagesActivity gallery = open(AppTestSupport.nextStarted(1000));
+        ImagesActivity gallery = AppTestSupport.follow(ImagesActivity.class);
         assertEquals("2/2", ((TextView) gallery.findViewById(R.id.tvTip)).getText().toString());
         ViewPager pager = gallery.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -207,7 +198,7 @@ public class MediaTest {
         ArrayList<String> urls = new ArrayList<>();
         urls.add(first.getPath());
         urls.add(second.getPath());
-        ImagePagerActivity detail = open(new Intent(app, ImagePagerActivity.class)
+        ImagePagerActivity detail = launch(new Intent(app, ImagePagerActivity.class)
                 .putStringArrayListExtra("image_urls", urls).putExtra("image_index", 1));
         assertEquals("2/2", ((TextView) detail.findViewById(R.id.indicator)).getText().toString());
         ViewPager detailPager = detail.findViewById(R.id.pager);
@@ -227,11 +218,10 @@ public class MediaTest {
         MediaStoreFake.row(3, document("台账.xlsx", 10).getPath(), "application/vnd.ms-excel");
         MediaStoreFake.row(4, image("photo.png").getPath(), "image/png");
         // as the report screen opens it: Word and PDF only, one file
-        MediaStoreActivity picker = open(new Intent(app, MediaStoreActivity.class)
+        MediaStoreActivity picker = launch(new Intent(app, MediaStoreActivity.class)
                 .putExtra("file_select_type", 1).putExtra("file_select_num", 1));
-        RecyclerView rows = AppTestSupport.waitFor(() -> recycler(picker.getWindow().getDecorView()) != null, 5000)
-                ? recycler(picker.getWindow().getDecorView()) : null;
-        assertNotNull(rows);
+        assertTrue(AppTestSupport.waitFor(() -> first(picker.getWindow().getDecorView(), RecyclerView.class) != null, 5000));
+        RecyclerView rows = first(picker.getWindow().getDecorView(), RecyclerView.class);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals(2, rows.getChildCount());
@@ -245,7 +235,7 @@ public class MediaTest {
         assertTrue(((TextView) picker.findViewById(R.id.selectFileSizeTV)).getText().toString().startsWith("2KB/"));
         // a second file is over the limit the report screen set
         rows.getChildAt(1).performClick();
-        assertEquals("已达最大数量或大小", AppTestSupport.visibleTexts(ShadowToast.getLatestToast().getView()).get(0));
+        assertEquals("已达最大数量或大小", AppTestSupport.toast());
         assertEquals("1/1", ((TextView) picker.findViewById(R.id.selectNumTV)).getText().toString());
 
         picker.findViewById(R.id.btnConfirm).performClick();
@@ -261,7 +251,7 @@ public class MediaTest {
 
     /** The event report as the inspection screen opens it. */
     private EventReportActivity openReport() {
-        return open(new Intent(app, EventReportActivity.class).putExtra("bussType", "2"));
+        return launch(new Intent(app, EventReportActivity.class).putExtra("bussType", "2"));
     }
 
     /** Taps the report's add tile, then the tool in its popup; returns what the tool started. */
@@ -296,42 +286,12 @@ public class MediaTest {
     private static int shown(ViewPager pager) {
         int n = 0;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            ImageView image = imageIn(pager.getChildAt(i));
+            ImageView image = first(pager.getChildAt(i), ImageView.class);
             if (image != null && image.getDrawable() != null) {
                 n++;
             }
         }
         return n;
-    }
-
-    private static ImageView imageIn(View v) {
-        if (v instanceof ImageView) {
-            return (ImageView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = imageIn(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private File image(String name) throws Exception {
@@ -346,19 +306,6 @@ public class MediaTest {
         File f = new File(dir, name);
         Files.write(f.toPath(), new byte[size]);
         return f;
-    }
-
-    private <T extends Activity> T open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(c);
-            AppTestSupport.idle(100);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The device's media store (Robolectric has none): a files table answered through SQL. */

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.receiver;
 
+import static com.rk.android.qingxu.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,23 +32,19 @@ import com.rk.android.qingxu.service.MediaPlayService;
 import com.rk.android.qingxu.service.SubmitStateService;
 import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
 import com.rk.android.qingxu.ui.LoginActivity;
-import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
 import com.rk.android.qingxu.util.LoginUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,27 +57,15 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushBackgroundTest {
 
-    private StubServer server;
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+    private final StubServer server = StubServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        // screens left open would keep listening on the app-wide event bus in the next test
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void tokenFromTheHmsStandInIsStoredForTheLoggedInUser() {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        open(MainActivity.class, new Intent(app, MainActivity.class));
+        AppTestSupport.openMain();
         String token = "hms-" + System.nanoTime();
         app.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(app.getPackageName()).putExtra("token", token));
         assertTrue(AppTestSupport.waitFor(() -> {
@@ -106,7 +91,7 @@ public class PushBackgroundTest {
     @Test
     public void oaMessageOpensTheToDoFormInTheGovernmentBrowser() throws Exception {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        open(MainActivity.class, new Intent(app, MainActivity.class));
+        AppTestSupport.openMain();
         Notification n = push("{\"type\":1,\"title\":\"OA待办\",\"tipMsg\":\"请审批\",\"content\":"
                 + "\"{\\\"taskInstId\\\":\\\"T7\\\",\\\"processInstId\\\":\\\"P3\\\",\\\"openState\\\":\\\"1\\\",\\\"titleName\\\":\\\"公文审批\\\"}\"}", 1);
         n.contentIntent.send();
@@ -154,17 +139,16 @@ public class PushBackgroundTest {
     public void openPushScreensCloseAndHandOn() {
         // logged out, the external push screen goes to the login
         LoginUtil.logout();
-        Activity push = open(com.rk.android.qingxu.push.OpenPushActivity.class, new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
+        Activity push = launch(new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
         assertTrue(push.isFinishing());
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
 
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        push = open(com.rk.android.qingxu.push.OpenPushActivity.class, new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
+        push = launch(new Intent(app, com.rk.android.qingxu.push.OpenPushActivity.class));
         assertTrue(push.isFinishing());
-        assertEquals(Collections.singletonList(app.getString(R.string.app_name)), AppTestSupport.visibleTexts(ShadowToast.getLatestToast().getView()));
+        assertEquals(app.getString(R.string.app_name), AppTestSupport.toast());
 
-        Activity task = open(com.rk.android.qingxu.ui.service.environment.OpenPushActivity.class,
-                new Intent(app, com.rk.android.qingxu.ui.service.environment.OpenPushActivity.class));
+        Activity task = launch(new Intent(app, com.rk.android.qingxu.ui.service.environment.OpenPushActivity.class));
         assertTrue(task.isFinishing());
         assertEquals(TaskDetailsActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
     }
@@ -181,7 +165,7 @@ public class PushBackgroundTest {
         server.store.insert("users", user);
         assertTrue(AppTestSupport.login(login, "123456"));
         shadowOf(app).clearStartedServices();
-        open(MainActivity.class, new Intent(app, MainActivity.class));
+        AppTestSupport.openMain();
         Intent submit = shadowOf(app).getNextStartedService();
         assertEquals(SubmitStateService.class.getName(), submit.getComponent().getClassName());
         ServiceController<SubmitStateService> s = Robolectric.buildService(SubmitStateService.class, submit).create().startCommand(0, 1);
@@ -260,11 +244,4 @@ public class PushBackgroundTest {
         assertNotNull(json, n);
         shadowOf(app).clearNextStartedActivities();
         return n;
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-}
+    }}

@@ -1,6 +1,5 @@
 package com.rk.android.library.ui.view;
 
-import com.rk.android.library.util.DeviceUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.rk.android.library.R;
+import com.rk.android.library.util.DeviceUtils;
 
 /**
  * 加载提示框

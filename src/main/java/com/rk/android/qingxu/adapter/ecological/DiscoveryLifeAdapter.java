@@ -142,10 +142,10 @@ public final class DiscoveryLifeAdapter extends BaseAdapter {
 
         // Without a display config no image is requested, and a recycled row keeps the logo it
         // showed before.
-        if (RKApplication.displayConfig != null)
+        if (RKApplication.instance != null)
             ImageLoader.getInstance().displayImage(life.getLogoUrl(), holder.logoView,
-                RKApplication.displayConfig.getDisplayOptions(),
-                RKApplication.displayConfig.getLoadingListener());
+                RKApplication.instance.getImageOptions(),
+                RKApplication.instance.getFadeInListener());
 
         holder.contentLayout.setOnClickListener(new ShowDisLifeClickListener(this, life));
 

@@ -1,7 +1,5 @@
 package com.rk.android.qingxu.adapter.ecological;
 
-import com.rk.android.library.util.ImageUtil;
-import com.rk.android.library.util.DeviceUtils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +17,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.util.DensityUtils;
+import com.rk.android.library.util.ImageUtil;
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
@@ -205,7 +205,7 @@ public class MediaAdapter extends BaseAdapter {
 					// The local copy is found by file name alone. If it exists it is opened;
 					// otherwise it is downloaded to dirPath/filename.
 					if (file.exists()) {//本地文件直接打开
-						DocumentOpener.open(activity,file);
+						DocumentOpener.openFile(activity,file);
 					} else {
 						new FileInfoDownloadRequest(activity, true, media.getFilePath(),new FileInfoEntity(dirPath,filename), 1015, 1016).download();
 					}

@@ -97,7 +97,7 @@ public final class MediaGridAdapter extends BaseAdapter {
 		// cell last showed.
 		if (type == 1) {//图片
 			holder.icon.setVisibility(View.GONE);
-			ImageLoader.getInstance().displayImage(operMedia.getFilePath(), holder.image, RKApplication.instance.getImageOptions(), RKApplication.instance.getImageLoadingListener());
+			ImageLoader.getInstance().displayImage(operMedia.getFilePath(), holder.image, RKApplication.instance.getImageOptions(), RKApplication.instance.getFadeInListener());
 		} else if (type == 2) {//视频
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.image.setBackgroundColor(activity.getResources().getColor(R.color.sound_bg));

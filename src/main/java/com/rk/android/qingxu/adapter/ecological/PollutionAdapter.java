@@ -74,7 +74,7 @@ public final class PollutionAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(
                     ("http://www.env-data.example:10498/env_lc_grid/" + pollutions.get(position).getDicPollutionKind().getPollKindIconPath()), holder.iconView,
                     RKApplication.instance.getImageOptions(),
-                    RKApplication.instance.getImageLoadingListener());
+                    RKApplication.instance.getFadeInListener());
         return convertView;
     }
 

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.MessageBean;
 import com.rk.android.qingxu.ui.view.NoScrollGridView;
@@ -94,13 +95,13 @@ public class TimeGroupAdapter extends BaseAdapter {
             // throws. Any other type sets no title.
             if (contentType == 4) {
                 holder.timeText.setTextColor(activity.getResources().getColor(R.color.shibao_titel));
-                holder.timeText.setText(DateUtil.formatDayGroupTitle(Long.parseLong(groups.get(position).get(0).getDataTime())));
+                holder.timeText.setText(DateUtils.formatYearMonthChinese(Long.parseLong(groups.get(position).get(0).getDataTime())));
             } else if (contentType == 3) {
                 holder.timeText.setTextColor(activity.getResources().getColor(R.color.shibao_titel));
                 holder.timeText.setText(DateUtil.formatHourGroupTitle(Long.parseLong(groups.get(position).get(0).getSummary())));
             } else if (contentType == 2) {
                 holder.timeText.setTextColor(activity.getResources().getColor(R.color.ribao_titel));
-                holder.timeText.setText(DateUtil.formatDayGroupTitle(Long.parseLong(groups.get(position).get(0).getSummary())));
+                holder.timeText.setText(DateUtils.formatYearMonthChinese(Long.parseLong(groups.get(position).get(0).getSummary())));
             }
             // A recycled row gets a new grid adapter here; only a row inflated in this call reuses
             // the one created above.

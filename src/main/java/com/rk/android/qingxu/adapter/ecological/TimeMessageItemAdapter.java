@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.MessageBean;
 import com.rk.android.qingxu.ui.service.environment.WebActivity;
@@ -83,8 +84,8 @@ public class TimeMessageItemAdapter extends BaseAdapter {
             holder.timeTypeText.setTextColor(activity.getResources().getColor(R.color.shibao_text));
             // Type 4 reads dataTime; types 3 and 2 read summary. Either must be a numeric string
             // or parseLong throws NumberFormatException.
-            holder.nameText.setText(DateUtil.formatDayItemName(Long.parseLong(messages.get(position).getDataTime())));
-            holder.timeText.setText(DateUtil.formatDayItemTime(Long.parseLong(messages.get(position).getDataTime())));
+            holder.nameText.setText(DateUtils.formatDayOfMonth(Long.parseLong(messages.get(position).getDataTime())));
+            holder.timeText.setText(DateUtil.formatMonth(Long.parseLong(messages.get(position).getDataTime())));
             holder.timeTypeText.setText("日");
         } else if (contentType == 3) {
             holder.container.setBackgroundResource(R.drawable.gradview_bg);
@@ -94,7 +95,7 @@ public class TimeMessageItemAdapter extends BaseAdapter {
             holder.timeTypeText.setTextColor(activity.getResources().getColor(R.color.shibao_text));
             // The hour formatters are used here, and the label "点" marks an hourly item where the
             // others show "日".
-            holder.nameText.setText(DateUtil.formatHourItemName(Long.parseLong(messages.get(position).getSummary())));
+            holder.nameText.setText(DateUtils.formatHour(Long.parseLong(messages.get(position).getSummary())));
             holder.timeText.setText(DateUtil.formatHourItemTime(Long.parseLong(messages.get(position).getSummary())));
             holder.timeTypeText.setText("点");
         } else if (contentType == 2) {
@@ -103,8 +104,8 @@ public class TimeMessageItemAdapter extends BaseAdapter {
             holder.nameText.setTextColor(activity.getResources().getColor(R.color.ribao_text));
             holder.timeText.setTextColor(activity.getResources().getColor(R.color.ribao_text));
             holder.timeTypeText.setTextColor(activity.getResources().getColor(R.color.ribao_text));
-            holder.nameText.setText(DateUtil.formatDayItemName(Long.parseLong(messages.get(position).getSummary())));
-            holder.timeText.setText(DateUtil.formatDayItemTime(Long.parseLong(messages.get(position).getSummary())));
+            holder.nameText.setText(DateUtils.formatDayOfMonth(Long.parseLong(messages.get(position).getSummary())));
+            holder.timeText.setText(DateUtil.formatMonth(Long.parseLong(messages.get(position).getSummary())));
             holder.timeTypeText.setText("日");
         }
         // The listener is replaced on each bind. It looks up messages by position when clicked, so
@@ -145,7 +146,7 @@ public class TimeMessageItemAdapter extends BaseAdapter {
                     MessageBean bean = messages.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("web_title", "站点日报");
-                    intent.putExtra("web_url", "http://m.daqi110.com/dptreport/WQ-daily/index.html?stationType=3&dataType=2&userId=YOUR_USER_ID&projectId=YOUR_PROJECT_ID&code=140121&day=" + DateUtil.formatDayParam(Long.parseLong(messages.get(position).getDataTime())));
+                    intent.putExtra("web_url", "http://m.daqi110.com/dptreport/WQ-daily/index.html?stationType=3&dataType=2&userId=YOUR_USER_ID&projectId=YOUR_PROJECT_ID&code=140121&day=" + DateUtils.formatDate(Long.parseLong(messages.get(position).getDataTime())));
                     intent.putExtra("web_desc", bean.getTitle());
                     intent.putExtra("web_id", bean.getOid());
                     intent.putExtra("web_show_share", true);

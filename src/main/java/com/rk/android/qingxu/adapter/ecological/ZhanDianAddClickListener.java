@@ -1,9 +1,9 @@
 package com.rk.android.qingxu.adapter.ecological;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.os.Message;
 import android.view.View;
 
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 

@@ -219,7 +219,7 @@ public class LineChart extends Chart<LineData> {
             invalidate();
             if (listener != null) {
                 if (chosen != null) {
-                    listener.a(chosen, chosenSet, new Highlight(chosen.getXIndex(), chosenSet));
+                    listener.a(chosen, chosenSet, new Highlight(chosen.getXIndex()));
                 } else {
                     listener.a();
                 }

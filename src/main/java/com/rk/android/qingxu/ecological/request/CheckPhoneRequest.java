@@ -98,7 +98,7 @@ public class CheckPhoneRequest implements ResponseCallback {
             return;
         }
 
-        ToastUtils2.show(TextUtils.isEmpty(result)?"此手机号未注册":result,false);
+        ToastUtils2.showToast(TextUtils.isEmpty(result)?"此手机号未注册":result,false);
 
     }
 }

@@ -92,7 +92,7 @@ public class EventMapCallback {
                         message.obj = dataResult.getData();
                         handler.handleMessage(message);
                     } else {
-                        ToastUtils2.showTip(activity.getString(R.string.error_no_data));
+                        ToastUtils2.showToast(activity.getString(R.string.error_no_data));
                     }
                 }
             };

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.entity.ecological.Report_media;
-import com.rk.android.qingxu.util.LoginHelper;
+import com.rk.android.qingxu.util.LoginUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class FileUploadTask extends LoadingTask {
         if (handler == null) {
             return;
         }
-        ToastUtils2.show("文件上传失败", false);
+        ToastUtils2.showToast("文件上传失败", false);
         Message message = new Message();
         message.what = 10039;
         handler.sendMessage(message);
@@ -70,7 +70,7 @@ public class FileUploadTask extends LoadingTask {
             errorMsg = "文件上传失败";
             return false;
         }
-        LoginHelper.checkLogin();
+        LoginUtil.isLoggedIn();
         HashMap<String, String> params = new HashMap<>();
         // An empty media list uploads nothing and returns true, so 10038 carries an empty list.
         for (int i = 0; i < reportMedia.size(); i++) {
@@ -107,7 +107,7 @@ public class FileUploadTask extends LoadingTask {
             if (TextUtils.isEmpty(errorMsg)) {
                 errorMsg = "文件上传失败";
             }
-            ToastUtils2.show(errorMsg, false);
+            ToastUtils2.showToast(errorMsg, false);
             return;
         }
         // 通知

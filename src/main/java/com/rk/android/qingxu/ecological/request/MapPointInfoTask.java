@@ -49,7 +49,7 @@ public class MapPointInfoTask implements StatusCallback {
     public void onSuccess(String content) {
         EventBus.getDefault().post(new MessageEvent<>(40002));
         // Null or empty content shows the generic server error string instead.
-        ToastUtils2.showText(TextUtils.isEmpty(content)?activity.getString(R.string.str_server_error):content);
+        ToastUtils2.showToastText(TextUtils.isEmpty(content)?activity.getString(R.string.str_server_error):content);
     }
 
     /**

@@ -71,7 +71,7 @@ public class QuotaRequest implements QuotaResponseCallBack {
         message.what = 6002;
         handler.sendMessage(message);
 
-        ToastUtils2.show(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_server_error) : msg, false);
+        ToastUtils2.showToast(TextUtils.isEmpty(msg) ? activity.getString(R.string.str_server_error) : msg, false);
     }
 
     /**

@@ -71,7 +71,7 @@ public class QuotaSaveRequest implements QuotaResponseCallBack {
         Message msg = new Message();
         msg.what = 6002;
         handler.sendMessage(msg);
-        ToastUtils2.show(
+        ToastUtils2.showToast(
                 TextUtils.isEmpty(json) ?
                         activity.getString(R.string.str_server_error)
                         :

@@ -1,12 +1,12 @@
 package com.rk.android.qingxu.ecological.request;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.rk.android.library.entity.DataResult_;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.BaGrid;
 import com.rk.android.qingxu.http.RequestServiceGrid;
@@ -56,7 +56,7 @@ public class ReportGridLoader {
                     handler.sendMessage(msg);
                     // An empty message falls back to the generic server-error string. No toast is
                     // shown when the handler is null, because of the early return above.
-                    ToastUtils2.show(TextUtils.isEmpty(message) ? activity.getString(R.string.str_server_error) : message, false);
+                    ToastUtils2.showToast(TextUtils.isEmpty(message) ? activity.getString(R.string.str_server_error) : message, false);
                 }
 
                 @Override

@@ -40,7 +40,7 @@ public class ReportTask {
                     EventBus.getDefault().post(new MessageEvent<>(10037));
                     // A failure posts 10037 before the toast; an empty message falls back to the
                     // generic server error string.
-                    ToastUtils2.show(TextUtils.isEmpty(message) ? ReportTask.this.activity.getString(R.string.str_server_error) : message, false);
+                    ToastUtils2.showToast(TextUtils.isEmpty(message) ? ReportTask.this.activity.getString(R.string.str_server_error) : message, false);
                 }
 
                 @Override

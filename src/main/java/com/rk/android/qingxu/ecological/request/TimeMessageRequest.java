@@ -7,6 +7,7 @@ import android.os.Message;
 import com.google.gson.Gson;
 import com.rk.android.library.listener.StatusCallback;
 import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.entity.ecological.MessageBean;
 import com.rk.android.qingxu.http.RequestService;
 import com.rk.android.qingxu.http.RequestUtil;
@@ -162,7 +163,7 @@ public class TimeMessageRequest implements StatusCallback {
 					// Groups are ordered by their first message, and inside a group messages keep
 					// list order. The nested scan is quadratic in the list size.
 					for (int j = 0; j < timeMessage.size(); j++) {
-						if (DateUtil.formatDay(Long.parseLong(timeMessage.get(j).getSummary())).equals(DateUtil.formatDay(Long.parseLong(u.getSummary()))) && timeMessage.get(j).isUser()) {
+						if (DateUtils.formatDate(Long.parseLong(timeMessage.get(j).getSummary())).equals(DateUtils.formatDate(Long.parseLong(u.getSummary()))) && timeMessage.get(j).isUser()) {
 							same.add(timeMessage.get(j));
 							timeMessage.get(j).setUser(false);
 						}

@@ -93,7 +93,7 @@ public class ZdInfoUpdateRequest implements ResponseCallback {
 		if (handler == null) {
 			return;
 		}
-		ToastUtils2.show(
+		ToastUtils2.showToast(
 				TextUtils.isEmpty(json) ?
 						activity.getString(R.string.str_save_failed)
 						:

@@ -94,7 +94,7 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
             // limit is passed it is removed again and nothing else happens.
             selectFiles.add(files.get(index));
             if (SelectManager.getInstance().isOverMaxNum() || SelectManager.getInstance().isOverMaxSize()) {
-                ToastUtils2.show("已达最大数量或大小");
+                ToastUtils2.showToast("已达最大数量或大小");
                 selectFiles.remove(files.get(index));
                 return;
             }

@@ -62,7 +62,7 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
         titleView.setText("个人资料");
 
         // The avatar loads asynchronously with the application's shared display options.
-        ImageLoader.getInstance().displayImage(contact.getAvatarUrl(), avatarView, BaseApplication.instance.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(contact.getAvatarUrl(), avatarView, BaseApplication.instance.getImageOptions());
         userNameView.setText(contact.getUserName());
         dutyView.setText(contact.getDuty());
         phoneView.setText(contact.getTelPhone());

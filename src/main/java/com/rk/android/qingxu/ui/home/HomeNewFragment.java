@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.home;
 
-import com.rk.android.library.util.StoragePaths;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import butterknife.BindView;
 
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.ui.view.X5WebView;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.BaseFragment;
 import com.tencent.smtt.sdk.CookieSyncManager;

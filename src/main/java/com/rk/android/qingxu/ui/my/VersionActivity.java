@@ -87,7 +87,7 @@ public class VersionActivity extends BaseActivity
                 if (entity != null) {
                     intent = new Intent();
                     intent.putExtra("entity_key", entity);
-                    openActivity(VersionDetailActivity.class, intent);
+                    launchIntent(VersionDetailActivity.class, intent);
                 }
                 break;
         }

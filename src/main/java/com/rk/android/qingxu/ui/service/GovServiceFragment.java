@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service;
 
-import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.rk.android.library.ui.view.MarqueeTextView;
 import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
@@ -45,7 +45,7 @@ import com.rk.android.qingxu.ui.service.project.EseyyActivity;
 import com.rk.android.qingxu.ui.service.unifiedvideo.UnifiedVideoActivity;
 import com.rk.android.qingxu.ui.service.ycjc.YangChenMonitorActivity;
 import com.rk.android.qingxu.ui.view.DownloadApkDialog;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -156,7 +156,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
     protected final void handleMessageEvent(MessageEvent event) {
         switch (event.getMsgWhat()) {
             case 1015:
-                FileUtils.openFile(getActivity(), new File(event.getMsgObj().toString()));
+                DocumentOpener.openFile(getActivity(), new File(event.getMsgObj().toString()));
                 break;
             case 20000:
                 retryCount = 0;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service;
 
-import com.rk.android.library.util.StoragePaths;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.FileSearchAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -22,7 +22,7 @@ import com.rk.android.qingxu.request.FileDownloadRequest;
 import com.rk.android.qingxu.request.SearchFileListLoader;
 import com.rk.android.qingxu.request.ShareFilePathLoader;
 import com.rk.android.qingxu.ui.BaseActivity;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class SearchShareFileActivity extends BaseActivity implements View.OnClic
         // a downloaded file is ready to be opened
         if (event.getMsgWhat() == 1015) {
             String path = event.getMsgObj().toString();
-            FileUtils.openFile(this, new File(path));
+            DocumentOpener.openFile(this, new File(path));
         }
     }
 

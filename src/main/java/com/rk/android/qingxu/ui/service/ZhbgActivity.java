@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service;
 
-import com.rk.android.library.util.StoragePaths;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,6 +22,7 @@ import com.rk.android.library.util.CryptoUtil;
 import com.rk.android.library.util.DensityUtils;
 import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.MetaDataReader;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.MenuListAdapter;
 import com.rk.android.qingxu.request.TaskOaMapLoader;

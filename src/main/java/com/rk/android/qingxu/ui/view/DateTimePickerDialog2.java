@@ -226,7 +226,7 @@ public class DateTimePickerDialog2 extends Dialog {
                 + dayPicker.getSelectedItem();
 
         if (dateType == 1)
-            return DateUtil.formatDate(DateUtil.parseYearStart(yearPicker.getSelectedItem() + "-01"));
+            return DateUtil.formatDate(DateUtil.parseMonth(yearPicker.getSelectedItem() + "-01"));
         else if (dateType == 2)
             return DateUtil.formatDate(DateUtil.parseMonth(yearPicker.getSelectedItem() + "-" + monthPicker.getSelectedItem()));
         else if (dateType == 3)

@@ -84,7 +84,7 @@ public class GridTreeDialog extends Dialog {
 	private void buildTree(List<BaGrid> grids) {
 		if (grids != null && grids.size() > 0) {
 			// 树根
-			TreeNode root = TreeNode.createRoot();
+			TreeNode root = TreeNode.root();
 			List<TreeNode> oneChild = new ArrayList<TreeNode>();
 			//二级菜单
 			List<TreeNode> twoChild = new ArrayList<TreeNode>();
@@ -106,8 +106,8 @@ public class GridTreeDialog extends Dialog {
 			treeView = new TreeView(this.context, root);
 			treeView.setNodeIconVisible(true);
 			treeView.setDefaultNodeStyle(R.style.TreeNodeStyleCustom);
-			treeView.setDefaultNodeHolder(IconTreeItemHolder.class);
-			treeView.setOnNodeClickListener(nodeClickListener);
+			treeView.setDefaultViewHolder(IconTreeItemHolder.class);
+			treeView.setDefaultNodeClickListener(nodeClickListener);
 			treeView.setSelectable(false);
 			container.addView(treeView.getView());
 

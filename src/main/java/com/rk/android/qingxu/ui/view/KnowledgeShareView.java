@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.StoragePaths;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.FileShareAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.DeviceUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.util.AirQualityResources;

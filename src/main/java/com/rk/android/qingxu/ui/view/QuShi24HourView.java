@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ecological.request.HourDataLoader;

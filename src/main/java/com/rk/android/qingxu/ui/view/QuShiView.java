@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.R;
 
 /**

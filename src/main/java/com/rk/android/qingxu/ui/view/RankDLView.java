@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.RankDlAdapter;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.view;
 
-import com.rk.android.library.util.DeviceUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.SignState;
 

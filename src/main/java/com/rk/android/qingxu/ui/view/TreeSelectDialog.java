@@ -95,11 +95,11 @@ public final class TreeSelectDialog extends Dialog{
 			root.addChildren(nodes);	//保存节点数组
 			
 			treeManager = new TreeViewAdapter(context, root);	//树形适配器
-			treeManager.initDefaults();
-			treeManager.initOptions();
+			treeManager.enableDefaultAnimation();
+			treeManager.applyDefaultContainerStyle();
 			treeManager.setDefaultViewHolder(IconTreeItemHolder.class);	//树节点右侧布局ViewHolder，Holder文件列设定布局
 			treeManager.setDefaultNodeClickListener(nodeClickListener);	//树节点点击事件
-			treeManager.buildTree();	//创建树节点
+			treeManager.getView();	//创建树节点
 			
 			treeContainer.addView(treeManager.getView());	//添加树形视图
 		}

@@ -1,14 +1,16 @@
 package com.rk.android.qingxu.ui.addressbook;
 
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.row;
+import static com.rk.android.qingxu.AppTestSupport.rows;
+import static com.rk.android.qingxu.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,14 +23,12 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
 import com.rk.android.qingxu.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,37 +44,19 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void tabShowsTheTopDepartmentWithItsHeadCountAndOpensIt() throws Exception {
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = AppTestSupport.openMain();
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        assertEquals("通讯录", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_name)).getText().toString());
-        tabs.getTabAt(2).select();
-        AddressBookFragment book = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AddressBookFragment) {
-                book = (AddressBookFragment) f;
-            }
-        }
+        assertEquals("通讯录", text(tabs.getTabAt(2).getCustomView(), R.id.tv_name));
+        AddressBookFragment book = AppTestSupport.tab(main, 2);
         View root = book.getView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> rows(list).equals(Collections.singletonList("清徐县人民政府")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).equals(Collections.singletonList("清徐县人民政府")), 10000));
         assertEquals("通讯录", text(root, R.id.tvTitle));
         assertEquals("(" + peopleInDepartments() + "人)", text(root, R.id.tvOperate));
 
@@ -89,14 +71,14 @@ public class AddressBookTest {
 
     @Test
     public void departmentShowsItsPeopleWhoOpenAndDialAndBackGoesUpALevel() throws Exception {
-        ContactActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class)
+        ContactActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class)
                 .putExtra("entity_key", department("100", "清徐县人民政府")));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> rows(list).equals(Arrays.asList("清徐县生态环境局", "清徐县城市管理局", "清徐县住房和城乡建设局")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).equals(Arrays.asList("清徐县生态环境局", "清徐县城市管理局", "清徐县住房和城乡建设局")), 10000));
         assertEquals("清徐县人民政府", text(screen.getWindow().getDecorView(), R.id.tvTitle));
 
         row(list, 0).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> rows(list).equals(Arrays.asList("张伟", "王强")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).equals(Arrays.asList("张伟", "王强")), 10000));
         assertEquals("清徐县生态环境局", text(screen.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals("网格员", text(row(list, 1), R.id.tvDuty));
 
@@ -106,7 +88,7 @@ public class AddressBookTest {
         row(list, 0).performClick();
         Intent detailIntent = AppTestSupport.nextStarted(2000);
         assertEquals(ContactDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        ContactDetailActivity detail = open(detailIntent);
+        ContactDetailActivity detail = launch(detailIntent);
         List<String> shown = AppTestSupport.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("个人资料", "张伟", "科员", "清徐县生态环境局", "13800000001")));
         detail.findViewById(R.id.llPhone).performClick();
@@ -114,7 +96,7 @@ public class AddressBookTest {
 
         // back: up to the departments, then the screen closes
         screen.findViewById(R.id.rlBack).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> rows(list).size() == 3, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).size() == 3, 10000));
         assertEquals("清徐县人民政府", text(screen.getWindow().getDecorView(), R.id.tvTitle));
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
@@ -123,7 +105,7 @@ public class AddressBookTest {
 
     @Test
     public void searchFindsPeopleByNameDialsAndSaysWhenNoneMatch() throws Exception {
-        ContactSearchActivity search = open(new Intent(RuntimeEnvironment.getApplication(), ContactSearchActivity.class));
+        ContactSearchActivity search = launch(new Intent(RuntimeEnvironment.getApplication(), ContactSearchActivity.class));
         ListView list = search.findViewById(R.id.listView);
         TextView empty = search.findViewById(R.id.tvEmpty);
         EditText name = search.findViewById(R.id.etSearch);
@@ -145,14 +127,6 @@ public class AddressBookTest {
     }
 
     // ---- helpers ----
-
-    private <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     /** A department as the tab hands it on (its row of the top list). */
     private static Contact department(String oid, String name) {
@@ -176,29 +150,10 @@ public class AddressBookTest {
         assertEquals("tel:" + number, dial.getDataString());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppTestSupport.idle(0);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(text(row(list, i), R.id.tvName));
-        }
-        return out;
-    }
-
     private static List<String> searchRows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.add(text(list.getAdapter().getView(i, null, list), R.id.tvName));
         }
         return out;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-}
+    }}

@@ -1,5 +1,10 @@
 package com.rk.android.qingxu.ui.home;
 
+import static com.rk.android.qingxu.AppTestSupport.first;
+import static com.rk.android.qingxu.AppTestSupport.follow;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,19 +40,15 @@ import com.rk.android.qingxu.ui.service.environment.WebGovernmentActivity;
 import com.rk.android.qingxu.ui.service.grid.TaskDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
@@ -63,33 +60,15 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+    private final StubServer server = StubServer.start();
 
     @Test
     public void homeTabLoadsThePortalAndItsOpenPageActionsOpenScreens() {
-        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        HomeNewFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeNewFragment) {
-                home = (HomeNewFragment) f;
-            }
-        }
-        assertNotNull(home);
-        android.webkit.WebView page = firstWebView(home.webView);
+        MainActivity main = AppTestSupport.openMain();
+        HomeNewFragment home = AppTestSupport.tab(main, 0);
+        android.webkit.WebView page = first(home.webView, android.webkit.WebView.class);
         assertEquals("http://www.city-portal.example/portal/#/index", shadowOf(page).getLastLoadedUrl());
 
         HomeJsInterface android = (HomeJsInterface) shadowOf(page).getJavascriptInterface("android");
@@ -105,7 +84,7 @@ public class HomeWebTest {
         assertEquals(BrowserNoTitleActivity.class.getName(), city.getComponent().getClassName());
 
         android.openPage("not json");
-        assertEquals(main.getString(R.string.error_param_null), lastToast());
+        assertEquals(main.getString(R.string.error_param_null), toast());
     }
 
     @Test
@@ -122,7 +101,7 @@ public class HomeWebTest {
         ((TextView) report.findViewById(R.id.edtDescribe)).setText(desc);
         report.findViewById(R.id.btn_report).performClick();
         assertTrue(AppTestSupport.waitFor(report::isFinishing, 15000));
-        assertEquals("上报成功", lastToast());
+        assertEquals("上报成功", toast());
 
         JsonObject stored = server.store.first("grid_events", "deviceId", device);
         assertEquals(desc, stored.get("eventDesc").getAsString());
@@ -139,9 +118,7 @@ public class HomeWebTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         rows.getChildAt(0).findViewById(R.id.llLayout).performClick();
-        Intent details = AppTestSupport.nextStarted(2000);
-        assertEquals(TaskDetailActivity.class.getName(), details.getComponent().getClassName());
-        Activity detail = launch(details);
+        Activity detail = follow(TaskDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains(desc), 10000));
     }
 
@@ -153,14 +130,14 @@ public class HomeWebTest {
         ((TextView) report.findViewById(R.id.edtDescribe)).setText("河道有垃圾");
 
         report.findViewById(R.id.btn_report).performClick();
-        assertEquals("现场取证信息不能为空", lastToast());
+        assertEquals("现场取证信息不能为空", toast());
         addPhoto(report);
         report.findViewById(R.id.btn_report).performClick();
-        assertEquals("请选择疑似原因", lastToast());
+        assertEquals("请选择疑似原因", toast());
         chooseCause(report, "露天焚烧");
         ((TextView) report.findViewById(R.id.et_phone)).setText("1234");
         report.findViewById(R.id.btn_report).performClick();
-        assertEquals(report.getString(R.string.str_phone_error_tip), lastToast());
+        assertEquals(report.getString(R.string.str_phone_error_tip), toast());
 
         AppTestSupport.idle(500);
         assertFalse(report.isFinishing());
@@ -201,9 +178,7 @@ public class HomeWebTest {
         assertEquals(zwdt.getString(R.string.home_zwdt_title), text(zwdt, R.id.tvTitle));
         GridView menus = zwdt.findViewById(R.id.menuSGV2);
         menus.performItemClick(menus.getChildAt(0), 0, 0);
-        Intent intent = AppTestSupport.nextStarted(2000);
-        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        BrowserActivity browser = launch(intent);
+        BrowserActivity browser = follow(BrowserActivity.class);
         assertEquals("办事指南", text(browser, R.id.tvTitle));
         assertEquals("http://service.example/gzh_qx_wchart/guide!guide.action", lastLoadedUrl(browser.getWindow().getDecorView()));
     }
@@ -252,28 +227,24 @@ public class HomeWebTest {
         return intent;
     }
 
-    /** Picks a photo through the add tile, its tools popup and the system picker. */
+    /** Picks a photo (a PNG file) through the add tile, its tools popup and the system picker. */
     private void addPhoto(PublicReportActivity report) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "scene" + System.nanoTime() + ".png");
         photo.getParentFile().mkdirs();
         java.nio.file.Files.copy(server.store.file("banner1.png").toPath(), photo.toPath());
-        GridView grid = report.findViewById(R.id.gridview);
-        int last = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getChildAt(last), last, 0);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        popup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppTestSupport.idle(200);
+        AppTestSupport.addPhoto(report, photo);
     }
 
     private void chooseCause(PublicReportActivity report, String cause) {
         View tvCause = report.findViewById(R.id.tvCause);
+        // a tap before the causes arrived only loads them (under a loading dialog): tap again once none shows
         assertTrue(AppTestSupport.waitFor(() -> {
-            tvCause.performClick();
-            return ShadowDialog.getLatestDialog() instanceof com.rk.android.qingxu.ui.view.CauseCheckDialog
-                    && ShadowDialog.getLatestDialog().isShowing();
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown == null || !shown.isShowing()) {
+                tvCause.performClick();
+                shown = ShadowDialog.getLatestDialog();
+            }
+            return shown instanceof com.rk.android.qingxu.ui.view.CauseCheckDialog && shown.isShowing();
         }, 5000));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.list);
@@ -288,66 +259,16 @@ public class HomeWebTest {
         assertEquals(cause + ",", text(report, R.id.tvCause));
     }
 
-    private <T extends Activity> T launch(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(c);
-            AppTestSupport.idle(100);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A finger drag over the list (dy < 0: up, at its end; dy > 0: down, at its top). */
     private static void swipe(android.support.v7.widget.RecyclerView rows, View refresh, int dy) {
         rows.scrollToPosition(dy < 0 ? rows.getAdapter().getItemCount() - 1 : 0);
-        AppTestSupport.idle(200);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = 100, y = dy < 0 ? 400 : 100;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        AppTestSupport.advance(200);
+        AppTestSupport.drag(refresh, dy);
     }
 
     /** The page the first web view under the view loaded. */
     private static String lastLoadedUrl(View root) {
-        android.webkit.WebView web = firstWebView(root);
+        android.webkit.WebView web = first(root, android.webkit.WebView.class);
         assertNotNull("a web view", web);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static android.webkit.WebView firstWebView(View v) {
-        if (v instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String lastToast() {
-        AppTestSupport.idle(50);
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            List<String> texts = AppTestSupport.visibleTexts(toast.getView());
-            return texts.isEmpty() ? null : texts.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-}
+    }}

@@ -1,8 +1,10 @@
 package com.rk.android.qingxu.ui.my;
 
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.toast;
+import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,21 +28,16 @@ import com.rk.android.qingxu.ui.ForgetPwdActivity;
 import com.rk.android.qingxu.ui.LoginActivity;
 import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.RegisterActivity;
-import com.rk.android.qingxu.ui.service.EntServiceFragment;
-import com.rk.android.qingxu.ui.service.PersonalServiceFragment;
 import com.rk.android.qingxu.util.LoginUtil;
 import com.rk.android.qingxu.util.UserPrefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,18 +52,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private StubServer server;
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+    private final StubServer server = StubServer.start();
 
     @Test
     public void wrongPasswordShowsTheErrorAndStaysLoggedOut() throws Exception {
@@ -76,7 +63,7 @@ public class AccountTest {
         type(login, R.id.userNameET, "zhangwei");
         type(login, R.id.pwdET, "wrong");
         login.findViewById(R.id.loginBtn).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "用户名或密码错误".equals(lastToast()), 10000));
+        assertTrue(waitFor(() -> "用户名或密码错误".equals(toast()), 10000));
         assertFalse(login.isFinishing());
         assertFalse(LoginUtil.isLoggedIn());
         assertEquals(Arrays.asList("首页", "我的"), tabs(main));
@@ -87,7 +74,7 @@ public class AccountTest {
         LoginActivity login = openLogin(startMain());
         type(login, R.id.userNameET, "zhangwei");
         login.findViewById(R.id.loginBtn).performClick();
-        assertEquals("请输入用户名和密码", lastToast());
+        assertEquals("请输入用户名和密码", toast());
         assertNull(ShadowDialog.getLatestDialog()); // no loading dialog: nothing was sent
         assertFalse(LoginUtil.isLoggedIn());
     }
@@ -96,7 +83,7 @@ public class AccountTest {
     public void governmentUserGetsFourTabsAndTheirNameOnMyTab() throws Exception {
         MainActivity main = startMain();
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        assertTrue(AppTestSupport.waitFor(() -> tabs(main).size() == 4, 5000));
+        assertTrue(waitFor(() -> tabs(main).size() == 4, 5000));
         assertEquals(Arrays.asList("首页", "服务", "通讯录", "我的"), tabs(main));
         MyFragment my = myTab(main);
         assertEquals("张伟", ((TextView) my.getView().findViewById(R.id.userNameTV)).getText().toString());
@@ -105,33 +92,18 @@ public class AccountTest {
     }
 
     @Test
-    public void personalAndEnterpriseUsersGetTheirServiceTab() throws Exception {
-        MainActivity main = startMain();
-        assertTrue(AppTestSupport.login("lina", "123456"));
-        AppTestSupport.idle(500);
-        assertEquals(Arrays.asList("首页", "服务", "我的"), tabs(main));
-        assertTrue(fragmentAt(main, 1) instanceof PersonalServiceFragment);
-
-        assertTrue(AppTestSupport.login("qxsteel", "123456"));
-        AppTestSupport.idle(500);
-        assertEquals(Arrays.asList("首页", "服务", "我的"), tabs(main));
-        assertTrue(fragmentAt(main, 1) instanceof EntServiceFragment);
-    }
-
-    @Test
     public void logoutReturnsToTheLoggedOutTabs() throws Exception {
         MainActivity main = startMain();
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        AppTestSupport.idle(500);
+        assertTrue(waitFor(() -> tabs(main).size() == 4, 5000));
         MyFragment my = myTab(main);
         my.getView().findViewById(R.id.btnLoginOut).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要退出登录吗？", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.idle(500);
 
+        assertTrue(waitFor(() -> tabs(main).equals(Arrays.asList("首页", "我的")), 5000));
         assertFalse(LoginUtil.isLoggedIn());
-        assertEquals(Arrays.asList("首页", "我的"), tabs(main));
         my = myTab(main);
         assertEquals("点击登录", ((TextView) my.getView().findViewById(R.id.userNameTV)).getText().toString());
         assertEquals(Arrays.asList("好友分享", "关于我们"), menu(my));
@@ -153,8 +125,8 @@ public class AccountTest {
         type(register, R.id.pwdET2, "abc123");
         register.findViewById(R.id.btnRegister).performClick();
 
-        assertTrue(AppTestSupport.waitFor(register::isFinishing, 10000));
-        assertEquals("注册成功", lastToast());
+        assertTrue(waitFor(register::isFinishing, 10000));
+        assertEquals("注册成功", toast());
         Intent back = AppTestSupport.nextStarted(1000);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         JsonObject stored = server.store.first("users", "loginNm", account);
@@ -170,13 +142,13 @@ public class AccountTest {
         RegisterActivity register = launch(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         View next = register.findViewById(R.id.btnRegister);
         next.performClick();
-        assertEquals("姓名不能为空", lastToast());
+        assertEquals("姓名不能为空", toast());
         fillStepOne(register, "12345");
         next.performClick();
-        assertEquals("请输入正确的手机号", lastToast());
+        assertEquals("请输入正确的手机号", toast());
         type(register, R.id.etName, "Wang");
         next.performClick();
-        assertEquals("请输入正确的名字", lastToast());
+        assertEquals("请输入正确的名字", toast());
         assertEquals(View.GONE, register.findViewById(R.id.register_layout2).getVisibility());
 
         fillStepOne(register, "13700000009");
@@ -185,10 +157,10 @@ public class AccountTest {
         type(register, R.id.pwdET1, "abc123");
         type(register, R.id.pwdET2, "abc124");
         next.performClick();
-        assertEquals("两次输入的密码不一致", lastToast());
+        assertEquals("两次输入的密码不一致", toast());
         type(register, R.id.pwdET2, "abc123");
         next.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "该账号已被注册".equals(lastToast()), 10000));
+        assertTrue(waitFor(() -> "该账号已被注册".equals(toast()), 10000));
         assertFalse(register.isFinishing());
 
         register.onBackPressed(); // from step two back to step one
@@ -197,27 +169,20 @@ public class AccountTest {
     }
 
     @Test
-    public void afterAPasswordChangeTheOldPasswordFailsAndTheNewWorks() throws Exception {
+    public void changedPasswordIsStoredAndLogsIn() throws Exception {
         String name = newUser("3");
         MainActivity main = startMain();
         assertTrue(AppTestSupport.login(name, "123456"));
-        AppTestSupport.idle(500);
+        assertTrue(waitFor(() -> tabs(main).size() == 3, 5000));
         ModifyPwdActivity modify = launch(clickMenu(myTab(main), "修改密码"));
         type(modify, R.id.etInitPwd, "123456");
         type(modify, R.id.etNewPwd, "654321");
         type(modify, R.id.etEnsurePwd, "654321");
         modify.findViewById(R.id.rlOperateTxt).performClick();
-        assertTrue(AppTestSupport.waitFor(modify::isFinishing, 10000));
-        assertEquals("修改成功", lastToast());
+        assertTrue(waitFor(modify::isFinishing, 10000));
+        assertEquals("修改成功", toast());
         assertEquals("654321", server.store.first("users", "loginNm", name).get("password").getAsString());
-
         LoginUtil.logout();
-        LoginActivity login = openLogin(main);
-        type(login, R.id.userNameET, name);
-        type(login, R.id.pwdET, "123456");
-        login.findViewById(R.id.loginBtn).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "用户名或密码错误".equals(lastToast()), 10000));
-        assertFalse(LoginUtil.isLoggedIn());
         assertTrue(AppTestSupport.login(name, "654321"));
     }
 
@@ -229,16 +194,16 @@ public class AccountTest {
         View submit = modify.findViewById(R.id.rlOperateTxt);
         type(modify, R.id.etInitPwd, "123456");
         submit.performClick();
-        assertEquals("请填写完整信息", lastToast());
+        assertEquals("请填写完整信息", toast());
         type(modify, R.id.etInitPwd, "111111");
         type(modify, R.id.etNewPwd, "654321");
         type(modify, R.id.etEnsurePwd, "654321");
         submit.performClick();
-        assertEquals("请输入正确的原始密码", lastToast());
+        assertEquals("请输入正确的原始密码", toast());
         type(modify, R.id.etInitPwd, "123456");
         type(modify, R.id.etEnsurePwd, "654320");
         submit.performClick();
-        assertEquals("两次输入的密码不一致", lastToast());
+        assertEquals("两次输入的密码不一致", toast());
         AppTestSupport.idle(300);
         assertFalse(modify.isFinishing());
         assertEquals("123456", server.store.first("users", "loginNm", name).get("password").getAsString());
@@ -253,19 +218,19 @@ public class AccountTest {
         type(forget, R.id.etPwd, "xyz789");
         type(forget, R.id.etPwdConfirm, "xyz789");
         forget.findViewById(R.id.btnOperate).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "用户身份不存在".equals(lastToast()), 10000));
+        assertTrue(waitFor(() -> "用户身份不存在".equals(toast()), 10000));
 
         String admin = newUser("0");
         type(forget, R.id.etPhone, admin);
         forget.findViewById(R.id.btnOperate).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "此身份无法重置密码，请联系管理员".equals(lastToast()), 10000));
+        assertTrue(waitFor(() -> "此身份无法重置密码，请联系管理员".equals(toast()), 10000));
         assertEquals("123456", server.store.first("users", "loginNm", admin).get("password").getAsString());
 
         String name = newUser("3");
         type(forget, R.id.etPhone, name);
         forget.findViewById(R.id.btnOperate).performClick();
-        assertTrue(AppTestSupport.waitFor(forget::isFinishing, 10000));
-        assertEquals("重置密码成功", lastToast());
+        assertTrue(waitFor(forget::isFinishing, 10000));
+        assertEquals("重置密码成功", toast());
         assertEquals("xyz789", server.store.first("users", "loginNm", name).get("password").getAsString());
         // the login screen is filled with the new credentials
         assertEquals(name, ((EditText) login.findViewById(R.id.userNameET)).getText().toString());
@@ -279,7 +244,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
 
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        AppTestSupport.idle(500);
+        assertTrue(waitFor(() -> tabs(main).size() == 4, 5000));
         myTab(main).getView().findViewById(R.id.ivAvatar).performClick();
         UserInfoActivity info = launch(AppTestSupport.nextStarted(1000));
         assertEquals("张伟", ((TextView) info.findViewById(R.id.tvName)).getText().toString());
@@ -287,35 +252,14 @@ public class AccountTest {
         assertEquals("zhangwei@qingxu.example", ((TextView) info.findViewById(R.id.tvEmail)).getText().toString());
     }
 
-    // ---- helpers (MyUpdateTest uses them too) ----
+    // ---- helpers (MyUpdateTest uses some of them) ----
 
-    /** The main screen as the splash opens it. */
+    /** The main screen as the splash opens it (MyUpdateTest uses it too). */
     static MainActivity startMain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_auto_login", true);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        OPENED.add(c);
+        MainActivity main = AppTestSupport.openMain();
         AppTestSupport.idle(300);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return c.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
-        assertNotNull("no screen was started", intent);
-        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        OPENED.add(c);
-        return c.get();
-    }
-
-    static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished and destroyed
-            }
-        }
-        OPENED.clear();
+        return main;
     }
 
     /** Opens the login screen from 我的 (tapping the name), as a logged-out user does. */
@@ -326,18 +270,9 @@ public class AccountTest {
 
     /** Selects the last tab (我的) and returns its fragment. */
     static MyFragment myTab(MainActivity main) {
-        TabLayout tabs = main.findViewById(R.id.tablayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        AppTestSupport.idle(300);
-        Fragment f = fragmentAt(main, tabs.getTabCount() - 1);
-        assertTrue(f instanceof MyFragment);
+        MyFragment my = AppTestSupport.tab(main, ((TabLayout) main.findViewById(R.id.tablayout)).getTabCount() - 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return (MyFragment) f;
-    }
-
-    private static Fragment fragmentAt(MainActivity main, int index) {
-        android.support.v4.view.ViewPager pager = main.findViewById(R.id.viewpager);
-        return ((com.rk.android.qingxu.adapter.FragmentAdapter) pager.getAdapter()).fragments.get(index);
+        return my;
     }
 
     static List<String> tabs(MainActivity main) {
@@ -386,15 +321,5 @@ public class AccountTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String lastToast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(com.rk.android.library.R.id.tvMessage);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,8 +1,8 @@
 package com.rk.android.qingxu.ui.my;
 
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static com.rk.android.qingxu.ui.my.AccountTest.clickMenu;
-import static com.rk.android.qingxu.ui.my.AccountTest.lastToast;
-import static com.rk.android.qingxu.ui.my.AccountTest.launch;
 import static com.rk.android.qingxu.ui.my.AccountTest.myTab;
 import static com.rk.android.qingxu.ui.my.AccountTest.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -37,9 +37,9 @@ import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,17 +61,9 @@ import server.StubServer;
 public class MyUpdateTest {
 
     private static final String PKG = "com.rk.android.qingxu";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTest.closeAll();
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+    private final StubServer server = StubServer.start();
 
     @Test
     public void feedbackSentShowsInTheListWithItsReplies() throws Exception {
@@ -86,7 +78,7 @@ public class MyUpdateTest {
         type(add, R.id.etContent, "地图页面缩放时卡顿。");
         add.findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppTestSupport.waitFor(add::isFinishing, 10000));
-        assertEquals("反馈成功", lastToast());
+        assertEquals("反馈成功", toast());
         assertTrue(AppTestSupport.waitFor(() -> !titles(rows).isEmpty() && title.equals(titles(rows).get(0)), 10000));
         JsonObject stored = server.store.first("my_feedbacks", "title", title);
         assertEquals("张伟", stored.get("feedbackUser").getAsString());
@@ -118,11 +110,11 @@ public class MyUpdateTest {
         int before = server.store.table("my_feedbacks").size();
         type(add, R.id.etContent, "内容");
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入标题", lastToast());
+        assertEquals("请输入标题", toast());
         type(add, R.id.etTitle, "标题");
         type(add, R.id.etContent, "");
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入反馈内容", lastToast());
+        assertEquals("请输入反馈内容", toast());
         AppTestSupport.idle(300);
         assertFalse(add.isFinishing());
         assertEquals(before, server.store.table("my_feedbacks").size());
@@ -158,7 +150,7 @@ public class MyUpdateTest {
         String url = server.store.saveFile("qingxu-2.0.apk", apk);
         JsonObject newer = version(2, "清徐 V2.0 " + System.nanoTime(), url.substring(url.indexOf("files/")));
         try {
-            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            WelcomeActivity welcome = launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
             welcome.findViewById(R.id.tvTg).performClick();
             MainActivity main = launch(AppTestSupport.nextStarted(5000));
             assertTrue(AppTestSupport.waitFor(() -> newVersionDialog() != null, 10000));
@@ -188,7 +180,7 @@ public class MyUpdateTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadNewVersionService.class)
                 .putExtra("download_url", url.substring(url.indexOf("files/")));
         Robolectric.buildService(DownloadNewVersionService.class, intent).create().startCommand(0, 1);
-        assertTrue(AppTestSupport.waitFor(() -> "下载失败".equals(lastToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "下载失败".equals(toast()), 10000));
         assertFalse(apkFile().exists());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -198,7 +190,7 @@ public class MyUpdateTest {
         AboutActivity about = launch(clickMenu(myTabOf("zhangwei"), "关于我们"));
         about.findViewById(R.id.llCheckUpdate).performClick();
         assertTrue(about.isFinishing());
-        assertTrue(AppTestSupport.waitFor(() -> "已是最新版本".equals(lastToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "已是最新版本".equals(toast()), 10000));
         assertNull(newVersionDialog());
     }
 
@@ -225,7 +217,6 @@ public class MyUpdateTest {
     private static MyFragment myTabOf(String user) {
         MainActivity main = AccountTest.startMain();
         assertTrue(AppTestSupport.login(user, "123456"));
-        AppTestSupport.idle(300);
         return myTab(main);
     }
 

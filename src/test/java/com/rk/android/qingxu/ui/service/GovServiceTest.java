@@ -1,5 +1,8 @@
 package com.rk.android.qingxu.ui.service;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +29,6 @@ import com.rk.android.qingxu.entity.Splash;
 import com.rk.android.qingxu.ui.BrowserActivity;
 import com.rk.android.qingxu.ui.BrowserNewActivity;
 import com.rk.android.qingxu.ui.BrowserNoTitleActivity;
-import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.service.environment.AirNewsActivity;
 import com.rk.android.qingxu.ui.service.environment.AirXunJianActivity;
 import com.rk.android.qingxu.ui.service.environment.EnvironmentActivity;
@@ -36,16 +39,13 @@ import com.rk.android.qingxu.ui.service.project.EseyyActivity;
 import com.rk.android.qingxu.ui.service.unifiedvideo.UnifiedVideoActivity;
 import com.rk.android.qingxu.ui.service.ycjc.YangChenMonitorActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -63,20 +63,9 @@ public class GovServiceTest {
 
     private static final String NOTICES = "gov_notices";
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session(null);
+    private final StubServer server = StubServer.start();
 
     @Test
     public void serviceTabShowsStoredBannersNoticesAndMenus() {
@@ -114,11 +103,11 @@ public class GovServiceTest {
         issue.etTitle.setText(title);
         issue.etContent.setText("明日9时至12时机关大楼停电。");
         issue.tvType.performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内部公告");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内部公告");
         assertEquals("内部公告", issue.tvType.getText().toString());
         issue.btnSubmit.performClick();
         assertTrue(AppTestSupport.waitFor(issue::isFinishing, 10000));
-        assertEquals("发布成功", lastToast());
+        assertEquals("发布成功", toast());
 
         JsonObject stored = server.store.first(NOTICES, "title", title);
         assertEquals("1", stored.get("releaseType").getAsString());
@@ -137,15 +126,15 @@ public class GovServiceTest {
 
         issue.etTitle.setText("标题");
         issue.btnSubmit.performClick();
-        assertEquals("请输入通知内容", lastToast());
+        assertEquals("请输入通知内容", toast());
         issue.etContent.setText("内容");
         issue.btnSubmit.performClick();
-        assertEquals("请选择发布类型", lastToast());
+        assertEquals("请选择发布类型", toast());
 
         // a type the server does not know: refused there, and the screen says so and stays
         issue.releaseType = "9";
         issue.btnSubmit.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "发布失败！".equals(lastToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "发布失败！".equals(toast()), 10000));
         assertFalse(issue.isFinishing());
         assertEquals(before, server.store.table(NOTICES).size());
     }
@@ -155,7 +144,7 @@ public class GovServiceTest {
         GovServiceFragment tab = openServiceTab("zhangwei");
         String first = marquee(tab).get(0);
         JsonObject notice = server.store.first(NOTICES, "title", first);
-        clickText(noticeLayout(tab), first);
+        click(noticeLayout(tab), first);
         Intent intent = AppTestSupport.nextStarted(5000);
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(first, intent.getStringExtra("browser_title"));
@@ -211,9 +200,9 @@ public class GovServiceTest {
         try {
             GovServiceFragment tab = openServiceTab("zhangwei");
             assertNull(clickMenu(tab, "企业微信"));
-            assertEquals("暂无权限", lastToast());
+            assertEquals("暂无权限", toast());
             assertNull(clickMenu(tab, "智慧党建"));
-            assertEquals("建设中", lastToast());
+            assertEquals("建设中", toast());
 
             // 智信: not installed, its download starts in a progress dialog; installed, it is launched
             assertNull(clickMenu(tab, "智信"));
@@ -261,7 +250,7 @@ public class GovServiceTest {
                     && ((ViewPager) tab.bannerView.getChildAt(0)).getAdapter() != null, 10000));
             assertEquals(3, ((ViewPager) tab.bannerView.getChildAt(0)).getAdapter().getCount());
             assertTrue(tab.splashList.isEmpty());
-            assertTrue(AppTestSupport.waitFor(() -> "此用户暂无权限".equals(lastToast()), 10000));
+            assertTrue(AppTestSupport.waitFor(() -> "此用户暂无权限".equals(toast()), 10000));
             assertTrue(tab.menuAdapter.getData().isEmpty());
             assertEquals(View.GONE, noticeLayout(tab).getVisibility());
         } finally {
@@ -279,44 +268,36 @@ public class GovServiceTest {
     public void personalTabShowsItsTilesAndSwitchesMenus() {
         Fragment tab = openTab("lina");
         assertTrue(tab instanceof PersonalServiceFragment);
+        assertEquals(3, ((TabLayout) tab.getActivity().findViewById(R.id.tablayout)).getTabCount());
         List<String> texts = AppTestSupport.visibleTexts(tab.getView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("保障", "住房", "社会保障", "社保卡", "工伤保险")));
 
-        clickText(tab.getView(), "住房");
-        AppTestSupport.idle(300);
+        click(tab.getView(), "住房");
         texts = AppTestSupport.visibleTexts(tab.getView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("住房公积金", "贷款信息")));
         assertFalse(texts.contains("社保卡"));
 
-        clickText(tab.getView(), "住房公积金");
-        assertEquals("建设中", lastToast());
+        click(tab.getView(), "住房公积金");
+        assertEquals("建设中", toast());
     }
 
     @Test
     public void enterpriseTabShowsItsTiles() {
         Fragment tab = openTab("qxsteel");
         assertTrue(tab instanceof EntServiceFragment);
+        assertEquals(3, ((TabLayout) tab.getActivity().findViewById(R.id.tablayout)).getTabCount());
         List<String> texts = AppTestSupport.visibleTexts(tab.getView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("企业", "环保信息", "基本信息", "纳税信息", "企业信息")));
-        clickText(tab.getView(), "纳税信息");
-        assertEquals("建设中", lastToast());
+        click(tab.getView(), "纳税信息");
+        assertEquals("建设中", toast());
     }
 
     // ---- helpers ----
 
-    private Fragment openTab(String user) {
+    /** The service tab of the user's main screen. */
+    private static Fragment openTab(String user) {
         assertTrue(AppTestSupport.login(user, "123456"));
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        MainActivity main = c.get();
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        AppTestSupport.idle(300);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GovServiceFragment || f instanceof PersonalServiceFragment || f instanceof EntServiceFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no service tab");
+        return AppTestSupport.tab(AppTestSupport.openMain(), 1);
     }
 
     private GovServiceFragment openServiceTab(String user) {
@@ -341,7 +322,7 @@ public class GovServiceTest {
         RecyclerView list = tab.recyclerView;
         int adapterPos = pos + tab.menuAdapter.getHeaderLayoutCount();
         list.scrollToPosition(adapterPos);
-        AppTestSupport.idle(200);
+        AppTestSupport.advance(200);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPos);
         assertNotNull(name, holder);
         assertEquals(name, ((TextView) holder.itemView.findViewById(R.id.nameTV)).getText().toString());
@@ -353,14 +334,6 @@ public class GovServiceTest {
         Intent intent = clickMenu(tab, name);
         assertNotNull(name, intent);
         return intent;
-    }
-
-    private <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** The notice lines of the marquee (empty while it is hidden); scrolls the grid to its header. */
@@ -376,7 +349,7 @@ public class GovServiceTest {
     private static View noticeLayout(GovServiceFragment tab) {
         if (tab.recyclerView.findViewById(R.id.noticeLin) == null) {
             tab.recyclerView.scrollToPosition(0);
-            AppTestSupport.idle(200);
+            AppTestSupport.advance(200);
         }
         return tab.recyclerView.findViewById(R.id.noticeLin);
     }
@@ -389,47 +362,6 @@ public class GovServiceTest {
                 collectTexts(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** Clicks the view showing the text (or the nearest clickable parent). */
-    static void clickText(View root, String text) {
-        AppTestSupport.idle(100);
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppTestSupport.idle(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String lastToast() {
-        AppTestSupport.idle(50);
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(toast.getView(), texts);
-            return texts.isEmpty() ? null : texts.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Click URLs of the stored banners the tab asks for (type 4, status 1), in their sort order. */

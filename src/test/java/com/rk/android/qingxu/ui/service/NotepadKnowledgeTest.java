@@ -1,5 +1,10 @@
 package com.rk.android.qingxu.ui.service;
 
+import static com.rk.android.qingxu.AppTestSupport.follow;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.rows;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +12,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,23 +25,19 @@ import com.google.gson.JsonObject;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
-import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.service.knowledge.KnowledgeFileListActivity;
 import com.rk.android.qingxu.ui.service.knowledge.KnowledgeTypeListActivity;
 import com.rk.android.qingxu.ui.service.note.AddNotepadActivity;
 import com.rk.android.qingxu.ui.service.note.EditorNotepadActivity;
 import com.rk.android.qingxu.ui.service.note.NotepadActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,22 +55,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NotepadKnowledgeTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        // screens left open would still hear the next test's events
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     // ---- notepad ----
 
@@ -85,12 +69,12 @@ public class NotepadKnowledgeTest {
         assertFalse(notes(list).contains(server.store.first("note_notepads", "userId", "1004").get("content").getAsString()));
 
         list.findViewById(R.id.rlOperateTxt).performClick();
-        AddNotepadActivity add = open(expectStarted(AddNotepadActivity.class));
+        AddNotepadActivity add = follow(AddNotepadActivity.class);
         String content = "新记事 " + System.nanoTime();
         ((EditText) add.findViewById(R.id.edtContent)).setText(content);
         add.findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppTestSupport.waitFor(add::isFinishing, 10000));
-        assertEquals("添加成功！", lastToast());
+        assertEquals("添加成功！", toast());
         assertTrue(AppTestSupport.waitFor(() -> !notes(list).isEmpty() && notes(list).get(0).equals(content), 10000));
         assertEquals("1001", server.store.first("note_notepads", "content", content).get("userId").getAsString());
     }
@@ -102,13 +86,13 @@ public class NotepadKnowledgeTest {
         int row = waitForRow(list, note.get("content").getAsString());
         ListView listView = list.findViewById(R.id.listview);
         listView.performItemClick(listView.getChildAt(row), row, row);
-        EditorNotepadActivity editor = open(expectStarted(EditorNotepadActivity.class));
+        EditorNotepadActivity editor = follow(EditorNotepadActivity.class);
         assertEquals(note.get("createTime").getAsString(), text(editor, R.id.tvTime));
 
         // 分享 -> 更多: the system chooser with the note's text
         editor.findViewById(R.id.rlOperateTxt).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.moreRL).performClick();
-        Intent chooser = expectStarted(null);
+        Intent chooser = AppTestSupport.nextStarted(2000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(note.get("content").getAsString(),
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -148,7 +132,7 @@ public class NotepadKnowledgeTest {
         listView.getOnItemLongClickListener().onItemLongClick(listView, listView.getChildAt(row), row, row);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        assertTrue(AppTestSupport.waitFor(() -> "删除失败！".equals(lastToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> "删除失败！".equals(toast()), 10000));
         assertEquals(before, notes(list));
     }
 
@@ -170,9 +154,9 @@ public class NotepadKnowledgeTest {
     @Test
     public void emptyNoteIsRefusedAndNothingIsStored() throws Exception {
         int before = server.store.table("note_notepads").size();
-        AddNotepadActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddNotepadActivity.class));
+        AddNotepadActivity add = launch(new Intent(RuntimeEnvironment.getApplication(), AddNotepadActivity.class));
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入内容", lastToast());
+        assertEquals("请输入内容", toast());
         AppTestSupport.idle(300);
         assertFalse(add.isFinishing());
         assertEquals(before, server.store.table("note_notepads").size());
@@ -182,22 +166,19 @@ public class NotepadKnowledgeTest {
 
     @Test
     public void categoryListsItsFilesAndATappedFileDownloadsAndOpens() throws Exception {
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        AppTestSupport.idle(300);
-        assertNotNull(serviceTab(main));
-
-        KnowledgeTypeListActivity types = open(new Intent(main, KnowledgeTypeListActivity.class).putExtra("key_entity", "知识库"));
+        // the service tab behind the menu is the one that opens a downloaded file (event 1015)
+        assertTrue(AppTestSupport.tab(AppTestSupport.openMain(), 1) instanceof GovServiceFragment);
+        KnowledgeTypeListActivity types = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeTypeListActivity.class)
+                .putExtra("key_entity", "知识库"));
         RecyclerView typeList = types.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> rows(typeList).equals(Arrays.asList("政策法规", "技术规范", "应急预案")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(typeList, R.id.tvName).equals(Arrays.asList("政策法规", "技术规范", "应急预案")), 10000));
         assertEquals("知识库", text(types, R.id.tvTitle));
 
         typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent filesIntent = expectStarted(KnowledgeFileListActivity.class);
-        assertEquals("7001", filesIntent.getStringExtra("entity_key"));
-        KnowledgeFileListActivity files = open(filesIntent);
+        KnowledgeFileListActivity files = follow(KnowledgeFileListActivity.class);
+        assertEquals("7001", files.getIntent().getStringExtra("entity_key"));
         RecyclerView fileList = files.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> rows(fileList).equals(Arrays.asList("大气污染防治法要点.pdf", "环境保护法要点.pdf")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(fileList, R.id.tvName).equals(Arrays.asList("大气污染防治法要点.pdf", "环境保护法要点.pdf")), 10000));
 
         fileList.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = AppTestSupport.nextStarted(10000);
@@ -211,12 +192,12 @@ public class NotepadKnowledgeTest {
 
     @Test
     public void fileSearchFiltersByNameAndAMissingFileShowsAnError() throws Exception {
-        KnowledgeFileListActivity files = open(new Intent(RuntimeEnvironment.getApplication(), KnowledgeFileListActivity.class).putExtra("entity_key", "7001"));
+        KnowledgeFileListActivity files = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeFileListActivity.class).putExtra("entity_key", "7001"));
         RecyclerView fileList = files.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> rows(fileList).size() == 2, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(fileList, R.id.tvName).size() == 2, 10000));
         ((EditText) files.findViewById(R.id.etSearch)).setText(" 环境保护 ");
         files.findViewById(R.id.llSearch).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> rows(fileList).equals(Arrays.asList("环境保护法要点.pdf")), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> rows(fileList, R.id.tvName).equals(Arrays.asList("环境保护法要点.pdf")), 10000));
 
         // a stored file whose attachment is gone: the download fails, the app says so and opens nothing
         JsonObject lost = new JsonObject();
@@ -227,10 +208,10 @@ public class NotepadKnowledgeTest {
         server.store.insert("knowledge_items", lost);
         try {
             files.findViewById(R.id.llSearch).performClick();
-            assertTrue(AppTestSupport.waitFor(() -> rows(fileList).size() == 2, 10000));
+            assertTrue(AppTestSupport.waitFor(() -> rows(fileList, R.id.tvName).size() == 2, 10000));
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             fileList.findViewHolderForAdapterPosition(1).itemView.performClick();
-            assertTrue(AppTestSupport.waitFor(() -> "文件下载失败".equals(lastToast()), 10000));
+            assertTrue(AppTestSupport.waitFor(() -> "文件下载失败".equals(toast()), 10000));
             assertNull(AppTestSupport.nextStarted(500));
         } finally {
             server.store.delete("knowledge_items", "id", lost.get("id").getAsString());
@@ -239,16 +220,8 @@ public class NotepadKnowledgeTest {
 
     // ---- helpers ----
 
-    private <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private NotepadActivity openNotepad() throws ClassNotFoundException {
-        return open(new Intent(RuntimeEnvironment.getApplication(), NotepadActivity.class).putExtra("key_entity", "记事本"));
+    private NotepadActivity openNotepad() {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), NotepadActivity.class).putExtra("key_entity", "记事本"));
     }
 
     private JsonObject storeNote(String content) {
@@ -287,49 +260,4 @@ public class NotepadKnowledgeTest {
         assertTrue(AppTestSupport.waitFor(() -> notes(list).contains(content), 10000));
         AppTestSupport.idle(200);
         return notes(list).indexOf(content);
-    }
-
-    /** The tvName texts of the RecyclerView's rows. */
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppTestSupport.idle(0);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            out.add(holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tvName)).getText().toString());
-        }
-        return out;
-    }
-
-    private static Fragment serviceTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GovServiceFragment) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent expectStarted(Class<?> screen) {
-        Intent intent = AppTestSupport.nextStarted(2000);
-        assertNotNull(intent);
-        if (screen != null) {
-            assertEquals(screen.getName(), intent.getComponent().getClassName());
-        }
-        return intent;
-    }
-
-    private static String lastToast() {
-        AppTestSupport.idle(50);
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = AppTestSupport.visibleTexts(toast.getView());
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-}
+    }}

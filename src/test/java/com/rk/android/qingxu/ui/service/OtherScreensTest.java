@@ -1,21 +1,24 @@
 package com.rk.android.qingxu.ui.service;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.follow;
+import static com.rk.android.qingxu.AppTestSupport.fragment;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.markers;
+import static com.rk.android.qingxu.AppTestSupport.tap;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -40,20 +43,16 @@ import com.rk.android.qingxu.ui.service.report.ReportListActivity;
 import com.rk.android.qingxu.ui.service.report.ReportManageActivity;
 import com.rk.android.qingxu.ui.service.report.ReportOperateActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,24 +69,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
-    static final List<ActivityController<?>> OPENED = new ArrayList<>();
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void commandCenterListFiltersByUrgingAndOpensTheTask() throws Exception {
         String urged = cityTask("2", "1"), waiting = cityTask("2", "0");
-        CommandCenterActivity screen = open(new Intent(app(), CommandCenterActivity.class));
+        CommandCenterActivity screen = launch(new Intent(app(), CommandCenterActivity.class));
         CommandCenterListFragment list = fragment(screen, CommandCenterListFragment.class);
         ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).select();
         // 派发 (not dispatched, 环保) first: both new tasks, the badge counts all of them
@@ -104,21 +93,19 @@ public class OtherScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> texts(list).contains(waiting) && !texts(list).contains(urged), 5000));
         assertTrue(texts(list).contains("已催"));
 
-        AppTestSupport.idle(1300);
+        AppTestSupport.advance(1300); // the list takes taps again 1.2 s after its reply
         list.getView().findViewById(R.id.dealtEndLinear).performClick();
         assertTrue(AppTestSupport.waitFor(() -> texts(list).contains(urged) && !texts(list).contains(waiting), 5000));
 
-        find(list.getView(), urged).performClick();
-        Intent next = AppTestSupport.nextStarted(3000);
-        assertEquals(CommandCenterDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity details = open(next);
+        click(list.getView(), urged);
+        Activity details = follow(CommandCenterDetailsActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> urged.equals(text(details, R.id.tvTaskTitle)), 5000));
         assertEquals("网格员上报", text(details, R.id.tvSource));
     }
 
     @Test
     public void commandCenterMapShowsTheTasksOfTheChosenCategoryAndPage() throws Exception {
-        CommandCenterActivity screen = open(new Intent(app(), CommandCenterActivity.class));
+        CommandCenterActivity screen = launch(new Intent(app(), CommandCenterActivity.class));
         CommandCenterMapFragment map = fragment(screen, CommandCenterMapFragment.class);
         // 待阅 (unread) of 环保 first, then 城管 by its icon
         assertTrue(AppTestSupport.waitFor(() -> markerIds(map).equals(unread("2")), 5000));
@@ -131,7 +118,7 @@ public class OtherScreensTest {
 
     @Test
     public void commandCenterStatisticsAreComputedOverThePeriod() throws Exception {
-        CommandCenterActivity screen = open(new Intent(app(), CommandCenterActivity.class));
+        CommandCenterActivity screen = launch(new Intent(app(), CommandCenterActivity.class));
         CommandCenterStatisticsFragment stats = fragment(screen, CommandCenterStatisticsFragment.class);
         BarChart states = stats.getView().findViewById(R.id.barChart1);
         BarChart types = stats.getView().findViewById(R.id.barChart);
@@ -157,10 +144,10 @@ public class OtherScreensTest {
         Menu menu = new Menu("2001", "报告管理", null);
         menu.setListElements(new String[]{"add", "del"});
         Intent start = new Intent(app(), ReportOperateActivity.class).putExtra("key_entity", menu);
-        ReportOperateActivity operate = open(start);
+        ReportOperateActivity operate = launch(start);
         RecyclerView bussTypes = operate.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> texts(bussTypes).contains("水务"), 5000));
-        tapRow(bussTypes, texts(bussTypes).indexOf("环境保护"));
+        tap(bussTypes.getLayoutManager().findViewByPosition(texts(bussTypes).indexOf("环境保护")));
         ReportManageActivity manage = follow(ReportManageActivity.class);
         RecyclerView types = manage.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> texts(types).contains("专项报告"), 5000));
@@ -170,12 +157,11 @@ public class OtherScreensTest {
         RecyclerView pick = add.findViewById(R.id.typeRecyclerView);
         assertTrue(AppTestSupport.waitFor(() -> texts(pick).contains("月报"), 5000));
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请选择报告类型", lastToast());
-        find(pick, "月报").performClick();
-        AppTestSupport.idle(200);
+        assertEquals("请选择报告类型", toast());
+        click(pick, "月报");
         String month = text(add, R.id.tvStartTime);
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请添加文件", lastToast());
+        assertEquals("请添加文件", toast());
         pickFile(add);
         int before = server.store.table("report_reports").size();
         add.findViewById(R.id.btnSubmit).performClick();
@@ -185,13 +171,13 @@ public class OtherScreensTest {
         assertEquals("3", stored.get("type").getAsString());
         assertEquals("1001", stored.get("addUser").getAsString());
 
-        tapRow(types, texts(types).indexOf("月报"));
+        tap(types.getLayoutManager().findViewByPosition(texts(types).indexOf("月报")));
         ReportListActivity list = follow(ReportListActivity.class);
         RecyclerView reports = list.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 1, 5000));
         reports.getLayoutManager().findViewByPosition(0).performLongClick();
         AppTestSupport.idle(200);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 0, 5000));
         assertEquals(before, server.store.table("report_reports").size());
     }
@@ -199,12 +185,12 @@ public class OtherScreensTest {
     @Test
     public void petitionTabsListTheUsersPetitionsAndOpenOne() throws Exception {
         Menu menu = new Menu("2002", "一般信访", null);
-        PetitionListActivity screen = open(new Intent(app(), PetitionListActivity.class).putExtra("key_entity", menu));
+        PetitionListActivity screen = launch(new Intent(app(), PetitionListActivity.class).putExtra("key_entity", menu));
         assertEquals("一般信访", text(screen, R.id.tvTitle));
         View root = screen.getWindow().getDecorView();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(root).contains("来访反映企业拖欠工资"), 5000));
         assertTrue(AppTestSupport.visibleTexts(root).contains("来信反映小区供暖不达标"));
-        find(root, "来访反映企业拖欠工资").performClick();
+        click(root, "来访反映企业拖欠工资");
         Intent next = AppTestSupport.nextStarted(3000);
         assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8", next.getStringExtra("bussType"));
@@ -212,26 +198,22 @@ public class OtherScreensTest {
 
     @Test
     public void governanceMapShowsTheDistrictAndItsPoints() throws Exception {
-        ZhzliActivity screen = open(new Intent(app(), ZhzliActivity.class));
+        ZhzliActivity screen = launch(new Intent(app(), ZhzliActivity.class));
         assertEquals("综合治理", text(screen, R.id.tvTitle));
         BaiduMap map = ((MapView) screen.findViewById(R.id.mapView)).getMap();
-        // seven points; the district search of the map stand-in finds no boundary to mask
-        assertTrue(AppTestSupport.waitFor(() -> overlays(map).size() == 7, 5000));
-        for (Object o : overlays(map)) {
-            assertTrue(o instanceof Marker);
-        }
-        OtherReportActivity report = open(new Intent(app(), OtherReportActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> markers(map).size() == 7, 5000));
+        OtherReportActivity report = launch(new Intent(app(), OtherReportActivity.class));
         assertEquals("事件上报", text(report, R.id.tvTitle));
     }
 
     // ---- helpers ----
 
-    static android.app.Application app() {
+    private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** A new city task of the category, dated now, urged or not, neither read nor dispatched; returns its name. */
-    String cityTask(String category, String urged) {
+    private String cityTask(String category, String urged) {
         JsonObject t = server.store.first("cc_tasks", "taskId", "cc04").deepCopy();
         String name = "测试任务" + UUID.randomUUID().toString().substring(0, 6);
         t.addProperty("taskId", name);
@@ -245,7 +227,7 @@ public class OtherScreensTest {
         return name;
     }
 
-    int todays() {
+    private int todays() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int n = 0;
         for (JsonObject t : server.store.find("cc_tasks", "taskId", null)) {
@@ -255,7 +237,7 @@ public class OtherScreensTest {
     }
 
     /** Ids of the first 20 unread tasks of the category, newest first, as the map asks for them. */
-    List<String> unread(String category) {
+    private List<String> unread(String category) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : server.store.find("cc_tasks", "taskEndtype", category)) {
             if ("0".equals(t.get("isRead").getAsString())) {
@@ -270,28 +252,15 @@ public class OtherScreensTest {
         return ids;
     }
 
-    static List<String> markerIds(CommandCenterMapFragment fragment) {
+    private static List<String> markerIds(CommandCenterMapFragment fragment) {
         List<String> ids = new ArrayList<>();
-        for (Object o : overlays(((MapView) fragment.getView().findViewById(R.id.mapView)).getMap())) {
-            if (o instanceof Marker) {
-                ids.add(((Marker) o).getExtraInfo().getString("key_entity"));
-            }
+        for (Marker m : markers(((MapView) fragment.getView().findViewById(R.id.mapView)).getMap())) {
+            ids.add(m.getExtraInfo().getString("key_entity"));
         }
         return ids;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Object> overlays(BaiduMap map) {
-        try {
-            Field f = BaiduMap.class.getDeclaredField("overlays");
-            f.setAccessible(true);
-            return new ArrayList<>((List<Object>) f.get(map));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static List<Float> bars(BarChart chart) {
+    private static List<Float> bars(BarChart chart) {
         List<Float> out = new ArrayList<>();
         for (BarEntry e : chart.W().a(0).entries) {
             out.add(e.y);
@@ -300,106 +269,24 @@ public class OtherScreensTest {
     }
 
     /** A file chosen in the picker, as the picker hands it back. */
-    static void pickFile(Activity screen) throws Exception {
+    private static void pickFile(Activity screen) throws Exception {
         screen.findViewById(R.id.tvAddFile).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         File file = new File(app().getCacheDir(), "report.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 report".getBytes("UTF-8"));
         }
+        SelectManager.getInstance().clear();
         SelectManager.getInstance().getSelectedFiles().add(new FileInfo(file.getName(), file.getPath(), file.length(), ""));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent());
         AppTestSupport.idle(100);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        OPENED.add(c);
-        return c.setup().get();
-    }
-
-    /** Opens the screen the app started last, which must be of the class. */
-    public static <T extends Activity> T follow(Class<T> expected) throws Exception {
-        Intent next = AppTestSupport.nextStarted(3000);
-        assertNotNull("a screen was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return open(next);
-    }
-
-    public static void closeAll() {
-        for (ActivityController<?> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already closed by the app
-            }
-        }
-        OPENED.clear();
-        SelectManager.getInstance().clear();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(Fragment f) {
+    private static List<String> texts(Fragment f) {
         return AppTestSupport.visibleTexts(f.getView());
     }
 
-    static List<String> texts(View v) {
+    private static List<String> texts(View v) {
         return AppTestSupport.visibleTexts(v);
-    }
-
-    /** The shown view whose text is the text (the row or button a user taps). */
-    public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            View row = v;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView) && !row.isClickable()) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A finger tap on the row at the position, for lists that listen to touches. */
-    public static void tapRow(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppTestSupport.idle(200);
-    }
-
-    public static String lastToast() {
-        AppTestSupport.idle(100);
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        List<String> t = toast.getView() == null ? new ArrayList<>() : AppTestSupport.visibleTexts(toast.getView());
-        return t.isEmpty() ? ShadowToast.getTextOfLatestToast() : t.get(0);
     }
 }

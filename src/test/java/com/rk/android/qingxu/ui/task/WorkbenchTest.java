@@ -1,10 +1,11 @@
 package com.rk.android.qingxu.ui.task;
 
-import static com.rk.android.qingxu.ui.service.OtherScreensTest.find;
-import static com.rk.android.qingxu.ui.service.OtherScreensTest.follow;
-import static com.rk.android.qingxu.ui.service.OtherScreensTest.lastToast;
-import static com.rk.android.qingxu.ui.service.OtherScreensTest.open;
-import static com.rk.android.qingxu.ui.service.OtherScreensTest.text;
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.follow;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
+import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
 import com.rk.android.qingxu.ui.my.MyFragment;
 import com.rk.android.qingxu.ui.my.SignActivity;
-import com.rk.android.qingxu.ui.service.OtherScreensTest;
 import com.rk.android.qingxu.ui.service.ZhbgActivity;
 import com.rk.android.qingxu.ui.service.environment.IndexActivity;
 import com.rk.android.qingxu.ui.service.environment.ListJiedaoActivity;
@@ -39,9 +39,9 @@ import com.rk.android.qingxu.ui.service.environment.ZdInfoSearchActivity;
 import com.rk.android.qingxu.ui.view.PickerView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,24 +62,15 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
 
-    StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        OtherScreensTest.closeAll();
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void officeMenuShowsWhichProcessesWaitForTheUser() throws Exception {
-        ZhbgActivity office = open(new Intent(app(), ZhbgActivity.class));
+        ZhbgActivity office = launch(new Intent(app(), ZhbgActivity.class));
         View grid = office.findViewById(R.id.menuSGV);
-        assertTrue(AppTestSupport.waitFor(() -> badge(grid, "工作安排"), 5000));
+        assertTrue(waitFor(() -> badge(grid, "工作安排"), 5000));
         assertTrue(badge(grid, "会议通知") && badge(grid, "工作督办"));
         // handled by the user or waiting for someone else: no badge
         assertFalse(badge(grid, "工作汇报") || badge(grid, "通知下发"));
@@ -90,15 +81,15 @@ public class WorkbenchTest {
         TaskFragment desk = host(new TaskFragment());
         View root = desk.getView();
         // 环保 to-do: open tasks sent to the user only
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("清源镇工地扬尘"), 5000));
+        assertTrue(waitFor(() -> texts(root).contains("清源镇工地扬尘"), 5000));
         assertFalse(texts(root).contains("东于镇企业废气异味"));
-        AppTestSupport.idle(1300);
+        assertTrue(waitFor(() -> desk.clickEnabled, 5000));
         root.findViewById(R.id.dealtEndLinear).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("徐沟镇道路渣土抛洒") && !texts(root).contains("清源镇工地扬尘"), 5000));
+        assertTrue(waitFor(() -> texts(root).contains("徐沟镇道路渣土抛洒") && !texts(root).contains("清源镇工地扬尘"), 5000));
         // 政务: the OA portal's processes the user took part in and that have ended
-        AppTestSupport.idle(1300);
-        find(root, "政务").performClick();
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("关于做好汛期安全生产工作的通知"), 5000));
+        assertTrue(waitFor(() -> desk.clickEnabled, 5000));
+        click(root, "政务");
+        assertTrue(waitFor(() -> texts(root).contains("关于做好汛期安全生产工作的通知"), 5000));
         assertFalse(texts(root).contains("徐沟镇道路渣土抛洒") || texts(root).contains("秸秆禁烧工作督办"));
     }
 
@@ -112,80 +103,80 @@ public class WorkbenchTest {
         server.store.insert("oa_pending_tasks", task);
         TaskFragment desk = host(new TaskFragment());
         View root = desk.getView();
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains(title) && texts(root).contains("清源镇工地扬尘"), 5000));
-        AppTestSupport.idle(1300);
+        assertTrue(waitFor(() -> texts(root).contains(title) && texts(root).contains("清源镇工地扬尘"), 5000));
+        assertTrue(waitFor(() -> desk.clickEnabled, 5000));
         root.findViewById(R.id.rlOperate).performClick();
         SearchTaskActivity search = follow(SearchTaskActivity.class);
         search.findViewById(R.id.rlComplete).performClick();
-        assertEquals("标题不能为空", lastToast());
+        assertEquals("标题不能为空", toast());
         ((EditText) search.findViewById(R.id.edtTitle)).setText(title.substring(0, 4));
         search.findViewById(R.id.rlComplete).performClick();
-        assertEquals("时间不能为空", lastToast());
+        assertEquals("时间不能为空", toast());
         // a year back for the start, then today's year for the end
         drag(search.findViewById(R.id.yearPicker), 1);
-        assertTrue(AppTestSupport.waitFor(() -> !text(search, R.id.tvStartTime).isEmpty(), 3000));
+        assertTrue(waitFor(() -> !text(search, R.id.tvStartTime).isEmpty(), 3000));
         search.findViewById(R.id.endLinear).performClick();
         drag(search.findViewById(R.id.yearPicker), -1);
-        assertTrue(AppTestSupport.waitFor(() -> !text(search, R.id.tvEndTime).isEmpty(), 3000));
+        assertTrue(waitFor(() -> !text(search, R.id.tvEndTime).isEmpty(), 3000));
         search.findViewById(R.id.rlComplete).performClick();
         assertTrue(search.isFinishing());
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains(title) && !texts(root).contains("清源镇工地扬尘"), 5000));
+        assertTrue(waitFor(() -> texts(root).contains(title) && !texts(root).contains("清源镇工地扬尘"), 5000));
     }
 
     @Test
     public void signingInIsStoredAndListedFirst() throws Exception {
-        SignActivity records = open(new Intent(app(), SignActivity.class));
+        SignActivity records = launch(new Intent(app(), SignActivity.class));
         View list = records.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("山西省太原市清徐县清源镇文源路1号"), 5000));
+        assertTrue(waitFor(() -> texts(list).contains("山西省太原市清徐县清源镇文源路1号"), 5000));
         host(new MyFragment());
         String address = "清徐县文源路" + UUID.randomUUID().toString().substring(0, 4) + "号";
         EventBus.getDefault().post(new MessageEvent<>(8015, new BDLocation(BDLocation.TypeGpsLocation, 37.60, 112.35,
                 "太原市", "清徐县", "文源路", "1号", address)));
-        assertTrue(AppTestSupport.waitFor(() -> server.store.first("sign_records", "address", address) != null, 5000));
-        OtherScreensTest.closeAll();
-        SignActivity again = open(new Intent(app(), SignActivity.class));
+        assertTrue(waitFor(() -> server.store.first("sign_records", "address", address) != null, 5000));
+        AppTestSupport.closeAll();
+        SignActivity again = launch(new Intent(app(), SignActivity.class));
         View list2 = again.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(list2).contains(address), 5000));
+        assertTrue(waitFor(() -> texts(list2).contains(address), 5000));
         assertTrue(texts(list2).indexOf(address) < texts(list2).indexOf("山西省太原市清徐县清源镇文源路1号"));
     }
 
     @Test
     public void quotasOfAPeriodAreEditedOnlyByTheEditingRoles() throws Exception {
-        IndexActivity plain = open(new Intent(app(), IndexActivity.class));
+        IndexActivity plain = launch(new Intent(app(), IndexActivity.class));
         assertEquals(View.GONE, plain.findViewById(R.id.rlOperateTxt).getVisibility());
         // the role as the app's settings store keeps it
         app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
-        IndexActivity index = open(new Intent(app(), IndexActivity.class));
+        IndexActivity index = launch(new Intent(app(), IndexActivity.class));
         ListView list = index.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("建成区绿化覆盖率"), 5000));
+        assertTrue(waitFor(() -> texts(list).contains("建成区绿化覆盖率"), 5000));
         choose(index, R.id.tvNian, "2017年");
         choose(index, R.id.tvTime, "六月");
-        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("68.2"), 5000));
+        assertTrue(waitFor(() -> texts(list).contains("68.2"), 5000));
 
         index.findViewById(R.id.rlOperateTxt).performClick();
         assertEquals("保存", text(index, R.id.tvOperate));
         ((EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth)).setText("7.5");
         index.findViewById(R.id.rlOperateTxt).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "7.5".equals(quotaValue(1, "201706", "increase")), 5000));
+        assertTrue(waitFor(() -> "7.5".equals(quotaValue(1, "201706", "increase")), 5000));
         assertEquals("编辑", text(index, R.id.tvOperate));
     }
 
     @Test
     public void townValuesOfAQuotaAreEditedAndSaved() throws Exception {
         app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
-        IndexActivity index = open(new Intent(app(), IndexActivity.class));
+        IndexActivity index = launch(new Intent(app(), IndexActivity.class));
         ListView quotas = index.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(quotas).contains("PM2.5平均浓度"), 5000));
+        assertTrue(waitFor(() -> texts(quotas).contains("PM2.5平均浓度"), 5000));
         row(quotas, "PM2.5平均浓度").performClick();
         ListJiedaoActivity towns = follow(ListJiedaoActivity.class);
         assertEquals("PM2.5平均浓度", text(towns, R.id.tvTitle));
         ListView list = towns.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(list).contains("徐沟镇"), 5000));
+        assertTrue(waitFor(() -> texts(list).contains("徐沟镇"), 5000));
         towns.findViewById(R.id.rlOperateTxt).performClick();
         ((EditText) row(list, "徐沟镇").findViewById(R.id.etLeiji)).setText("41");
         towns.findViewById(R.id.rlOperateTxt).performClick();
         String period = new SimpleDateFormat("yyyyMM").format(new Date());
-        assertTrue(AppTestSupport.waitFor(() -> {
+        assertTrue(waitFor(() -> {
             for (JsonObject d : server.store.find("quota_details", "town", "徐沟镇")) {
                 if ("PM2.5平均浓度".equals(d.get("quota").getAsString()) && period.equals(d.get("quarter").getAsString())) {
                     return "41".equals(d.get("complete").getAsString());
@@ -197,15 +188,15 @@ public class WorkbenchTest {
 
     @Test
     public void keySourcesAreListedSearchedAndEdited() throws Exception {
-        ZdInfoActivity sources = open(new Intent(app(), ZdInfoActivity.class));
+        ZdInfoActivity sources = launch(new Intent(app(), ZdInfoActivity.class));
         View root = sources.getWindow().getDecorView();
-        assertTrue(AppTestSupport.waitFor(() -> texts(root).contains("清徐县医院"), 5000));
+        assertTrue(waitFor(() -> texts(root).contains("清徐县医院"), 5000));
         sources.findViewById(R.id.rlOperate).performClick();
         ZdInfoSearchActivity search = follow(ZdInfoSearchActivity.class);
         ((EditText) search.findViewById(R.id.etSearch)).setText("徐沟");
         search.findViewById(R.id.rlSearch).performClick();
         ListView found = search.findViewById(R.id.listView);
-        assertTrue(AppTestSupport.waitFor(() -> texts(found).contains("徐沟工业园"), 5000));
+        assertTrue(waitFor(() -> texts(found).contains("徐沟工业园"), 5000));
         assertFalse(texts(found).contains("清徐县医院"));
 
         row(found, "徐沟工业园").performClick();
@@ -213,11 +204,11 @@ public class WorkbenchTest {
         detail.findViewById(R.id.rlOperateTxt).performClick();
         ((EditText) detail.findViewById(R.id.etMn)).setText("");
         detail.findViewById(R.id.btnSave).performClick();
-        assertEquals(detail.getString(R.string.str_empty_tip), lastToast());
+        assertEquals(detail.getString(R.string.str_empty_tip), toast());
         ((EditText) detail.findViewById(R.id.etMn)).setText("QXWG0103");
         ((EditText) detail.findViewById(R.id.etContact)).setText("赵敏");
         detail.findViewById(R.id.btnSave).performClick();
-        assertTrue(AppTestSupport.waitFor(detail::isFinishing, 5000));
+        assertTrue(waitFor(detail::isFinishing, 5000));
         JsonObject stored = server.store.first("env_stations", "code", "qx_wg03");
         assertEquals("QXWG0103", stored.get("mn").getAsString());
         assertEquals("赵敏", stored.get("link_person").getAsString());
@@ -225,24 +216,24 @@ public class WorkbenchTest {
 
     // ---- helpers ----
 
-    static android.app.Application app() {
+    private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static List<String> texts(View v) {
+    private static List<String> texts(View v) {
         return AppTestSupport.visibleTexts(v);
     }
 
     /** A screen that nothing in the app hosts, shown in a plain activity as the app would show it. */
-    static <T extends Fragment> T host(T fragment) throws Exception {
-        FragmentActivity a = open(new Intent(app(), FragmentActivity.class));
+    private static <T extends Fragment> T host(T fragment) {
+        FragmentActivity a = launch(new Intent(app(), FragmentActivity.class));
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         AppTestSupport.idle(100);
         return fragment;
     }
 
     /** Whether the menu's cell shows its to-do mark. */
-    static boolean badge(View grid, String menu) {
+    private static boolean badge(View grid, String menu) {
         for (int i = 0; i < ((ViewGroup) grid).getChildCount(); i++) {
             View cell = ((ViewGroup) grid).getChildAt(i);
             if (texts(cell).contains(menu)) {
@@ -253,7 +244,7 @@ public class WorkbenchTest {
     }
 
     /** The list row that shows the text. */
-    static View row(ListView list, String text) {
+    private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -263,7 +254,7 @@ public class WorkbenchTest {
     }
 
     /** Opens the picker dialog of the view and taps the entry. */
-    static void choose(Activity screen, int id, String entry) {
+    private static void choose(Activity screen, int id, String entry) {
         screen.findViewById(id).performClick();
         AppTestSupport.idle(100);
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.list);
@@ -278,7 +269,7 @@ public class WorkbenchTest {
     }
 
     /** Drags the picker by whole rows (positive: down) until its selection moved, and lets go. */
-    static void drag(PickerView picker, int rows) {
+    private static void drag(PickerView picker, int rows) {
         String before = picker.getSelectedItem();
         long t = SystemClock.uptimeMillis();
         float y = picker.getHeight() / 2f;
@@ -291,7 +282,7 @@ public class WorkbenchTest {
         AppTestSupport.idle(500);
     }
 
-    String quotaValue(int quota, String period, String field) {
+    private String quotaValue(int quota, String period, String field) {
         for (JsonObject v : server.store.find("quota_values", "quotaId", String.valueOf(quota))) {
             if (period.equals(v.get("time").getAsString()) && v.has(field)) {
                 return v.get(field).getAsString();

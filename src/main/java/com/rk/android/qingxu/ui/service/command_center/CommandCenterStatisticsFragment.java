@@ -236,7 +236,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
                             lists.add(banJieChart.getData().get(i));
                         }
                     }
-                    adapter.setData(lists);
+                    adapter.setNewData(lists);
                 }
                 break;
             case 7023:

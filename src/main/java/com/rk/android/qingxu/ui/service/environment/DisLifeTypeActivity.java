@@ -106,7 +106,7 @@ public class DisLifeTypeActivity extends RKBaseActivity implements View.OnClickL
             // The first request is page 1; loadNextPage counts up from here.
             pageNum = 1;
             DiscoveryLifeTask2 task = new DiscoveryLifeTask2(this, discoveryLife.getTypeId(), pageNum, false, handler);
-            task.executeOnExecutor(RKApplication.player, new Void[0]);
+            task.executeOnExecutor(RKApplication.backgroundExecutor, new Void[0]);
         }
 
     }
@@ -187,7 +187,7 @@ public class DisLifeTypeActivity extends RKBaseActivity implements View.OnClickL
             // empty.
             activity.pageNum++;
             new DiscoveryLifeTask2(activity, activity.discoveryLife.getTypeId(), activity.pageNum, true, activity.handler)
-                    .executeOnExecutor(RKApplication.player, new Void[0]);
+                    .executeOnExecutor(RKApplication.backgroundExecutor, new Void[0]);
         }
     }
 

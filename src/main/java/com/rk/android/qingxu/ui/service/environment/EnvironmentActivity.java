@@ -294,7 +294,7 @@ public class EnvironmentActivity extends BaseActivity implements AdapterView.OnI
             // hits a null field and the exception is swallowed here.
             try {
                 activity.tvAqi.setText(entity.getValueStr(entity.getAqi(), false));
-                activity.tvAqiDes.setBackgroundResource(AirLevelUtil.getAqiLevelBackground(entity.getAqi_level()));
+                activity.tvAqiDes.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getAqi_level()));
                 activity.tvAqiDes.setText(entity.getAirQualityType());
                 activity.tvPM25.setText(entity.getValueStr(entity.getPm25(), false));
                 activity.viewPm25.setBackgroundResource(AirLevelUtil.getLevelBackground(entity.getPm25_level()));

@@ -1,33 +1,18 @@
 package com.rk.android.qingxu.ui.service.environment;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.rk.android.qingxu.ui.service.lampblack.StationRank;
-
-import java.util.List;
+import android.widget.TextView;
 
 /**
  * Shows the rank number of the activity's station from a 20009 PM10 ranking list.
  */
-final class Pm10RankCallback extends Handler {
-    final StationInfoActivity activity;
+final class Pm10RankCallback extends AqiRankCallback {
 
     Pm10RankCallback(StationInfoActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public final void handleMessage(Message msg) {
-        super.handleMessage(msg);
-        if (msg.what == 20009 && msg.obj != null && activity.station != null) {
-            List<StationRank> list = (List<StationRank>) msg.obj;
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getCode().equals(activity.station.getCode())) {
-                    activity.tvIndexRank.setText(list.get(i).getRankNum() + "");
-                }
-            }
-        }
+    TextView rankView() {
+        return activity.tvIndexRank;
     }
 }

@@ -1,33 +1,18 @@
 package com.rk.android.qingxu.ui.service.environment;
 
-import android.os.Handler;
-import android.os.Message;
-
-import com.rk.android.qingxu.ui.service.lampblack.StationRank;
-
-import java.util.List;
+import android.widget.TextView;
 
 /**
  * Shows the rank number of the activity's station from a 20009 PM2.5 ranking list.
  */
-final class Pm25RankCallback extends Handler {
-    final StationInfoActivity activity;
+final class Pm25RankCallback extends AqiRankCallback {
 
     Pm25RankCallback(StationInfoActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public final void handleMessage(Message msg) {
-        super.handleMessage(msg);
-        if (msg.what == 20009 && msg.obj != null && activity.station != null) {
-            List<StationRank> list = (List<StationRank>) msg.obj;
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getCode().equals(activity.station.getCode())) {
-                    activity.tvPM25Rank.setText(list.get(i).getRankNum() + "");
-                }
-            }
-        }
+    TextView rankView() {
+        return activity.tvPM25Rank;
     }
 }

@@ -73,7 +73,7 @@ public class PolluationActivity extends RKBaseActivity implements View.OnClickLi
 		// The type icon loads only when the application instance exists, because the image options
 		// and listener come from it. The kind's icon path is appended to a fixed base address.
 		if(RKApplication.instance != null){
-			ImageLoader.getInstance().displayImage("http://www.envdata.example:10498/env_lc_grid/"+pollution.getDicPollutionKind().getPollKindIconPath(), this.typeImage, RKApplication.instance.getImageOptions(), RKApplication.instance.getImageLoadingListener());
+			ImageLoader.getInstance().displayImage("http://www.envdata.example:10498/env_lc_grid/"+pollution.getDicPollutionKind().getPollKindIconPath(), this.typeImage, RKApplication.instance.getImageOptions(), RKApplication.instance.getFadeInListener());
 		}
 		// The grid starts empty and loadMedia then replaces its items.
 		mediaAdapter = new ReportMediaAdapter(this, new ArrayList());

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.environment;
 
-import com.rk.android.library.util.DensityUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ProgressUtil;
+import com.rk.android.library.util.DensityUtils;
 import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;

@@ -48,14 +48,14 @@ public class ShowPhotoActivity extends RKBaseActivity implements View.OnClickLis
 		}
 		if (type == 1){
 			String url = intent.getStringExtra("image_url");
-			ImageLoader.getInstance().displayImage(url, imageView, RKApplication.instance.getDisplayOptions(),
-					RKApplication.instance.getImageListener());
+			ImageLoader.getInstance().displayImage(url, imageView, RKApplication.instance.getImageOptions(),
+					RKApplication.instance.getFadeInListener());
 		}else if (type == 2){
-			ImageLoader.getInstance().displayImage("file://" + intent.getStringExtra("image_file_path"), imageView, RKApplication.instance.getLocalDisplayOptions(), 
-					RKApplication.instance.getImageListener());
+			ImageLoader.getInstance().displayImage("file://" + intent.getStringExtra("image_file_path"), imageView, RKApplication.instance.getNoDiskCacheImageOptions(), 
+					RKApplication.instance.getFadeInListener());
 		}else if (type == 3){
-			ImageLoader.getInstance().displayImage("drawable://" + intent.getIntExtra("image_resource", 0), imageView, RKApplication.instance.getLocalDisplayOptions(), 
-					RKApplication.instance.getImageListener());
+			ImageLoader.getInstance().displayImage("drawable://" + intent.getIntExtra("image_resource", 0), imageView, RKApplication.instance.getNoDiskCacheImageOptions(), 
+					RKApplication.instance.getFadeInListener());
 		}
 	}
 	

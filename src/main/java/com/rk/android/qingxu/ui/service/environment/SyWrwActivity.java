@@ -265,7 +265,7 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 		otherValueLayout.addView(new OtherValueView(this, new JcParam("PM2.5", "0"), false));
 		if(rankEntity != null){
 			aqiView.setText(rankEntity.getValueStr(rankEntity.getAqi(), false));
-			aqiView.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getAqi_level()));
+			aqiView.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getAqi_level()));
 			aqiDesView.setText(rankEntity.getAirQualityType() + "(" + rankEntity.getAirQualityLevel() + ")");
 			publishTimeView.setText(DateUtils.formatToMinute(rankEntity.getDataTime()) + "发布");
 			// Each pollutant row collapses (GONE) when its value string is empty, so absent
@@ -275,28 +275,28 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 			}else{
 				pm25Layout.setVisibility(View.VISIBLE);
 				pm25View.setText(rankEntity.getValueStr(rankEntity.getPm25(), false));
-				pm25View.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getPm25_level()));
+				pm25View.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getPm25_level()));
 			}
 			if(TextUtils.isEmpty(rankEntity.getPm10())){
 				pm10Layout.setVisibility(View.GONE);
 			}else{
 				pm10Layout.setVisibility(View.VISIBLE);
 				pm10View.setText(rankEntity.getValueStr(rankEntity.getPm10(), false));
-				pm10View.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getPm10_level()));
+				pm10View.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getPm10_level()));
 			}
 			if(TextUtils.isEmpty(rankEntity.getSo2())){
 				so2Layout.setVisibility(View.GONE);
 			}else{
 				so2Layout.setVisibility(View.VISIBLE);
 				so2View.setText(rankEntity.getValueStr(rankEntity.getSo2(), false));
-				so2View.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getSo2_level()));
+				so2View.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getSo2_level()));
 			}
 			if(TextUtils.isEmpty(rankEntity.getNo2())){
 				no2Layout.setVisibility(View.GONE);
 			}else{
 				no2Layout.setVisibility(View.VISIBLE);
 				no2View.setText(rankEntity.getValueStr(rankEntity.getNo2(), false));
-				no2View.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getNo2_level()));
+				no2View.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getNo2_level()));
 			}
 			if(TextUtils.isEmpty(rankEntity.getCo())){
 				coLayout.setVisibility(View.GONE);
@@ -304,14 +304,14 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 				coLayout.setVisibility(View.VISIBLE);
 				// CO is the only reading formatted with true.
 				coView.setText(rankEntity.getValueStr(rankEntity.getCo(), true));
-				coView.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getCo_level()));
+				coView.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getCo_level()));
 			}
 			if(TextUtils.isEmpty(rankEntity.getO3())){
 				o3Layout.setVisibility(View.GONE);
 			}else{
 				o3Layout.setVisibility(View.VISIBLE);
 				o3View.setText(rankEntity.getValueStr(rankEntity.getO3(), false));
-				o3View.setBackgroundResource(AirLevelUtil.getLevelBackgroundRes(rankEntity.getO3_level()));
+				o3View.setBackgroundResource(AirLevelUtil.getLevelBackground(rankEntity.getO3_level()));
 			}
 			showOtherValues(rankEntity);
 		}

@@ -106,8 +106,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         int colorEdge = getResources().getColor(R.color.title_line); //控制分隔线的显示和隐藏
         float alpha = Math.min(1, (float) scrollY / scrollThreshold);
         // The title bar and divider start fully transparent, matching scrollY 0.
-        rlTitle.setBackgroundColor(ColorUtils.colorWithAlpha(0, colorLight));
-        ivLine.setBackgroundColor(ColorUtils.colorWithAlpha(0, colorEdge));
+        rlTitle.setBackgroundColor(ColorUtils.getColorWithAlpha(0, colorLight));
+        ivLine.setBackgroundColor(ColorUtils.getColorWithAlpha(0, colorEdge));
         //标题文字
         tvTitle.setVisibility(View.GONE);
 
@@ -385,16 +385,16 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
         int colorLight = getResources().getColor(R.color.white); //透明状态下的顶部背景色
 
         float alpha = Math.min(1, (float) scrollY / scrollThreshold); //滑动的透明度在0到1之间
-        rlTitle.setBackgroundColor(ColorUtils.colorWithAlpha(alpha, colorLight));
+        rlTitle.setBackgroundColor(ColorUtils.getColorWithAlpha(alpha, colorLight));
         //滑到一定位置后，通知状态栏修改颜色
         if(scrollY >= scrollThreshold) {
-            ivLine.setBackgroundColor(ColorUtils.colorWithAlpha(1, colorEdge));
+            ivLine.setBackgroundColor(ColorUtils.getColorWithAlpha(1, colorEdge));
             setStatusBarRes(R.color.white);
             StatusBarHelper.setStatusBarDarkMode(WebActivity.this, true);
             tvTitle.setVisibility(View.VISIBLE);
         }
         else{
-            ivLine.setBackgroundColor(ColorUtils.colorWithAlpha(0, colorEdge));
+            ivLine.setBackgroundColor(ColorUtils.getColorWithAlpha(0, colorEdge));
             tvTitle.setVisibility(View.GONE);
             setStatusBarRes(titleColor);
             if(titleColor == R.color.white || titleColor == R.color.web_title_color){

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.grid;
 
-import com.rk.android.library.util.DeviceUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -28,6 +27,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.DeviceUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.library.ui.view.XunjianPagerSlidingTabStrip;
 import com.rk.android.qingxu.R;
@@ -38,7 +38,7 @@ import com.rk.android.qingxu.ecological.request.TaskListRequest;
 import com.rk.android.qingxu.entity.EventStateCount;
 import com.rk.android.qingxu.entity.Menu;
 import com.rk.android.qingxu.entity.ecological.XunJian;
-import com.rk.android.qingxu.util.LoginHelper;
+import com.rk.android.qingxu.util.LoginUtil;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.ui.view.MyViewPager;
 import com.rk.android.qingxu.ui.view.RoundProgressBar;
@@ -152,7 +152,7 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
         showLoading();
         Menu menu = (Menu) getIntent().getSerializableExtra("key_entity");
         if (menu == null) {
-            ToastUtils2.showShortToast(getString(R.string.str_data_error));
+            ToastUtils2.showToast(getString(R.string.str_data_error));
             finishWithAnimation();
             return;
         }
@@ -215,7 +215,7 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
      * spinner and makes no request.
      */
     private void dismissLoading() {
-        if (!LoginHelper.checkLogin()) {
+        if (!LoginUtil.isLoggedIn()) {
             ToastUtils2.showToast("请先登录！", true);
             refreshLayout.post(new Runnable() {
                 @Override
@@ -316,14 +316,14 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
                 openTaskList();
                 break;
             case R.id.tvMyReport:
-                if (!LoginHelper.checkLogin()) {
+                if (!LoginUtil.isLoggedIn()) {
                     ToastUtils2.showToast("请先登录！", true);
                     return;
                 }
                 openMyTasks();
                 break;
             case R.id.tvSubmitReport:
-                if (!LoginHelper.checkLogin()) {
+                if (!LoginUtil.isLoggedIn()) {
                     ToastUtils2.showToast("请先登录！", true);
                     return;
                 }

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.grid;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -40,6 +39,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.rk.android.library.listener.LocationListener;
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.DateUtils;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.library.util.FileSizeUtils;
@@ -505,33 +505,33 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 String phone = phoneInput.getText().toString();
 
                 if (TextUtils.isEmpty(eventName)) {
-                    ToastUtils2.showShort("请输入事件名称");
+                    ToastUtils2.showToast("请输入事件名称");
                     return;
                 }
                 // sourceCode stays 0 until a source is picked or loadEventSources succeeds.
                 if (sourceCode == 0) {
-                    ToastUtils2.showShort("请选择事件来源");
+                    ToastUtils2.showToast("请选择事件来源");
                     return;
                 }
                 if (selectedSource != null && "3".equals(selectedSource.getSourceType()) && TextUtils.isEmpty(partsEventType)) {
-                    ToastUtils2.showShort("请选择事件类型");
+                    ToastUtils2.showToast("请选择事件类型");
                     return;
                 }
                 if (TextUtils.isEmpty(describe)) {
-                    ToastUtils2.showShort("请输入事件描述");
+                    ToastUtils2.showToast("请输入事件描述");
                     return;
                 }
                 if (TextUtils.isEmpty(gridId)) {
-                    ToastUtils2.showShort("请选择归属网格");
+                    ToastUtils2.showToast("请选择归属网格");
                     return;
                 }
 
                 if (TextUtils.isEmpty(address)) {
-                    ToastUtils2.showShort("请选择当前地址");
+                    ToastUtils2.showToast("请选择当前地址");
                     return;
                 }
                 if (TextUtils.isEmpty(causeIds)) {
-                    ToastUtils2.showShort("请选择疑似原因");
+                    ToastUtils2.showToast("请选择疑似原因");
                     return;
                 }
 
@@ -546,7 +546,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (TextUtils.isEmpty(imgpaths)) {
-                    ToastUtils2.showShort("现场取证信息不能为空");
+                    ToastUtils2.showToast("现场取证信息不能为空");
                     return;
                 }
                 //填充事件参数
@@ -600,7 +600,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent();
                 intent.putExtra("key_entity_1", eventTypeText.getText().toString());
                 intent.putExtra("key_entity_2", partsEventType);
-                startActivityWithResult(SelectEventTypeActivity.class, intent, requestEventType);
+                launchIntentForResult(SelectEventTypeActivity.class, intent, requestEventType);
                 break;
 
             default:
@@ -641,7 +641,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("cur_position", i);
                 }
             }
-            startActivityWithIntent(ImagesActivity.class, intent);
+            launchIntent(ImagesActivity.class, intent);
         }
 
         // 视频
@@ -731,7 +731,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 // of the upload, not the local files.
                 List<PicEntity> picEntities = (List<PicEntity>) event.getMsgObj();
                 if (picEntities == null || picEntities.size() == 0) {
-                    ToastUtils2.showShort("文件上传失败");
+                    ToastUtils2.showToast("文件上传失败");
                     return;
                 }
                 submitReport(picEntities);
@@ -740,7 +740,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
             case 10036:
                 // On success, event 10082 is posted to the default bus before this screen closes.
                 EventBus.getDefault().post(new MessageEvent<String>(10082));
-                ToastUtils2.showShort("上报成功");
+                ToastUtils2.showToast("上报成功");
                 finishWithAnimation();
                 break;
             default:
@@ -830,7 +830,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
      * 录音
      */
     public void openRecorder() {
-        startActivityWithResult(RecordActivity.class, null, 65535);
+        launchIntentForResult(RecordActivity.class, null, 65535);
     }
 
     /**

@@ -395,7 +395,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
 
                @SuppressWarnings("unchecked") List<PicEntity> ids = (List<PicEntity>) event.getMsgObj();
                 if (ids == null || ids.size() == 0) {
-                    ToastUtils2.show("文件上传失败");
+                    ToastUtils2.showToast("文件上传失败");
                     return;
                 }
 
@@ -408,7 +408,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
                         mediaList.get(i).setPath(ids.get(i).getUrl());
                     }
                 } else {
-                    ToastUtils2.show("文件上传不完整");
+                    ToastUtils2.showToast("文件上传不完整");
                     return;
                 }
                 submitWithMedia();
@@ -543,7 +543,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -571,7 +571,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -609,12 +609,12 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.submit_fail) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
             public void success(DataResult_<String> data) {
-                ToastUtils2.show(getString(R.string.submit_success));
+                ToastUtils2.showToast(getString(R.string.submit_success));
                 /*********退回到任务列表界面*****/
                 EventBus.getDefault().post(new MessageEvent<>(50001));
                 EventBus.getDefault().post(new MessageEvent<>(10082));
@@ -638,7 +638,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             new RetrofitUtil_Data<TaskInfo>(activity, true) {
                 @Override
                 public void failed(String msg) {
-                    ToastUtils2.show(msg);
+                    ToastUtils2.showToast(msg);
                 }
 
                 @Override
@@ -795,7 +795,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         // The opinion text is required only when the selected operation sets getOpinionIsMust to
         // "1".
         if(selectedOperation != null && "1".equals(selectedOperation.getOpinionIsMust()) && TextUtils.isEmpty(adv)){
-           ToastUtils2.show("请输入意见");
+           ToastUtils2.showToast("请输入意见");
             return;
         }
 
@@ -803,7 +803,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         // The picked reform time is checked through its displayed text. The value actually sent is
         // requiredCompletionTime, which the picker stores separately.
         if(selectedOperation != null && "1".equals(selectedOperation.getShowReformLimit()) && TextUtils.isEmpty(time)){
-            ToastUtils2.show("请选择整改时间");
+            ToastUtils2.showToast("请选择整改时间");
             return;
         }
 
@@ -1156,7 +1156,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -1296,7 +1296,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -1320,7 +1320,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -1346,7 +1346,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override
@@ -1481,7 +1481,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             @Override
             public void failed(String msg) {
                 String error_msg = TextUtils.isEmpty(msg) ? getString(R.string.error_not_data) : msg;
-                ToastUtils2.show(error_msg);
+                ToastUtils2.showToast(error_msg);
             }
 
             @Override

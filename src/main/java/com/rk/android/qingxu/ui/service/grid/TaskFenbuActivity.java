@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.grid;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -29,6 +28,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.rk.android.library.ui.RKBaseActivity;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;

@@ -153,7 +153,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 if (page > 1) {
                     page--;
                 } else {
-                    ToastUtils2.showShort(msg);
+                    ToastUtils2.showToast(msg);
                 }
             }
 

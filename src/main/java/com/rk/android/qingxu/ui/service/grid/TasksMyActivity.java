@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.grid;
 
-import com.rk.android.library.util.AndroidUtil;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.PageInfo;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.ecological.TaskNewAdapter;
 import com.rk.android.qingxu.entity.ecological.RankCommonTask;

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.knowledge;
 
-import com.rk.android.library.util.StoragePaths;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -12,6 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rk.android.library.entity.MessageEvent;
+import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.KnowledgeFileAdapter;
 import com.rk.android.qingxu.entity.FileInfoEntity;
@@ -19,7 +19,7 @@ import com.rk.android.qingxu.entity.Knowledge;
 import com.rk.android.qingxu.request.FileDownloadRequest;
 import com.rk.android.qingxu.request.KnowledgeListRequest;
 import com.rk.android.qingxu.ui.BaseActivity;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -108,7 +108,7 @@ public class KnowledgeFileListActivity extends BaseActivity implements View.OnCl
     public final void a(BaseQuickAdapter baseQuickAdapter, int i) {
         Knowledge knowledge = (Knowledge) baseQuickAdapter.b().get(i);
         // The saved name is the item name plus the suffix taken from its URL.
-        String fileName = knowledge.getName()+ FileUtils.getFileSuffix(knowledge.getUrl());
+        String fileName = knowledge.getName()+ DocumentOpener.getFileExtension(knowledge.getUrl());
         String downloadUrl = knowledge.getUrl();
         // An empty or null URL makes the tap do nothing.
         if (!TextUtils.isEmpty(downloadUrl)) {

@@ -25,7 +25,7 @@ import com.rk.android.qingxu.entity.ShareFileType;
 import com.rk.android.qingxu.ui.BaseActivity;
 import com.rk.android.qingxu.ui.service.SearchShareFileActivity;
 import com.rk.android.qingxu.ui.view.KnowledgeShareView;
-import com.rk.android.qingxu.util.FileUtils;
+import com.rk.android.qingxu.util.DocumentOpener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
     protected final void handleMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getMsgWhat() == 1015) {
             // Event 1015 carries a file path as msg obj, and its text is opened as a File.
-            FileUtils.openFile(this, new File(messageEvent.getMsgObj().toString()));
+            DocumentOpener.openFile(this, new File(messageEvent.getMsgObj().toString()));
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 
@@ -32,7 +32,7 @@ public class PetitionAdapter extends BaseQuickAdapter<TaskInfo, BaseViewHolder> 
 
         //上报时间
         if (!TextUtils.isEmpty(item.getEventStartTime())) {
-            tvTime.setText(DateUtil.formatTime(item.getEventStartTime()));
+            tvTime.setText(DateUtils.formatToMinute(item.getEventStartTime()));
         }
         //内容描述
         tvContent.setText(item.getEventDesc());

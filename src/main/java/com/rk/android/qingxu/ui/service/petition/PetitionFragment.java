@@ -58,7 +58,7 @@ public class PetitionFragment extends BaseFragment implements OnRefreshListener 
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        ToastUtils2.show(msg);
+                        ToastUtils2.showToast(msg);
                     }
 
                     @Override

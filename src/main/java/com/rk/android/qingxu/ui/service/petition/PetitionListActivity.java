@@ -55,7 +55,7 @@ public class PetitionListActivity extends BaseActivity implements OnTabSelectLis
         // Without a Menu extra there is no title, so the screen toasts and closes before any tab
         // is built.
         if (menu == null) {
-            ToastUtils2.show(getString(R.string.str_data_error));
+            ToastUtils2.showToast(getString(R.string.str_data_error));
             finishWithAnimation();
             return;
         }

@@ -1,7 +1,7 @@
 package com.rk.android.qingxu.ui.service.project;
 
-import com.rk.android.qingxu.request.BasicInfoRequest;
 import com.rk.android.qingxu.ui.view.CommonListDialog;
+import com.rk.android.qingxu.request.BasicInfoRequest;
 
 final class EseyyDetailSelectListener implements CommonListDialog.ItemSelectCallback {
   final EseyyDetailActivity activity;

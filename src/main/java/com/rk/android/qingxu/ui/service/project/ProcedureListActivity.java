@@ -126,7 +126,7 @@ public class ProcedureListActivity extends BaseActivity implements View.OnClickL
         Formalities entity = List.get(position);
         Intent data = new Intent();
         data.putExtra("key_entity", entity);
-        openActivity(ProcedureDetailsActivity.class, data);
+        launchIntent(ProcedureDetailsActivity.class, data);
     }
 
     @Override

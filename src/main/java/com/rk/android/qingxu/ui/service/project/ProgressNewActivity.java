@@ -310,7 +310,7 @@ public class ProgressNewActivity extends BaseActivity implements View.OnClickLis
 			ArrayList<String> imagelist = data.getStringArrayListExtra("select_result");
 			
 			//开始压缩
-			new ImageCompressTask(this, imagelist).executeOnExecutor(RKApplication.threadPool);
+			new ImageCompressTask(this, imagelist).executeOnExecutor(RKApplication.backgroundExecutor);
 			
 			break;
 		}

@@ -125,7 +125,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
                 intent.putExtra("file_select_result", (Serializable) fileList);
                 intent.putExtra("file_select_type", 1);
                 intent.putExtra("file_select_num", 1);
-                startActivityWithResult(MediaStoreActivity.class, intent, REQUEST_ADD_FILE);
+                launchIntentForResult(MediaStoreActivity.class, intent, REQUEST_ADD_FILE);
                 break;
             case R.id.btnSubmit:
                 clearState();
@@ -187,14 +187,14 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
      */
     private void clearState() {
         if ("-1".equals(reportTypeId)) {
-            ToastUtils2.show("请选择报告类型");
+            ToastUtils2.showToast("请选择报告类型");
             return;
         }
         String startDate = tvStartTime.getText().toString();
         String endDate = tvEndTime.getText().toString();
         // The end date is read above even when it is empty; it is only stored for type "6".
         if (fileList.size() == 0) {
-            ToastUtils2.show("请添加文件");
+            ToastUtils2.showToast("请添加文件");
             return;
         }
         //call 上传
@@ -223,7 +223,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
 
             @Override
             public void failed(String string) {
-                ToastUtils2.show("获取报告类型失败");
+                ToastUtils2.showToast("获取报告类型失败");
             }
         }.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class).getReportType(bussType.getBussTypeCode()));
     }
@@ -263,7 +263,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
                 // A file that is no longer on disk is silently not opened.
                 File file = new File(fileInfo.getFilePath());
                 if (file.exists()) {
-                    DocumentOpener.open(ReportAddActivity.this, file);
+                    DocumentOpener.openFile(ReportAddActivity.this, file);
                 }
             }
         });
@@ -322,7 +322,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
         new RetrofitUtil_String(this, false).sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class).doSaveReport(reportBean.getAddUser(), reportBean.getTypeNameStart(), reportBean.getTypeNameEnd(), reportBean.getType(), reportBean.getFile(), reportBean.getBussType(), reportBean.getBussTypeName()), new StatusCallback() {
             @Override
             public void onSuccess(String result) {
-                ToastUtils2.show(result);
+                ToastUtils2.showToast(result);
             }
 
             @Override
@@ -333,12 +333,12 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
                 }.getType();
                 DataResult_<String> resultBean = new Gson().fromJson(result, type);
                 if (resultBean != null && "success".equals(resultBean.getMessage())) {
-                    ToastUtils2.show("上报成功");
+                    ToastUtils2.showToast("上报成功");
                     doBack();
                     return;
                 }
                 if (resultBean != null) {
-                    ToastUtils2.show(resultBean.getData());
+                    ToastUtils2.showToast(resultBean.getData());
                 }
             }
         });
@@ -404,7 +404,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
         // the report itself, so it closes if none is passed.
         bussType = (BussType) getIntent().getSerializableExtra("key_entity");
         if (bussType == null) {
-            ToastUtils2.show(getString(R.string.str_data_error));
+            ToastUtils2.showToast(getString(R.string.str_data_error));
             finishWithAnimation();
             return;
         }
@@ -433,7 +433,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
             case 1014:
                 List<String> urls = (List<String>) messageEvent.getMsgObj();
                 if (urls == null || urls.size() == 0) {
-                    ToastUtils2.show("文件上传失败");
+                    ToastUtils2.showToast("文件上传失败");
                     return;
                 }
                 // All files must come back. For example, 3 selected files with 2 URLs shows
@@ -442,7 +442,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
                     reportBean.setFile(new Gson().toJson(urls));
                     saveReport();
                 } else {
-                    ToastUtils2.show("文件上传不完整");
+                    ToastUtils2.showToast("文件上传不完整");
                 }
                 break;
             case 40004:

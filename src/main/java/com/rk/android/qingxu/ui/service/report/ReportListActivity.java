@@ -105,7 +105,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
         // 打开事件中携带路径的文件
         if (mRry.getMsgWhat() == 1015) {
             // Event 1015 carries a file path in its message object.
-            DocumentOpener.open(this, new File(mRry.getMsgObj().toString()));
+            DocumentOpener.openFile(this, new File(mRry.getMsgObj().toString()));
         }
     }
 
@@ -372,7 +372,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
             intent.putExtra("key_entity", bussType.getBussTypeName() + reportType.getName());
             intent.putExtra("browser_title", Msrq);
             intent.putExtra("browser_url", src1);
-            startActivityWithIntent(BrowserNewActivity.class, intent);
+            launchIntent(BrowserNewActivity.class, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

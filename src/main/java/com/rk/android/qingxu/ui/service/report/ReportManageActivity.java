@@ -77,7 +77,7 @@ public class ReportManageActivity extends BaseActivity {
                     intent.putExtra("key_entity", menu);
                     intent.putExtra("key_entity_1", bussType);
                     intent.putExtra("key_entity_2", item);
-                    startActivityWithIntent(ReportListActivity.class, intent);
+                    launchIntent(ReportListActivity.class, intent);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class ReportManageActivity extends BaseActivity {
             case R.id.rlOperate:
                 intent.putExtra("key_entity", bussType);
                 // ReportAddActivity receives only the business type, under key_entity.
-                startActivityWithIntent(ReportAddActivity.class, intent);
+                launchIntent(ReportAddActivity.class, intent);
                 break;
         }
     }

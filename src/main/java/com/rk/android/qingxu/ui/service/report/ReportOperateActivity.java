@@ -117,7 +117,7 @@ public class ReportOperateActivity extends BaseActivity {
                     // The keys must match what ReportManageActivity reads: the menu as key_entity
                     // and the type as key_entity_1.
                     intent.putExtra("key_entity_1", item);
-                    startActivityWithIntent(ReportManageActivity.class, intent);
+                    launchIntent(ReportManageActivity.class, intent);
                 }
             }
         });

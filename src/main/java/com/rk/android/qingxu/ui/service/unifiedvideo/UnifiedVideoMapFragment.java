@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.unifiedvideo;
 
-import com.rk.android.library.util.ToastUtils2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,6 +33,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.listener.LocationCallback;
 import com.rk.android.library.util.LocationHelper;
 import com.rk.android.library.util.ProgressUtil;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.UnifiedVideoMapDeptTypeAdapter;
 import com.rk.android.qingxu.adapter.UnifiedVideoMapVideoTypeAdapter;
@@ -426,7 +426,7 @@ public class UnifiedVideoMapFragment extends BaseFragment implements BaiduMap.On
             }
             return;
         }
-        ToastUtils2.show(fragment.getString(R.string.error_no_data));
+        ToastUtils2.showToast(fragment.getString(R.string.error_no_data));
     }
 
     @Override

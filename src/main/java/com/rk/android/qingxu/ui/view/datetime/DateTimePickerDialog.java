@@ -8,6 +8,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.R;
 
 import java.text.SimpleDateFormat;
@@ -318,9 +319,9 @@ public class DateTimePickerDialog {
 
         int days2 = 0;
         if (yearPicker != null || monthPicker != null) {
-            days2 = DateUtils2.getDaysInMonth(Integer.parseInt(yearPicker.getSelectedItem()), Integer.parseInt(monthPicker.getSelectedItem()));
+            days2 = DateUtils.getDaysInMonth(Integer.parseInt(yearPicker.getSelectedItem()), Integer.parseInt(monthPicker.getSelectedItem()));
         } else {
-            days2 = DateUtils2.getDaysInMonth(Integer.parseInt(getCurrentYear()), Integer.parseInt(getCurrentMonth()));
+            days2 = DateUtils.getDaysInMonth(Integer.parseInt(getCurrentYear()), Integer.parseInt(getCurrentMonth()));
         }
 
         // Day lists are inclusive at the limit. BEFORE on the start month gives 01..startDay, and

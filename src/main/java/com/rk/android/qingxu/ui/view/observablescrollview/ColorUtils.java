@@ -11,12 +11,8 @@ public final class ColorUtils {
     /**
      * Returns baseColor with its alpha replaced by alpha (0 transparent .. 1 opaque, clamped).
      */
-    public static int colorWithAlpha(float alpha, int baseColor) {
+    public static int getColorWithAlpha(float alpha, int baseColor) {
         int a = Math.min(255, Math.max(0, (int) (alpha * 255)));
         return (a << 24) | (baseColor & 0x00ffffff);
-    }
-
-    public static int getColorWithAlpha(float alpha, int baseColor) {
-        return colorWithAlpha(alpha, baseColor);
     }
 }

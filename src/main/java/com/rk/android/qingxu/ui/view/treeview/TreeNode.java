@@ -29,10 +29,6 @@ public class TreeNode {
         return root;
     }
 
-    public static TreeNode createRoot() {
-        return root();
-    }
-
     public void addChild(TreeNode child) {
         child.parent = this;
         children.add(child);

@@ -12,14 +12,6 @@ public class TreeView extends TreeViewAdapter {
         super(context, root);
     }
 
-    public void setDefaultNodeHolder(Class<? extends TreeNode.BaseNodeViewHolder> holderClass) {
-        setDefaultViewHolder(holderClass);
-    }
-
-    public void setOnNodeClickListener(TreeNode.OnNodeClickListener listener) {
-        setDefaultNodeClickListener(listener);
-    }
-
     /**
      * Node icons are drawn by the node holder, which always shows them.
      */

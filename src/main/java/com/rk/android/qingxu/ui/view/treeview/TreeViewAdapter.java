@@ -39,16 +39,8 @@ public class TreeViewAdapter {
         animate = true;
     }
 
-    public void initDefaults() {
-        enableDefaultAnimation();
-    }
-
     public void applyDefaultContainerStyle() {
         scrollContainer = true;
-    }
-
-    public void initOptions() {
-        applyDefaultContainerStyle();
     }
 
     public void setDefaultViewHolder(Class<? extends TreeNode.BaseNodeViewHolder> holderClass) {
@@ -61,10 +53,6 @@ public class TreeViewAdapter {
 
     public void setDefaultNodeExpandListener(TreeNode.TreeNodeExpandListener listener) {
         this.expandListener = listener;
-    }
-
-    public void buildTree() {
-        getView();
     }
 
     public View getView() {
@@ -96,10 +84,6 @@ public class TreeViewAdapter {
         if (views != null && parent.isExpanded()) {
             views.childContainer.addView(createNodeView(node));
         }
-    }
-
-    public void expandNode(TreeNode node) {
-        setExpanded(node, true);
     }
 
     public void collapseNode(TreeNode node) {

@@ -1,5 +1,9 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import static com.rk.android.qingxu.AppTestSupport.first;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +11,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,13 +23,12 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
 import com.rk.android.qingxu.util.UserPrefs;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,13 +48,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void countyPanelAndDistrictRankingShowTheLatestStoredHour() throws Exception {
@@ -100,7 +97,7 @@ public class EnvironmentTest {
         ListView towns = tile(env, "乡镇排名");
         String name = rows(towns, R.id.tvName).get(0)[0];
         towns.getAdapter().getView(0, null, towns).performClick();
-        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        Activity detail = launch(AppTestSupport.nextStarted(2000));
         assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains("PM2.5"), 5000));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains(name + "(环境)"));
@@ -112,7 +109,7 @@ public class EnvironmentTest {
         ListView districts = tile(env, "区县排名");
         String district = rows(districts, R.id.tvCq).get(0)[0];
         districts.getAdapter().getView(0, null, districts).performClick();
-        Activity info = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        Activity info = launch(AppTestSupport.nextStarted(2000));
         // today's hours so far, each with its stored PM2.5
         List<String> expected = new ArrayList<>();
         int today = nowIndex() - nowIndex() % 24;
@@ -131,7 +128,7 @@ public class EnvironmentTest {
         String code = codeOf(rows(micro, R.id.tvName).get(0)[0].replace("-考核点", ""));
         String name = server.store.first("env_stations", "code", code).get("name").getAsString();
         micro.getAdapter().getView(0, null, micro).performClick();
-        Activity detail = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        Activity detail = launch(AppTestSupport.nextStarted(2000));
         assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains(name + "(环境)"), 5000));
         // 趋势: the last 24 hours; 日报: today's hours; 首要污染物: the latest hour
         List<String> day = new ArrayList<>();
@@ -174,16 +171,15 @@ public class EnvironmentTest {
         for (Object[] screen : screens) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
                     .putExtra("entity_key", station).putExtra("detail", station);
-            @SuppressWarnings("unchecked")
-            Activity a = Robolectric.buildActivity((Class<Activity>) screen[0], intent).setup().get();
+            Activity a = launch(intent);
             String expected = (String) screen[1];
             assertTrue(screen[0] + " " + texts(a), AppTestSupport.waitFor(() -> String.join("|", texts(a)).contains(expected), 5000));
         }
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, new Intent()).setup().get();
-        GridView grid = find(help.getWindow().getDecorView(), GridView.class);
+        HelpActivity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        GridView grid = first(help.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Activity des = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        android.webkit.WebView web = find(des.getWindow().getDecorView(), android.webkit.WebView.class);
+        Activity des = launch(AppTestSupport.nextStarted(2000));
+        android.webkit.WebView web = first(des.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals("file:///android_asset/pm25.html", web.getUrl());
     }
 
@@ -191,13 +187,13 @@ public class EnvironmentTest {
     public void aFollowedStationShowsIn关注AndAfterARestart() throws Exception {
         EnvironmentActivity env = openEnvironment();
         env.findViewById(R.id.rlOperateTxt).performClick();
-        GuanZhuActivity guanZhu = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        GuanZhuActivity guanZhu = launch(AppTestSupport.nextStarted(2000));
         guanZhu.findViewById(R.id.rlAddZd).performClick();
-        ManagerZhanDianActivity manager = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        ManagerZhanDianActivity manager = launch(AppTestSupport.nextStarted(2000));
         GridView grid = manager.findViewById(R.id.gridView);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         Intent select = AppTestSupport.nextStarted(2000);
-        SelectZhanDianActivity selectScreen = AppTestSupport.launch(select);
+        SelectZhanDianActivity selectScreen = launch(select);
         LinearLayout standard = selectScreen.findViewById(R.id.llBiaoZhun);
         assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
         String name = text(standard.getChildAt(0), R.id.tvName);
@@ -206,13 +202,12 @@ public class EnvironmentTest {
         org.robolectric.Shadows.shadowOf(manager).receiveResult(select, Activity.RESULT_OK, new Intent());
         assertTrue(AppTestSupport.waitFor(() -> texts(manager).contains(name), 2000));
         manager.findViewById(R.id.rlBack).performClick();
-        AppTestSupport.idle(500);
-        assertEquals(name + "(环境)", text(guanZhu, R.id.tvTitle));
+        assertTrue(AppTestSupport.waitFor(() -> (name + "(环境)").equals(text(guanZhu, R.id.tvTitle)), 5000));
 
         String code = stationNamed(name).get("code").getAsString();
         assertTrue(new ZhanDianDBUtil(guanZhu.getContentResolver()).containsAtDB(code));
         guanZhu.finish();
-        GuanZhuActivity again = Robolectric.buildActivity(GuanZhuActivity.class, new Intent()).setup().get();
+        GuanZhuActivity again = launch(new Intent(RuntimeEnvironment.getApplication(), GuanZhuActivity.class));
         assertTrue(AppTestSupport.waitFor(() -> texts(again).contains("PM2.5"), 5000));
         List<String> shown = texts(again);
         assertEquals(name + "(环境)", text(again, R.id.tvTitle));
@@ -263,7 +258,7 @@ public class EnvironmentTest {
         list.getAdapter().getView(0, null, list).performClick();
         Intent intent = AppTestSupport.nextStarted(2000);
         assertEquals("qx_sw01", intent.getStringExtra("entity_key"));
-        Activity tj = AppTestSupport.launch(intent);
+        Activity tj = launch(intent);
         List<String> expected = new ArrayList<>();
         int today = nowIndex() - nowIndex() % 24;
         for (int i = today; i <= nowIndex(); i++) {
@@ -274,7 +269,7 @@ public class EnvironmentTest {
 
         // the section page that nothing links to: its latest readings
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), WaterDetailActivity.class).putExtra("entity_key", "qx_sw01");
-        Activity detail = Robolectric.buildActivity(WaterDetailActivity.class, detailIntent).setup().get();
+        Activity detail = launch(detailIntent);
         String ph = String.format(Locale.US, "%.2f", reading("env_water_readings", "qx_sw01", nowIndex(), 0));
         String cod = String.format(Locale.US, "%.2f", reading("env_water_readings", "qx_sw01", nowIndex(), 1));
         assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(detail), java.util.Arrays.asList(ph, cod)) >= 0, 5000));
@@ -286,7 +281,7 @@ public class EnvironmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirNewsActivity.class);
         intent.putExtra("key_entity", "空气新闻");
         intent.putExtra("base_url", "pm25.html");
-        AirNewsActivity news = Robolectric.buildActivity(AirNewsActivity.class, intent).setup().get();
+        AirNewsActivity news = launch(intent);
         ListView list = news.findViewById(R.id.listView);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1, 5000));
         assertEquals("空气新闻", text(news, R.id.tvTitle));
@@ -299,8 +294,8 @@ public class EnvironmentTest {
         assertEquals(stored.get(0).get("contentTitle").getAsString(), text(list.getAdapter().getView(0, null, list), R.id.tvTitle));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.llContent).performClick();
-        Activity page = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        Activity page = launch(AppTestSupport.nextStarted(2000));
+        android.webkit.WebView web = first(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(web.getUrl(), web.getUrl().endsWith("sign=LifMessage&id=" + stored.get(0).get("id").getAsString()));
         assertTrue(texts(page).contains(stored.get(0).get("contentTitle").getAsString()));
 
@@ -361,12 +356,12 @@ public class EnvironmentTest {
     public void aFollowedStationIsMarkedAndNotAddedTwiceAndTheLastOneStays() throws Exception {
         UserPrefs.setUserTypeCode("1");
         JsonObject station = stationNamed("清徐县环境监测站");
-        SelectZhanDianActivity select = Robolectric.buildActivity(SelectZhanDianActivity.class, new Intent()).setup().get();
+        SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
         LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
         assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
         standard.getChildAt(0).performClick();
 
-        SelectZhanDianActivity again = Robolectric.buildActivity(SelectZhanDianActivity.class, new Intent()).setup().get();
+        SelectZhanDianActivity again = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
         LinearLayout list = again.findViewById(R.id.llBiaoZhun);
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() == 11, 5000));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivDuiHao).getVisibility());
@@ -378,7 +373,7 @@ public class EnvironmentTest {
         assertEquals(1, db.getCount());
 
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManagerZhanDianActivity.class).putExtra("type", 0);
-        ManagerZhanDianActivity manager = Robolectric.buildActivity(ManagerZhanDianActivity.class, manage).setup().get();
+        ManagerZhanDianActivity manager = launch(manage);
         manager.findViewById(R.id.ivEdit).performClick();
         GridView grid = manager.findViewById(R.id.gridView);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.city_delete_btn).performClick();
@@ -392,7 +387,7 @@ public class EnvironmentTest {
     private EnvironmentActivity openEnvironment() {
         UserPrefs.setUserTypeCode("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnvironmentActivity.class).putExtra("key_entity", "环境监测");
-        EnvironmentActivity env = Robolectric.buildActivity(EnvironmentActivity.class, intent).setup().get();
+        EnvironmentActivity env = launch(intent);
         assertTrue(AppTestSupport.waitFor(() -> text(env, R.id.tvPM25).length() > 0, 5000));
         assertEquals("环境监测", text(env, R.id.tvTitle));
         return env;
@@ -405,7 +400,7 @@ public class EnvironmentTest {
     /** Taps a tile whose panel opens in place; returns the panel's list (filled when wanted). */
     private static ListView tile(EnvironmentActivity env, String name, boolean filled) {
         tap(env, name);
-        ListView list = find(env.findViewById(R.id.contentView), ListView.class);
+        ListView list = first(env.findViewById(R.id.contentView), ListView.class);
         assertNotNull(name, list);
         if (filled) {
             assertTrue(name, AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
@@ -425,12 +420,12 @@ public class EnvironmentTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openTile(EnvironmentActivity env, String name) throws Exception {
         tap(env, name);
-        return (T) AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        return (T) launch(AppTestSupport.nextStarted(2000));
     }
 
     private static Activity page(Activity from, int button) throws Exception {
         from.findViewById(button).performClick();
-        return AppTestSupport.launch(AppTestSupport.nextStarted(2000));
+        return launch(AppTestSupport.nextStarted(2000));
     }
 
     /** Name and value of each ranking row, in list order. */
@@ -501,35 +496,6 @@ public class EnvironmentTest {
         return aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度污染" : aqi <= 200 ? "中度污染" : aqi <= 300 ? "重度污染" : "严重污染";
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> texts(Activity a) {
         return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.join("", AppTestSupport.visibleTexts(t.getView()));
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-}
+    }}

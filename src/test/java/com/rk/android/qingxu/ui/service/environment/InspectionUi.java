@@ -1,77 +1,39 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.find;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
+import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.EventReportParam;
 import com.rk.android.qingxu.http.RequestServiceGrid;
 import com.rk.android.qingxu.http.RequestUtil;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
 import server.StubServer;
 
-/** What the inspection tests do on the screens: find, tap and pick by shown text, read toasts, report an event. */
+/** What the inspection tests do on the screens: pick list rows, fill and send a report, choose people, report an event. */
 public final class InspectionUi {
 
     private InspectionUi() {
-    }
-
-    /** The text of the latest toast (the app's own toast view or a plain one). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() != null ? String.join(" ", AppTestSupport.visibleTexts(t.getView())) : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The shown view whose text is the given one (tree arrows and indent aside), null if none. */
-    public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().replaceAll("^[\\s\u25B8\u25BE]+", ""))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the clickable view that shows the text. */
-    public static void click(View root, String text) {
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("nothing to tap shows " + text + ": " + AppTestSupport.visibleTexts(root));
-        }
-        v.performClick();
-        AppTestSupport.idle(200);
     }
 
     /** Taps the row of a list (ListView/GridView) that shows the text. */
@@ -93,34 +55,13 @@ public final class InspectionUi {
     public static void clickRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            AppTestSupport.idle(100);
+            AppTestSupport.advance(100);
             if (find(list, text) != null) {
                 click(list, text);
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** A finger moving up over the view by dy pixels (pulls a refresh layout up to load more). */
-    public static void swipeUp(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() - 10f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y - dy, 0));
-    }
-
-    /** A tap on the view's centre as a finger does (for lists that listen to touches). */
-    public static void tap(View v) {
-        View root = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppTestSupport.idle(300);
     }
 
     /** The next screen the app starts of that class (others started on the way are passed over). */
@@ -141,6 +82,8 @@ public final class InspectionUi {
 
     /** Ticks the named people in the open people picker and confirms it. */
     public static void choosePeople(String... names) {
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null, 5000));
         MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
         Integer[] chosen = new Integer[names.length];
         for (int i = 0; i < names.length; i++) {
@@ -156,6 +99,28 @@ public final class InspectionUi {
         }
         picker.setSelectedIndices(chosen);
         picker.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Picks the grid by name and the cause at the position in the report's dialogs, and types the address. */
+    public static void placeEvent(Activity report, String grid, int cause, String address) {
+        report.findViewById(R.id.tvGridName).performClick();
+        assertTrue(grid, AppTestSupport.waitFor(() -> latestDialog() != null && find(latestDialog(), grid) != null, 5000));
+        click(latestDialog(), grid);
+        report.findViewById(R.id.tvCause).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && latestDialog().findViewById(R.id.list) != null
+                && ((ListView) latestDialog().findViewById(R.id.list)).getChildCount() > cause, 5000));
+        ((ListView) latestDialog().findViewById(R.id.list)).getChildAt(cause).findViewById(R.id.checkBox).performClick();
+        latestDialog().findViewById(R.id.btnSure).performClick();
+        ((EditText) report.findViewById(R.id.etAddress)).setText(address);
+    }
+
+    /** Adds the photo, sends the report and confirms it; true once the screen closed. */
+    public static boolean sendWithPhoto(Activity report, File photo) {
+        AppTestSupport.addPhoto(report, photo);
+        report.findViewById(R.id.btn_report).performClick();
+        AppTestSupport.idle(300);
+        latestDialog().findViewById(R.id.btnSure).performClick();
+        return AppTestSupport.waitFor(report::isFinishing, 5000);
     }
 
     /** Reports an event as the logged-in user through the app's own event report call; returns the stored event. */

@@ -1,8 +1,12 @@
 package com.rk.android.qingxu.ui.service.environment;
 
-import static com.rk.android.qingxu.ui.service.environment.InspectionUi.click;
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.find;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
+import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static com.rk.android.qingxu.ui.service.environment.InspectionUi.clickRow;
-import static com.rk.android.qingxu.ui.service.environment.InspectionUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,17 +29,17 @@ import com.rk.android.qingxu.entity.ecological.EventNew;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.entity.ecological.XunJianRank;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -53,31 +54,29 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class XunJianTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     /** As GovServiceFragment opens menu 1412 (and 1524 with bussType 5). */
     private static AirXunJianActivity openXunJian(String bussType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirXunJianActivity.class);
         intent.putExtra("key_entity", "环境巡检");
         intent.putExtra("bussType", bussType);
-        AirXunJianActivity screen = Robolectric.buildActivity(AirXunJianActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> text(screen, R.id.tvAll).length() > 0 && ((ListView) screen.findViewById(R.id.lvRank)).getCount() > 0
+        AirXunJianActivity screen = launch(intent);
+        waitFor(() -> text(screen, R.id.tvAll).length() > 0 && ((ListView) screen.findViewById(R.id.lvRank)).getCount() > 0
                 && screen.findViewById(R.id.tvNumber).getVisibility() == android.view.View.VISIBLE, 3000);
         return screen;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The rows of a screen's list as its adapter holds them. */
+    private static List<?> data(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? new ArrayList<>() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     private static int stateCount(AirXunJianActivity screen, String name) {
-        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+        for (Object o : data(screen)) {
             if (((EventStateCount) o).getName().equals(name)) {
                 return ((EventStateCount) o).getNum();
             }
@@ -103,13 +102,12 @@ public class XunJianTest {
     /** From the task list to the details tab of the event, as the row's tap and TaskDetailsActivity's first tab open it. */
     private static DetailsActivity openDetails(String bussType, String title) throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", bussType);
-        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, list).setup().get();
-        AppTestSupport.waitFor(() -> tasks.adapter.getData().size() > 0, 3000);
+        TasksActivity tasks = launch(list);
+        waitFor(() -> tasks.adapter.getData().size() > 0, 3000);
         clickRow(tasks.findViewById(R.id.recyclerView), title);
-        TabActivity details = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        DetailsActivity screen = Robolectric.buildActivity(DetailsActivity.class, tab(details, "0")).setup().get();
-        RecyclerView operations = screen.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> operations.getAdapter() != null && operations.getAdapter().getItemCount() > 0, 3000);
+        TabActivity details = launch(AppTestSupport.nextStarted(2000));
+        DetailsActivity screen = launch(tab(details, "0"));
+        waitFor(() -> data(screen).size() > 0, 3000);
         return screen;
     }
 
@@ -132,10 +130,10 @@ public class XunJianTest {
         assertEquals(5, ranks.size());
 
         // a state cell opens the list of its events
-        InspectionUi.click(screen.findViewById(R.id.recyclerView), "待派遣");
-        ChuliListActivity list = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
-        assertEquals(waiting, ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+        click(screen.findViewById(R.id.recyclerView), "待派遣");
+        ChuliListActivity list = launch(AppTestSupport.nextStarted(2000));
+        int expected = waiting;
+        assertTrue(waitFor(() -> data(list).size() == expected, 5000));
     }
 
     @Test
@@ -143,32 +141,15 @@ public class XunJianTest {
         AirXunJianActivity xunJian = openXunJian("2");
         String badge = text(xunJian, R.id.tvNumber);
         xunJian.findViewById(R.id.tvSubmitReport).performClick();
-        EventReportActivity report = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
+        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
 
         ((EditText) report.findViewById(R.id.edtTitle)).setText("清源镇工地夜间施工扬尘");
         ((EditText) report.findViewById(R.id.edt_describe)).setText("工地夜间作业未洒水降尘");
-        report.findViewById(R.id.tvGridName).performClick();
-        click(InspectionUi.latestDialog(), "清源镇");
-        report.findViewById(R.id.tvCause).performClick();
-        AppTestSupport.idle(300);
-        ListView causes = InspectionUi.latestDialog().findViewById(R.id.list);
-        causes.getChildAt(0).findViewById(R.id.checkBox).performClick();
-        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
-        ((EditText) report.findViewById(R.id.etAddress)).setText("清徐县清源镇东湖路");
+        InspectionUi.placeEvent(report, "清源镇", 0, "清徐县清源镇东湖路");
         // a photo from the album through the media popup
-        ((GridView) report.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
         File photo = File.createTempFile("scene", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        report.findViewById(R.id.btn_report).performClick();
-        AppTestSupport.idle(300);
-        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
-        assertTrue(AppTestSupport.waitFor(report::isFinishing, 5000));
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        assertTrue(InspectionUi.sendWithPhoto(report, photo));
         assertEquals("上报成功", toast());
 
         JsonObject stored = server.store.first("grid_events", "eventTitle", "清源镇工地夜间施工扬尘");
@@ -178,20 +159,22 @@ public class XunJianTest {
 
         // the dispatcher's (the reporter's own) list, and the badge on the statistics screen
         xunJian.onRefresh();
-        AppTestSupport.idle(1000);
-        assertEquals(String.valueOf(Integer.parseInt(badge) + 1), text(xunJian, R.id.tvNumber));
+        String more = String.valueOf(Integer.parseInt(badge) + 1);
+        assertTrue(waitFor(() -> more.equals(text(xunJian, R.id.tvNumber)), 5000));
         xunJian.findViewById(R.id.rlTaskOversee).performClick();
-        TasksActivity tasks = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
-        boolean listed = false;
-        for (Object o : tasks.adapter.getData()) {
-            listed |= ((TaskInfo) o).getEventTitle().equals("清源镇工地夜间施工扬尘") && ((TaskInfo) o).getCustomStatus().getStatusName().equals("待派遣");
-        }
-        assertTrue(listed);
+        TasksActivity tasks = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(waitFor(() -> {
+            for (Object o : tasks.adapter.getData()) {
+                if (((TaskInfo) o).getEventTitle().equals("清源镇工地夜间施工扬尘") && ((TaskInfo) o).getCustomStatus().getStatusName().equals("待派遣")) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
 
         xunJian.findViewById(R.id.tvEventFenBu).performClick();
-        TaskFenbuActivity map = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        assertTrue(AppTestSupport.waitFor(() -> map.heatMap != null, 3000));
+        TaskFenbuActivity map = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(waitFor(() -> map.heatMap != null, 3000));
         // one point per event of the business, the new one at its reported place
         assertEquals(server.store.find("grid_events", "bussType", "2").size(), map.eventList.size());
         boolean placed = false;
@@ -210,11 +193,10 @@ public class XunJianTest {
         DetailsActivity details = openDetails("2", "清源镇第一网格露天烧烤");
         click(details.findViewById(R.id.recyclerView), "派遣");
         details.findViewById(R.id.llOperator).performClick();
-        AppTestSupport.idle(500);
         InspectionUi.choosePeople("王强");
         ((EditText) details.findViewById(R.id.edtAdvice)).setText("请王强到现场处理");
         details.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AppTestSupport.waitFor(details::isFinishing, 3000));
+        assertTrue(waitFor(details::isFinishing, 3000));
         assertEquals("提交成功", toast());
 
         assertEquals("2", event.get("statusCode").getAsString());
@@ -230,15 +212,14 @@ public class XunJianTest {
 
         // the person it went to finds it in the list, with both steps in its progress tab
         assertTrue(AppTestSupport.login("wangqiang", "123456"));
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "2");
-        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, list).setup().get();
-        AppTestSupport.idle(1000);
+        TasksActivity tasks = launch(new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "2"));
+        assertTrue(waitFor(() -> tasks.adapter.getData().size() > 0, 5000));
         clickRow(tasks.findViewById(R.id.recyclerView), "清源镇第一网格露天烧烤");
-        TabActivity tabs = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        ProgressActivity steps = Robolectric.buildActivity(ProgressActivity.class, tab(tabs, "1")).setup().get();
-        AppTestSupport.idle(1000);
+        TabActivity tabs = launch(AppTestSupport.nextStarted(2000));
+        ProgressActivity steps = launch(tab(tabs, "1"));
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(steps.getWindow().getDecorView()).contains("上报"), 5000));
         List<String> shown = AppTestSupport.visibleTexts(steps.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.indexOf("派遣") < shown.indexOf("请王强到现场处理") && shown.contains("上报"));
+        assertTrue(shown.toString(), shown.contains("派遣") && shown.indexOf("派遣") < shown.indexOf("请王强到现场处理"));
     }
 
     @Test
@@ -246,27 +227,23 @@ public class XunJianTest {
         InspectionUi.reportEvent("马峪乡河道倾倒垃圾", "g5", "2");
         DetailsActivity details = openDetails("2", "马峪乡河道倾倒垃圾");
         // a second screen on the same event, opened before it moves on
-        DetailsActivity stale = Robolectric.buildActivity(DetailsActivity.class, details.getIntent()).setup().get();
-        AppTestSupport.idle(1000);
+        DetailsActivity stale = launch(details.getIntent());
+        assertTrue(waitFor(() -> find(stale.findViewById(R.id.recyclerView), "不予立案") != null, 5000));
 
         click(details.findViewById(R.id.recyclerView), "派遣");
         details.findViewById(R.id.btnSubmit).performClick();
-        AppTestSupport.idle(200);
         assertEquals("执行人不能为空!", toast());
         details.findViewById(R.id.llOperator).performClick();
-        AppTestSupport.idle(500);
         InspectionUi.choosePeople("陈刚");
         details.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入意见", toast());
-        AppTestSupport.idle(100);
         ((EditText) details.findViewById(R.id.edtAdvice)).setText("请陈刚处理");
         details.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AppTestSupport.waitFor(details::isFinishing, 3000));
+        assertTrue(waitFor(details::isFinishing, 3000));
 
         ((EditText) stale.findViewById(R.id.edtAdvice)).setText("不予立案");
         click(stale.findViewById(R.id.recyclerView), "不予立案");
-        AppTestSupport.idle(1000);
-        assertEquals("当前环节不能进行该操作", toast());
+        assertTrue(waitFor(() -> "当前环节不能进行该操作".equals(toast()), 5000));
         assertFalse(stale.isFinishing());
         JsonObject event = server.store.first("grid_events", "eventTitle", "马峪乡河道倾倒垃圾");
         assertEquals("2 [\"1006\"]", event.get("statusCode").getAsString() + " " + event.getAsJsonArray("handlers"));
@@ -276,8 +253,7 @@ public class XunJianTest {
     public void aReportWithAnEmptyRequiredFieldIsRefused() throws Exception {
         AirXunJianActivity xunJian = openXunJian("2");
         xunJian.findViewById(R.id.tvSubmitReport).performClick();
-        EventReportActivity report = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
+        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
         int stored = server.store.table("grid_events").size();
 
         report.findViewById(R.id.btn_report).performClick();
@@ -286,13 +262,7 @@ public class XunJianTest {
         ((EditText) report.findViewById(R.id.edt_describe)).setText("居民楼旁焚烧垃圾");
         report.findViewById(R.id.btn_report).performClick();
         assertEquals("请选择归属网格", toast());
-        report.findViewById(R.id.tvGridName).performClick();
-        click(InspectionUi.latestDialog(), "徐沟镇");
-        report.findViewById(R.id.tvCause).performClick();
-        AppTestSupport.idle(300);
-        ((ListView) InspectionUi.latestDialog().findViewById(R.id.list)).getChildAt(1).findViewById(R.id.checkBox).performClick();
-        InspectionUi.latestDialog().findViewById(R.id.btnSure).performClick();
-        ((EditText) report.findViewById(R.id.etAddress)).setText("徐沟镇");
+        InspectionUi.placeEvent(report, "徐沟镇", 1, "徐沟镇");
         report.findViewById(R.id.btn_report).performClick();
         assertEquals("现场取证信息不能为空", toast());
 
@@ -325,16 +295,13 @@ public class XunJianTest {
             assertEquals("孟封镇 11 0.0%", ranks.get(3));
 
             // 12 open for zhangwei (11 and the seeded one): 10 on the first page, the rest when pulled up
-            TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "5")).setup().get();
-            AppTestSupport.idle(1000);
-            assertEquals(10, tasks.adapter.getData().size());
+            TasksActivity tasks = launch(new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", "5"));
+            assertTrue(waitFor(() -> tasks.adapter.getData().size() == 10, 5000));
             ((RecyclerView) tasks.findViewById(R.id.recyclerView)).scrollToPosition(9);
-            AppTestSupport.idle(200);
-            InspectionUi.swipeUp(tasks.refreshLayout, 300);
-            AppTestSupport.idle(1000);
-            assertEquals(12, tasks.adapter.getData().size());
-            InspectionUi.swipeUp(tasks.refreshLayout, 300);
+            AppTestSupport.advance(200);
+            AppTestSupport.drag(tasks.refreshLayout, -300);
+            assertTrue(waitFor(() -> tasks.adapter.getData().size() == 12, 5000));
+            AppTestSupport.drag(tasks.refreshLayout, -300);
             AppTestSupport.idle(500);
             assertEquals(2, tasks.page);
         } finally {

@@ -1,22 +1,21 @@
 package com.rk.android.qingxu.ui.service.grid;
 
-import static com.rk.android.qingxu.ui.service.environment.InspectionUi.click;
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.toast;
+import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static com.rk.android.qingxu.ui.service.environment.InspectionUi.clickRow;
 import static com.rk.android.qingxu.ui.service.environment.InspectionUi.latestDialog;
-import static com.rk.android.qingxu.ui.service.environment.InspectionUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,15 +26,15 @@ import com.rk.android.qingxu.entity.Menu;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.service.environment.InspectionUi;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,26 +48,23 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GridTaskTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     private static AirXunJianActivity openXunJian() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirXunJianActivity.class);
         intent.putExtra("key_entity", new Menu("1412", "环境巡检", null));
         intent.putExtra("bussType", "2");
-        AirXunJianActivity screen = Robolectric.buildActivity(AirXunJianActivity.class, intent).setup().get();
-        AppTestSupport.idle(1000);
+        AirXunJianActivity screen = launch(intent);
+        waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000);
         return screen;
     }
 
     private static List<String> titles(Activity list) {
         List<String> out = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        for (Object o : rows.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
             out.add(((TaskInfo) o).getEventTitle());
         }
         return out;
@@ -77,24 +73,22 @@ public class GridTaskTest {
     @Test
     public void aReportTakesTheEventTypeFoundByKeyword() throws Exception {
         openXunJian().findViewById(R.id.tvSubmitReport).performClick();
-        EventReportActivity report = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
+        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
         report.findViewById(R.id.lyEventType).performClick();
-        SelectEventTypeActivity select = AppTestSupport.launch(shadowOf(report).getNextStartedActivityForResult().intent);
+        SelectEventTypeActivity select = launch(shadowOf(report).getNextStartedActivityForResult().intent);
         select.findViewById(R.id.rlOperate).performClick();
-        SearchEventTypeActivity search = AppTestSupport.launch(InspectionUi.started(SearchEventTypeActivity.class));
+        SearchEventTypeActivity search = launch(InspectionUi.started(SearchEventTypeActivity.class));
 
         search.findViewById(R.id.ivOperate).performClick();
         assertEquals("请输入事件类型", toast());
         EditText keyword = search.findViewById(R.id.etSearch);
         keyword.setText("冲洗");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.idle(1000);
         RecyclerView results = search.findViewById(R.id.recyclerView);
         // found through its detail 车辆未冲洗出场
-        assertEquals(1, results.getAdapter().getItemCount());
+        assertTrue(waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1, 5000));
         assertEquals("施工扬尘", ((TextView) results.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        InspectionUi.tap(results.getChildAt(0));
+        AppTestSupport.tap(results.getChildAt(0));
         View details = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(details, "车辆未冲洗出场");
         details.findViewById(R.id.tvSure).performClick();
@@ -103,25 +97,10 @@ public class GridTaskTest {
         assertEquals("大气污染-扬尘污染-施工扬尘-车辆未冲洗出场", ((TextView) report.findViewById(R.id.tvEventType)).getText().toString());
 
         ((EditText) report.findViewById(R.id.edt_describe)).setText("出场车辆带泥上路");
-        report.findViewById(R.id.tvGridName).performClick();
-        click(latestDialog(), "东于镇");
-        report.findViewById(R.id.tvCause).performClick();
-        AppTestSupport.idle(300);
-        ((ListView) latestDialog().findViewById(R.id.list)).getChildAt(1).findViewById(R.id.checkBox).performClick();
-        latestDialog().findViewById(R.id.btnSure).performClick();
-        ((EditText) report.findViewById(R.id.etAddress)).setText("东于镇高速出口");
-        ((GridView) report.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        InspectionUi.placeEvent(report, "东于镇", 1, "东于镇高速出口");
         File photo = File.createTempFile("wheel", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        report.findViewById(R.id.btn_report).performClick();
-        AppTestSupport.idle(300);
-        latestDialog().findViewById(R.id.btnSure).performClick();
-        assertTrue(AppTestSupport.waitFor(report::isFinishing, 5000));
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        assertTrue(InspectionUi.sendWithPhoto(report, photo));
 
         JsonObject stored = server.store.first("grid_events", "eventDesc", "出场车辆带泥上路");
         assertEquals("大气污染-扬尘污染-施工扬尘 t1112 g3", stored.get("eventTitle").getAsString() + " "
@@ -141,30 +120,27 @@ public class GridTaskTest {
         assertEquals(String.valueOf(open), ((TextView) xunJian.findViewById(R.id.tvNumber)).getText().toString());
 
         xunJian.findViewById(R.id.rlTaskOversee).performClick();
-        TaskListActivity list = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
+        TaskListActivity list = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(waitFor(() -> titles(list).contains("孟封镇小区外墙施工扬尘"), 5000));
         clickRow(list.findViewById(R.id.recyclerView), "孟封镇小区外墙施工扬尘");
-        TaskDetailActivity detail = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
+        TaskDetailActivity detail = launch(AppTestSupport.nextStarted(2000));
         click(detail.findViewById(R.id.recyclerView), "部门转办");
         detail.findViewById(R.id.llOperator).performClick();
-        AppTestSupport.idle(200);
         assertEquals("请先选择部门!", toast());
         detail.findViewById(R.id.llSelectDept).performClick();
-        AppTestSupport.idle(500);
+        assertTrue(waitFor(() -> latestDialog() != null && AppTestSupport.find(latestDialog(), "清徐县住房和城乡建设局") != null, 5000));
         InspectionUi.pick(latestDialog(), "清徐县住房和城乡建设局");
         detail.findViewById(R.id.llOperator).performClick();
-        AppTestSupport.idle(500);
         InspectionUi.choosePeople("陈刚");
         ((EditText) detail.findViewById(R.id.edtAdvice)).setText("转住建局处理");
         detail.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(AppTestSupport.waitFor(detail::isFinishing, 3000));
+        assertTrue(waitFor(detail::isFinishing, 3000));
         assertEquals("提交成功", toast());
 
         assertEquals("2 [\"1006\"]", event.get("statusCode").getAsString() + " " + event.getAsJsonArray("handlers"));
         JsonObject step = event.getAsJsonArray("progress").get(1).getAsJsonObject().getAsJsonArray("operList").get(0).getAsJsonObject();
         assertEquals("部门转办 转住建局处理", step.get("operDesc").getAsString() + " " + step.get("content").getAsString());
-        assertTrue(AppTestSupport.waitFor(() -> !titles(list).contains("孟封镇小区外墙施工扬尘"), 2000));
+        assertTrue(waitFor(() -> !titles(list).contains("孟封镇小区外墙施工扬尘"), 2000));
     }
 
     @Test
@@ -172,30 +148,25 @@ public class GridTaskTest {
         InspectionUi.reportEvent("徐沟镇农贸市场异味", "g21", "2");
         InspectionUi.reportEvent("徐沟镇道路积尘", "g2", "2");
         openXunJian().findViewById(R.id.tvMyReport).performClick();
-        TasksMyActivity mine = AppTestSupport.launch(AppTestSupport.nextStarted(2000));
-        AppTestSupport.idle(1000);
-        assertTrue(titles(mine).contains("徐沟镇农贸市场异味"));
+        TasksMyActivity mine = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(waitFor(() -> titles(mine).contains("徐沟镇农贸市场异味"), 5000));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.llEventSearch).getVisibility());
 
         EditText keyword = mine.findViewById(R.id.etSearch);
         keyword.setText("徐沟镇");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.idle(1000);
-        List<String> found = titles(mine);
-        assertTrue(found.toString(), found.contains("徐沟镇农贸市场异味") && found.contains("徐沟镇道路积尘"));
-        for (String title : found) {
-            assertTrue(title, title.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", title).toString().contains("徐沟镇"));
-        }
+        // the titles or the stored events of all rows hold the keyword
+        assertTrue(waitFor(() -> titles(mine).stream().allMatch(t -> t.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", t).toString().contains("徐沟镇")), 5000));
+        assertTrue(titles(mine).toString(), titles(mine).contains("徐沟镇道路积尘") && titles(mine).contains("徐沟镇农贸市场异味"));
 
         // only the closed ones of them
         mine.findViewById(R.id.llEventState).performClick();
         AppTestSupport.idle(300);
         clickRow(mine.findViewById(R.id.rvState), "已结案");
-        AppTestSupport.idle(1000);
-        assertEquals("已结案", ((TextView) mine.findViewById(R.id.tvEventState)).getText().toString());
+        assertTrue(waitFor(() -> titles(mine).contains("徐沟镇道路渣土抛洒") && !titles(mine).contains("徐沟镇农贸市场异味"), 5000));
+        assertEquals("已结案", AppTestSupport.text(mine, R.id.tvEventState));
         for (String title : titles(mine)) {
             assertEquals("7", server.store.first("grid_events", "eventTitle", title).get("statusCode").getAsString());
         }
-        assertTrue(titles(mine).contains("徐沟镇道路渣土抛洒"));
     }
 }

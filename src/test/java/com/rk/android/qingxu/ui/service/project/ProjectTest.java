@@ -1,5 +1,10 @@
 package com.rk.android.qingxu.ui.service.project;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.fragment;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,20 +15,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
@@ -32,20 +33,16 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
 import com.rk.android.qingxu.entity.EseyyInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,22 +58,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        Collections.reverse(opened);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void mapAndListShowTheStoredProjectsOfTheCategory() throws Exception {
@@ -158,7 +142,7 @@ public class ProjectTest {
 
         // a funding row opens its details
         invest.recyclerView.getChildAt(0).performClick();
-        InvestDetailsActivity details = open(AppTestSupport.nextStarted(2000));
+        InvestDetailsActivity details = launch(AppTestSupport.nextStarted(2000));
         assertEquals("企业自筹", text(details, R.id.tvInvestType));
         assertEquals("2026-10", text(details, R.id.tvTime));
         assertEquals("5.12", text(details, R.id.edtFinishTotal));
@@ -264,7 +248,7 @@ public class ProjectTest {
         assertTrue(AppTestSupport.waitFor(() -> "提交成功".equals(toast()), 5000));
 
         detail.findViewById(R.id.ivProcedureList).performClick();
-        ProcedureListActivity list = open(AppTestSupport.nextStarted(2000));
+        ProcedureListActivity list = launch(AppTestSupport.nextStarted(2000));
         assertTrue(AppTestSupport.waitFor(() -> list.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() == 1, 5000));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -273,7 +257,7 @@ public class ProjectTest {
 
         // its details show the uploaded photo
         rows.getChildAt(0).performClick();
-        ProcedureDetailsActivity details = open(AppTestSupport.nextStarted(2000));
+        ProcedureDetailsActivity details = launch(AppTestSupport.nextStarted(2000));
         assertEquals("清环审〔2026〕77号", text(details, R.id.edtNumber));
         assertEquals(1, ((GridView) details.findViewById(R.id.gvPhoto)).getCount());
     }
@@ -287,7 +271,7 @@ public class ProjectTest {
         JsonObject removedElsewhere = procedure(id, "清规字〔2026〕03号", "2026-07-01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcedureListActivity.class);
         intent.putExtra("key_entity", id);
-        ProcedureListActivity list = open(intent);
+        ProcedureListActivity list = launch(intent);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> rows.getChildCount() == 3, 5000));
 
@@ -324,7 +308,7 @@ public class ProjectTest {
             list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.selProject).performClick();
         }
         screen.findViewById(R.id.btnContrast).performClick();
-        ProjectContrastActivity contrast = open(AppTestSupport.nextStarted(2000));
+        ProjectContrastActivity contrast = launch(AppTestSupport.nextStarted(2000));
 
         // the newest month the two have: both columns of 2026-11
         assertTrue(AppTestSupport.waitFor(() -> ((RecyclerView) contrast.findViewById(R.id.recyclerView)).getChildCount() == 2, 5000));
@@ -343,13 +327,13 @@ public class ProjectTest {
     public void mapOpensTheInvestmentChartAndTheRanking() throws Exception {
         EseyyActivity screen = openMenu();
         screen.findViewById(R.id.ivProgress).performClick();
-        EseyyProjectInvestmentActivity chart = open(AppTestSupport.nextStarted(2000));
+        EseyyProjectInvestmentActivity chart = launch(AppTestSupport.nextStarted(2000));
         BarChart bars = chart.findViewById(R.id.barChart);
         assertEquals(3, bars.W().e());
         assertEquals("项目投资进度(亿元)", text(chart, R.id.tvTitle));
 
         screen.findViewById(R.id.ivRanking).performClick();
-        EseyyRankActivity rank = open(AppTestSupport.nextStarted(2000));
+        EseyyRankActivity rank = launch(AppTestSupport.nextStarted(2000));
         List<String> texts = AppTestSupport.visibleTexts(rank.findViewById(R.id.recyclerView));
         assertEquals(Arrays.asList("山西面食文化园项目", "90%"), texts.subList(0, 2));
     }
@@ -360,21 +344,9 @@ public class ProjectTest {
     private EseyyActivity openMenu() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EseyyActivity.class);
         intent.putExtra("key_entity", "重点项目");
-        EseyyActivity screen = open(intent);
+        EseyyActivity screen = launch(intent);
         assertTrue(AppTestSupport.waitFor(() -> !markers(screen).isEmpty(), 5000));
         return screen;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) {
-        assertNotNull("the app started no screen", intent);
-        try {
-            ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-            opened.add(c);
-            return c.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A project of the user's department, found in the list by its name (unique per test). */
@@ -416,7 +388,7 @@ public class ProjectTest {
         int position = rows(screen).indexOf(name) + 1;
         assertTrue(name + " not in " + rows(screen), position > 0);
         list.performItemClick(null, position, position);
-        EseyyDetailActivity detail = open(AppTestSupport.nextStarted(2000));
+        EseyyDetailActivity detail = launch(AppTestSupport.nextStarted(2000));
         assertTrue(AppTestSupport.waitFor(() -> listDialog() != null
                 || server.store.first("project_columns", "basicInfoId", detail.info.getId()) == null, 5000));
         return detail;
@@ -429,7 +401,7 @@ public class ProjectTest {
         menu.getContentView().findViewById(row).performClick();
         Intent next = AppTestSupport.nextStarted(2000);
         assertEquals(detail.info, next.getSerializableExtra("entity_key"));
-        return open(next);
+        return launch(next);
     }
 
     private static void search(EseyyActivity screen, String keyword) {
@@ -464,35 +436,20 @@ public class ProjectTest {
     }
 
     private static Marker marker(EseyyActivity screen, String name) {
-        for (Object o : overlays(screen)) {
-            if (o instanceof Marker && name.equals(((EseyyInfo) ((Marker) o).getExtraInfo().getSerializable("key_entity")).getName())) {
-                return (Marker) o;
-            }
+        Marker found = null;
+        for (Marker m : AppTestSupport.markers(screen.baiduMap)) {
+            found = name.equals(((EseyyInfo) m.getExtraInfo().getSerializable("key_entity")).getName()) ? m : found;
         }
-        throw new AssertionError("no marker " + name);
+        assertNotNull("no marker " + name, found);
+        return found;
     }
 
     private static List<String> markers(EseyyActivity screen) {
         List<String> names = new ArrayList<>();
-        for (Object o : overlays(screen)) {
-            if (o instanceof Marker) {
-                names.add(((EseyyInfo) ((Marker) o).getExtraInfo().getSerializable("key_entity")).getName());
-            }
+        for (Marker m : AppTestSupport.markers(screen.baiduMap)) {
+            names.add(((EseyyInfo) m.getExtraInfo().getSerializable("key_entity")).getName());
         }
         return names;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> overlays(EseyyActivity screen) {
-        List<Object> overlays;
-        try {
-            Field field = BaiduMap.class.getDeclaredField("overlays");
-            field.setAccessible(true);
-            overlays = (List<Object>) field.get(screen.baiduMap);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return overlays;
     }
 
     private static List<String> codes(RecyclerView rows) {
@@ -510,19 +467,6 @@ public class ProjectTest {
             texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.tvProgress)).getText().toString());
         }
         return texts;
-    }
-
-    private static <T extends Fragment> T fragment(EseyyDetailActivity detail, Class<T> type) {
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Dialog openDialog(Activity screen, int id) {
@@ -551,40 +495,4 @@ public class ProjectTest {
         int position = dialogRows(dialog).indexOf(row);
         assertTrue(row + " not in " + dialogRows(dialog), position >= 0);
         list.performItemClick(null, position, position);
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        assertNotNull(text, v);
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null) {
-            return String.join(" ", AppTestSupport.visibleTexts(t.getView()));
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-}
+    }}

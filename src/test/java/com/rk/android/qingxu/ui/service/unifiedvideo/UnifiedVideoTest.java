@@ -1,5 +1,12 @@
 package com.rk.android.qingxu.ui.service.unifiedvideo;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.find;
+import static com.rk.android.qingxu.AppTestSupport.fragment;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.markers;
+import static com.rk.android.qingxu.AppTestSupport.rows;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +14,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,17 +29,15 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.hkutil.PlayerStatus;
 import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,16 +54,12 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedVideoTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
-    public void mapTabShowsTheCamerasNearThePointAndOpensOne() throws Exception {
+    public void mapTabShowsTheCamerasNearThePointFiltersThemAndOpensOne() throws Exception {
         UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
         // the 8 stored cameras within 10 km of the start point (徐沟镇政府 lies 10.75 km away)
         assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
@@ -75,12 +71,7 @@ public class UnifiedVideoTest {
         Intent play = AppTestSupport.nextStarted(2000);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("14012101001310000002", play.getStringExtra("video_code"));
-    }
 
-    @Test
-    public void mapFiltersByDepartmentThenByCameraType() throws Exception {
-        UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
-        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
         // without a department the type rows do not filter
         ((View) row(map.videoTypeRv, "快球").getParent()).performClick();
         AppTestSupport.idle(500);
@@ -100,24 +91,24 @@ public class UnifiedVideoTest {
     @Test
     public void departmentTreeShowsTheStoredCamerasAndOpensOne() throws Exception {
         UnifiedVideoActivity screen = openMenu();
-        view(screen.rgTab, "列表").performClick();
+        click(screen.rgTab, "列表");
         UnifiedDeptListFragment tree = fragment(screen, UnifiedDeptListFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "县城区") != null, 10000));
         assertTrue(AppTestSupport.visibleTexts(tree.getView()).containsAll(Arrays.asList("县生态环境局", "县城区", "清徐经济开发区")));
 
-        view(tree.getView(), "县城区").performClick();
+        click(tree.getView(), "县城区");
         assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "清源镇") != null, 10000));
         // a town of the opened department shows its cameras under it
-        view(tree.getView(), "清源镇").performClick();
+        click(tree.getView(), "清源镇");
         assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "清源镇东湖广场") != null, 10000));
         assertTrue(AppTestSupport.visibleTexts(tree.getView()).containsAll(Arrays.asList("县城区", "清源镇", "清源镇文源路口", "徐沟镇")));
 
         // another top department closes the opened one
-        view(tree.getView(), "县生态环境局").performClick();
+        click(tree.getView(), "县生态环境局");
         assertTrue(AppTestSupport.waitFor(() -> find(tree.getView(), "生态环境局大门") != null, 10000));
         assertEquals(null, find(tree.getView(), "清源镇"));
 
-        view(tree.getView(), "生态环境局大门").performClick();
+        click(tree.getView(), "生态环境局大门");
         Intent play = AppTestSupport.nextStarted(2000);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("14012101001310000001", play.getStringExtra("video_code"));
@@ -127,9 +118,8 @@ public class UnifiedVideoTest {
     @Test
     public void allTabListsEveryStoredCamera() throws Exception {
         UnifiedVideoActivity screen = openMenu();
-        view(screen.rgTab, "列表").performClick();
-        UnifiedVideoListFragment lists = fragment(screen, UnifiedVideoListFragment.class);
-        view(lists.slidingTabLayout, "全部").performClick();
+        click(screen.rgTab, "列表");
+        click(fragment(screen, UnifiedVideoListFragment.class).slidingTabLayout, "全部");
         UnifiedAllVideoListFragment all = fragment(screen, UnifiedAllVideoListFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 9, 10000));
         assertEquals(storedCameraNames(), rows(all.recyclerView, R.id.tvVal));
@@ -149,8 +139,8 @@ public class UnifiedVideoTest {
         }
         try {
             UnifiedVideoActivity screen = openMenu();
-            view(screen.rgTab, "列表").performClick();
-            view(fragment(screen, UnifiedVideoListFragment.class).slidingTabLayout, "全部").performClick();
+            click(screen.rgTab, "列表");
+            click(fragment(screen, UnifiedVideoListFragment.class).slidingTabLayout, "全部");
             UnifiedAllVideoListFragment all = fragment(screen, UnifiedAllVideoListFragment.class);
             assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 20, 10000));
             // what the refresh layout calls on a pull-up at the list's end
@@ -166,20 +156,14 @@ public class UnifiedVideoTest {
     }
 
     @Test
-    public void playerPlaysTheUrlTheServerGives() throws Exception {
+    public void playerPlaysTheUrlTheServerGivesAndWritesSnapshotAndRecording() throws Exception {
         VideoPlayActivity player = openPlayer("14012103001310000001", "开发区焦化厂东门");
         surfaceAppears(player);
         assertTrue(AppTestSupport.waitFor(() -> player.playerStatus == PlayerStatus.SUCCESS, 10000));
         assertEquals("rtsp://www.city-portal.example:554/openUrl/14012103001310000001?streamType=0", player.videoUrl);
         assertEquals(View.GONE, player.hintText.getVisibility());
         assertTrue(player.textureView.getKeepScreenOn());
-    }
 
-    @Test
-    public void snapshotAndRecordingWriteTheirFiles() throws Exception {
-        VideoPlayActivity player = openPlayer("14012101001310000002", "环境监测站楼顶");
-        surfaceAppears(player);
-        assertTrue(AppTestSupport.waitFor(() -> player.playerStatus == PlayerStatus.SUCCESS, 10000));
         File dir = new File(StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
         player.findViewById(R.id.liveCaptureBtn).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "抓图成功".equals(toast()), 3000));
@@ -233,7 +217,7 @@ public class UnifiedVideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
         intent.putExtra("longitude", 112.36455 + "");
         intent.putExtra("latitude", 37.6133 + "");
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        VideoListActivity list = launch(intent);
         assertTrue(AppTestSupport.waitFor(() -> list.adapter.getItemCount() > 0, 10000));
         assertEquals(Arrays.asList("生态环境局大门", "环境监测站楼顶", "清源镇文源路口", "清源镇东湖广场"), rows(list.recyclerView, R.id.tvVal));
 
@@ -250,7 +234,7 @@ public class UnifiedVideoTest {
         intent.putExtra("entity_key", new Gson().toJson(Arrays.asList(
                 new UnifiedVideoInfo("14012103001310000001", "开发区焦化厂东门"),
                 new UnifiedVideoInfo("14012103001310000003", "开发区精细化工园"))));
-        VideoAroundActivity around = Robolectric.buildActivity(VideoAroundActivity.class, intent).setup().get();
+        VideoAroundActivity around = launch(intent);
         assertTrue(AppTestSupport.waitFor(() -> around.recyclerView.getAdapter().getItemCount() == 2, 5000));
         assertEquals(Arrays.asList("开发区焦化厂东门", "开发区精细化工园"), rows(around.recyclerView, R.id.tvVal));
 
@@ -267,7 +251,7 @@ public class UnifiedVideoTest {
     private UnifiedVideoActivity openMenu() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnifiedVideoActivity.class);
         intent.putExtra("key_entity", "统一视频");
-        return Robolectric.buildActivity(UnifiedVideoActivity.class, intent).setup().get();
+        return launch(intent);
     }
 
     /** VideoPlayActivity as the tree, the lists and the map open it. */
@@ -275,7 +259,7 @@ public class UnifiedVideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class);
         intent.putExtra("video_code", code);
         intent.putExtra("video_name", name);
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        return launch(intent);
     }
 
     /** What the platform does once the TextureView's surface exists (it never does under Robolectric). */
@@ -304,45 +288,10 @@ public class UnifiedVideoTest {
         return names;
     }
 
-    /** The screen's fragment of that type (also nested ones), once it has its view. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        Object[] found = new Object[1];
-        AppTestSupport.waitFor(() -> {
-            List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
-            for (int i = 0; i < all.size() && found[0] == null; i++) {
-                if (type.isInstance(all.get(i)) && all.get(i).getView() != null) {
-                    found[0] = all.get(i);
-                }
-                all.addAll(all.get(i).getChildFragmentManager().getFragments());
-            }
-            return found[0] != null;
-        }, 5000);
-        assertNotNull("no " + type.getSimpleName(), found[0]);
-        return (T) found[0];
-    }
-
-    /** The texts of each row of the list (the given views of a row joined), scrolling through it. */
-    private static List<String> rows(RecyclerView list, int... ids) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppTestSupport.idle(100);
-            StringBuilder text = new StringBuilder();
-            for (int id : ids) {
-                text.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText());
-            }
-            out.add(text.toString());
-        }
-        return out;
-    }
-
     /** The shown view of the list's row with this text, scrolled into view. */
     private static TextView row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppTestSupport.idle(100);
-            TextView found = find(list.findViewHolderForAdapterPosition(i).itemView, text);
+            TextView found = find(AppTestSupport.row(list, i), text);
             if (found != null) {
                 return found;
             }
@@ -350,69 +299,20 @@ public class UnifiedVideoTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(UnifiedVideoMapFragment map) throws Exception {
-        Field overlays = BaiduMap.class.getDeclaredField("overlays");
-        overlays.setAccessible(true);
-        List<Marker> out = new ArrayList<>();
-        for (Object o : (List<Object>) overlays.get(map.baiduMap)) {
-            if (o instanceof Marker) {
-                out.add((Marker) o);
-            }
-        }
-        return out;
-    }
-
     private static TreeSet<String> markerNames(UnifiedVideoMapFragment map) {
         TreeSet<String> names = new TreeSet<>();
-        try {
-            for (Marker m : markers(map)) {
-                names.add(((UnifiedVideoInfo) m.getExtraInfo().getSerializable("key_entity")).getName());
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (Marker m : markers(map.baiduMap)) {
+            names.add(((UnifiedVideoInfo) m.getExtraInfo().getSerializable("key_entity")).getName());
         }
         return names;
     }
 
-    private static Marker marker(UnifiedVideoMapFragment map, String name) throws Exception {
-        for (Marker m : markers(map)) {
+    private static Marker marker(UnifiedVideoMapFragment map, String name) {
+        for (Marker m : markers(map.baiduMap)) {
             if (name.equals(((UnifiedVideoInfo) m.getExtraInfo().getSerializable("key_entity")).getName())) {
                 return m;
             }
         }
         throw new AssertionError("no marker " + name);
-    }
-
-    /** The text of the latest toast (ToastUtils2 shows its own view, ToastUtils plain text). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : String.join("", AppTestSupport.visibleTexts(toast.getView()));
-    }
-
-    /** The shown TextView with this text under root, or null. */
-    private static TextView find(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView view(View root, String text) {
-        TextView found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        return found;
     }
 }

@@ -1,7 +1,5 @@
 package com.rk.android.qingxu.ui.service.environment.view;
 
-import com.rk.android.library.util.DeviceUtils;
-import com.rk.android.library.util.AndroidUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -15,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.rk.android.library.util.DateUtil;
+import com.rk.android.library.util.DeviceUtils;
+import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.charting.highlight.Highlight;
@@ -128,7 +128,7 @@ public class StationCompareView extends LinearLayout {
         // Without a connection a toast is shown, message 6002 goes to the internal handler, and no
         // request is made.
         if (AndroidUtil.isNetworkAvailable() == false) {
-            ToastUtils2.showText(activity.getString(R.string.str_connectivity_failed));
+            ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
 
             if (handler != null) {
                 Message msg = new Message();
