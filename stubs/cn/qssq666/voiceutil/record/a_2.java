@@ -1,6 +1,7 @@
 // Stand-in for the voiceutil recorder (shrunk name a_2; the library and its MP3 encoder are not
 // served): records the microphone through android.media.MediaRecorder as AMR into a new file
-// under external storage/voiceutil.
+// under external storage/voiceutil. start(file) sets up and starts that MediaRecorder; the app's
+// record screen starts its recorder through it too.
 package cn.qssq666.voiceutil.record;
 
 import android.media.MediaRecorder;
@@ -34,6 +35,14 @@ public class a_2 implements e {
             throw new IOException("cannot create " + dir);
         file = new File(dir, System.currentTimeMillis() + ".amr");
         file.createNewFile();
+        recorder = start(file);
+        handler.postDelayed(timeLimit, maxSeconds * 1000L);
+        if (stateListener != null)
+            stateListener.onRecordStateChange(true);
+    }
+
+    /** A MediaRecorder taking the microphone as AMR into the file, started; released on failure. */
+    public static MediaRecorder start(File file) throws IOException {
         MediaRecorder mediaRecorder = new MediaRecorder();
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -49,10 +58,7 @@ public class a_2 implements e {
             mediaRecorder.release();
             throw ex;
         }
-        recorder = mediaRecorder;
-        handler.postDelayed(timeLimit, maxSeconds * 1000L);
-        if (stateListener != null)
-            stateListener.onRecordStateChange(true);
+        return mediaRecorder;
     }
 
     @Override

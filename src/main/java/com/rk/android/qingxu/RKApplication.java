@@ -25,7 +25,7 @@ public class RKApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        cachedThreadPool = executor;
+        cachedThreadPool = backgroundExecutor;
         daoSession = new DaoMaster(new RKOpenHelper(this, "rk_qingxu_user.db").getWritableDb()).newSession();
     }
 

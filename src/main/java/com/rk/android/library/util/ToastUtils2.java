@@ -59,27 +59,10 @@ public final class ToastUtils2 {
 	}
 
 	/**
-	 * The flag asks for the long duration.
+	 * Shows the message as showToast(String) does, whatever the flag.
 	 */
-	public static void showToast(String message, boolean longDuration) {
-		if (!longDuration) {
-			showToast(message);
-			return;
-		}
-		if(TextUtils.isEmpty(message) || message.equals("null"))
-		{
-			return;
-		}
-		try {
-			ensureToastView();
-			toastText.setText(message);
-			Toast toast = new Toast(BaseApplication.getContext());
-			toast.setDuration(Toast.LENGTH_LONG);
-			toast.setView(toastView);
-			toast.show();
-		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
-		}
+	public static void showToast(String message, boolean flag) {
+		showToast(message);
 	}
 
 	private static void ensureToastView() {

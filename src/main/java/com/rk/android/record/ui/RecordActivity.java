@@ -3,14 +3,16 @@ package com.rk.android.record.ui;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.rk.android.library.ui.RKBaseActivity;
+import com.rk.android.library.util.StoragePaths;
+import com.rk.android.library.util.ToastUtils2;
+
+import cn.qssq666.voiceutil.record.a_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,23 +50,15 @@ public class RecordActivity extends RKBaseActivity implements View.OnClickListen
     }
 
     private void startRecording() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "/rk_air_qingxu/airreport/record/");
+        File dir = new File(StoragePaths.getStoragePath("/rk_air_qingxu/airreport/record/"));
         dir.mkdirs();
         file = new File(dir, System.currentTimeMillis() + ".amr");
-        MediaRecorder mediaRecorder = new MediaRecorder();
         try {
-            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder.setOutputFile(file.getPath());
-            mediaRecorder.prepare();
-            mediaRecorder.start();
-        } catch (IOException | RuntimeException e) {
-            mediaRecorder.release();
-            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
+            recorder = a_2.start(file);
+        } catch (IOException e) {
+            ToastUtils2.showToast("录音失败");
             return;
         }
-        recorder = mediaRecorder;
         recordButton.setText("停止录音");
     }
 
@@ -75,7 +69,7 @@ public class RecordActivity extends RKBaseActivity implements View.OnClickListen
         } catch (RuntimeException e) {
             // Stopped before any sound was taken: nothing usable was written.
             file.delete();
-            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
+            ToastUtils2.showToast("录音失败");
         }
         recorder.release();
         recorder = null;
