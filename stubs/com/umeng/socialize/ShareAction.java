@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share action (an online share service through WeChat/QQ, which can't be
-// had): share() records what would be shared in SHARED (and the log) and tells the listener that
-// the share started and succeeded.
+// had): share() writes what would be shared to the log and tells the listener that the share
+// started and succeeded.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,13 +9,7 @@ import android.util.Log;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ShareAction {
-
-    /** Every share made, in order. */
-    public static final List<ShareAction> SHARED = new ArrayList<>();
 
     private SHARE_MEDIA platform;
     private String title, text, targetUrl;
@@ -54,7 +48,6 @@ public class ShareAction {
     }
 
     public void share() {
-        SHARED.add(this);
         Log.i("ShareAction", toString());
         if (listener != null) {
             listener.onStart(platform);

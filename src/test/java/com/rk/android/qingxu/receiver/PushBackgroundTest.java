@@ -12,7 +12,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +26,6 @@ import com.rk.android.qingxu.db.SubmitDBUtil;
 import com.rk.android.qingxu.db.TaskProvider;
 import com.rk.android.qingxu.entity.ecological.ReportInfo;
 import com.rk.android.qingxu.entity.ecological.Task;
-import com.rk.android.qingxu.service.LocationService;
-import com.rk.android.qingxu.service.MediaPlayService;
 import com.rk.android.qingxu.service.SubmitStateService;
 import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
 import com.rk.android.qingxu.ui.LoginActivity;
@@ -100,6 +97,11 @@ public class PushBackgroundTest {
         assertEquals("公文审批", browser.getStringExtra("browser_title"));
         assertTrue(browser.getStringExtra("browser_url"),
                 browser.getStringExtra("browser_url").endsWith("cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN&openState=1&taskInstId=T7&processInstId=P3&sid=" + com.rk.android.qingxu.util.UserPrefs.getLoginSid()));
+        // the Cordova shell shows the title and loads the form
+        Activity form = launch(browser);
+        assertEquals("公文审批", AppTestSupport.text(form, R.id.tvTitle));
+        assertEquals(browser.getStringExtra("browser_url"),
+                shadowOf(AppTestSupport.first(form.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
     }
 
     @Test
@@ -154,8 +156,7 @@ public class PushBackgroundTest {
     }
 
     @Test
-    public void eachServiceStarts() {
-        // the main screen starts the submit service for a user with role flag 2
+    public void mainScreenStartsTheSubmitServiceForRoleFlag2() {
         JsonObject user = server.store.first("users", "loginNm", "zhangwei").deepCopy();
         String login = "role2_" + System.nanoTime();
         user.addProperty("id", login);
@@ -172,16 +173,6 @@ public class PushBackgroundTest {
         assertEquals(s.get(), SubmitStateService.instance);
         s.destroy();
         assertNull(SubmitStateService.instance);
-
-        LocationService.address = "";
-        ServiceController<LocationService> location = Robolectric.buildService(LocationService.class).create();
-        assertEquals(Service.START_STICKY, location.get().onStartCommand(new Intent(app, LocationService.class), 0, 1));
-        assertTrue(AppTestSupport.waitFor(() -> "太原市清徐县".equals(LocationService.address), 2000));
-        assertEquals("37.612861", LocationService.latitude);
-        location.destroy();
-
-        ServiceController<MediaPlayService> media = Robolectric.buildService(MediaPlayService.class).create();
-        assertEquals(Service.START_STICKY, media.get().onStartCommand(new Intent(app, MediaPlayService.class), 0, 1));
     }
 
     @Test

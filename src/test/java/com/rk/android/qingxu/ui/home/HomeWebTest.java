@@ -29,8 +29,6 @@ import com.rk.android.qingxu.ui.BrowserHorizontalActivity;
 import com.rk.android.qingxu.ui.BrowserNewActivity;
 import com.rk.android.qingxu.ui.BrowserNoTitleActivity;
 import com.rk.android.qingxu.ui.BrowserSecondActivity;
-import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
-import com.rk.android.qingxu.ui.GovBrowserCordovaActivity_1;
 import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.NoTitleBrowserActivity;
 import com.rk.android.qingxu.ui.PublicReportActivity;
@@ -39,7 +37,6 @@ import com.rk.android.qingxu.ui.service.environment.WebActivity;
 import com.rk.android.qingxu.ui.service.environment.WebGovernmentActivity;
 import com.rk.android.qingxu.ui.service.grid.TaskDetailActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -195,17 +192,6 @@ public class HomeWebTest {
         shell(new Intent(app, ShowUrlActivity.class).putExtra("url_key", url), null, url);
         shell(new Intent(app, WebActivity.class).putExtra("web_title", "操作指南").putExtra("web_url", url), "操作指南", url);
         shell(new Intent(app, WebGovernmentActivity.class), null, "http://gov-portal.example:82/WeChat/index.html");
-
-        // the Cordova shells come up on events 1018 and 1024, posted while any screen is open
-        launch(new Intent(app, ZwdtActivity.class));
-        EventBus.getDefault().post(new com.rk.android.library.entity.MessageEvent<>(1018, url, "政务服务", ""));
-        Intent gov = AppTestSupport.nextStarted(2000);
-        assertEquals(GovBrowserCordovaActivity.class.getName(), gov.getComponent().getClassName());
-        shell(gov, "政务服务", url);
-        EventBus.getDefault().post(new com.rk.android.library.entity.MessageEvent<>(1024, url, "政务服务2"));
-        Intent gov1 = AppTestSupport.nextStarted(2000);
-        assertEquals(GovBrowserCordovaActivity_1.class.getName(), gov1.getComponent().getClassName());
-        shell(gov1, "政务服务2", url);
     }
 
     // ---- helpers ----

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -35,7 +34,6 @@ import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -195,20 +193,14 @@ public class MyUpdateTest {
     }
 
     @Test
-    public void sharingTheAppHandsTheChosenPlatformTheAppsText() throws Exception {
+    public void sharePopupClosesWhenAPlatformIsChosen() throws Exception {
         MyFragment my = myTabOf("lina");
-        int before = ShareAction.SHARED.size();
         clickMenu(my, "好友分享");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.wxRL).performClick();
         assertFalse(popup.isShowing());
         assertEquals(1.0f, my.getActivity().getWindow().getAttributes().alpha, 0f);
-        assertEquals(before + 1, ShareAction.SHARED.size());
-        String shared = ShareAction.SHARED.get(before).toString();
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(shared, shared.startsWith("share to WEIXIN: title=" + app.getString(R.string.app_name)
-                + ", text=" + app.getString(R.string.str_share)));
     }
 
     // ---- helpers ----

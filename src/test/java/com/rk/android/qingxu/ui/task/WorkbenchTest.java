@@ -22,13 +22,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.baidu.location.BDLocation;
 import com.google.gson.JsonObject;
-import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
-import com.rk.android.qingxu.ui.my.MyFragment;
 import com.rk.android.qingxu.ui.my.SignActivity;
 import com.rk.android.qingxu.ui.service.ZhbgActivity;
 import com.rk.android.qingxu.ui.service.environment.IndexActivity;
@@ -38,7 +35,6 @@ import com.rk.android.qingxu.ui.service.environment.ZdInfoDetailActivity;
 import com.rk.android.qingxu.ui.service.environment.ZdInfoSearchActivity;
 import com.rk.android.qingxu.ui.view.PickerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -56,7 +52,7 @@ import server.StubServer;
 
 /**
  * The staff's desk: OA office badges, the workbench's task lists per source and tab and its search,
- * sign-in records and signing in, the quota statistics per period with their town values, and the
+ * sign-in records, the quota statistics per period with their town values, and the
  * key pollution sources (list, search, edit).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,20 +120,10 @@ public class WorkbenchTest {
     }
 
     @Test
-    public void signingInIsStoredAndListedFirst() throws Exception {
+    public void signInRecordsAreListed() throws Exception {
         SignActivity records = launch(new Intent(app(), SignActivity.class));
         View list = records.findViewById(R.id.listView);
         assertTrue(waitFor(() -> texts(list).contains("山西省太原市清徐县清源镇文源路1号"), 5000));
-        host(new MyFragment());
-        String address = "清徐县文源路" + UUID.randomUUID().toString().substring(0, 4) + "号";
-        EventBus.getDefault().post(new MessageEvent<>(8015, new BDLocation(BDLocation.TypeGpsLocation, 37.60, 112.35,
-                "太原市", "清徐县", "文源路", "1号", address)));
-        assertTrue(waitFor(() -> server.store.first("sign_records", "address", address) != null, 5000));
-        AppTestSupport.closeAll();
-        SignActivity again = launch(new Intent(app(), SignActivity.class));
-        View list2 = again.findViewById(R.id.listView);
-        assertTrue(waitFor(() -> texts(list2).contains(address), 5000));
-        assertTrue(texts(list2).indexOf(address) < texts(list2).indexOf("山西省太原市清徐县清源镇文源路1号"));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.markers;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,17 +27,14 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -53,21 +54,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LampblackTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void hubShowsTheMapAndRestaurantTabs() {
@@ -253,11 +242,11 @@ public class LampblackTest {
 
         card.findViewById(R.id.daohangLayout).performClick();
         AppTestSupport.idle(300);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图");
         assertEquals("您还未安装百度地图！", ShadowToast.getTextOfLatestToast());
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.visibleTexts(confirm.getWindow().getDecorView()).contains("下载百度地图？"));
-        clickText(confirm.getWindow().getDecorView(), "下载");
+        click(confirm.getWindow().getDecorView(), "下载");
         Intent download = AppTestSupport.nextStarted(1000);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://map.baidu.com/zt/client/index/", download.getDataString());
@@ -343,15 +332,6 @@ public class LampblackTest {
 
     // ---- helpers ----
 
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() != null ? String.join(" ", AppTestSupport.visibleTexts(t.getView()))
-                : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Names of the restaurants that pass the test and have a monitor, sorted. */
     private List<String> restaurants(Predicate<JsonObject> test) {
         java.util.Set<String> out = new java.util.TreeSet<>();
@@ -370,16 +350,6 @@ public class LampblackTest {
         return out;
     }
 
-    private static List<Marker> markers(YYNearbyActivity map) {
-        List<Marker> out = new ArrayList<>();
-        for (Object o : (List<?>) ReflectionHelpers.getField(map.mBaiduMap, "overlays")) {
-            if (o instanceof Marker) {
-                out.add((Marker) o);
-            }
-        }
-        return out;
-    }
-
     private static String restaurantOf(Marker m) {
         return ((JcParam) m.getExtraInfo().getSerializable("entity_key"))
                 .getDetailYY().getEntDeviceView().getEntName();
@@ -387,7 +357,7 @@ public class LampblackTest {
 
     private static List<String> markedRestaurants(YYNearbyActivity map) {
         List<String> out = new ArrayList<>();
-        for (Marker m : markers(map)) {
+        for (Marker m : markers(map.mBaiduMap)) {
             out.add(restaurantOf(m));
         }
         return out;
@@ -395,7 +365,7 @@ public class LampblackTest {
 
     /** Taps the restaurant's marker as the map does and returns the card it shows. */
     private static View tapMarker(YYNearbyActivity map, String restaurant) {
-        for (Marker m : markers(map)) {
+        for (Marker m : markers(map.mBaiduMap)) {
             if (restaurant.equals(restaurantOf(m))) {
                 assertTrue(map.onMarkerClick(m));
                 View card = ((ViewGroup) map.bmapView).getChildAt(((ViewGroup) map.bmapView).getChildCount() - 1);
@@ -416,32 +386,6 @@ public class LampblackTest {
             }
         }
         throw new AssertionError("no item " + name);
-    }
-
-    /** Clicks the view showing the text (or its nearest clickable parent). */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppTestSupport.idle(200);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private boolean followed(String mn) {
@@ -485,10 +429,7 @@ public class LampblackTest {
 
     private LampblackActivity openHub() {
         // as GovServiceFragment opens menu 1416
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LampblackActivity.class).putExtra("key_entity", "油烟监测");
-        ActivityController<LampblackActivity> c = Robolectric.buildActivity(LampblackActivity.class, intent).setup();
-        opened.add(c);
-        return c.get();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), LampblackActivity.class).putExtra("key_entity", "油烟监测"));
     }
 
     /** The intent the hub's tab starts its screen with (the host cannot run embedded activities: the test starts it). */
@@ -504,14 +445,6 @@ public class LampblackTest {
         return screen;
     }
 
-    private <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     /** "rank restaurant outlet value" of each ranked row as the list shows it, from row `from` on. */
     static List<String> rows(ListView list, int from) {
         List<String> out = new ArrayList<>();
@@ -521,10 +454,6 @@ public class LampblackTest {
             out.add(text(row, R.id.tvPaiMing) + " " + text(row, R.id.tvTypeOrArea) + " " + text(row, R.id.tvName) + " " + text(row, R.id.tvValue));
         }
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /**

@@ -26,7 +26,9 @@ import com.rk.android.library.ui.view.LoadingDialog;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
+import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.hkutil.PlayerStatus;
+import com.rk.android.qingxu.ui.service.environment.StationInfoActivity;
 import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 
 import org.junit.Rule;
@@ -203,12 +205,21 @@ public class UnifiedVideoTest {
     }
 
     @Test
-    public void vmsSignInAskedByBroadcastRunsAndClosesItsLoadingDialog() throws Exception {
-        VideoPlayActivity player = openPlayer("14012101001310000001", "生态环境局大门");
-        // as StationInfoActivity asks for it before a station's video
-        player.sendBroadcast(new Intent("com.rk.android.qingxu.ACTION_LOGIN_HK").putExtra("code", "140121001"));
-        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog, 3000));
-        assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000));
+    public void stationsVideoButtonRunsTheVmsSignInAndClosesItsLoadingDialog() throws Exception {
+        // a camera station (type 6) shows the button; opened as the county rank list opens a station
+        JsonObject stored = server.store.first("env_stations", "code", "qx_gk01");
+        stored.addProperty("type", 6);
+        try {
+            StationInfoActivity station = launch(new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class)
+                    .putExtra("entity_key", new ZhanDianDetail("qx_gk01", "清徐县环境监测站", 6, 4, 1)));
+            assertTrue(AppTestSupport.waitFor(() -> station.findViewById(R.id.ivVideo).getVisibility() == View.VISIBLE, 5000));
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
+            station.findViewById(R.id.ivVideo).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof LoadingDialog, 3000));
+            assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000));
+        } finally {
+            stored.addProperty("type", 2);
+        }
     }
 
     @Test

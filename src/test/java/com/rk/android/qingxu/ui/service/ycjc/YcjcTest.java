@@ -1,5 +1,9 @@
 package com.rk.android.qingxu.ui.service.ycjc;
 
+import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.markers;
+import static com.rk.android.qingxu.AppTestSupport.text;
+import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,16 +29,12 @@ import com.rk.android.qingxu.ui.service.environment.AirXunJianActivity;
 import com.rk.android.qingxu.ui.service.environment.ShowZdDetailActivity;
 import com.rk.android.qingxu.util.UserPrefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,21 +52,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class YcjcTest {
 
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.prepare();
-        assertTrue(AppTestSupport.login("zhangwei", "123456"));
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final TestRule session = AppTestSupport.session("zhangwei");
+    private final StubServer server = StubServer.start();
 
     @Test
     public void hubShowsItsThreeTabsAndGivesTheInspectionTabItsType() {
@@ -200,24 +188,13 @@ public class YcjcTest {
     private YangChenMonitorActivity openHub() {
         // as GovServiceFragment opens menu 1415
         UserPrefs.setUserTypeCode("2");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YangChenMonitorActivity.class).putExtra("key_entity", "扬尘监测");
-        ActivityController<YangChenMonitorActivity> c = Robolectric.buildActivity(YangChenMonitorActivity.class, intent).setup();
-        opened.add(c);
-        return c.get();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), YangChenMonitorActivity.class).putExtra("key_entity", "扬尘监测"));
     }
 
     /** The intent the hub's tab starts its screen with (the host cannot run embedded activities: the test starts it). */
     static Intent tabIntent(android.app.TabActivity hub, String tag) {
         TabHost tabs = hub.findViewById(android.R.id.tabhost);
         return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
-    }
-
-    private <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** Codes of the sites whose newest reading is at most two hours old, in the stored order. */
@@ -233,19 +210,9 @@ public class YcjcTest {
         return out;
     }
 
-    private static List<Marker> markers(YangChenCloudActivity map) {
-        List<Marker> out = new ArrayList<>();
-        for (Object o : (List<?>) ReflectionHelpers.getField(map.baiduMap, "overlays")) {
-            if (o instanceof Marker) {
-                out.add((Marker) o);
-            }
-        }
-        return out;
-    }
-
     private static List<String> markedSites(YangChenCloudActivity map) {
         List<String> out = new ArrayList<>();
-        for (Marker m : markers(map)) {
+        for (Marker m : markers(map.baiduMap)) {
             out.add(((ZhanDianDetail) m.getExtraInfo().getSerializable("entity_key")).getCode());
         }
         return out;
@@ -253,7 +220,7 @@ public class YcjcTest {
 
     /** Taps the site's marker as the map does and returns the info window it shows. */
     private static View tapMarker(YangChenCloudActivity map, String code) {
-        for (Marker m : markers(map)) {
+        for (Marker m : markers(map.baiduMap)) {
             if (code.equals(((ZhanDianDetail) m.getExtraInfo().getSerializable("entity_key")).getCode())) {
                 assertTrue(map.onMarkerClick(m));
                 assertNotNull(map.mapInfoView.getParent());
@@ -273,15 +240,6 @@ public class YcjcTest {
             }
         }
         throw new AssertionError("no item " + name);
-    }
-
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() != null ? String.join(" ", AppTestSupport.visibleTexts(t.getView()))
-                : ShadowToast.getTextOfLatestToast();
     }
 
     private static void clickParam(Activity screen, String name) {
@@ -304,10 +262,6 @@ public class YcjcTest {
             out.add(text(row, R.id.tvPaiMing) + " " + text(row, R.id.tvName) + " " + text(row, R.id.tvValue));
         }
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static List<String> withoutRank(List<String> rows) {
