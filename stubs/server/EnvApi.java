@@ -1,9 +1,10 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the environment area (gaps/env.md).
- * Stations (data/env_stations.json) and their hourly readings (data/env_readings.json: per station one
- * row per hour, the first row at 00:00 of the first day, the last day being today) are the store; AQI,
- * levels, primary pollutants, composite index, rankings, shares and statistics are computed from them.
- * Water sections likewise (env_water_stations, env_water_readings). Follows are table env_follows.
+ * Part of the back-end stand-in (see StubServer): the endpoints of the environment area.
+ * Stations (data/env_stations.json, with the codes of their linked cameras) and their hourly readings
+ * (data/env_readings.json: per station one row per hour, the first row at 00:00 of the first day, the last
+ * day being today) are the store; AQI, levels, primary pollutants, composite index, rankings, shares and
+ * statistics are computed from them. Water sections likewise (env_water_stations, env_water_readings).
+ * Follows are table env_follows.
  */
 package server;
 
@@ -83,14 +84,14 @@ final class EnvApi {
         s.route(d + "list_day_data2", EnvApi::dayStatistics);
         s.route(d + "index_hour", r -> r.json(contribution(r, r.param("stationCode"), dayRange(r.param("day")))));
         s.route(d + "index_day", r -> r.json(contribution(r, r.param("stationCode"), monthRange(r.param("month")))));
-        s.route(d + "index_newest_hour", r -> r.json(contribution(r, r.param("stationCode"), latest(r.param("stationCode"), r))));
+        s.route(d + "index_newest_hour", r -> r.json(contribution(r, r.param("stationCode"), latest(r.param("stationCode")))));
         s.route(d + "level_distribute_hour", r -> r.json(levelShares(r, r.param("stationCode"), dayRange(r.param("day")), false)));
         s.route(d + "level_distribute_day", r -> r.json(levelShares(r, r.param("stationCode"), monthRange(r.param("month")), true)));
         s.route(d + "list_warns", EnvApi::warns);
         s.route(d + "list_defense", EnvApi::defense);
         s.route(d + "page_station", EnvApi::pageStations);
         s.route(d + "station_update", EnvApi::updateStation);
-        s.route("airserviceiot/air/sig/list_signal_lcjd", r -> r.json(signalDefs(true)));
+        s.route("airserviceiot/air/sig/list_signal_lcjd", r -> r.json(signalDefs()));
         s.route("airserviceiot/findUserByphone", EnvApi::userByPhone);
         s.route("air/ps/surround_pollution_source", EnvApi::nearby);
         s.route("pm25admin/sys/sysNotice/ueditor.sv", EnvApi::newsPage);
@@ -331,8 +332,13 @@ final class EnvApi {
         int[] of(Air a);
     }
 
-    static Range latest(String code, Req r) {
-        return a -> new int[]{a.now, a.now};
+    /** The station's last stored hour (an offline station's data ended earlier). */
+    static Range latest(String code) {
+        return a -> {
+            float[][] h = a.rows.get(code);
+            int last = h == null ? -1 : Math.min(a.now, h.length - 1);
+            return new int[]{Math.max(0, last), last};
+        };
     }
 
     /** The hours of one day, "yyyy-MM-dd" (today when absent). */
@@ -490,7 +496,15 @@ final class EnvApi {
             }
         }
         o.addProperty("isAttention", followed(r, code) ? 1 : 0);
-        o.addProperty("logoImgPath", Store.str(s, "type").equals("3") ? "0" : "1");
+        // the station's linked cameras (video_cameras) as "code,name" pairs joined by ';', "0" for none
+        StringBuilder cameras = new StringBuilder();
+        for (JsonElement c : s.has("cameras") ? s.getAsJsonArray("cameras") : new JsonArray()) {
+            JsonObject cam = r.store.first("video_cameras", "cameraIndexCode", c.getAsString());
+            if (cam != null) {
+                cameras.append(cameras.length() == 0 ? "" : ";").append(c.getAsString()).append(',').append(Store.str(cam, "name"));
+            }
+        }
+        o.addProperty("logoImgPath", cameras.length() == 0 ? "0" : cameras.toString());
         double[] v = mean(a, code, from, to);
         if (v == null) {
             o.add("signalList", new JsonArray());
@@ -801,7 +815,7 @@ final class EnvApi {
     static final int[] MET = {TEMP, HUM, WDIR, WSPD, PRES};
 
     /** The parameter definitions of a station type (the pollutants). */
-    static JsonArray signalDefs(boolean withValues) {
+    static JsonArray signalDefs() {
         JsonArray out = new JsonArray();
         for (int p : POLLUTANTS) {
             out.add(paramDef(p));
@@ -851,7 +865,11 @@ final class EnvApi {
         }
         String code = Store.str(s, "code");
         boolean online = !"0".equals(Store.str(s, "onLineState"));
-        int from = Math.max(0, a.now - 23);
+        // the share of the last 24 hours with a stored reading
+        int valid = 0;
+        for (int i = a.now - 23; i <= a.now; i++) {
+            valid += a.at(code, i) == null ? 0 : 1;
+        }
         double[] v = row(a, code, a.now);
         String time = fmt("HH:mm", a.time(a.now));
         String[][] devices = {{"颗粒物监测仪", "0", "1"}, {"气体分析仪", "2", "3", "4", "5"}, {"气象五参数仪", "6", "7", "9", "10"}};
@@ -860,7 +878,7 @@ final class EnvApi {
             d.addProperty("deviceName", dev[0]);
             JsonArray items = new JsonArray();
             items.add(item("运行状态", online ? "正常" : "离线", ""));
-            items.add(item("数据有效率", online ? String.valueOf((a.now - from + 1) * 100 / 24) : "0", "%"));
+            items.add(item("数据有效率", String.valueOf(valid * 100 / 24), "%"));
             items.add(item("最新数据时间", time, ""));
             for (int k = 1; k < dev.length && v != null; k++) {
                 int p = Integer.parseInt(dev[k]);
@@ -918,10 +936,21 @@ final class EnvApi {
         r.json(list);
     }
 
-    /** Ranking of all stations of a type (data2/list_order): type gk/jd/wg/cq, dataType 1 hour .. 5 year. */
+    /**
+     * Ranking of all stations of a type (data2/list_order): type gk/jd/wg/cq, dataType 1 hour .. 5 year. An areaCode
+     * of one digit is a control level (isControlPoint: 1 national .. 3 city, 4 county; the 市 switch sends 3) and keeps
+     * the stations assessed at that level; an administrative code keeps them all (the store holds one city's).
+     */
     static void rankAll(Req r) throws Exception {
         Air a = air(r);
-        List<JsonObject> list = rankList(a, ofType(r, r.param("type")), period(r.param("dataType", "1"), false));
+        String area = r.param("areaCode", "");
+        List<JsonObject> stations = new ArrayList<>();
+        for (JsonObject s : ofType(r, r.param("type"))) {
+            if (area.length() != 1 || area.equals(Store.str(s, "isControlPoint"))) {
+                stations.add(s);
+            }
+        }
+        List<JsonObject> list = rankList(a, stations, period(r.param("dataType", "1"), false));
         list.sort(Comparator.comparingInt(o -> o.has("total_order") ? o.get("total_order").getAsInt() : Integer.MAX_VALUE));
         r.json(list);
     }
@@ -932,7 +961,7 @@ final class EnvApi {
     }
 
     static void signalsOfType(Req r) throws Exception {
-        r.json(signalDefs(false));
+        r.json(signalDefs());
     }
 
     /** The last hours of a station, one ZhanDianDetail per hour, oldest first. */

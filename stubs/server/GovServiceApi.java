@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the government-service area (gaps/govservice.md):
+ * Part of the back-end stand-in (see StubServer): the endpoints of the government-service area:
  * notices (list, publish, types, the notice H5 page) and the fixed menu icons. Tables: gov_notices, gov_notice_types.
  */
 package server;

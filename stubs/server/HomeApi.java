@@ -1,7 +1,8 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the home/web area (gaps/home-web.md): the city
- * weather and the news list of the native home page. Tables: home_weather, home_news. The public event report, its
- * file upload and the device's event list are served by InspectionApi (same event store).
+ * Part of the back-end stand-in (see StubServer): the endpoints of the home/web area: the portal page of the home
+ * tab, the city weather and the news list of the native home page. Tables: home_portal, home_weather, home_news.
+ * The public event report, its file upload and the device's event list are served by InspectionApi (same event
+ * store).
  */
 package server;
 
@@ -14,8 +15,22 @@ import java.util.List;
 final class HomeApi {
 
     static void register(StubServer s) {
+        s.route("www.city-portal.example", "portal/", HomeApi::portal);
         s.route("report/cityAirWeather", HomeApi::weather);
         s.route("cmsservices/dcfcms/cm/doc!getAllPageOrderByTime.action", HomeApi::news);
+    }
+
+    /**
+     * The portal page (HomeNewFragment loads portal/#/index): a link per entry of home_portal that hands the entry,
+     * {title, type} or {title, url}, to the page bridge's android.openPage.
+     */
+    static void portal(Req r) throws Exception {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>首页</title></head><body><ul>");
+        for (JsonObject e : r.store.find("home_portal", "title", null)) {
+            html.append("<li><a href=\"#\" onclick=\"android.openPage('").append(StubServer.escape(Store.GSON.toJson(e)))
+                    .append("');return false\">").append(StubServer.escape(Store.str(e, "title"))).append("</a></li>");
+        }
+        r.reply(200, "text/html;charset=UTF-8", html.append("</ul></body></html>").toString());
     }
 
     /** The newest weather and air reading of the city as a plain Weather object; an empty body for an unknown city. */

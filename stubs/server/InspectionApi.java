@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the inspection area (gaps/inspection.md):
+ * Part of the back-end stand-in (see StubServer): the endpoints of the inspection area:
  * grids, departments, people, causes, event sources and types, the events with their flow (grid_flow:
  * per status the buttons and who gets the event next), their progress, file uploads, the statistics and
  * the completion/timeliness ranks. Tables: grid_grids, grid_depts, grid_people, grid_causes, grid_sources,
@@ -433,14 +433,17 @@ final class InspectionApi {
             JsonObject custom = new JsonObject();
             custom.addProperty("customStatusCode", Store.str(ev, "statusCode"));
             custom.addProperty("statusName", node == null ? "" : Store.str(node, "name"));
-            List<String> buttons = new ArrayList<>();
+            // buttonStr: "name=status@mode," per button (the environment version splits the pairs only when
+            // the text holds a comma); operateList: the buttons as objects (the grid version)
+            StringBuilder buttons = new StringBuilder();
             JsonArray operateList = new JsonArray();
             for (JsonElement b : node == null ? new JsonArray() : node.getAsJsonArray("buttons")) {
                 JsonObject o = b.getAsJsonObject();
-                buttons.add(Store.str(o, "buttonName") + "=" + Store.str(o, "buttonVal") + "@" + Store.str(o, "selectOperMode"));
+                buttons.append(Store.str(o, "buttonName")).append('=').append(Store.str(o, "buttonVal")).append('@')
+                        .append(Store.str(o, "selectOperMode")).append(',');
                 operateList.add(o);
             }
-            custom.addProperty("buttonStr", join(buttons));
+            custom.addProperty("buttonStr", buttons.toString());
             custom.add("operateList", operateList);
             task.add("customStatus", custom);
             out.add(task);
@@ -500,8 +503,15 @@ final class InspectionApi {
         return out;
     }
 
+    /** The events reported from the device, newest first. */
     static void deviceEvents(Req r) throws Exception {
-        page(r, new ArrayList<>(r.store.find(EVENTS, "deviceId", r.param("deviceId", "-"))));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ev : events(r.store, null)) {
+            if (r.param("deviceId", "-").equals(Store.str(ev, "deviceId"))) {
+                out.add(ev);
+            }
+        }
+        page(r, out);
     }
 
     /** EventNew: the events' positions as text, with id, title and status. */

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the cooking-fume area (gaps/lampblack.md):
+ * Part of the back-end stand-in (see StubServer): the endpoints of the cooking-fume area:
  * restaurant monitors, their hourly readings, towns, follows. Tables: yy_areas, yy_enterprises, yy_devices,
  * yy_signals, yy_readings, yy_follows. Also the reading-time helpers YcjcApi shares.
  */

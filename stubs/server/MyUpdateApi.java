@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the my/update area (gaps/my-update.md) —
+ * Part of the back-end stand-in (see StubServer): the endpoints of the my/update area —
  * feedback with its replies (tables my_feedbacks, my_feedback_replies) and the version history (table
  * app_versions, the same rows the RPC checkVersion offers; the APK itself is served by StartApi's files/*).
  */

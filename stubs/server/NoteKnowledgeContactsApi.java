@@ -1,6 +1,6 @@
 /*
  * Part of the back-end stand-in (see StubServer): the endpoints of the notepad/knowledge/contacts area
- * (gaps/note-knowledge-contacts.md) — each user's notes (table note_notepads), the knowledge base's
+ * — each user's notes (table note_notepads), the knowledge base's
  * categories and files (knowledge_items; files served by StartApi's files/*), the shared-file portal with
  * its session ids (knowledge_share_types, knowledge_share_files, knowledge_sids) and the address book
  * (contact_depts, people = the users with a deptId).

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the other-screens area (gaps/other-screens.md) —
+ * Part of the back-end stand-in (see StubServer): the endpoints of the other-screens area —
  * the command center's city tasks with their statistics (cc_tasks, cc_types, cc_sources), report files per business
  * and report type (report_buss_types, report_types, report_reports), the OA portal's and the task center's to-do
  * lists (oa_tasks, oa_pending_tasks, oa_sessions), sign-in records (sign_records) and the quota statistics

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the key-project area (gaps/project.md).
+ * Part of the back-end stand-in (see StubServer): the endpoints of the key-project area.
  * Tables: project_infos (EseyyInfo), project_columns (EseyyBasicInfoData: one monthly column per project and
  * month with its invests, progrese and problems), project_formalities (Formalities).
  */

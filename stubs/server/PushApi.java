@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the push area (gaps/push-background.md):
+ * Part of the back-end stand-in (see StubServer): the endpoints of the push area:
  * device tokens per user. Table push_tokens (userId, userName, deviceToken, time).
  */
 package server;

@@ -52,16 +52,16 @@ final class StartApi {
     }
 
     /**
-     * One page of life messages (table life_messages), newest first, filtered by the pojo's messageType
-     * and msgLabel when given. page = Page1 as JSON {pageNumber, pageSize}.
+     * One page of life messages (table life_messages), newest first, filtered by the pojo's messageType,
+     * flag and msgLabel when given. page = Page1 as JSON {pageNumber, pageSize}.
      */
     static String lifeMessages(Store store, Map<String, String> a) {
         JsonObject page = new JsonParser().parse(a.get("page")).getAsJsonObject();
         JsonObject pojo = a.get("pojo") == null ? new JsonObject() : new JsonParser().parse(a.get("pojo")).getAsJsonObject();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : store.find("life_messages", "messageType", Store.str(pojo, "messageType"))) {
-            String label = Store.str(pojo, "msgLabel");
-            if (label == null || label.equals(Store.str(o, "msgLabel"))) {
+            String label = Store.str(pojo, "msgLabel"), flag = Store.str(pojo, "flag");
+            if ((label == null || label.equals(Store.str(o, "msgLabel"))) && (flag == null || flag.equals(Store.str(o, "flag")))) {
                 list.add(o);
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the video area (gaps/video.md) —
+ * Part of the back-end stand-in (see StubServer): the endpoints of the video area —
  * camera departments, cameras by department / type / distance / page, preview URLs and PTZ commands.
  * Tables: video_depts, video_cameras, video_camera_types, video_ptz (the PTZ commands received).
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see StubServer): the endpoints of the dust-monitoring area (gaps/ycjc.md):
+ * Part of the back-end stand-in (see StubServer): the endpoints of the dust-monitoring area:
  * construction-site monitors and their hourly readings, ranked per factor and period. Tables: ycjc_sites,
  * ycjc_signals, ycjc_readings (times handled as in LampblackApi), yy_areas (area names).
  */

@@ -65,21 +65,26 @@ public class HomeWebTest {
     private final StubServer server = StubServer.start();
 
     @Test
-    public void homeTabLoadsThePortalAndItsOpenPageActionsOpenScreens() {
+    public void homeTabLoadsThePortalAndItsOpenPageActionsOpenScreens() throws Exception {
         MainActivity main = AppTestSupport.openMain();
         HomeNewFragment home = AppTestSupport.tab(main, 0);
         android.webkit.WebView page = first(home.webView, android.webkit.WebView.class);
-        assertEquals("http://www.city-portal.example/portal/#/index", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://www.city-portal.example/portal/#/index", url);
 
+        // the page the web view gets; each entry hands its argument to the page bridge as its onclick does
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        String html = new java.util.Scanner(served.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         HomeJsInterface android = (HomeJsInterface) shadowOf(page).getJavascriptInterface("android");
-        assertEquals(ZwdtActivity.class.getName(), openPage(android, "{\"type\":\"ZwdtActivity\"}").getComponent().getClassName());
-        assertEquals(PublicReportActivity.class.getName(), openPage(android, "{\"type\":\"PublicReportActivity\"}").getComponent().getClassName());
-        assertEquals(MyEventListActivity.class.getName(), openPage(android, "{\"type\":\"MyEventListActivity\"}").getComponent().getClassName());
-
-        Intent web = openPage(android, "{\"title\":\"办事指南\",\"url\":\"http://service.example/guide.html\"}");
-        assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("办事指南", web.getStringExtra("browser_title"));
-        assertEquals("http://service.example/guide.html", web.getStringExtra("browser_url"));
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("android\\.openPage\\('(.*?)'\\);return false\">(.*?)</a>").matcher(html);
+        List<String> opened = new java.util.ArrayList<>();
+        while (entry.find()) {
+            Intent intent = openPage(android, entry.group(1).replace("&quot;", "\"").replace("&amp;", "&"));
+            opened.add(entry.group(2) + " " + intent.getComponent().getShortClassName() + " " + intent.getStringExtra("browser_url"));
+        }
+        assertEquals("[政务大厅 .ui.ZwdtActivity null, 事件上报 .ui.PublicReportActivity null, 我的事件 .ui.home.MyEventListActivity null, "
+                + "办事指南 .ui.BrowserActivity http://service.example/gzh_qx_wchart/guide!guide.action]", opened.toString());
         Intent city = openPage(android, "{\"title\":\"智慧清徐\",\"url\":\"http://www.city-portal.example/city\"}");
         assertEquals(BrowserNoTitleActivity.class.getName(), city.getComponent().getClassName());
 

@@ -92,17 +92,52 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void townRanking区And市ListTheCountysAndTheCityAssessedStations() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "乡镇排名");
+        List<String> city = new ArrayList<>();
+        for (JsonObject s : server.store.find("env_stations", "type", "1")) {
+            if ("3".equals(s.get("isControlPoint").getAsString())) {
+                city.add(s.get("name").getAsString());
+            }
+        }
+        View panel = env.findViewById(R.id.contentView);
+        panel.findViewById(R.id.rbShi).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).size() == city.size(), 5000));
+        List<String> shown = new ArrayList<>();
+        for (String[] row : rows(list, R.id.tvName)) {
+            shown.add(row[0]);
+        }
+        assertTrue(shown.toString(), shown.containsAll(city));
+        panel.findViewById(R.id.rbQu).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> rows(list, R.id.tvName).size() == 9, 5000));
+    }
+
+    @Test
     public void stationPagesShowTheStationsReadings() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ListView towns = tile(env, "乡镇排名");
-        String name = rows(towns, R.id.tvName).get(0)[0];
-        towns.getAdapter().getView(0, null, towns).performClick();
+        // the best town station that has linked cameras
+        int row = 0;
+        while (!stationNamed(rows(towns, R.id.tvName).get(row)[0]).has("cameras")) {
+            row++;
+        }
+        String name = rows(towns, R.id.tvName).get(row)[0];
+        towns.getAdapter().getView(row, null, towns).performClick();
         Activity detail = launch(AppTestSupport.nextStarted(2000));
         assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains("PM2.5"), 5000));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains(name + "(环境)"));
         assertEquals(pm(stationNamed(name).get("code").getAsString(), 0), shown.get(shown.indexOf("PM2.5") - 1));
         assertTrue(shown.contains(hourLabel().substring(11) + "小时数据"));
+        // its video icon lists the station's cameras
+        List<String> cameras = new ArrayList<>();
+        for (JsonElement c : stationNamed(name).getAsJsonArray("cameras")) {
+            cameras.add(server.store.first("video_cameras", "cameraIndexCode", c.getAsString()).get("name").getAsString());
+        }
+        detail.findViewById(R.id.ivVideo).performClick();
+        Activity videos = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(AppTestSupport.waitFor(() -> texts(videos).containsAll(cameras), 5000));
 
         env.findViewById(R.id.ivBackhome).performClick();
         AppTestSupport.idle(300);
@@ -286,9 +321,8 @@ public class EnvironmentTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 1, 5000));
         assertEquals("空气新闻", text(news, R.id.tvTitle));
         List<JsonObject> stored = new ArrayList<>();
-        for (JsonElement e : server.store.table("life_messages")) {
-            stored.add(e.getAsJsonObject());
-        }
+        // the published ones: the flag the app asks for
+        stored.addAll(server.store.find("life_messages", "flag", "2"));
         stored.sort((x, y) -> Long.compare(y.get("longTime").getAsLong(), x.get("longTime").getAsLong()));
         assertEquals(11, list.getAdapter().getCount());
         assertEquals(stored.get(0).get("contentTitle").getAsString(), text(list.getAdapter().getView(0, null, list), R.id.tvTitle));

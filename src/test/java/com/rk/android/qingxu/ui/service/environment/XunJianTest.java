@@ -250,6 +250,23 @@ public class XunJianTest {
     }
 
     @Test
+    public void anEventWaitingToBeClosedIsClosedWith结案() throws Exception {
+        JsonObject event = InspectionUi.reportEvent("西谷乡秸秆焚烧已整改", "g5", "2");
+        event.addProperty("statusCode", "4");
+        try {
+            DetailsActivity details = openDetails("2", "西谷乡秸秆焚烧已整改");
+            ((EditText) details.findViewById(R.id.edtAdvice)).setText("现场已整改到位");
+            click(details.findViewById(R.id.recyclerView), "结案");
+            assertTrue(waitFor(details::isFinishing, 3000));
+            assertEquals("提交成功", toast());
+            assertEquals("7", event.get("statusCode").getAsString());
+            assertFalse(event.get("eventEndTime").getAsString().isEmpty());
+        } finally {
+            server.store.delete("grid_events", "eventId", event.get("eventId").getAsString());
+        }
+    }
+
+    @Test
     public void aReportWithAnEmptyRequiredFieldIsRefused() throws Exception {
         AirXunJianActivity xunJian = openXunJian("2");
         xunJian.findViewById(R.id.tvSubmitReport).performClick();
