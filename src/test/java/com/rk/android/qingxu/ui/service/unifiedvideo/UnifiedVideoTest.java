@@ -67,6 +67,8 @@ public class UnifiedVideoTest {
         assertEquals(Arrays.asList("全部", "县生态环境局", "县城区", "清徐经济开发区"), rows(map.entTypeRv, R.id.tvName));
         assertEquals(Arrays.asList("全部(9)", "枪机(3)", "半球(1)", "快球(3)", "云台枪机(2)"), rows(map.videoTypeRv, R.id.tvName, R.id.tvNum));
 
+        // a later reload of the map (its first layout moves it too) clears and redraws the markers
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
         map.onMarkerClick(marker(map, "环境监测站楼顶"));
         Intent play = AppTestSupport.nextStarted(2000);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -220,6 +222,7 @@ public class UnifiedVideoTest {
         VideoListActivity list = launch(intent);
         assertTrue(AppTestSupport.waitFor(() -> list.adapter.getItemCount() > 0, 10000));
         assertEquals(Arrays.asList("生态环境局大门", "环境监测站楼顶", "清源镇文源路口", "清源镇东湖广场"), rows(list.recyclerView, R.id.tvVal));
+        assertEquals(View.GONE, list.tvEmpty.getVisibility());
 
         list.recyclerView.getChildAt(2).performClick();
         Intent play = AppTestSupport.nextStarted(2000);
