@@ -3,7 +3,8 @@
  * the command center's city tasks with their statistics (cc_tasks, cc_types, cc_sources), report files per business
  * and report type (report_buss_types, report_types, report_reports), the OA portal's and the task center's to-do
  * lists (oa_tasks, oa_pending_tasks, oa_sessions), sign-in records (sign_records) and the quota statistics
- * (quota_defs, quota_values, quota_towns, quota_details). Petitions (bussType 8) are grid events: InspectionApi.
+ * (quota_defs, quota_values, quota_towns, quota_details), and the workbench's city-management cases (cg_cases).
+ * Petitions (bussType 8) are grid events: InspectionApi.
  */
 package server;
 
@@ -37,6 +38,7 @@ final class OtherScreensApi {
         s.route(CITY + "getTaskMethodStatistics", OtherScreensApi::sourceStatistics);
         s.route(CITY + "getTaskStatistics", OtherScreensApi::stateStatistics);
         s.route(TASKS + "getTaskById.action", OtherScreensApi::cityTaskDetails);
+        s.route("process-case-info/queryTaskListOrderBy.json", OtherScreensApi::chengGuanCases);
         s.route(TASKS + "getTaskList.action", r -> pendingTasks(r, false));
         s.route(TASKS + "getTaskHavDone.action", r -> pendingTasks(r, true));
         s.route("grid/appserver/report/list_buss_type", r -> r.json(r.store.table("report_buss_types")));
@@ -244,6 +246,33 @@ final class OtherScreensApi {
         r.baseResult(d);
     }
 
+    /**
+     * ChengGuanTask / ChengGuanFinishedTask {result: {totalRecords, record}}: the city-management cases waiting for the
+     * user (userCode), handled by the user (map[userCode]) or reported by the user (map[REPORTUSERCODE]), ordered by
+     * orderColumn (ascOrDesc) and paged (page, rows).
+     */
+    static void chengGuanCases(Req r) throws Exception {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : r.store.find("cg_cases", "CASECODE", null)) {
+            boolean mine = r.param("userCode") != null ? r.param("userCode").equals(Store.str(c, "TASKUSER")) && "0".equals(Store.str(c, "ISEND"))
+                    : r.param("map[userCode]") != null ? c.getAsJsonArray("handledBy").contains(new JsonPrimitive(r.param("map[userCode]")))
+                    : String.valueOf(r.param("map[REPORTUSERCODE]")).equals(Store.str(c, "REPORTUSERCODE"));
+            if (mine) {
+                all.add(Store.without(c, "handledBy"));
+            }
+        }
+        all = newestFirst(all, r.param("orderColumn", "createDate").toUpperCase());
+        if ("asc".equals(r.param("ascOrDesc"))) {
+            Collections.reverse(all);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("totalRecords", all.size());
+        result.add("record", Store.GSON.toJsonTree(Store.page(all, r.intParam("page", 1), r.intParam("rows", 10))));
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        r.json(o);
+    }
+
     // ---- task center (to-do / done tasks by source) ----
 
     /** TaskEntity {totalCount, result}: the user's open tasks, or those the user handled (bz 0: only finished ones). */
@@ -267,13 +296,9 @@ final class OtherScreensApi {
 
     // ---- OA portal ----
 
-    /** The OA user: the session of the sid, else (no sid yet) the logged-in user of the app. */
+    /** The OA user: the session of the sid; none for an unknown or empty sid. */
     static String oaUser(Req r) {
-        String sid = r.param("sid", "");
-        if (sid.isEmpty()) {
-            return r.header("rk-user-name");
-        }
-        JsonObject session = r.store.first("oa_sessions", "sid", sid);
+        JsonObject session = r.store.first("oa_sessions", "sid", r.param("sid"));
         return session == null ? null : Store.str(session, "loginNm");
     }
 

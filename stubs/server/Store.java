@@ -134,7 +134,7 @@ public final class Store {
 
     /** Stores uploaded bytes under a new unique name and returns the URL that serves them. */
     public synchronized String saveFile(String fileName, byte[] bytes) throws IOException {
-        String stored = (nextId++) + "_" + new File(fileName).getName().replaceAll("[^\\w.\\-]", "_");
+        String stored = (nextId++) + "_" + new File(fileName).getName().replaceAll("(?U)[^\\w.\\-]", "_");
         Files.write(new File(uploadDir, stored).toPath(), bytes);
         return StubServer.BASE + "files/" + stored;
     }

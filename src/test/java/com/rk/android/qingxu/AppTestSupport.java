@@ -181,6 +181,13 @@ public final class AppTestSupport {
         return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
+    /** The main screen for the logged-in user, once it holds the OA sid that it asks for at its start. */
+    public static MainActivity openMainWithSid() {
+        MainActivity main = openMain();
+        assertTrue("no OA sid", waitFor(() -> !com.rk.android.qingxu.util.UserPrefs.getLoginSid().isEmpty(), 5000));
+        return main;
+    }
+
     /** Selects the main screen's tab and returns its page. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T tab(MainActivity main, int index) {
@@ -191,11 +198,15 @@ public final class AppTestSupport {
 
     /** Logs in through the app's own login screen (as a user does from 我的); true when it closed logged in. */
     public static boolean login(String userName, String password) {
-        com.rk.android.qingxu.ui.LoginActivity login = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class).setup().get();
+        ActivityController<com.rk.android.qingxu.ui.LoginActivity> screen = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class).setup();
+        com.rk.android.qingxu.ui.LoginActivity login = screen.get();
         ((android.widget.EditText) login.findViewById(R.id.userNameET)).setText(userName);
         ((android.widget.EditText) login.findViewById(R.id.pwdET)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
-        return waitFor(login::isFinishing, 10000);
+        boolean closed = waitFor(login::isFinishing, 10000);
+        // destroyed as the system does: left alive, it would hand every later login on to the main screen again
+        screen.pause().stop().destroy();
+        return closed;
     }
 
     /** Adds a photo to a report as a user does: the add tile, 相册 in its popup, the file chosen in the picker. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.rk.android.qingxu.ui.MainActivity;
+import com.rk.android.qingxu.ui.NoTitleBrowserActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 
 import org.junit.Rule;
@@ -89,6 +91,32 @@ public class StartAppTest {
         assertNotNull(dialog);
         assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("您需要开启手机定位"));
         assertEquals(null, org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSplashPageOpensTheRecordOfItsOwnImage() throws Exception {
+        // a record with two images before the stored one: three pages, the first two of this record
+        server.StubServer stub = server.StubServer.start();
+        com.google.gson.JsonObject ad = stub.store.first("splash", "id", "1").deepCopy();
+        String page = "http://www.city-portal.example/cmspage/h5/notice.html?type=1&id=" + System.nanoTime();
+        ad.addProperty("id", page);
+        ad.addProperty("sort", 0);
+        ad.addProperty("name", page);
+        ad.addProperty("attachment", "[{\"url\": \"http://127.0.0.1:47180/files/banner1.png\"}, {\"url\": \"http://127.0.0.1:47180/files/banner2.png\"}]");
+        stub.store.insert("splash", ad);
+        try {
+            WelcomeActivity welcome = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+            assertTrue(AppTestSupport.waitFor(() -> welcome.findViewById(R.id.tvTg).getVisibility() == View.VISIBLE, 10000));
+            ViewPager pages = AppTestSupport.first(welcome.findViewById(R.id.banner), ViewPager.class);
+            assertEquals(3, pages.getAdapter().getCount());
+            pages.setCurrentItem(1, false);
+            AppTestSupport.tap(pages);
+            Intent browser = AppTestSupport.nextStarted(2000);
+            assertEquals(NoTitleBrowserActivity.class.getName(), browser.getComponent().getClassName());
+            assertEquals(page, browser.getStringExtra("browser_url"));
+        } finally {
+            stub.store.delete("splash", "id", page);
+        }
     }
 
     static void writePng(View root, File file) throws Exception {

@@ -136,9 +136,9 @@ public class PushMsg implements Serializable {
                         builder.setContentText(pushMsg.getTipMsg());
                         Intent intent = new Intent(context, NotificationReceiver.class);
                         intent.putExtra("entity_key", pushMsg);
-                        // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications
-                        // share one PendingIntent, whose extra is replaced by the newest message.
-                        PendingIntent pintent = PendingIntent.getBroadcast(context, 0, intent,
+                        // The request code is the type, as the notification id is, so each shown
+                        // notification keeps its own PendingIntent and message.
+                        PendingIntent pintent = PendingIntent.getBroadcast(context, pushMsg.getType(), intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(pintent);
                         Notification notification = builder.build();

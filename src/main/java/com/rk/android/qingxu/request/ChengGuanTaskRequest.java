@@ -8,6 +8,8 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.entity.ChengGuanFinishedTask;
 import com.rk.android.qingxu.entity.ChengGuanTask;
 import com.rk.android.qingxu.http.RKResponse;
+import com.rk.android.qingxu.http.RequestService;
+import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.ResponseCallBack;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -36,7 +38,8 @@ public final class ChengGuanTaskRequest implements ResponseCallBack {
     public void loadChengGuanTask() {
         try {
             ChengGuanTaskCall callTask = new ChengGuanTaskCall(this, activity, showLoading);
-            callTask.sendRequest(null, this);
+            callTask.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
+                    .getChengGuanData(params), this);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             // The failure arguments are not used by failed, so nulls are passed.

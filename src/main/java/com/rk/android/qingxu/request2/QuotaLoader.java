@@ -53,7 +53,7 @@ public final class QuotaLoader implements QuotaResponseCallBack {
                 retrofitUtil.sendRequest(call, this);
             }else { //其他用户按部门查询
                 RequestService requestService = RequestUtil.getInstance().requestRetrofitReportForm().create(RequestService.class);
-                Call<String> call = requestService.getQuotaList(regionId, UserPrefs.getUserDeptName(),UserPrefs.getUserCode());
+                Call<String> call = requestService.getQuotaList(regionId, UserPrefs.getDeptName(),UserPrefs.getUserCode());
                 retrofitUtil.sendRequest(call, this);
 
             }

@@ -14,6 +14,7 @@ import com.huawei.android.hms.agent.HMSAgent;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.NewVersion;
+import com.rk.android.library.prefs.PrefUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.RKApplication;
@@ -21,6 +22,7 @@ import com.rk.android.qingxu.adapter.FragmentAdapter;
 import com.rk.android.qingxu.db.DaoSession;
 import com.rk.android.qingxu.entity.PushMsg;
 import com.rk.android.qingxu.entity.User;
+import com.rk.android.qingxu.request.AwsTokenCallback;
 import com.rk.android.qingxu.request.CheckVersionTask;
 import com.rk.android.qingxu.service.SubmitStateService;
 import com.rk.android.qingxu.ui.addressbook.AddressBookFragment;
@@ -138,8 +140,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 		} else if (what == 1007) {
 			new CheckVersionTask(this, true).executeOnExecutor(BaseApplication.backgroundExecutor);
 		} else if (what == 3000) {
-			// 3000 reads the push from this activity's own launch intent, not from the event.
+			// 3000 reads the push from this activity's own launch intent, not from the event, and
+			// hands it on once.
 			PushMsg pushMsg = (PushMsg) getIntent().getSerializableExtra("entity_key");
+			getIntent().removeExtra("entity_key");
 			PushMessageHandler.handlePush(getApplicationContext(), pushMsg);
 		} else if (what == 10001) {
 			final NewVersion newVersion = (NewVersion) msgEvent.getMsgObj();
@@ -237,8 +241,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 		//当前已登录，则进行HMS连接
 		if (LoginUtil.isLoggedIn()) {
-			// Connects to HMS each time the tabs are rebuilt while logged in.
+			// Connects to HMS and gets the OA sid (event 3000) each time the tabs are rebuilt while
+			// logged in: at the start and after a login.
 			HMSAgent.connect(MainActivity.this, new HmsInitCallback(MainActivity.this));
+			new AwsTokenCallback(UserPrefs.getUserName(), UserPrefs.getPassword(), PrefUtil.getDeviceIp()).loadAwsToken();
 		}
 	}
 

@@ -46,6 +46,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         OnBannerListener {
     private final int splashDelay = 1000;
     List<Splash> splashList = new ArrayList<>();
+    /** The record of each banner page, in page order (a record with several images has several pages). */
+    private final List<Splash> pageSplashes = new ArrayList<>();
     /**
      * Seconds left, shown as "N 跳过". startCountdown sets it to 5 and event 1002 counts it down,
      * stopping at 1.
@@ -225,8 +227,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Each attachment is parsed as a JSON array of PicEntity, and every url from every entry is
-     * added in order. Entries with an empty attachment are skipped. Any exception, such as bad
-     * JSON, skips the banner and goes straight to enterApp.
+     * added in order, each page with its entry. Entries with an empty attachment are skipped. Any
+     * exception, such as bad JSON, skips the banner and goes straight to enterApp.
      */
     private void showBanner(List<Splash> splashList) {
         try {
@@ -238,6 +240,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     if (picEntities.length > 0) {
                         for (int j = 0; j < picEntities.length; j++) {
                             list_Image.add(picEntities[j].getUrl());
+                            pageSplashes.add(splashList.get(i));
                         }
                     }
                 }
@@ -287,10 +290,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void OnBannerClick(int position) {
-        // The app is entered before event 1026 is posted with the clicked entry's name.
+        // The app is entered before event 1026 is posted with the clicked page's entry's name.
         enterApp();
-        if (splashList.size() > 0) {
-            selectedBannerName = splashList.get(position).getName();
+        if (pageSplashes.size() > 0) {
+            selectedBannerName = pageSplashes.get(position).getName();
             EventBus.getDefault().post(new MessageEvent<>(1026, selectedBannerName, ""));
 
         }

@@ -13,7 +13,7 @@ import com.rk.android.library.util.MetaDataReader;
 import com.rk.android.qingxu.entity.PushMsg;
 import com.rk.android.qingxu.entity.PushOaTask;
 import com.rk.android.qingxu.entity.PushTask;
-import com.rk.android.qingxu.entity.ecological.Task;
+import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +52,7 @@ public final class PushMessageHandler {
                     Intent intent = new Intent();
                     String data = pushMsg.getContent().trim();
                     PushTask pushTask = new Gson().fromJson(data, PushTask.class);
-                    Task task = new Task();
+                    TaskInfo task = new TaskInfo();
                     task.setEventId(pushTask.getEventId());
                     intent.putExtra("key_entity", task);
                     intent.putExtra("OPERATION_KEY", AppConstants.TYPE_1);

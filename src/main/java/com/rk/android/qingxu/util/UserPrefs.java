@@ -98,8 +98,10 @@ public final class UserPrefs extends SettingsStore {
         return getInt2("select_zd");
     }
 
+    /** The role code (e.g. ADMIN_ZW) of the user that login stored, "" when nobody is logged in. */
     public static String getUserRole() {
-        return getString2("user_role");
+        User user = getUser();
+        return user == null ? "" : user.getFlag();
     }
 
     public static String getUserCode() {
@@ -128,10 +130,6 @@ public final class UserPrefs extends SettingsStore {
 
     public static int getUserType() {
         return getInt2("user_type");
-    }
-
-    public static String getUserDeptName() {
-        return getString2("user_deptname");
     }
 
     public static String getNickname() {

@@ -2,6 +2,7 @@ package com.rk.android.qingxu.receiver;
 
 import static com.rk.android.qingxu.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -26,15 +30,16 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.SubmitDBUtil;
 import com.rk.android.qingxu.db.TaskProvider;
 import com.rk.android.qingxu.entity.ecological.ReportInfo;
-import com.rk.android.qingxu.entity.ecological.Task;
 import com.rk.android.qingxu.service.LocationService;
 import com.rk.android.qingxu.service.MediaPlayService;
 import com.rk.android.qingxu.service.SubmitStateService;
 import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
 import com.rk.android.qingxu.ui.LoginActivity;
+import com.rk.android.qingxu.ui.MainActivity;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 import com.rk.android.qingxu.ui.service.environment.TaskDetailsActivity;
 import com.rk.android.qingxu.util.LoginUtil;
+import com.rk.android.qingxu.util.UserPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.Collections;
 import java.util.List;
@@ -76,22 +83,25 @@ public class PushBackgroundTest {
     }
 
     @Test
-    public void eventMessageShowsANotificationWhoseTapOpensTheTask() throws Exception {
+    public void eachEventNotificationOpensItsOwnEventsDetails() throws Exception {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        Notification n = push("{\"type\":2,\"title\":\"新的环境事件\",\"tipMsg\":\"清源镇有待办\",\"content\":\"{\\\"eventId\\\":\\\"EV9\\\"}\"}", 2);
-        assertEquals("新的环境事件", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("清源镇有待办", n.extras.getString(Notification.EXTRA_TEXT));
+        Notification older = push("{\"type\":2,\"title\":\"新的环境事件\",\"tipMsg\":\"清源镇有待办\",\"content\":\"{\\\"eventId\\\":\\\"e3\\\"}\"}", 2);
+        assertEquals("新的环境事件", older.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("清源镇有待办", older.extras.getString(Notification.EXTRA_TEXT));
+        Notification newer = push("{\"type\":3,\"title\":\"事件\",\"tipMsg\":\"待办\",\"content\":\"{\\\"eventId\\\":\\\"e5\\\"}\"}", 3);
 
-        n.contentIntent.send();
-        Intent task = AppTestSupport.nextStarted(2000);
-        assertEquals(TaskDetailsActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals("EV9", ((Task) task.getSerializableExtra("key_entity")).getEventId());
+        older.contentIntent.send();
+        assertEquals("东于镇烧烤店油烟直排", detailsTitle(AppTestSupport.nextStarted(2000)));
+        newer.contentIntent.send();
+        assertEquals("马峪乡企业废气异味", detailsTitle(AppTestSupport.nextStarted(2000)));
     }
 
     @Test
     public void oaMessageOpensTheToDoFormInTheGovernmentBrowser() throws Exception {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
-        AppTestSupport.openMain();
+        AppTestSupport.openMainWithSid();
+        String sid = UserPrefs.getLoginSid();
+        assertEquals("zhangwei", server.store.first("oa_sessions", "sid", sid).get("loginNm").getAsString());
         Notification n = push("{\"type\":1,\"title\":\"OA待办\",\"tipMsg\":\"请审批\",\"content\":"
                 + "\"{\\\"taskInstId\\\":\\\"T7\\\",\\\"processInstId\\\":\\\"P3\\\",\\\"openState\\\":\\\"1\\\",\\\"titleName\\\":\\\"公文审批\\\"}\"}", 1);
         n.contentIntent.send();
@@ -99,7 +109,7 @@ public class PushBackgroundTest {
         assertEquals(GovBrowserCordovaActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("公文审批", browser.getStringExtra("browser_title"));
         assertTrue(browser.getStringExtra("browser_url"),
-                browser.getStringExtra("browser_url").endsWith("cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN&openState=1&taskInstId=T7&processInstId=P3&sid=" + com.rk.android.qingxu.util.UserPrefs.getLoginSid()));
+                browser.getStringExtra("browser_url").endsWith("cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN&openState=1&taskInstId=T7&processInstId=P3&sid=" + sid));
     }
 
     @Test
@@ -122,17 +132,28 @@ public class PushBackgroundTest {
     }
 
     @Test
-    public void tapWhileTheAppIsInTheBackgroundRestartsItWithTheMessage() throws Exception {
+    public void tapWhileTheAppIsInTheBackgroundOpensTheMessageOnceAfterTheStart() throws Exception {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 
-        Notification n = push("{\"type\":6,\"title\":\"事件\",\"tipMsg\":\"待办\",\"content\":\"{\\\"eventId\\\":\\\"E6\\\"}\"}", 6);
+        Notification n = push("{\"type\":6,\"title\":\"事件\",\"tipMsg\":\"待办\",\"content\":\"{\\\"eventId\\\":\\\"e6\\\"}\"}", 6);
         n.contentIntent.send();
-        Intent start = AppTestSupport.nextStarted(2000);
-        assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
-        assertNotNull(start.getSerializableExtra("entity_key"));
+        WelcomeActivity welcome = AppTestSupport.follow(WelcomeActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> welcome.findViewById(R.id.tvTg).getVisibility() == View.VISIBLE, 10000));
+        welcome.findViewById(R.id.tvTg).performClick();
+        AppTestSupport.closeAll(); // the finished splash is destroyed, as the system does
+        AppTestSupport.follow(MainActivity.class);
+        assertEquals("清源镇第二网格工地车辆未冲洗", detailsTitle(AppTestSupport.nextStarted(5000)));
+
+        // the next sid (a new login) does not open the message again
+        String sid = UserPrefs.getLoginSid();
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        assertTrue(AppTestSupport.waitFor(() -> !UserPrefs.getLoginSid().isEmpty() && !sid.equals(UserPrefs.getLoginSid()), 5000));
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(TaskDetailsActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -227,6 +248,15 @@ public class PushBackgroundTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the started event screen and its details tab; the title the tab shows for the event. */
+    private static String detailsTitle(Intent started) {
+        TabActivity task = AppTestSupport.launch(started);
+        TabHost tabs = task.findViewById(android.R.id.tabhost);
+        Activity details = AppTestSupport.launch(((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getSpecByTag("0"))).getContentAsIntent());
+        assertTrue(AppTestSupport.waitFor(() -> !AppTestSupport.text(details, R.id.tvTaskName).isEmpty(), 5000));
+        return AppTestSupport.text(details, R.id.tvTaskName);
+    }
 
     private static ReportInfo report(String time, String title, String type) {
         return new ReportInfo(null, "扬尘", "c1", "清源镇", "g1", "描述", 37.61, 112.41, "/sdcard/a.jpg", "建议", time, title, "c1", type, "清徐县");

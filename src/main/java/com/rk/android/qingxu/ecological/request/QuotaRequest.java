@@ -48,7 +48,7 @@ public class QuotaRequest implements QuotaResponseCallBack {
             }else{
                 // All other roles send their own department name. Both branches pass the channel
                 // id.
-                quotaRetrofitUtil.sendRequest(RequestUtil.getInstance().requestRetrofitReportForm().create(RequestService.class).getQuotaList(type,UserPrefs.getUserDeptName(), PrefUtil.getChannelId()), this);
+                quotaRetrofitUtil.sendRequest(RequestUtil.getInstance().requestRetrofitReportForm().create(RequestService.class).getQuotaList(type,UserPrefs.getDeptName(), PrefUtil.getChannelId()), this);
             }
         } catch (Exception e) {
             // A request that cannot be built is reported as a failure with an empty message, so

@@ -170,6 +170,7 @@ public class OtherScreensTest {
         assertEquals(month, stored.get("typeNameStart").getAsString());
         assertEquals("3", stored.get("type").getAsString());
         assertEquals("1001", stored.get("addUser").getAsString());
+        assertTrue(stored.get("file").getAsString(), stored.get("file").getAsString().contains("_月度报告.pdf"));
 
         tap(types.getLayoutManager().findViewByPosition(texts(types).indexOf("月报")));
         ReportListActivity list = follow(ReportListActivity.class);
@@ -272,7 +273,7 @@ public class OtherScreensTest {
     private static void pickFile(Activity screen) throws Exception {
         screen.findViewById(R.id.tvAddFile).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File file = new File(app().getCacheDir(), "report.pdf");
+        File file = new File(app().getCacheDir(), "月度报告.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 report".getBytes("UTF-8"));
         }

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
@@ -28,6 +28,7 @@ import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
+import com.rk.android.qingxu.ui.GovBrowserCordovaActivity;
 import com.rk.android.qingxu.ui.my.MyFragment;
 import com.rk.android.qingxu.ui.my.SignActivity;
 import com.rk.android.qingxu.ui.service.ZhbgActivity;
@@ -67,17 +68,30 @@ public class WorkbenchTest {
     private final StubServer server = StubServer.start();
 
     @Test
-    public void officeMenuShowsWhichProcessesWaitForTheUser() throws Exception {
+    public void officeMenuShowsWhichProcessesWaitForTheUserAndOpensOneWithTheSid() throws Exception {
+        AppTestSupport.openMainWithSid();
         ZhbgActivity office = launch(new Intent(app(), ZhbgActivity.class));
-        View grid = office.findViewById(R.id.menuSGV);
+        GridView grid = office.findViewById(R.id.menuSGV);
         assertTrue(waitFor(() -> badge(grid, "工作安排"), 5000));
         assertTrue(badge(grid, "会议通知") && badge(grid, "工作督办"));
         // handled by the user or waiting for someone else: no badge
         assertFalse(badge(grid, "工作汇报") || badge(grid, "通知下发"));
+
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("工作安排")) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        Intent browser = AppTestSupport.nextStarted(2000);
+        assertEquals(GovBrowserCordovaActivity.class.getName(), browser.getComponent().getClassName());
+        String url = browser.getStringExtra("browser_url");
+        String sid = url.substring(url.lastIndexOf("&sid=") + 5);
+        assertEquals("zhangwei", server.store.first("oa_sessions", "sid", sid).get("loginNm").getAsString());
     }
 
     @Test
     public void workbenchListsTheUsersTasksPerSourceAndTab() throws Exception {
+        AppTestSupport.openMainWithSid();
         TaskFragment desk = host(new TaskFragment());
         View root = desk.getView();
         // 环保 to-do: open tasks sent to the user only
@@ -91,6 +105,18 @@ public class WorkbenchTest {
         click(root, "政务");
         assertTrue(waitFor(() -> texts(root).contains("关于做好汛期安全生产工作的通知"), 5000));
         assertFalse(texts(root).contains("徐沟镇道路渣土抛洒") || texts(root).contains("秸秆禁烧工作督办"));
+    }
+
+    @Test
+    public void cityManagementListsTheCasesWaitingForTheUser() throws Exception {
+        TaskFragment desk = host(new TaskFragment());
+        View root = desk.getView();
+        assertTrue(waitFor(() -> desk.clickEnabled, 5000));
+        click(root, "城管");
+        assertTrue(waitFor(() -> texts(root).contains("文源路人行道占道经营"), 5000));
+        List<String> shown = texts(root);
+        assertTrue(shown.indexOf("徐沟镇广告牌破损") >= 0 && shown.indexOf("徐沟镇广告牌破损") < shown.indexOf("文源路人行道占道经营"));
+        assertFalse(shown.contains("清源镇垃圾桶满溢") || shown.contains("东于镇井盖缺失"));
     }
 
     @Test
@@ -142,11 +168,16 @@ public class WorkbenchTest {
 
     @Test
     public void quotasOfAPeriodAreEditedOnlyByTheEditingRoles() throws Exception {
+        // no role: the quotas of the user's department, not editable
         IndexActivity plain = launch(new Intent(app(), IndexActivity.class));
+        ListView own = plain.findViewById(R.id.listView);
+        assertTrue(waitFor(() -> texts(own).contains("PM2.5平均浓度"), 5000));
+        assertFalse(texts(own).contains("建成区绿化覆盖率"));
         assertEquals(View.GONE, plain.findViewById(R.id.rlOperateTxt).getVisibility());
-        // the role as the app's settings store keeps it
-        app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
+        // the role as login stores it
+        loginWithRole("ADMIN_ZW");
         IndexActivity index = launch(new Intent(app(), IndexActivity.class));
+        assertEquals(View.VISIBLE, index.findViewById(R.id.rlOperateTxt).getVisibility());
         ListView list = index.findViewById(R.id.listView);
         assertTrue(waitFor(() -> texts(list).contains("建成区绿化覆盖率"), 5000));
         choose(index, R.id.tvNian, "2017年");
@@ -163,7 +194,7 @@ public class WorkbenchTest {
 
     @Test
     public void townValuesOfAQuotaAreEditedAndSaved() throws Exception {
-        app().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit().putString("user_role", "ADMIN_ZW").commit();
+        loginWithRole("ADMIN_ZW");
         IndexActivity index = launch(new Intent(app(), IndexActivity.class));
         ListView quotas = index.findViewById(R.id.listView);
         assertTrue(waitFor(() -> texts(quotas).contains("PM2.5平均浓度"), 5000));
@@ -215,6 +246,18 @@ public class WorkbenchTest {
     }
 
     // ---- helpers ----
+
+    /** Logs in a new user of zhangwei's department whose account holds the role. */
+    private void loginWithRole(String role) {
+        JsonObject user = server.store.first("users", "loginNm", "zhangwei").deepCopy();
+        String login = "role_" + System.nanoTime();
+        user.addProperty("id", login);
+        user.addProperty("loginNm", login);
+        user.addProperty("mobile", "137" + System.nanoTime() % 100000000);
+        user.addProperty("flag", role);
+        server.store.insert("users", user);
+        assertTrue(AppTestSupport.login(login, "123456"));
+    }
 
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.RKApplication;
-import com.rk.android.qingxu.entity.ecological.Task;
+import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.WelcomeActivity;
 import com.rk.android.qingxu.util.AppConstants;
 import com.rk.android.qingxu.util.LoginUtil;
@@ -24,7 +24,7 @@ public class OpenPushActivity extends RKBaseActivity {
         UserPrefs.setPushContent(null);
         if (LoginUtil.isLoggedIn()) {
             Gson gson=new Gson();
-            Task task=gson.fromJson(content,Task.class);
+            TaskInfo task=gson.fromJson(content,TaskInfo.class);
             Intent intent = new Intent();
             intent.setClass(this, TaskDetailsActivity.class);
             intent.putExtra("OPERATION_KEY", AppConstants.TYPE_1);
