@@ -98,8 +98,10 @@ public final class UserPrefs extends SettingsStore {
         return getInt2("select_zd");
     }
 
+    /** The role code (e.g. ADMIN_ZW) of the user that login stored, "" when nobody is logged in. */
     public static String getUserRole() {
-        return getString2("user_role");
+        User user = getUser();
+        return user == null ? "" : user.getFlag();
     }
 
     public static String getUserCode() {
