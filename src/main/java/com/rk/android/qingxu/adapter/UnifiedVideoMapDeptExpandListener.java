@@ -1,16 +1,13 @@
 package com.rk.android.qingxu.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.rk.android.qingxu.entity.UnifiedVideoDept;
 
-import java.util.ArrayList;
-
 /**
- * Replaces the recycler's adapter with a child list of the dept's children and clears every
- * selection.
+ * Expands the rows with children, each of which the adapter binds to its own child list, and
+ * clears every selection.
  */
 final class UnifiedVideoMapDeptExpandListener implements View.OnClickListener {
     final UnifiedVideoMapDeptTypeAdapter adapter;
@@ -25,16 +22,9 @@ final class UnifiedVideoMapDeptExpandListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Marks the adapter as showing the child level; a type click resets it to false.
+        // Marks the adapter as showing the child level; a type click resets it to false. The
+        // rebinding below gives each row with children its own child list.
         adapter.expanded = true;
-        //设置二级界面adapter
-        UnifiedVideoMapChildDeptAdapter childAdapter = new UnifiedVideoMapChildDeptAdapter(adapter.activity, new ArrayList<UnifiedVideoDept>());
-        //绑定childAdapter
-        recyclerView.setLayoutManager(new LinearLayoutManager(adapter.activity));
-        // The layout manager is set first so the new adapter has one when it binds.
-        recyclerView.setAdapter(childAdapter);
-        //设置数据
-        childAdapter.setNewData(dept.getChildren());
 
         // No row stays selected after expanding.
         for (int i = 0; i < adapter.getData().size(); i++) {

@@ -2,6 +2,7 @@ package com.rk.android.qingxu.adapter;
 
 import android.app.Activity;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.UnifiedVideoDept;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +69,12 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
             ivRight.setVisibility(View.VISIBLE);
             if(expanded){
                 recyclerView.setVisibility(View.VISIBLE);
+                //设置二级界面adapter，绑定本行的子部门
+                UnifiedVideoMapChildDeptAdapter childAdapter = new UnifiedVideoMapChildDeptAdapter(activity, new ArrayList<UnifiedVideoDept>());
+                // The layout manager is set first so the new adapter has one when it binds.
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                recyclerView.setAdapter(childAdapter);
+                childAdapter.setNewData(item.getChildren());
             }else {
                 recyclerView.setVisibility(View.GONE);
             }

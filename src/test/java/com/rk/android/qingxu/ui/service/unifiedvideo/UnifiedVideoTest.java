@@ -89,6 +89,24 @@ public class UnifiedVideoTest {
     }
 
     @Test
+    public void mapTabShowsEachDepartmentsTownsUnderItAtTheFirstTap() throws Exception {
+        // a second department with a town, beside 县城区 and its two towns
+        JsonObject dept = videoDept("14012104", "root000000", "县东区"), town = videoDept("1401210401", "14012104", "集义乡");
+        try {
+            UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
+            assertTrue(AppTestSupport.waitFor(() -> rows(map.entTypeRv, R.id.tvName).size() == 5, 10000));
+            ((View) row(map.entTypeRv, "县城区").getParent()).findViewById(R.id.ivRight).performClick();
+            AppTestSupport.idle(300);
+            assertEquals(Arrays.asList("清源镇", "徐沟镇"), towns(map.entTypeRv, "县城区"));
+            assertEquals(Collections.singletonList("集义乡"), towns(map.entTypeRv, "县东区"));
+            assertEquals(Collections.emptyList(), towns(map.entTypeRv, "县生态环境局"));
+        } finally {
+            server.store.delete("video_depts", "indexCode", dept.get("indexCode").getAsString());
+            server.store.delete("video_depts", "indexCode", town.get("indexCode").getAsString());
+        }
+    }
+
+    @Test
     public void departmentTreeShowsTheStoredCamerasAndOpensOne() throws Exception {
         UnifiedVideoActivity screen = openMenu();
         click(screen.rgTab, "列表");
@@ -297,6 +315,20 @@ public class UnifiedVideoTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    private JsonObject videoDept(String code, String parent, String name) {
+        JsonObject d = new JsonObject();
+        d.addProperty("indexCode", code);
+        d.addProperty("name", name);
+        d.addProperty("parentIndexCode", parent);
+        return server.store.insert("video_depts", d);
+    }
+
+    /** The towns the map's department row shows under it (none while its town list is hidden). */
+    private static List<String> towns(RecyclerView list, String dept) {
+        RecyclerView towns = ((View) row(list, dept).getParent()).findViewById(R.id.childRecyclerView);
+        return towns.getVisibility() != View.VISIBLE || towns.getAdapter() == null ? Collections.emptyList() : rows(towns, R.id.tvName);
     }
 
     private static TreeSet<String> markerNames(UnifiedVideoMapFragment map) {
