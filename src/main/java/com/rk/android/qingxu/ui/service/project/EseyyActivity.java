@@ -505,17 +505,11 @@ public class EseyyActivity extends BaseActivity implements
                 selectTab(v);
                 break;
             case R.id.ivSelect:
-                // Opening the filter panel resets filterValue to "1" when customSG is checked and
-                // "0" otherwise. It also moves commonTab2 to tabIndex.
+                // Opening the filter panel moves commonTab2 to tabIndex.
                 if (llSelect.getVisibility() == View.VISIBLE) {
                     llSelect.setVisibility(View.GONE);
                 } else {
                     llSelect.setVisibility(View.VISIBLE);
-                    if (customSG.isChecked()) {
-                        filterValue = "1";
-                    } else {
-                        filterValue = "0";
-                    }
                     commonTab2.setCurrentTab(this.tabIndex);
                 }
                 break;
@@ -718,12 +712,8 @@ public class EseyyActivity extends BaseActivity implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        // Only customSG draws isStart "1", and every other button draws "0". filterValue is not
-        // updated here.
-        if (checkedId == R.id.customSG) {
-            showMarkers(entities, "1");
-        } else {
-            showMarkers(entities, "0");
-        }
+        // updateCategoryChecks sets filterValue from the checked status button.
+        updateCategoryChecks();
+        showMarkers(entities, filterValue);
     }
 }

@@ -87,6 +87,22 @@ public class ProjectTest {
     }
 
     @Test
+    public void statusButtonsShowOnlyTheProjectsOfThatStatus() throws Exception {
+        EseyyActivity screen = openMenu();
+        screen.customYTG.performClick();
+        screen.tvXM.performClick();
+        // 已停工 of 项目: the stopped project alone
+        assertTrue(AppTestSupport.waitFor(() -> markers(screen).equals(stored("3", "0", "2")), 5000));
+        screen.customYFG.performClick();
+        assertEquals(stored("3", "0", "3"), markers(screen));
+        // the filter panel keeps the status: back from the list, the map shows the same projects
+        screen.findViewById(R.id.ivSelect).performClick();
+        screen.findViewById(R.id.rlOperate).performClick();
+        screen.findViewById(R.id.rlOperate).performClick();
+        assertEquals(stored("3", "0", "3"), markers(screen));
+    }
+
+    @Test
     public void reserveLibraryListsItsProjectsAndOffersNoReportOnOtherDepartments() throws Exception {
         EseyyActivity screen = openMenu();
         screen.findViewById(R.id.rlOperate).performClick();
