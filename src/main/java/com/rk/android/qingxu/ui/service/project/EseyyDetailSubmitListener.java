@@ -36,8 +36,6 @@ final class EseyyDetailSubmitListener implements View.OnClickListener {
    basicInfo.setCreateDepartmentId( UserPrefs.getDeptId());
    basicInfo.setCreateDepartmentName( UserPrefs.getDeptName());
    basicInfo.setCreateUserId( UserPrefs.getUserId());
-   // This later call overwrites the nickname set above, so the login user name is the one sent.
-   basicInfo.setCreateUserName(UserPrefs.getUserName());
    basicInfo.setCreateMonth(dialog.getSelectedDate());
    
    
