@@ -78,8 +78,8 @@ public class RiBaoActivity extends BaseActivity implements SwipeRefreshLayout.On
         tvTitle.setText("清徐县");
         refreshlayout.setColorSchemeResources(R.color.common_title_color);
         refreshlayout.setOnRefreshListener(this);
-        // The footer receives handler8 as it is now. handler8 is assigned in initData, so if
-        // initViews runs first the footer holds null.
+        // The footer keeps the handler it is given, so the handler is created first.
+        handler8 = new RiBaoHandler(this);
         footerView = new LoadMoreFooterView(this, handler8, (byte) 0);
         footerView.setTip(" ");//设置点击加载更多空文本
         lvMessage.addFooterView(footerView);
@@ -88,7 +88,6 @@ public class RiBaoActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     @Override
     protected final void initData() {
-        handler8 = new RiBaoHandler(this);
         // Defaults to 1 (real-time), which only sets up the adapter without loading.
         type = getIntent().getIntExtra("type", 1);//区分实时/日报/时报   1 实时  2 日报 3 时报
         riBaoAdapter = new TimeMessageAdapter(this, messageGroups, type);

@@ -248,6 +248,40 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void dailyReportLoadsTheTwoMonthsBeforeOnTap() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        // the county's readings reach 100 days further back (the first stored day repeated)
+        JsonObject county = server.store.first("env_readings", "code", "140121");
+        JsonArray stored = county.getAsJsonArray("h"), longer = new JsonArray();
+        for (int i = 0; i < 100 * 24; i++) {
+            longer.add(stored.get(i % 24));
+        }
+        longer.addAll(stored);
+        county.add("h", longer);
+        try {
+            RiBaoActivity daily = openTile(env, "日报");
+            ListView days = daily.findViewById(R.id.lvMessage);
+            // the first page: this month and the last, then the footer
+            assertTrue(AppTestSupport.waitFor(() -> days.getAdapter().getCount() == 3, 5000));
+            View footer = days.getAdapter().getView(2, null, days);
+            assertEquals("点击加载更多", text(footer, R.id.tvTip));
+            footer.findViewById(R.id.tvTip).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> days.getAdapter().getCount() == 5, 5000));
+            // the second page: the two months before, each with all its days
+            SimpleDateFormat label = new SimpleDateFormat("MM月", Locale.CHINA);
+            Calendar month = Calendar.getInstance();
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            month.add(Calendar.MONTH, -2);
+            assertEquals(label.format(month.getTime()), groupRow(days, 2, 0).get(0));
+            assertEquals(month.getActualMaximum(Calendar.DAY_OF_MONTH), groupSize(days, 2));
+            month.add(Calendar.MONTH, -1);
+            assertEquals(label.format(month.getTime()), groupRow(days, 3, 0).get(0));
+        } finally {
+            county.add("h", stored);
+        }
+    }
+
+    @Test
     public void waterSectionsShowTheirClassesAndReadings() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ListView list = tile(env, "水质监测");
