@@ -371,6 +371,20 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void waterRankingReversesOn倒序AndBackOn正序() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "水质监测");
+        List<String> ascending = names(rows(list, R.id.tvName));
+        View panel = env.findViewById(R.id.contentView);
+        panel.findViewById(R.id.rb_dao).performClick();
+        List<String> descending = names(rows(list, R.id.tvName));
+        Collections.reverse(descending);
+        assertEquals(ascending, descending);
+        panel.findViewById(R.id.rb_zheng).performClick();
+        assertEquals(ascending, names(rows(list, R.id.tvName)));
+    }
+
+    @Test
     public void aServerErrorLeavesTheRankingEmptyWithAHint() throws Exception {
         EnvironmentActivity env = openEnvironment();
         String key = "www.data-platform.example|airService/air/data/area_data_newest";
@@ -470,6 +484,14 @@ public class EnvironmentTest {
             rows.add(new String[]{text(row, nameId), text(row, R.id.tvValue)});
         }
         return rows;
+    }
+
+    private static List<String> names(List<String[]> rows) {
+        List<String> names = new ArrayList<>();
+        for (String[] row : rows) {
+            names.add(row[0]);
+        }
+        return names;
     }
 
     private static void assertAscending(List<String[]> rows) {

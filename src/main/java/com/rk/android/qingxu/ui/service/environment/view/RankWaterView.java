@@ -142,9 +142,9 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
     }
 
     /**
-     * Rows with an empty or "NA" value keep their order and go after the sorted rows. For example,
-     * values 3, NA, 1 become the comparator's order of 3 and 1, then NA. A null or empty list
-     * hands null to the adapter.
+     * Rows with an empty or "NA" value keep their order and go after the sorted rows, which are
+     * ascending, or descending for 倒序. For example, values 3, NA, 1 become 1 and 3 (3 and 1 for
+     * 倒序), then NA. A null or empty list hands null to the adapter.
      */
     final void showList(List<WaterValueItem> waterList) {
         if (adapter != null) {
@@ -161,6 +161,9 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
                     }
                 }
                 Collections.sort(sortList, new RankWaterComparator());
+                if (descending) {
+                    Collections.reverse(sortList);
+                }
                 sortList.addAll(unknownList);
             }
 
@@ -274,9 +277,10 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
                 ToastUtils2.showToast("暂无数据");
                 return;
             }
-            // Only the first group of the dataset is listed. The raw cast skips element type
-            // checks.
-            view.showList((List) waterdata.getDataset().get(0));
+            // Only the first group of the dataset is listed, and kept for re-sorting. The raw cast
+            // skips element type checks.
+            view.waterList.addAll((List) waterdata.getDataset().get(0));
+            view.showList(view.waterList);
         }
     }
 }
