@@ -242,7 +242,7 @@ public class GuanZhuActivity extends RKBaseActivity implements
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		if (UserPrefs.getSelectZd() == 0) {
 			updateTitle();
-			guanZhuViews.get(guanZhuViews.size() - 1).startRefresh();
+			guanZhuViews.get(UserPrefs.getSelectZd()).startRefresh();
 		} else {
 			viewPager.setCurrentItem(0);
 		}

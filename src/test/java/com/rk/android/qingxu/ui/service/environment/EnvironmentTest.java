@@ -215,6 +215,23 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void 关注RefreshesTheFirstOfSeveralFollowedStations() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        for (int i = 0; i < 3; i++) {
+            SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
+            LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
+            assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+            standard.getChildAt(i).performClick();
+        }
+        GuanZhuActivity guanZhu = launch(new Intent(RuntimeEnvironment.getApplication(), GuanZhuActivity.class));
+        // the shown (first) page gets the station's current values
+        assertTrue(AppTestSupport.waitFor(() -> texts(guanZhu).contains("PM2.5"), 5000));
+        String name = text(guanZhu, R.id.tvTitle).replace("(环境)", "");
+        List<String> shown = texts(guanZhu);
+        assertEquals(pm(codeOf(name), 0), shown.get(shown.indexOf("PM2.5") - 1));
+    }
+
+    @Test
     public void hourlyAndDailyReportsListNewestFirstUntilTheStoredDaysEnd() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ShiBaoActivity hourly = openTile(env, "时报");
