@@ -4,7 +4,7 @@ import com.rk.android.qingxu.ui.view.CommonListDialog;
 
 /**
  * Shows the picked name in tvSelectDept and keeps its code in deptId, so the label and id always
- * change together.
+ * change together. The people fetched for the previous department are dropped.
  */
 final class DeptSelectCallback implements CommonListDialog.ItemSelectCallback {
 
@@ -18,5 +18,6 @@ final class DeptSelectCallback implements CommonListDialog.ItemSelectCallback {
     public final void onSelect(String name, String code) {
         activity.tvSelectDept.setText(name);
         activity.deptId = code;
+        activity.deptPeopleList.clear();
     }
 }

@@ -562,7 +562,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         showOperatorDialog(deptPeopleList);
                         return;
                     }
-                    Call<String> call = RequestUtil.getInstance().requestService().create(RequestServiceGrid.class).getDeptPeopleList(taskInfo.getExecId(), gridId);
+                    Call<String> call = RequestUtil.getInstance().requestService().create(RequestServiceGrid.class).getDeptPeopleList(taskInfo.getExecId(), deptId);
                     new DetailsOperatorAltCallback(DetailsActivity.this, this, true).sendRequest(call);
                 }else  if (AppConstants.CODE_3.equals(operationKind)) {//按疑似原因选择人员
                     if (TextUtils.isEmpty(causeId)) {

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
@@ -36,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -220,6 +223,32 @@ public class XunJianTest {
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(steps.getWindow().getDecorView()).contains("上报"), 5000));
         List<String> shown = AppTestSupport.visibleTexts(steps.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("派遣") && shown.indexOf("派遣") < shown.indexOf("请王强到现场处理"));
+    }
+
+    @Test
+    public void departmentTransferOffersOnlyTheChosenDepartmentsPeople() throws Exception {
+        InspectionUi.reportEvent("清源镇第一网格餐馆油烟扰民", "g11", "2");
+        DetailsActivity details = openDetails("2", "清源镇第一网格餐馆油烟扰民");
+        click(details.findViewById(R.id.recyclerView), "部门转办");
+        assertEquals(Collections.singletonList("刘芳"), offered(details, "清徐县城市管理局"));
+        // another department: its own people, not the list fetched before
+        assertEquals(Collections.singletonList("陈刚"), offered(details, "清徐县住房和城乡建设局"));
+    }
+
+    /** Chooses the department, opens the people picker and returns whom it offers (the picker closed again). */
+    private static List<String> offered(DetailsActivity details, String dept) {
+        details.findViewById(R.id.llSelectDept).performClick();
+        assertTrue(waitFor(() -> InspectionUi.latestDialog() != null && find(InspectionUi.latestDialog(), dept) != null, 5000));
+        InspectionUi.pick(InspectionUi.latestDialog(), dept);
+        details.findViewById(R.id.llOperator).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        List<String> people = new ArrayList<>();
+        for (CharSequence item : picker.getItems()) {
+            people.add(item.toString());
+        }
+        picker.dismiss();
+        return people;
     }
 
     @Test
