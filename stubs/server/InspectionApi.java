@@ -452,11 +452,15 @@ final class InspectionApi {
         r.dataResult(Store.pageInfo(tasks(r.store, events), r.intParam("page", 1), r.intParam("pageSize", 10)));
     }
 
-    /** The open events the user has to handle. */
+    /** Type 1 (or none): the open events the user has to handle; type 2: the closed events the user took a step in. */
     static void works(Req r) throws Exception {
+        String userId = r.param("userId", "-");
+        boolean done = "2".equals(r.param("type"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ev : events(r.store, r.param("bussType"))) {
-            if (!"7".equals(Store.str(ev, "statusCode")) && ev.getAsJsonArray("handlers").contains(new JsonPrimitive(r.param("userId", "-")))) {
+            boolean closed = "7".equals(Store.str(ev, "statusCode"));
+            if (done ? closed && ev.getAsJsonArray("progress").toString().contains("\"operator\":\"" + userId + "\"")
+                    : !closed && ev.getAsJsonArray("handlers").contains(new JsonPrimitive(userId))) {
                 out.add(ev);
             }
         }

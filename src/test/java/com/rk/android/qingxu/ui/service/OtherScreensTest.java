@@ -9,6 +9,7 @@ import static com.rk.android.qingxu.AppTestSupport.tap;
 import static com.rk.android.qingxu.AppTestSupport.text;
 import static com.rk.android.qingxu.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,19 @@ public class OtherScreensTest {
         Intent next = AppTestSupport.nextStarted(3000);
         assertEquals(TaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8", next.getStringExtra("bussType"));
+    }
+
+    @Test
+    public void finishedPetitionsTabListsTheClosedPetitionsTheUserHandled() throws Exception {
+        PetitionListActivity screen = launch(new Intent(app(), PetitionListActivity.class).putExtra("key_entity", new Menu("2002", "一般信访", null)));
+        click(screen.getWindow().getDecorView(), "已办信访");
+        Fragment done = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            done = f.getArguments().getInt("key_entity_1") == 2 ? f : done;
+        }
+        View list = done.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(list).contains("来电反映村道路灯损坏"), 5000));
+        assertFalse(AppTestSupport.visibleTexts(list).contains("来访反映企业拖欠工资"));
     }
 
     @Test

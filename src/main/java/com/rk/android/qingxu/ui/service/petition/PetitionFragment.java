@@ -47,10 +47,11 @@ public class PetitionFragment extends BaseFragment implements OnRefreshListener 
 
     private PetitionAdapter adapter;
     private void setupListeners() {
-        // Each refresh requests business type "8" for the current user, with 20 items per page.
+        // Each refresh requests business type "8" of the tab's type (1 待办, 2 已办) for the current
+        // user, with 20 items per page.
         new RetrofitUtil_String(activity, false)
                 .sendRequest(RequestUtil.getInstance().requestService().create(RequestServiceGrid.class)
-                        .getWorkList(UserPrefs.getUserId(), "8", 1, pageIndex, 20), new StatusCallback() {
+                        .getWorkList(UserPrefs.getUserId(), "8", petitionType, pageIndex, 20), new StatusCallback() {
                     @Override
                     public void onSuccess(String msg) {
                         // The view binding sets refreshLayout to null on unbind, so a response
