@@ -115,6 +115,8 @@ public class SearchShareFileActivity extends BaseActivity implements View.OnClic
             if (!isInsideDirectory(dir, filename)) {
                 return;
             }
+            // the save task writes into the folder but does not create it
+            new File(dir).mkdirs();
             // the returned path is relative; its first character is dropped before appending
             new FileDownloadRequest(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
                     new FileInfoEntity(dir, filename)).downloadFile2();

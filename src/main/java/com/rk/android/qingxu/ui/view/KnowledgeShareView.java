@@ -19,6 +19,7 @@ import com.rk.android.qingxu.request.FileDownloadRequest;
 import com.rk.android.qingxu.request.ShareFileListLoader;
 import com.rk.android.qingxu.request.ShareFilePathLoader;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -71,6 +72,8 @@ public class KnowledgeShareView extends LinearLayout {
 		String downloadURL = fileUrl.getData().getDownloadURL();
 		if (!TextUtils.isEmpty(downloadURL)) {
 			String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/share");
+			// the save task writes into the folder but does not create it
+			new File(dirPath).mkdirs();
 			// drops the first character of the returned relative path
 			new FileDownloadRequest(activity, "http://www.smartcity.example/portal/r" + downloadURL.replaceFirst(".", ""),
 					new FileInfoEntity(dirPath, filename)).downloadFile2();

@@ -1,5 +1,6 @@
 package com.rk.android.qingxu.ui.service;
 
+import static com.rk.android.qingxu.AppTestSupport.click;
 import static com.rk.android.qingxu.AppTestSupport.follow;
 import static com.rk.android.qingxu.AppTestSupport.launch;
 import static com.rk.android.qingxu.AppTestSupport.rows;
@@ -14,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,10 +29,12 @@ import com.rk.android.library.util.StoragePaths;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.service.knowledge.KnowledgeFileListActivity;
+import com.rk.android.qingxu.ui.service.knowledge.KnowledgeShareActivity;
 import com.rk.android.qingxu.ui.service.knowledge.KnowledgeTypeListActivity;
 import com.rk.android.qingxu.ui.service.note.AddNotepadActivity;
 import com.rk.android.qingxu.ui.service.note.EditorNotepadActivity;
 import com.rk.android.qingxu.ui.service.note.NotepadActivity;
+import com.rk.android.qingxu.util.UserPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -188,6 +193,21 @@ public class NotepadKnowledgeTest {
         File saved = new File(StoragePaths.getStoragePath("/rk_air_qingxu/share"), "大气污染防治法要点.pdf");
         assertTrue(saved.exists());
         assertTrue(Arrays.equals(Files.readAllBytes(server.store.file("knowledge_air_law.pdf").toPath()), Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void aSharedFileDownloadsAndOpens() throws Exception {
+        KnowledgeShareActivity share = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeShareActivity.class));
+        // the screen signs in to the portal on its own timer
+        assertTrue(AppTestSupport.waitFor(() -> !TextUtils.isEmpty(UserPrefs.getSid()), 10000));
+        View root = share.getWindow().getDecorView();
+        click(root, "政府文件");
+        click(root, "清徐县环境保护工作要点");
+        Intent open = AppTestSupport.nextStarted(10000);
+        assertNotNull("the downloaded file is opened", open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        File saved = new File(StoragePaths.getStoragePath("/rk_air_qingxu/share"), "环境保护工作要点.pdf");
+        assertTrue(Arrays.equals(Files.readAllBytes(server.store.file("knowledge_env_law.pdf").toPath()), Files.readAllBytes(saved.toPath())));
     }
 
     @Test
