@@ -17,8 +17,8 @@ final class DismissLoadingAndRefreshAllTask implements Runnable {
                 loadTask.activity.loadingDialog2.dismiss();
             }
         }
-        // Same as the single refresh path, but markers and param options are refreshed between the
-        // reset and applying the filters for key.
+        // Same as the single refresh path, but the markers are also refreshed right after the
+        // reset.
         loadTask.activity.resetMap();
         loadTask.activity.refreshMapMarkers();
         loadTask.activity.refreshParamOptions();

@@ -17,8 +17,8 @@ final class DismissLoadingAndRefreshTask implements Runnable {
                 loadTask.activity.loadingDialog2.dismiss();
             }
         }
-        // The dialog closes first. Then the map is reset and the filtered params for key are
-        // applied, in that order.
+        // The dialog closes first. Then the map is reset, the param options are refreshed and the
+        // filtered params for key are applied, in that order.
         loadTask.activity.resetMap();
         loadTask.activity.refreshParamOptions();
         loadTask.activity.applyFilteredParams(loadTask.activity.filteredParams, loadTask.key);
