@@ -250,6 +250,23 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void 关注RefreshesTheFirstOfSeveralFollowedStations() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        for (int i = 0; i < 3; i++) {
+            SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
+            LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
+            assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+            standard.getChildAt(i).performClick();
+        }
+        GuanZhuActivity guanZhu = launch(new Intent(RuntimeEnvironment.getApplication(), GuanZhuActivity.class));
+        // the shown (first) page gets the station's current values
+        assertTrue(AppTestSupport.waitFor(() -> texts(guanZhu).contains("PM2.5"), 5000));
+        String name = text(guanZhu, R.id.tvTitle).replace("(环境)", "");
+        List<String> shown = texts(guanZhu);
+        assertEquals(pm(codeOf(name), 0), shown.get(shown.indexOf("PM2.5") - 1));
+    }
+
+    @Test
     public void hourlyAndDailyReportsListNewestFirstUntilTheStoredDaysEnd() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ShiBaoActivity hourly = openTile(env, "时报");
@@ -280,6 +297,40 @@ public class EnvironmentTest {
             stored += groupSize(days, g);
         }
         assertEquals(nowIndex() / 24 + 1, stored);
+    }
+
+    @Test
+    public void dailyReportLoadsTheTwoMonthsBeforeOnTap() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        // the county's readings reach 100 days further back (the first stored day repeated)
+        JsonObject county = server.store.first("env_readings", "code", "140121");
+        JsonArray stored = county.getAsJsonArray("h"), longer = new JsonArray();
+        for (int i = 0; i < 100 * 24; i++) {
+            longer.add(stored.get(i % 24));
+        }
+        longer.addAll(stored);
+        county.add("h", longer);
+        try {
+            RiBaoActivity daily = openTile(env, "日报");
+            ListView days = daily.findViewById(R.id.lvMessage);
+            // the first page: this month and the last, then the footer
+            assertTrue(AppTestSupport.waitFor(() -> days.getAdapter().getCount() == 3, 5000));
+            View footer = days.getAdapter().getView(2, null, days);
+            assertEquals("点击加载更多", text(footer, R.id.tvTip));
+            footer.findViewById(R.id.tvTip).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> days.getAdapter().getCount() == 5, 5000));
+            // the second page: the two months before, each with all its days
+            SimpleDateFormat label = new SimpleDateFormat("MM月", Locale.CHINA);
+            Calendar month = Calendar.getInstance();
+            month.set(Calendar.DAY_OF_MONTH, 1);
+            month.add(Calendar.MONTH, -2);
+            assertEquals(label.format(month.getTime()), groupRow(days, 2, 0).get(0));
+            assertEquals(month.getActualMaximum(Calendar.DAY_OF_MONTH), groupSize(days, 2));
+            month.add(Calendar.MONTH, -1);
+            assertEquals(label.format(month.getTime()), groupRow(days, 3, 0).get(0));
+        } finally {
+            county.add("h", stored);
+        }
     }
 
     @Test
@@ -368,6 +419,20 @@ public class EnvironmentTest {
 
         panel.findViewById(R.id.rb_nian).performClick();
         assertTrue(AppTestSupport.waitFor(() -> day.substring(0, 4).equals(text(panel, R.id.tv_time)), 5000));
+    }
+
+    @Test
+    public void waterRankingReversesOn倒序AndBackOn正序() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "水质监测");
+        List<String> ascending = names(rows(list, R.id.tvName));
+        View panel = env.findViewById(R.id.contentView);
+        panel.findViewById(R.id.rb_dao).performClick();
+        List<String> descending = names(rows(list, R.id.tvName));
+        Collections.reverse(descending);
+        assertEquals(ascending, descending);
+        panel.findViewById(R.id.rb_zheng).performClick();
+        assertEquals(ascending, names(rows(list, R.id.tvName)));
     }
 
     @Test
@@ -470,6 +535,14 @@ public class EnvironmentTest {
             rows.add(new String[]{text(row, nameId), text(row, R.id.tvValue)});
         }
         return rows;
+    }
+
+    private static List<String> names(List<String[]> rows) {
+        List<String> names = new ArrayList<>();
+        for (String[] row : rows) {
+            names.add(row[0]);
+        }
+        return names;
     }
 
     private static void assertAscending(List<String[]> rows) {
