@@ -201,7 +201,13 @@ public final class StubServer {
         });
         http.start();
         rpcSocket = new ServerSocket();
-        rpcSocket.bind(new InetSocketAddress("127.0.0.1", RPC_PORT));
+        try {
+            rpcSocket.bind(new InetSocketAddress("127.0.0.1", RPC_PORT));
+        } catch (IOException e) {
+            http.stop(0);
+            worker.shutdown();
+            throw e;
+        }
         daemon("stub-rpc").newThread(() -> {
             while (!rpcSocket.isClosed()) {
                 try (Socket socket = rpcSocket.accept()) {

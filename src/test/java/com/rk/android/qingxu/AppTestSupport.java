@@ -99,8 +99,13 @@ public final class AppTestSupport {
         };
     }
 
-    /** Pauses, stops and destroys the screens opened so far, the last first. */
+    /**
+     * Lets the requests still out reach their screens (a later reply would reach a destroyed screen in the
+     * next test), then pauses, stops and destroys the screens opened so far, the last first.
+     */
     public static void closeAll() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.rk.android.qingxu.http.RequestUtil.getInstance().requestService().callFactory()).dispatcher();
+        assertTrue("requests still out", waitFor(() -> requests.runningCallsCount() == 0, 10000));
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).pause().stop().destroy();
@@ -191,7 +196,10 @@ public final class AppTestSupport {
 
     /** Logs in through the app's own login screen (as a user does from 我的); true when it closed logged in. */
     public static boolean login(String userName, String password) {
-        com.rk.android.qingxu.ui.LoginActivity login = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class).setup().get();
+        // closed with the test's screens: left open, it would still hear the event bus (and upload each push token)
+        ActivityController<com.rk.android.qingxu.ui.LoginActivity> controller = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class);
+        OPENED.add(controller);
+        com.rk.android.qingxu.ui.LoginActivity login = controller.setup().get();
         ((android.widget.EditText) login.findViewById(R.id.userNameET)).setText(userName);
         ((android.widget.EditText) login.findViewById(R.id.pwdET)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();

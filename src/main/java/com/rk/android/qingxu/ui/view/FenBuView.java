@@ -255,8 +255,8 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
         String paramCode = this.paramCode;
 
         // Runs after the grid visibility is set, so an empty list still leaves the grid state
-        // updated.
-        if(null == dataList || dataList.size() == 0) return;
+        // updated. Without the parameter list yet, its reply draws the markers.
+        if(null == dataList || dataList.size() == 0 || null == paramCode) return;
 
         for(int i = 0; i < dataList.size(); i++) {
             final ZhanDianDetail zhanDian = dataList.get(i);
@@ -673,6 +673,7 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 		paramGrid.setNumColumns(paramList.size() / 2);
 		paramAdapter.setParamList(paramList);
 		paramAdapter.notifyDataSetChanged();
+		refreshMarkers();
 	}
 
 	void onTaskListLoaded(List<TaskInfo> list) {

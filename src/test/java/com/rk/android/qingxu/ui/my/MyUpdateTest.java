@@ -163,7 +163,12 @@ public class MyUpdateTest {
             assertEquals(DownloadNewVersionService.class.getName(), download.getComponent().getClassName());
             Robolectric.buildService(DownloadNewVersionService.class, download).create().startCommand(0, 1);
 
-            Intent install = AppTestSupport.nextStarted(10000);
+            // the splash may start the main screen again on the way (its fade and countdown go on: Robolectric does
+            // not destroy the screen that 跳过 finished), so wait for the install screen itself
+            Intent install;
+            do {
+                install = AppTestSupport.nextStarted(10000);
+            } while (install != null && install.getAction() == null);
             assertNotNull("the install screen is asked for", install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());

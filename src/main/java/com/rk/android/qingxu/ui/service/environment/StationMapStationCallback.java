@@ -24,7 +24,10 @@ final class StationMapStationCallback implements MessageCallback {
         ZhanDianDetail[] stations = (ZhanDianDetail[]) (new Gson()).fromJson(json, ZhanDianDetail[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size.
         this.activity.stationList = new ArrayList(Arrays.asList(stations));
-        StationMapActivity.addStationMarkers(this.activity);
+        // Before the parameter list, its reply draws them.
+        if (this.activity.selectedParamCode != null) {
+            StationMapActivity.addStationMarkers(this.activity);
+        }
     }
 
     /**

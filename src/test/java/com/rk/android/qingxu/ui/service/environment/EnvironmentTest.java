@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
 import com.rk.android.qingxu.util.UserPrefs;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +40,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import server.Req;
 import server.StubServer;
 
 /**
@@ -147,8 +154,8 @@ public class EnvironmentTest {
         Activity daily = page(detail, R.id.rlRiBao);
         assertTrue(AppTestSupport.waitFor(() -> Collections.indexOfSubList(texts(daily), day) >= 0, 5000));
         Activity aqi = page(detail, R.id.rlSyWrw);
-        assertTrue(AppTestSupport.waitFor(() -> texts(aqi).contains("PM2.5"), 5000));
-        assertEquals("AQI - " + name, text(aqi, R.id.tvTitle));
+        // the title changes once both the rank and the share replies are in
+        assertTrue(AppTestSupport.waitFor(() -> texts(aqi).contains("PM2.5") && ("AQI - " + name).equals(text(aqi, R.id.tvTitle)), 5000));
         assertEquals(pm(code, 0), texts(aqi).get(texts(aqi).indexOf("PM2.5") - 1));
         Activity weather = page(detail, R.id.rlQiXiang);
         assertTrue(AppTestSupport.waitFor(() -> texts(weather).containsAll(hours), 5000));
@@ -181,6 +188,22 @@ public class EnvironmentTest {
         Activity des = launch(AppTestSupport.nextStarted(2000));
         android.webkit.WebView web = first(des.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals("file:///android_asset/pm25.html", web.getUrl());
+    }
+
+    /** 站点图 (from its tile) and the distribution map (its page nothing links to) draw the micro stations that came before the parameters. */
+    @Test
+    public void theStationMapsDrawStationsThatCameBeforeTheParameters() throws Exception {
+        // one marker per micro station with readings (an offline one has none)
+        long markers = server.store.find("env_stations", "type", "3").stream()
+                .filter(station -> !"0".equals(station.get("onLineState").getAsString())).count();
+        EnvironmentActivity env = openEnvironment();
+        BaiduMap stationMap = openWithLateParameters(() -> {
+            tap(env, "站点图");
+            return launch(AppTestSupport.nextStarted(2000));
+        });
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.markers(stationMap).size() == markers, 5000));
+        BaiduMap distribution = openWithLateParameters(() -> launch(new Intent(RuntimeEnvironment.getApplication(), YunTuActivity.class)));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.markers(distribution).size() == markers, 5000));
     }
 
     @Test
@@ -391,6 +414,42 @@ public class EnvironmentTest {
         assertTrue(AppTestSupport.waitFor(() -> text(env, R.id.tvPM25).length() > 0, 5000));
         assertEquals("环境监测", text(env, R.id.tvTitle));
         return env;
+    }
+
+    /**
+     * Opens the map screen while the server holds its parameter list back (asked again behind the other
+     * requests) until the screen shows its stations; returns its map once the parameters are shown too.
+     */
+    @SuppressWarnings("unchecked")
+    private BaiduMap openWithLateParameters(java.util.function.Supplier<Activity> open) throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(server);
+        String path = "airserviceiot/air/data2/list_signal";
+        StubServer.Route parameters = routes.get(path);
+        CountDownLatch stationsShown = new CountDownLatch(1);
+        routes.put(path, r -> {
+            if (stationsShown.await(300, TimeUnit.MILLISECONDS)) {
+                parameters.handle(r);
+                return;
+            }
+            java.lang.reflect.Field exchange = Req.class.getDeclaredField("exchange");
+            exchange.setAccessible(true);
+            ((HttpExchange) exchange.get(r)).getResponseHeaders().set("Location", "/" + path + "?type=" + r.param("type"));
+            r.reply(307, "text/plain", "");
+        });
+        try {
+            Activity screen = open.get();
+            // the location button comes back with the stations
+            assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.ivLocation).getVisibility() == View.VISIBLE, 5000));
+            GridView grid = screen.findViewById(R.id.gvParam);
+            assertEquals("parameters before the stations", 0, grid.getAdapter().getCount());
+            stationsShown.countDown();
+            assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 0, 5000));
+            return first(screen.getWindow().getDecorView(), MapView.class).getMap();
+        } finally {
+            routes.put(path, parameters);
+        }
     }
 
     private static ListView tile(EnvironmentActivity env, String name) {

@@ -64,9 +64,17 @@ public class XunJianTest {
         intent.putExtra("key_entity", "环境巡检");
         intent.putExtra("bussType", bussType);
         AirXunJianActivity screen = launch(intent);
-        waitFor(() -> text(screen, R.id.tvAll).length() > 0 && ((ListView) screen.findViewById(R.id.lvRank)).getCount() > 0
-                && screen.findViewById(R.id.tvNumber).getVisibility() == android.view.View.VISIBLE, 3000);
+        assertTrue("statistics, ranks and badge", waitFor(() -> text(screen, R.id.tvAll).length() > 0 && ((ListView) screen.findViewById(R.id.lvRank)).getCount() > 0
+                && screen.findViewById(R.id.tvNumber).getVisibility() == android.view.View.VISIBLE, 5000));
         return screen;
+    }
+
+    /** The quick report from the statistics screen, once it has preselected the first event type. */
+    private static EventReportActivity openReport(AirXunJianActivity xunJian) {
+        xunJian.findViewById(R.id.tvSubmitReport).performClick();
+        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
+        assertTrue("event type", waitFor(() -> text(report, R.id.tvReportType).length() > 0, 5000));
+        return report;
     }
 
     /** The rows of a screen's list as its adapter holds them. */
@@ -103,11 +111,11 @@ public class XunJianTest {
     private static DetailsActivity openDetails(String bussType, String title) throws Exception {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class).putExtra("bussType", bussType);
         TasksActivity tasks = launch(list);
-        waitFor(() -> tasks.adapter.getData().size() > 0, 3000);
+        assertTrue("tasks", waitFor(() -> tasks.adapter.getData().size() > 0, 5000));
         clickRow(tasks.findViewById(R.id.recyclerView), title);
         TabActivity details = launch(AppTestSupport.nextStarted(2000));
         DetailsActivity screen = launch(tab(details, "0"));
-        waitFor(() -> data(screen).size() > 0, 3000);
+        assertTrue("operations", waitFor(() -> data(screen).size() > 0, 5000));
         return screen;
     }
 
@@ -140,8 +148,7 @@ public class XunJianTest {
     public void aReportedEventReachesTheTaskListAndTheMap() throws Exception {
         AirXunJianActivity xunJian = openXunJian("2");
         String badge = text(xunJian, R.id.tvNumber);
-        xunJian.findViewById(R.id.tvSubmitReport).performClick();
-        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
+        EventReportActivity report = openReport(xunJian);
 
         ((EditText) report.findViewById(R.id.edtTitle)).setText("清源镇工地夜间施工扬尘");
         ((EditText) report.findViewById(R.id.edt_describe)).setText("工地夜间作业未洒水降尘");
@@ -251,9 +258,7 @@ public class XunJianTest {
 
     @Test
     public void aReportWithAnEmptyRequiredFieldIsRefused() throws Exception {
-        AirXunJianActivity xunJian = openXunJian("2");
-        xunJian.findViewById(R.id.tvSubmitReport).performClick();
-        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
+        EventReportActivity report = openReport(openXunJian("2"));
         int stored = server.store.table("grid_events").size();
 
         report.findViewById(R.id.btn_report).performClick();

@@ -57,7 +57,7 @@ public class GridTaskTest {
         intent.putExtra("key_entity", new Menu("1412", "环境巡检", null));
         intent.putExtra("bussType", "2");
         AirXunJianActivity screen = launch(intent);
-        waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000);
+        assertTrue("the badge shows", waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000));
         return screen;
     }
 
@@ -117,7 +117,8 @@ public class GridTaskTest {
         for (JsonObject ev : server.store.find("grid_events", "bussType", "2")) {
             open += !"7".equals(ev.get("statusCode").getAsString()) && ev.getAsJsonArray("handlers").toString().contains("\"1001\"") ? 1 : 0;
         }
-        assertEquals(String.valueOf(open), ((TextView) xunJian.findViewById(R.id.tvNumber)).getText().toString());
+        String badge = String.valueOf(open);
+        assertTrue(badge, waitFor(() -> badge.equals(((TextView) xunJian.findViewById(R.id.tvNumber)).getText().toString()), 5000));
 
         xunJian.findViewById(R.id.rlTaskOversee).performClick();
         TaskListActivity list = launch(AppTestSupport.nextStarted(2000));
@@ -150,14 +151,15 @@ public class GridTaskTest {
         openXunJian().findViewById(R.id.tvMyReport).performClick();
         TasksMyActivity mine = launch(AppTestSupport.nextStarted(2000));
         assertTrue(waitFor(() -> titles(mine).contains("徐沟镇农贸市场异味"), 5000));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.llEventSearch).getVisibility());
+        // the filters show once the statuses are in
+        assertTrue(waitFor(() -> mine.findViewById(R.id.llEventSearch).getVisibility() == View.VISIBLE, 5000));
 
         EditText keyword = mine.findViewById(R.id.etSearch);
         keyword.setText("徐沟镇");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the titles or the stored events of all rows hold the keyword
-        assertTrue(waitFor(() -> titles(mine).stream().allMatch(t -> t.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", t).toString().contains("徐沟镇")), 5000));
-        assertTrue(titles(mine).toString(), titles(mine).contains("徐沟镇道路积尘") && titles(mine).contains("徐沟镇农贸市场异味"));
+        assertTrue("rows of the keyword", waitFor(() -> titles(mine).contains("徐沟镇道路积尘") && titles(mine).contains("徐沟镇农贸市场异味")
+                && titles(mine).stream().allMatch(t -> t.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", t).toString().contains("徐沟镇")), 5000));
 
         // only the closed ones of them
         mine.findViewById(R.id.llEventState).performClick();

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class UnifiedVideoTest {
     public void mapTabShowsTheCamerasNearThePointFiltersThemAndOpensOne() throws Exception {
         UnifiedVideoMapFragment map = fragment(openMenu(), UnifiedVideoMapFragment.class);
         // the 8 stored cameras within 10 km of the start point (徐沟镇政府 lies 10.75 km away)
-        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8, 10000));
+        assertTrue(AppTestSupport.waitFor(() -> markerNames(map).size() == 8 && settled(), 10000));
         assertFalse(markerNames(map).contains("徐沟镇政府"));
         assertEquals(Arrays.asList("全部", "县生态环境局", "县城区", "清徐经济开发区"), rows(map.entTypeRv, R.id.tvName));
         assertEquals(Arrays.asList("全部(9)", "枪机(3)", "半球(1)", "快球(3)", "云台枪机(2)"), rows(map.videoTypeRv, R.id.tvName, R.id.tvNum));
@@ -74,7 +75,7 @@ public class UnifiedVideoTest {
 
         // without a department the type rows do not filter
         ((View) row(map.videoTypeRv, "快球").getParent()).performClick();
-        AppTestSupport.idle(500);
+        assertTrue(AppTestSupport.waitFor(UnifiedVideoTest::settled, 10000));
         assertEquals(8, markerNames(map).size());
 
         // 县城区 = its two towns: their cameras within 10 km, and the type counts of the towns
@@ -83,6 +84,8 @@ public class UnifiedVideoTest {
                 new TreeSet<>(Arrays.asList("清源镇文源路口", "清源镇东湖广场", "徐沟镇工业路"))), 10000));
         assertTrue(AppTestSupport.waitFor(() -> rows(map.videoTypeRv, R.id.tvName, R.id.tvNum).equals(
                 Arrays.asList("全部(4)", "枪机(1)", "半球(1)", "快球(1)", "云台枪机(1)")), 5000));
+        // the type reply asks for the cameras once more: a type tapped before that reply would get the region's too
+        assertTrue(AppTestSupport.waitFor(UnifiedVideoTest::settled, 10000));
 
         ((View) row(map.videoTypeRv, "快球").getParent()).performClick();
         assertTrue(AppTestSupport.waitFor(() -> markerNames(map).equals(new TreeSet<>(Collections.singleton("徐沟镇工业路"))), 10000));
@@ -297,6 +300,16 @@ public class UnifiedVideoTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** True while no request of the screen is out (each shows its loading dialog until its reply). */
+    private static boolean settled() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static TreeSet<String> markerNames(UnifiedVideoMapFragment map) {
