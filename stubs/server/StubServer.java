@@ -140,9 +140,9 @@ public final class StubServer {
         System.out.println("stub server: http " + BASE + " (also as proxy), rpc 127.0.0.1:" + RPC_PORT);
     }
 
-    /** Registers an endpoint for any host, e.g. route("gov_springBoot/gov_user/loginAndMenu", ...). */
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Registers an endpoint for any host, e.g. route("gov_springBoot/gov_user/loginAndMenu", ...); returns the one it replaces. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     /** Registers an endpoint for one host only, where two hosts share a path. */

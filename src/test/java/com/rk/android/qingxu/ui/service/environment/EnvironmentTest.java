@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -420,17 +419,13 @@ public class EnvironmentTest {
      * Opens the map screen while the server holds its parameter list back (asked again behind the other
      * requests) until the screen shows its stations; returns its map once the parameters are shown too.
      */
-    @SuppressWarnings("unchecked")
     private BaiduMap openWithLateParameters(java.util.function.Supplier<Activity> open) throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(server);
         String path = "airserviceiot/air/data2/list_signal";
-        StubServer.Route parameters = routes.get(path);
         CountDownLatch stationsShown = new CountDownLatch(1);
-        routes.put(path, r -> {
+        StubServer.Route[] parameters = new StubServer.Route[1];
+        parameters[0] = server.route(path, r -> {
             if (stationsShown.await(300, TimeUnit.MILLISECONDS)) {
-                parameters.handle(r);
+                parameters[0].handle(r);
                 return;
             }
             java.lang.reflect.Field exchange = Req.class.getDeclaredField("exchange");
@@ -448,7 +443,7 @@ public class EnvironmentTest {
             assertTrue(AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 0, 5000));
             return first(screen.getWindow().getDecorView(), MapView.class).getMap();
         } finally {
-            routes.put(path, parameters);
+            server.route(path, parameters[0]);
         }
     }
 

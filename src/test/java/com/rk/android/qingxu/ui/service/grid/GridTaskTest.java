@@ -2,6 +2,7 @@ package com.rk.android.qingxu.ui.service.grid;
 
 import static com.rk.android.qingxu.AppTestSupport.click;
 import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
 import static com.rk.android.qingxu.AppTestSupport.toast;
 import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static com.rk.android.qingxu.ui.service.environment.InspectionUi.clickRow;
@@ -37,6 +38,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -52,11 +55,15 @@ public class GridTaskTest {
     public final TestRule session = AppTestSupport.session("zhangwei");
     private final StubServer server = StubServer.start();
 
-    private static AirXunJianActivity openXunJian() {
+    private static Intent statistics() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirXunJianActivity.class);
         intent.putExtra("key_entity", new Menu("1412", "环境巡检", null));
         intent.putExtra("bussType", "2");
-        AirXunJianActivity screen = launch(intent);
+        return intent;
+    }
+
+    private static AirXunJianActivity openXunJian() {
+        AirXunJianActivity screen = launch(statistics());
         assertTrue("the badge shows", waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000));
         return screen;
     }
@@ -118,7 +125,7 @@ public class GridTaskTest {
             open += !"7".equals(ev.get("statusCode").getAsString()) && ev.getAsJsonArray("handlers").toString().contains("\"1001\"") ? 1 : 0;
         }
         String badge = String.valueOf(open);
-        assertTrue(badge, waitFor(() -> badge.equals(((TextView) xunJian.findViewById(R.id.tvNumber)).getText().toString()), 5000));
+        assertTrue(badge, waitFor(() -> badge.equals(text(xunJian, R.id.tvNumber)), 5000));
 
         xunJian.findViewById(R.id.rlTaskOversee).performClick();
         TaskListActivity list = launch(AppTestSupport.nextStarted(2000));
@@ -142,6 +149,27 @@ public class GridTaskTest {
         JsonObject step = event.getAsJsonArray("progress").get(1).getAsJsonObject().getAsJsonArray("operList").get(0).getAsJsonObject();
         assertEquals("部门转办 转住建局处理", step.get("operDesc").getAsString() + " " + step.get("content").getAsString());
         assertTrue(waitFor(() -> !titles(list).contains("孟封镇小区外墙施工扬尘"), 2000));
+    }
+
+    @Test
+    public void theBadgeStaysHiddenUntilTheOpenCountComes() throws Exception {
+        String path = "grid/appserver/wk/list_works";
+        CountDownLatch looked = new CountDownLatch(1);
+        StubServer.Route[] works = new StubServer.Route[1];
+        // the server answers the open events once the test has looked at the screen
+        works[0] = server.route(path, r -> {
+            looked.await(5, TimeUnit.SECONDS);
+            works[0].handle(r);
+        });
+        try {
+            AirXunJianActivity xunJian = launch(statistics());
+            assertEquals(View.GONE, xunJian.findViewById(R.id.tvNumber).getVisibility());
+            looked.countDown();
+            assertTrue(waitFor(() -> xunJian.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE
+                    && text(xunJian, R.id.tvNumber).length() > 0, 5000));
+        } finally {
+            server.route(path, works[0]);
+        }
     }
 
     @Test
