@@ -196,14 +196,15 @@ public final class AppTestSupport {
 
     /** Logs in through the app's own login screen (as a user does from 我的); true when it closed logged in. */
     public static boolean login(String userName, String password) {
-        // closed with the test's screens: left open, it would still hear the event bus (and upload each push token)
-        ActivityController<com.rk.android.qingxu.ui.LoginActivity> controller = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class);
-        OPENED.add(controller);
-        com.rk.android.qingxu.ui.LoginActivity login = controller.setup().get();
+        ActivityController<com.rk.android.qingxu.ui.LoginActivity> screen = Robolectric.buildActivity(com.rk.android.qingxu.ui.LoginActivity.class).setup();
+        com.rk.android.qingxu.ui.LoginActivity login = screen.get();
         ((android.widget.EditText) login.findViewById(R.id.userNameET)).setText(userName);
         ((android.widget.EditText) login.findViewById(R.id.pwdET)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
-        return waitFor(login::isFinishing, 10000);
+        boolean closed = waitFor(login::isFinishing, 10000);
+        // destroyed as the system does: left alive, it would hand every later login on to the main screen again
+        screen.pause().stop().destroy();
+        return closed;
     }
 
     /** Adds a photo to a report as a user does: the add tile, 相册 in its popup, the file chosen in the picker. */
