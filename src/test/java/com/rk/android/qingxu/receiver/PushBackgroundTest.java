@@ -65,7 +65,13 @@ public class PushBackgroundTest {
     @Test
     public void tokenFromTheHmsStandInIsStoredForTheLoggedInUser() {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        long opened = System.currentTimeMillis();
         AppTestSupport.openMain();
+        // the main screen stores the token its HMS connection brings first: the one sent after it is to stay
+        assertTrue(AppTestSupport.waitFor(() -> {
+            JsonObject row = server.store.first("push_tokens", "userId", "1001");
+            return row != null && row.get("time").getAsLong() >= opened;
+        }, 10000));
         String token = "hms-" + System.nanoTime();
         app.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(app.getPackageName()).putExtra("token", token));
         assertTrue(AppTestSupport.waitFor(() -> {
