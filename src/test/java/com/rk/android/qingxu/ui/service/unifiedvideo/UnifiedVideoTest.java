@@ -302,16 +302,6 @@ public class UnifiedVideoTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** True while no request of the screen is out (each shows its loading dialog until its reply). */
-    private static boolean settled() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private static TreeSet<String> markerNames(UnifiedVideoMapFragment map) {
         TreeSet<String> names = new TreeSet<>();
         for (Marker m : markers(map.baiduMap)) {
@@ -327,5 +317,15 @@ public class UnifiedVideoTest {
             }
         }
         throw new AssertionError("no marker " + name);
+    }
+
+    /** True while no request of the screen is out (each shows its loading dialog until its reply). */
+    private static boolean settled() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 }
