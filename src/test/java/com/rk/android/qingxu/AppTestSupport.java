@@ -99,8 +99,13 @@ public final class AppTestSupport {
         };
     }
 
-    /** Pauses, stops and destroys the screens opened so far, the last first. */
+    /**
+     * Lets the requests still out reach their screens (a later reply would reach a destroyed screen in the
+     * next test), then pauses, stops and destroys the screens opened so far, the last first.
+     */
     public static void closeAll() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.rk.android.qingxu.http.RequestUtil.getInstance().requestService().callFactory()).dispatcher();
+        assertTrue("requests still out", waitFor(() -> requests.runningCallsCount() == 0, 10000));
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).pause().stop().destroy();

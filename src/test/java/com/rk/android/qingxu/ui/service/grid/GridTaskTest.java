@@ -2,6 +2,7 @@ package com.rk.android.qingxu.ui.service.grid;
 
 import static com.rk.android.qingxu.AppTestSupport.click;
 import static com.rk.android.qingxu.AppTestSupport.launch;
+import static com.rk.android.qingxu.AppTestSupport.text;
 import static com.rk.android.qingxu.AppTestSupport.toast;
 import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static com.rk.android.qingxu.ui.service.environment.InspectionUi.clickRow;
@@ -37,6 +38,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -52,12 +55,16 @@ public class GridTaskTest {
     public final TestRule session = AppTestSupport.session("zhangwei");
     private final StubServer server = StubServer.start();
 
-    private static AirXunJianActivity openXunJian() {
+    private static Intent statistics() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirXunJianActivity.class);
         intent.putExtra("key_entity", new Menu("1412", "环境巡检", null));
         intent.putExtra("bussType", "2");
-        AirXunJianActivity screen = launch(intent);
-        waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000);
+        return intent;
+    }
+
+    private static AirXunJianActivity openXunJian() {
+        AirXunJianActivity screen = launch(statistics());
+        assertTrue("the badge shows", waitFor(() -> screen.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE, 5000));
         return screen;
     }
 
@@ -117,7 +124,8 @@ public class GridTaskTest {
         for (JsonObject ev : server.store.find("grid_events", "bussType", "2")) {
             open += !"7".equals(ev.get("statusCode").getAsString()) && ev.getAsJsonArray("handlers").toString().contains("\"1001\"") ? 1 : 0;
         }
-        assertEquals(String.valueOf(open), ((TextView) xunJian.findViewById(R.id.tvNumber)).getText().toString());
+        String badge = String.valueOf(open);
+        assertTrue(badge, waitFor(() -> badge.equals(text(xunJian, R.id.tvNumber)), 5000));
 
         xunJian.findViewById(R.id.rlTaskOversee).performClick();
         TaskListActivity list = launch(AppTestSupport.nextStarted(2000));
@@ -144,20 +152,42 @@ public class GridTaskTest {
     }
 
     @Test
+    public void theBadgeStaysHiddenUntilTheOpenCountComes() throws Exception {
+        String path = "grid/appserver/wk/list_works";
+        CountDownLatch looked = new CountDownLatch(1);
+        StubServer.Route[] works = new StubServer.Route[1];
+        // the server answers the open events once the test has looked at the screen
+        works[0] = server.route(path, r -> {
+            looked.await(5, TimeUnit.SECONDS);
+            works[0].handle(r);
+        });
+        try {
+            AirXunJianActivity xunJian = launch(statistics());
+            assertEquals(View.GONE, xunJian.findViewById(R.id.tvNumber).getVisibility());
+            looked.countDown();
+            assertTrue(waitFor(() -> xunJian.findViewById(R.id.tvNumber).getVisibility() == View.VISIBLE
+                    && text(xunJian, R.id.tvNumber).length() > 0, 5000));
+        } finally {
+            server.route(path, works[0]);
+        }
+    }
+
+    @Test
     public void myEventsFilterByKeywordAndStatus() throws Exception {
         InspectionUi.reportEvent("徐沟镇农贸市场异味", "g21", "2");
         InspectionUi.reportEvent("徐沟镇道路积尘", "g2", "2");
         openXunJian().findViewById(R.id.tvMyReport).performClick();
         TasksMyActivity mine = launch(AppTestSupport.nextStarted(2000));
         assertTrue(waitFor(() -> titles(mine).contains("徐沟镇农贸市场异味"), 5000));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.llEventSearch).getVisibility());
+        // the filters show once the statuses are in
+        assertTrue(waitFor(() -> mine.findViewById(R.id.llEventSearch).getVisibility() == View.VISIBLE, 5000));
 
         EditText keyword = mine.findViewById(R.id.etSearch);
         keyword.setText("徐沟镇");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the titles or the stored events of all rows hold the keyword
-        assertTrue(waitFor(() -> titles(mine).stream().allMatch(t -> t.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", t).toString().contains("徐沟镇")), 5000));
-        assertTrue(titles(mine).toString(), titles(mine).contains("徐沟镇道路积尘") && titles(mine).contains("徐沟镇农贸市场异味"));
+        assertTrue("rows of the keyword", waitFor(() -> titles(mine).contains("徐沟镇道路积尘") && titles(mine).contains("徐沟镇农贸市场异味")
+                && titles(mine).stream().allMatch(t -> t.contains("徐沟镇") || server.store.first("grid_events", "eventTitle", t).toString().contains("徐沟镇")), 5000));
 
         // only the closed ones of them
         mine.findViewById(R.id.llEventState).performClick();
