@@ -104,8 +104,7 @@ public final class AppTestSupport {
      * next test), then pauses, stops and destroys the screens opened so far, the last first.
      */
     public static void closeAll() {
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.rk.android.qingxu.http.RequestUtil.getInstance().requestService().callFactory()).dispatcher();
-        assertTrue("requests still out", waitFor(() -> requests.runningCallsCount() == 0, 10000));
+        assertTrue("requests still out", waitFor(() -> requests().runningCallsCount() == 0, 10000));
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).pause().stop().destroy();
@@ -170,7 +169,28 @@ public final class AppTestSupport {
         }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         OPENED.add(controller);
-        return controller.setup().get();
+        if (cls != com.rk.android.qingxu.ui.WelcomeActivity.class) {
+            return controller.setup().get();
+        }
+        // The splash goes on without its images unless their reply is in by the end of its 1.5 s fade. A phone
+        // has it by then; Robolectric's clock runs through the fade as the screen shows, so the reply is awaited
+        // (in real time, the clock held) between creating and showing the screen.
+        controller.create();
+        long end = System.currentTimeMillis() + 10000;
+        while (requests().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("the splash reply", 0, requests().runningCallsCount());
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /** The app's HTTP requests (its Retrofit client's dispatcher). */
+    private static okhttp3.Dispatcher requests() {
+        return ((okhttp3.OkHttpClient) com.rk.android.qingxu.http.RequestUtil.getInstance().requestService().callFactory()).dispatcher();
     }
 
     /** Opens the next screen the app starts, which must be of the class. */
