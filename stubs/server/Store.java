@@ -36,8 +36,12 @@ public final class Store {
 
     Store() {
         dataDir = new File(System.getProperty("stub.data", "stubs/server/data"));
-        uploadDir = new File(System.getProperty("stub.uploads", System.getProperty("java.io.tmpdir") + "/qingxu-stub-files"));
-        uploadDir.mkdirs();
+        // each run its own folder: runs side by side (or an earlier run's files) would mix their uploads
+        try {
+            uploadDir = Files.createTempDirectory("qingxu-stub-files").toFile();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         if (!dataDir.isDirectory()) {
             System.err.println("[stub-server] no data folder " + dataDir.getAbsolutePath() + " (set -Dstub.data)");
         }

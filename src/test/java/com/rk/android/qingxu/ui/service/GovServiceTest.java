@@ -321,12 +321,14 @@ public class GovServiceTest {
         assertTrue(name, pos >= 0);
         RecyclerView list = tab.recyclerView;
         int adapterPos = pos + tab.menuAdapter.getHeaderLayoutCount();
-        list.scrollToPosition(adapterPos);
-        AppTestSupport.advance(200);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPos);
-        assertNotNull(name, holder);
-        assertEquals(name, ((TextView) holder.itemView.findViewById(R.id.nameTV)).getText().toString());
-        holder.itemView.performClick();
+        // a late reply (the notices of a screen opened before) may lay the grid out again: scroll until the tile shows
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        assertTrue(name, AppTestSupport.waitFor(() -> {
+            list.scrollToPosition(adapterPos);
+            return (holder[0] = list.findViewHolderForAdapterPosition(adapterPos)) != null;
+        }, 3000));
+        assertEquals(name, ((TextView) holder[0].itemView.findViewById(R.id.nameTV)).getText().toString());
+        holder[0].itemView.performClick();
         return AppTestSupport.nextStarted(500);
     }
 
