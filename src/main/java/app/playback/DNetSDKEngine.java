@@ -318,7 +318,7 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
     }
 
     @Override
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         // No-op unless recording. playing is cleared before closeOutput so handleHeaderData stops
         // calling writeData.
         if (!playing) {
@@ -331,11 +331,15 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
     }
 
     @Override
-    public boolean startRecord(String outputDir, String outputFileName) {
+    public synchronized boolean startRecord(String outputDir, String outputFileName) {
         // Recording needs live preview (stateOpened) or playback (statePlaying), plus a header
         // already cached by handleHeaderData, or openOutput fails.
         if ((stateOpened != state) && (statePlaying != state)) {
             return false;
+        }
+
+        if (playing) {
+            stopRecord();
         }
 
         boolean isCreated = createOutputFile(outputDir, outputFileName);
@@ -382,18 +386,24 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
         }
 
         // The data callback is attached before NET_DVR_PLAYSTART is sent. If either call fails,
-        // playbackId stays set while state is not statePlaying.
+        // the playback handle is stopped and playbackId cleared.
         if (!netSdk.NET_DVR_SetPlayDataCallBack(playbackId, this)) {
+            int lastError = netSdk.NET_DVR_GetLastError();
+            netSdk.NET_DVR_StopPlayBack(playbackId);
+            playbackId = invalidId;
             throw new DNetSDKException(
                     "mHcNetSDK  NET_DVR_SetPlayDataCallBack failed!",
-                    netSdk.NET_DVR_GetLastError());
+                    lastError);
         }
 
         if (!netSdk.NET_DVR_PlayBackControl_V40(playbackId,
                 HCNetSDK.NET_DVR_PLAYSTART, null, 0, null)) {
+            int lastError = netSdk.NET_DVR_GetLastError();
+            netSdk.NET_DVR_StopPlayBack(playbackId);
+            playbackId = invalidId;
             throw new DNetSDKException(
                     "mHcNetSDK  NET_DVR_PlayBackControl_V40 failed!",
-                    netSdk.NET_DVR_GetLastError());
+                    lastError);
         }
 
         state = statePlaying;
@@ -674,6 +684,13 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
                 outputStream.write(headerBytes, 0, headerBytes.length);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != outputStream) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                }
                 outputStream = null;
                 headerBuffer = null;
 
@@ -704,7 +721,7 @@ final class DNetSDKEngine implements PlaybackControl, RealPlayCallBack,
         handleHeaderData(dataType, dataBuffer, length);
     }
 
-    private void handleHeaderData(int dataType, byte[] dataBuffer, int length) {
+    private synchronized void handleHeaderData(int dataType, byte[] dataBuffer, int length) {
 
         if ((null == dataBuffer) || (0 == length)) {
             return;
