@@ -134,6 +134,10 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             outputStream.write(byteArray, 0, byteArray.length);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (null != outputStream) outputStream.close();
+            } catch (IOException ignored) {
+            }
             outputStream = null;
             pendingBuffer = null;
             return false;
@@ -195,6 +199,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             // The error is read before the release so the thrown code comes from startRtspProc.
             int lastError = rtspClient.getLastError();
             rtspClient.releaseRtspClientEngineer(rtspHandle);
+            rtspHandle = -1;
             throw new PNetSDKException("RtspClient startRtspProc failed!",
                     lastError);
         }
@@ -252,6 +257,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         if (!bFlag) {
             int lastError = rtspClient.getLastError();
             rtspClient.releaseRtspClientEngineer(rtspHandle);
+            rtspHandle = -1;
             throw new PNetSDKException("RtspClient startRtspEnginePlayback failed!",
                     lastError);
         }
@@ -328,7 +334,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     /**
-     * The whole source is lower-cased first, so values come back lower case. Segments are split on
+     * Keys match regardless of case, and values keep their original case. Segments are split on
      * &, ;, / or |. The last segment matching key= with a non-empty value wins, and "" is returned
      * when none matches.
      */
@@ -339,14 +345,13 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             return "";
         }
 
-        srcString = srcString.toLowerCase();
         srcString = srcString.replaceAll("//s+", "");
         String[] segments = srcString.split("[&;/|]");
 
         for (String value : segments) {
             // The ^ anchor keeps a key that only ends another name, such as xstarttime, from
             // matching.
-            Pattern pKey = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE);
+            Pattern pKey = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
             Matcher matcher = pKey.matcher(value);
 
             if (matcher.find()) {
@@ -399,8 +404,8 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             }
         // type 2: media data, written while recording
         } else if (dateType == 2) {
-            if (recording) {
-                writeStreamToFile(byData, datLength);
+            if (recording && !writeStreamToFile(byData, datLength)) {
+                stopRecord();
             }
         }
     }
@@ -456,7 +461,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
                     1001);
         }
 
-        LogUtil.log(LOG_TAG, "playbackStart(), uri:" + dataSource.toString());
+        LogUtil.log(LOG_TAG, "playbackStart(), host:" + dataSource.getHost());
 
         initialize();
 
@@ -579,6 +584,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         // Needs an open session, a valid path and a stored header.
         if (!(state == STATE_LIVE_START || state == STATE_PLAYBACK_START))
             return false;
+        stopRecord();
         if (!createRecordFile(filePath, fileName))
             return false;
         // The file already exists on disk here, so a failed header write deletes it.
