@@ -176,7 +176,9 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
         ByteBuffer source = ByteBuffer.wrap(pictureBuffer, 0, dataLength);
         if (source == null)
             return new byte[0];
-        return source.array();
+        byte[] jpegData = new byte[dataLength];
+        source.get(jpegData);
+        return jpegData;
     }
 
     /**
@@ -208,6 +210,8 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
         // picture smaller than the thumbnail gives 0, which BitmapFactory treats as 1.
         options.inSampleSize = (int) Math.abs(Math.sqrt(pictureBufferSize / (thumbWidth * thumbHeight * 3)) - 0.5D);
         Bitmap bmp = BitmapFactory.decodeByteArray(pictureData, 0, length, options);
+        if (bmp == null)
+            return null;
         bmp = Bitmap.createScaledBitmap(bmp, thumbWidth, thumbHeight, true);
         if (bmp == null)
             return null;
@@ -578,8 +582,9 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
         if (bmp == null) {
             return false;
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(picFile);
+            out = new FileOutputStream(picFile);
             // The literal 100 has the same value as jpegQuality.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -587,8 +592,19 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(out);
             deletePicFile();
             return false;
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out == null)
+            return;
+        try {
+            out.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -642,18 +658,20 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
         if (thumbFile == null) {
             return false;
         }
+        FileOutputStream out = null;
         try {
             if (!thumbFile.exists()) {
                 thumbFile.createNewFile();
             }
             Log.e(tag, "mPicPath: " + thumbFile.getAbsolutePath());
-            FileOutputStream out = new FileOutputStream(thumbFile);
+            out = new FileOutputStream(thumbFile);
             out.write(pictureData, 0, length);
             out.flush();
             out.close();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(out);
             thumbFile.delete();
             thumbFile = null;
             return false;
@@ -822,6 +840,8 @@ class NetStreamPlayer extends PlayerBase implements PlaybackListener, PlayerCall
         if (!player.openStream(port, headerData, length, streamBufferSize)) {
             LogUtil.error(tag, "openPlayer() mPlayerHandle.openStream failed!Port: "
                     + port + "ErrorCode: " + player.getLastError(port));
+            player.freePort(port);
+            port = noPort;
             return false;
         }
 
