@@ -39,8 +39,8 @@ class VodPlayer extends NetStreamPlayer {
     private int bufferPercent = 0;
     private Timer progressTimer = null;
     private int speedLevel = 0;
-    protected boolean monitoring = true;
-    private BufferMonitorThread monitorThread;
+    protected volatile boolean monitoring = true;
+    private volatile BufferMonitorThread monitorThread;
     // 取流暂停后为 STATE_STARTED，取流恢复后为 STATE_PAUSED
     private int playbackState = STATE_PAUSED;
     /**
@@ -65,9 +65,9 @@ class VodPlayer extends NetStreamPlayer {
     private class BufferMonitorThread extends Thread {
         @Override
         public void run() {
-            // Runs until onReset clears monitoring. The flag is read once per cycle, so the thread
-            // can outlive onReset by one poll.
-            while (monitoring) {
+            // Runs until onReset clears monitoring or drops this thread. Both are read once per
+            // cycle, so the thread can outlive onReset by one poll.
+            while (monitoring && monitorThread == this) {
                 //获取缓冲区剩余数据量
                 int leftBufferBytes = player.getSourceBufferRemain(port);
                 LogUtil.debug(TAG, "leftBufferBytes::" + leftBufferBytes);
@@ -361,6 +361,7 @@ class VodPlayer extends NetStreamPlayer {
         onReset();
         super.stop();
         stopProgressTimer();
+        speedLevel = normalSpeed;
     }
 
     @Override
