@@ -41,6 +41,7 @@ public class IdentifyResultSpinner extends Spinner {
 	public void onClick(DialogInterface targetDialog, int targetIndex) {
 		// Each tap starts a new task, and targetIndex becomes the position in the adapter's result
 		// list.
+		super.onClick(targetDialog, targetIndex);
 		new DetailsLoadTask().execute(new Integer(targetIndex));
 	}
 	
