@@ -88,10 +88,10 @@ public class IdentifyResultSpinnerAdapter implements SpinnerAdapter{
 		// get the display value based on the display field name
 		String displayValue = "";
 		// The label uses the display field's value when the attributes contain that key, and the
-		// layer name otherwise. The value is cast to String, so a non-string attribute throws
-		// ClassCastException.
+		// layer name otherwise. The value is converted with toString, so non-string attributes
+		// are shown as text.
 		if(result.getAttributes().containsKey(result.getDisplayFieldName()))
-			displayValue = (String) result.getAttributes().get(result.getDisplayFieldName());
+			displayValue = result.getAttributes().get(result.getDisplayFieldName()) == null ? null : result.getAttributes().get(result.getDisplayFieldName()).toString();
 		else
 			displayValue = result.getLayerName();
 		// create a TextView to render the label
