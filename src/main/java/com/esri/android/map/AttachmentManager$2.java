@@ -98,7 +98,7 @@ class AttachmentManager$2 implements Callable
 			// onAttachmentDownloaded(null) after onAttachmentDownloadFailed.
 			if(!success && file != null && file.exists())
 				file.delete();
-			else
+			else if(success)
 				returnFile = file;
 			// Cache files get a fresh modification time, including reused ones.
 			if(!manager.isCustomDir && returnFile != null && returnFile.exists())
