@@ -107,8 +107,10 @@ class CSVLayer extends ArcGISFeatureLayer {
 		Envelope fullExtent = super.getFullExtent();
 		// The superclass extent is merged in only when not already covered, so repeated calls
 		// leave pointExtent unchanged.
-		if (fullExtent != null && !pointExtent.contains(fullExtent)) {
-			pointExtent.merge(fullExtent);
+		synchronized (pointExtent) {
+			if (fullExtent != null && !pointExtent.contains(fullExtent)) {
+				pointExtent.merge(fullExtent);
+			}
 		}
 		return pointExtent;
 	}
@@ -276,6 +278,7 @@ class CSVLayer extends ArcGISFeatureLayer {
 		}
 		BufferedReader bufferedReader = null;
 		try {
+			Pattern splitter = Pattern.compile(splitPattern);
 			FileInputStream inputStream = new FileInputStream(csvFile);
 			String line;
 			StringBuilder rawCsvLine = new StringBuilder();
@@ -283,7 +286,6 @@ class CSVLayer extends ArcGISFeatureLayer {
 			int numOfColumns = -1;
 			boolean isHeader = true;
 			int quotesCount = 0;
-			Pattern splitter = Pattern.compile(splitPattern);
 			bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 8192);
 			while ((line = bufferedReader.readLine()) != null) {
 				// readLine drops the line terminator, so a quoted value spanning lines is joined
@@ -394,14 +396,13 @@ class CSVLayer extends ArcGISFeatureLayer {
 			try {
 				if (bufferedReader != null) {
 					bufferedReader.close();
-					// The file is deleted only if the reader was opened.
-					if (deleteInputFile) {
-						//delete the downloaded file
-						csvFile.delete();
-					}
 				}
 			} catch (IOException e) {
 				Log.w("ArcGIS", "Failed to close the input stream!");
+			}
+			if (deleteInputFile && csvFile != null) {
+				//delete the downloaded file
+				csvFile.delete();
 			}
 		}
 
@@ -476,7 +477,9 @@ class CSVLayer extends ArcGISFeatureLayer {
 				Point locationWGS84 = locations.get(i);
 				// project the coordinate to map's SR.
 				Point locationMapSR = GeometryEngine.project(locationWGS84.getX(), locationWGS84.getY(), mapSR);
-				pointExtent.merge(locationMapSR);
+				synchronized (pointExtent) {
+					pointExtent.merge(locationMapSR);
+				}
 				if (locationMapSR.isEmpty()) {
 					Log.i("ArcGIS", "The location of the CSV record can not be projected into map's SR.");
 				} else {
