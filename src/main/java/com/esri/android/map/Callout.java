@@ -621,9 +621,9 @@ public class Callout {
             }
 
             if (screenAnchor.getY() + bounds.bottom > mapView.viewHeight) {
-                refreshNeeded = tryPosition(0, bounds);
+                refreshNeeded |= tryPosition(0, bounds);
             } else if (screenAnchor.getY() + bounds.top < 0) {
-                refreshNeeded = tryPosition(1, bounds);
+                refreshNeeded |= tryPosition(1, bounds);
             }
 
             // refresh screen to update anchor change
