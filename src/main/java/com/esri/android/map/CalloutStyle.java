@@ -331,7 +331,7 @@ public class CalloutStyle {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		double dpDbl = px / scale;
 		// add the 0.5 for round.
-		int dp = (int) (dpDbl + 0.5 * Integer.signum((int) dpDbl));
+		int dp = (int) (dpDbl + 0.5 * Math.signum(dpDbl));
 		return dp;
 	}
 
@@ -346,7 +346,7 @@ public class CalloutStyle {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		double pxDbl = dp * scale;
 		// add the 0.5 for round.
-		int px = (int) (pxDbl + 0.5 * Integer.signum((int) pxDbl));
+		int px = (int) (pxDbl + 0.5 * Math.signum(pxDbl));
 		return px;
 	}
 	
