@@ -76,24 +76,34 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 		}
 		try {
 			ExecutorService pool = this.getPoolExecutor();
-			pendingTask = pool.submit(new Runnable() {
-				@Override
-				public void run() {
-					// Runs on the pool thread. Any failure from getImage, including interruption
-					// from a later cancel, is routed to the listener's onError instead of escaping
-					// the task.
-					CallbackTaskListener<byte[]> tListerner = new CallbackTaskListener<byte[]>(
-							url, listener);
-					try {
-						tListerner.onCompletion((short) 1,
-								getImage(width, height, envelope));
-					} catch (Throwable t) {
-						tListerner.onError(t);
+			final Future<?>[] self = new Future<?>[1];
+			synchronized (this) {
+				pendingTask = pool.submit(new Runnable() {
+					@Override
+					public void run() {
+						// Runs on the pool thread. Any failure from getImage, including interruption
+						// from a later cancel, is routed to the listener's onError instead of escaping
+						// the task.
+						CallbackTaskListener<byte[]> tListerner = new CallbackTaskListener<byte[]>(
+								url, listener);
+						tListerner.owner = self;
+						try {
+							tListerner.onCompletion((short) 1,
+									getImage(width, height, envelope));
+						} catch (Throwable t) {
+							tListerner.onError(t);
+						}
 					}
-				}
-			});
+				});
+				self[0] = pendingTask;
+			}
 		} catch (RejectedExecutionException e) {
 		}
+	}
+
+	private synchronized void clearPendingTask(Future<?>[] owner) {
+		if (owner == null || pendingTask == owner[0])
+			pendingTask = null;
 	}
 
 	/**
@@ -306,6 +316,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 
 	class CallbackTaskListener<V> implements TaskListener<V> {
 		private final CallbackListener<V> callback;
+		Future<?>[] owner;
 
 		public CallbackTaskListener(String url, CallbackListener<V> callback) {
 			this.callback = callback;
@@ -314,9 +325,9 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 		@Override
 		public void onError(Throwable arg0) {
 			// pendingTask is cleared after the callback has run, whether the request succeeded or
-			// failed.
+			// failed, unless a newer task has replaced it.
 			callback.onError(arg0);
-			pendingTask = null;
+			clearPendingTask(owner);
 		}
 
 		@Override
@@ -325,7 +336,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 			// task.
 			if (operation == 1)
 				callback.onCallback(result);
-			pendingTask = null;
+			clearPendingTask(owner);
 		}
 		
 	}
