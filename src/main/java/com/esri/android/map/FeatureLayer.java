@@ -146,6 +146,7 @@ public class FeatureLayer extends Layer implements PopupLayer{
 
     if (nativeHandle == 0) {
       changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
+      return;
     }
 
     // Any exception, including the IllegalStateException thrown by initFromGeopackage or
