@@ -44,8 +44,9 @@ public class GroupLayer extends Layer{
     }
 
     @Override
-    protected void initLayer() {
+    protected synchronized void initLayer() {
 
+        if (this.graphicsCallbackHandle == -1)
         this.graphicsCallbackHandle = nativeCreateAddGraphicLayerRequestCallback();
         
     }
@@ -92,6 +93,7 @@ public class GroupLayer extends Layer{
       return layersByName.toArray(new Layer[0]);
     }
     private void collectLayersByName(List<Layer> collector,String name){
+    	synchronized(layers){
     	for (Layer layer : layers){
     		// Matching here is case-sensitive, unlike hasLayer and removeLayers. Results include
     		// layers at any depth, with each parent before its children.
@@ -101,6 +103,7 @@ public class GroupLayer extends Layer{
     		if (layer instanceof GroupLayer){
     			((GroupLayer)layer).collectLayersByName(collector, name);
     		}
+    	}
     	}
     }
     
@@ -113,6 +116,7 @@ public class GroupLayer extends Layer{
     public Layer getLayerByID(long id) {
     	Layer ret = null;
     	// iterate over children.
+    	synchronized(layers){
     	for (Layer layer : layers){
     		// This is a depth-first search in list order. A child's own id is checked before
     		// descending into it, and the first match wins. If nothing matches, the result is
@@ -129,6 +133,7 @@ public class GroupLayer extends Layer{
     				break;
     			}
     		}
+    	}
     	}
 
 
@@ -194,7 +199,7 @@ public class GroupLayer extends Layer{
     				Layer[] lls = l.getLayers();
     				for(Layer l2 : lls)
     				{
-    					isRootLegendVisible(l2);					
+    					l.isRootLegendVisible(l2);					
     				}
     		}
     		if(layer instanceof TiledLayer)
@@ -301,7 +306,10 @@ public class GroupLayer extends Layer{
      */
     public void removeAll() {
         if (nativeHandle != 0l) {
-            nativeClear(nativeHandle);
+            synchronized (layers){
+                nativeClear(nativeHandle);
+                layers.clear();
+            }
         }
     }
 
@@ -398,9 +406,9 @@ public class GroupLayer extends Layer{
     		Layer layer = it.next();
 	        if(layer.getName()!=null&&layer.getName().equalsIgnoreCase(name)){
 
-	            int position = layers.indexOf(layer);
+	            int position = parentGroupLayer.layers.indexOf(layer);
 	            if (position >= 0){
-	            	nativeRemoveLayer(nativeHandle, position);
+	            	nativeRemoveLayer(parentGroupLayer.nativeHandle, position);
 	            	// Removing through the iterator keeps the walk free of
 	            	// ConcurrentModificationException.
 	            	it.remove();
@@ -515,7 +523,7 @@ public class GroupLayer extends Layer{
         }
     }
 
-	public long getAddGraphicsLayerRequestCallbackHandle() 
+	public synchronized long getAddGraphicsLayerRequestCallbackHandle() 
 	{
 		// The handle is created on first request if initLayer has not already made it. The value
 		// -1 means not yet created.
