@@ -715,8 +715,10 @@ abstract public class Layer {
     }
 
     protected void setRenderPixelsPerInch(float dpi) {
-        if (nativeHandle != 0)
+        if (nativeHandle != 0) {
             nativeSetRenderPixelsPerInch(nativeHandle, dpi);
+            this.dpi = -1;
+        }
     }
 
 }
