@@ -55,6 +55,7 @@ import com.esri.core.portal.WebMapLayer;
 import com.esri.core.symbol.Symbol;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -967,6 +968,14 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		int maxHeight = 0;
 		int maxWidth = 0;
 
+		for (int i = 0; i < count; i++) {
+			final View child = getChildAt(i);
+			if (child.getVisibility() != View.GONE) {
+				maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
+				maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
+			}
+		}
+
 		maxWidth += getPaddingLeft() + getPaddingRight();
 		maxHeight += getPaddingTop() + getPaddingBottom();
 
@@ -1118,12 +1127,12 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
 			boolean newView;
 			if (panListener == null) {
-				newView = mapSurface.pan(xVelocity, yVelocity, longClick);
+				newView = mapSurface.pan(-xVelocity, -yVelocity, longClick);
 			} else {
 				float nx = e1.getX() + xVelocity;
 				float ny = e1.getY() + yVelocity;
 				panListener.prePointerMove(e1.getX(), e1.getY(), nx, ny);
-				newView = mapSurface.pan(xVelocity, yVelocity, longClick);
+				newView = mapSurface.pan(-xVelocity, -yVelocity, longClick);
 				panListener.postPointerMove(e1.getX(), e1.getY(), nx, ny);
 				panListener.prePointerUp(e1.getX(), e1.getY(), nx, ny);
 				panListener.postPointerUp(e1.getX(), e1.getY(), nx, ny);
@@ -1184,7 +1193,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 		Point screenPnt = toScreenPoint(getCenter());
 		boolean newView;
 		if (isLoaded() && screenPnt != null) {
-			newView = mapSurface.zoom(angle, (float) screenPnt.getX(), (float) screenPnt.getY(), false);
+			newView = mapSurface.setRotationAngle(mapSurface.getRotationAngle() + angle, (float) screenPnt.getX(),
+					(float) screenPnt.getY(), false);
 			if (newView) {
 				dismissCalloutIfShowing();
 			}
@@ -2580,17 +2590,17 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 			DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 			wm.getDefaultDisplay().getMetrics(mDisplayMetrics);
 
-			Bitmap maskBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-					"/com/esri/android/map/" + "res/MagnifierMask.png"), null, options);
-			Bitmap magnifierBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-					"/com/esri/android/map/" + "res/Magnifier.png"), null, options);
+			Bitmap maskBitmap = decodeMagnifierImage(
+					"/com/esri/android/map/" + "res/MagnifierMask.png", options);
+			Bitmap magnifierBitmap = decodeMagnifierImage(
+					"/com/esri/android/map/" + "res/Magnifier.png", options);
 
 			// check if high resolution.
 			if (mDisplayMetrics.densityDpi >= DisplayMetrics.DENSITY_DEFAULT * 2) {
-				maskBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-						"/com/esri/android/map/" + "res/MagnifierMask@2x.png"), null, options);
-				magnifierBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(
-						"/com/esri/android/map/" + "res/Magnifier@2x.png"), null, options);
+				maskBitmap = decodeMagnifierImage(
+						"/com/esri/android/map/" + "res/MagnifierMask@2x.png", options);
+				magnifierBitmap = decodeMagnifierImage(
+						"/com/esri/android/map/" + "res/Magnifier@2x.png", options);
 			}
 
 			if (mapSurface != null && maskBitmap != null && magnifierBitmap != null) {
@@ -2601,6 +2611,18 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
 		} catch (Exception e) {
 			Log.e("ArcGIS", "fail to initialize Map magnifier.");
+		}
+	}
+
+	private Bitmap decodeMagnifierImage(String path, BitmapFactory.Options options) throws IOException {
+		InputStream is = getClass().getResourceAsStream(path);
+		if (is == null) {
+			return null;
+		}
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			is.close();
 		}
 	}
 
