@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -143,8 +144,7 @@ public abstract class TiledServiceLayer extends TiledLayer {
 		if (pending.containsKey(key)) {
 			return;
 		}
-		try {
-			pending.put(key, getPoolExecutor().submit(new Runnable() {
+		final FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
 				@Override
 				public void run() {
 					// The key is built from the URL hash at request time. TaskCallback compares it
@@ -160,10 +160,14 @@ public abstract class TiledServiceLayer extends TiledLayer {
 						tc.onError(e);
 					}
 				}
-			}));
+			}, null);
+		try {
+			pending.put(key, task);
+			getPoolExecutor().submit(task);
 		} catch (RejectedExecutionException ex) {
 			// A rejected task leaves no pending entry, so the same tile can be requested again
 			// later.
+			pending.remove(key, task);
 			return;
 		}
 	}
@@ -272,7 +276,7 @@ public abstract class TiledServiceLayer extends TiledLayer {
 		public void onCompletion(short status, V content) {
 			pending.remove(key);
 			// ignore results fetched for a previous URL
-			if (key.startsWith(String.valueOf(getUrlHashCode()))) {
+			if (key.startsWith(String.valueOf(getUrlHashCode()) + ",")) {
 				if (status == 1) {
 					callback.onCallback(content);
 				} else {
