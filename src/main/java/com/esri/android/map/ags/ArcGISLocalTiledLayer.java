@@ -135,10 +135,12 @@ public class ArcGISLocalTiledLayer extends TiledLayer{
     JsonParser jp = null;
 
     // Any exception is swallowed, so callers get a list (empty, or holding whatever was parsed
-    // before the failure) and never an error. The url must be parseable by java.net.URL.
+    // before the failure) and never an error. A file:// url must be parseable by java.net.URL.
     try {
-      URL url = new URL(this.getUrl());
-      String path = url.getFile();
+      String path = this.getUrl();
+      if (path.startsWith("file://")) {
+        path = new URL(path).getFile();
+      }
 
       // Extract legend file
       File p = new File(path);
@@ -202,14 +204,14 @@ public class ArcGISLocalTiledLayer extends TiledLayer{
           return BitmapFactory.decodeFile(thumbPath);
         }
       }
-      else if(nativeHandle != -1) {
+      else if(nativeHandle != 0) {
         Bitmap b = Bitmap.createBitmap(thumbnailWidth, thumbnailHeight, Bitmap.Config.ARGB_8888);
         if(nativeGetThumbnail(nativeHandle, b)) {
           return b;
         }
       }
     } catch (Exception e) {
-      Log.w("ArcGIS", e.getCause().getMessage());
+      Log.w("ArcGIS", e);
     }
     return null;
   }
