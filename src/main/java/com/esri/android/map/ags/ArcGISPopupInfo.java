@@ -121,7 +121,7 @@ public class ArcGISPopupInfo extends PopupInfo{
     // Returns a copy, so the caller may change the array without touching the service info.
     // Returns null when there are no subtypes.
     FeatureType[] types = null;
-    if (layerServiceInfo.getSubTypes() != null) {
+    if (layerServiceInfo != null && layerServiceInfo.getSubTypes() != null) {
       types = new FeatureType[layerServiceInfo.getSubTypes().length];
       System.arraycopy(layerServiceInfo.getSubTypes(), 0, types, 0,
           layerServiceInfo.getSubTypes().length);
