@@ -32,6 +32,7 @@ import org.apache.http.HttpResponse;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -494,7 +495,7 @@ public class ArcGISTiledMapServiceLayer extends TiledServiceLayer {
 		});
 	}
 
-	Map<Integer, LayerServiceInfo> layerServiceInfos = new HashMap<Integer, LayerServiceInfo>();
+	Map<Integer, LayerServiceInfo> layerServiceInfos = Collections.synchronizedMap(new HashMap<Integer, LayerServiceInfo>());
 
 	@Override
 	protected byte[] getTile(int level, int col, int row) throws Exception {
