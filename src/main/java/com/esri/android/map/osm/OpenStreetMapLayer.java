@@ -144,12 +144,12 @@ public class OpenStreetMapLayer extends TiledServiceLayer {
      */
     private void configure(String[] tileServerURLs, int minZoomLevel, int maxZoomLevel,
         String attributionText, boolean initializeNow) {
-        if (tileServerURLs == null || tileServerURLs.length < 0) {
+        if (tileServerURLs == null || tileServerURLs.length == 0) {
             throw new IllegalArgumentException("Tile server URLs cannot be null or empty");
         }
 
-        // maxZoomLevel may equal resolutions.length (24), since it is used as the count of levels
-        // copied in initLayer.
+        // maxZoomLevel may equal resolutions.length (24); initLayer copies at most that many
+        // levels.
         if (minZoomLevel < 0 || minZoomLevel > maxZoomLevel || maxZoomLevel > resolutions.length) {
             throw new IllegalArgumentException(
                 "minimum or maximum zoom levels are not set correctly");
@@ -269,13 +269,14 @@ public class OpenStreetMapLayer extends TiledServiceLayer {
 
         try {
 
-            // Only the first maxZoomLevel entries are kept. With the default 18, levels 0 to 17
-            // span from 156543.03 to 1.194 map units per pixel.
-            double[] tmpResolutions = new double[maxZoomLevel];
-            double[] tmpScales = new double[maxZoomLevel];
+            // Levels 0 to maxZoomLevel are kept, capped at the table size. With the default 18,
+            // levels 0 to 18 span from 156543.03 to 0.597 map units per pixel.
+            int levelCount = Math.min(maxZoomLevel + 1, resolutions.length);
+            double[] tmpResolutions = new double[levelCount];
+            double[] tmpScales = new double[levelCount];
 
-            System.arraycopy(resolutions, 0, tmpResolutions, 0, maxZoomLevel);
-            System.arraycopy(scales, 0, tmpScales, 0, maxZoomLevel);
+            System.arraycopy(resolutions, 0, tmpResolutions, 0, levelCount);
+            System.arraycopy(scales, 0, tmpScales, 0, levelCount);
 
             final SpatialReference webMercator = SpatialReference.create(102100);
 
