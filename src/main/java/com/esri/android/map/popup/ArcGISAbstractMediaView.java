@@ -96,8 +96,8 @@ public class ArcGISAbstractMediaView extends LinearLayout{
 			// full height of its content instead of scrolling itself
 			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 			mAdjustedColumnWidth = PopupUtil.convertDpInPixels(getContext(), COLUMN_WIDTH);
-			// Whole columns of the base width that fit in the measured width.
-			mNumberOfColumns = this.getMeasuredWidth() / mAdjustedColumnWidth;
+			// Whole columns of the base width that fit in the measured width, at least one.
+			mNumberOfColumns = Math.max(1, this.getMeasuredWidth() / mAdjustedColumnWidth);
 			// Use the remaining space to offset the column width
 			int remainingSpace = (this.getMeasuredWidth() - ((mAdjustedColumnWidth * mNumberOfColumns) + ((mNumberOfColumns - 1) * VERTICAL_SPACING)));				
 			remainingSpace = remainingSpace / mNumberOfColumns;
