@@ -495,8 +495,8 @@ public class ArcGISAttachmentsAdapter implements ListAdapter,
               AttachmentView.this.removeView(thumbnailProgress);
               thumbnailProgress = null;
             }
-            // A null obj arrives when the table stream could not be written to disk. The spinner
-            // is removed, but the tile is not marked downloaded and no error is shown.
+            // With a null obj the spinner is removed, but the tile is not marked downloaded and
+            // no error is shown.
             if (msg.obj != null) {
               if (IMAGE_TYPE_IMAGE == imageType) {
                 Bitmap bm = loadBitmap((File) msg.obj);
@@ -775,7 +775,7 @@ public class ArcGISAttachmentsAdapter implements ListAdapter,
               public void writeStream(InputStream result)
               {
                 // The message is obtained first, and obj is set only after the whole stream is
-                // copied. A failed copy therefore still sends code 1, but with a null obj.
+                // copied. A failed copy instead sends code 2 with the error.
                 Message msg = downloadHandler.obtainMessage(1);
                 // Written under the same cache name the tile checks, so a rebuilt tile sees it as
                 // downloaded.
@@ -792,6 +792,9 @@ public class ArcGISAttachmentsAdapter implements ListAdapter,
                   msg.obj = attachmentFile;
                 } catch (IOException e) {
                   com.google.a.a.a.a.a.a_2.a(e);
+                  msg.what = 2;
+                  msg.obj = e;
+                  attachmentFile.delete();
                 } finally {
                   try {
                     if (result != null) {
@@ -1297,11 +1300,12 @@ public class ArcGISAttachmentsAdapter implements ListAdapter,
       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
       cursor.moveToFirst();
       String path = cursor.getString(column_index);
+      cursor.close();
 
       if (path != null) {
         // Only the extension is lowercased, so "/sdcard/IMG.JPG" becomes "/sdcard/IMG.jpg". If
         // that path does not exist, createAttachmentInfo returns null and nothing is added.
-        String extension = path.substring(path.lastIndexOf("."));
+        String extension = path.lastIndexOf(".") < 0 ? "" : path.substring(path.lastIndexOf("."));
         String newExtension = extension.toLowerCase();
         String newPath = path.replace(extension, newExtension);
         file = new File(newPath);
@@ -1388,7 +1392,7 @@ public class ArcGISAttachmentsAdapter implements ListAdapter,
         generator.c();
         {
             // The id becomes part of the cache file name, and getNewFiles depends on it.
-            generator.writeNumberField("id", attachmentIdCounter);
+            generator.writeNumberField("id", attachmentIdCounter++);
             generator.writeNumberField("size", file.length());
             generator.writeStringField("name", file.getName());
             // Used when the path has no extension or the extension is unknown. For example,
