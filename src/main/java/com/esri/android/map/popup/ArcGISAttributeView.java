@@ -57,6 +57,7 @@ public class ArcGISAttributeView extends LinearLayout implements AttributeView,
 			}
 			catch(Exception e){
 				com.google.a.a.a.a.a.a_2.a(e);
+				setReadOnlyAdapter(new ArcGISReadOnlyAttributesAdapter(context, popup));
 			}			
 		}
 		else{
