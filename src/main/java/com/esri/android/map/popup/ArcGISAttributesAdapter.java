@@ -539,7 +539,7 @@ public abstract class ArcGISAttributesAdapter implements Adapter {
       Object value = mAttributes.get(fieldName);
       Object originalAttributeValue = mPopup.feature.getAttributeValue(fieldName);
       if ((value != null && !value.equals(originalAttributeValue))
-          || (value == null && popupInfo.getField(fieldName) != null && popupInfo.getField(fieldName).isNullable())) {
+          || (value == null && originalAttributeValue != null && popupInfo.getField(fieldName) != null && popupInfo.getField(fieldName).isNullable())) {
         values.put(fieldName, value);
       }
     }
