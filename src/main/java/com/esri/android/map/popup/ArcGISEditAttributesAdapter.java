@@ -543,8 +543,8 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
         Domain fieldDomain = field.getDomain();
         if (fieldDomain instanceof CodedValueDomain)
         {
-          // This tests the current value against the values of the coded value map, not its keys.
-          attValueInCodedValues = ((CodedValueDomain) fieldDomain).getCodedValues().containsValue(att);
+          // This tests the current value against the keys of the coded value map.
+          attValueInCodedValues = att != null && ((CodedValueDomain) fieldDomain).getCodedValues().containsKey(String.valueOf(att));
         }
         else if (fieldDomain instanceof RangeDomain)
         {
@@ -830,7 +830,7 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
       {
         setRequiredState(editText, true);
       }
-      super.storeValue(arg0.toString());
+      super.storeValue(editText.getText().toString());
     }
   }
 
@@ -1148,6 +1148,7 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
         c.setTimeInMillis(maxTime);
         Toast.makeText(getContext(), Popup.getPopupString("ags_cannot_exceed_maximum_date", ArcGISEditAttributesAdapter.this.mContext) + ": "
             + ArcGISValueFormat.dateFormat.format(c.getTime()), Toast.LENGTH_SHORT).show();
+        calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         datePicker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), this);
       }
       else if (minTime > Long.MIN_VALUE && minTime > calendar.getTimeInMillis())
@@ -1156,6 +1157,7 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
         c.setTimeInMillis(minTime);
         Toast.makeText(getContext(), Popup.getPopupString("ags_cannot_exceed_minimum_date", ArcGISEditAttributesAdapter.this.mContext) + ": "
             + ArcGISValueFormat.dateFormat.format(c.getTime()), Toast.LENGTH_SHORT).show();
+        calendar.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         datePicker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), this);
       }
     }
@@ -1667,7 +1669,9 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
     public void applyStyle(ArcGISPopupStyle style, STYLE_ELEMENT element)
     {
       // Any registered style change replaces the background drawable with a fresh one.
+      boolean required = background.required;
       background = new SpinnerBackgroundDrawable();
+      background.required = required;
       setBackgroundDrawable(background);
     }
   }
@@ -1741,7 +1745,9 @@ public class ArcGISEditAttributesAdapter extends ArcGISAttributesAdapter impleme
         this.setTextColor(style.getFieldValueColor());
         break;
       case EDIT_FIELD:
+        boolean required = background != null && background.required;
         background = new EditTextBackgroundDrawable();
+        background.required = required;
         setBackgroundDrawable(background);
         break;
       default:
