@@ -109,6 +109,7 @@ public class ArcGISLayout extends LinearLayout implements PopupLayout {
   @Override
   public void setTitleView(View view) {
     titleView = (ArcGISTitleView) view;
+    titleContainer.removeAllViews();
     titleContainer.addView(titleView);
   }
 
@@ -118,6 +119,7 @@ public class ArcGISLayout extends LinearLayout implements PopupLayout {
   @Override
   public void setAttributesView(View view) {
     attributesView = (ArcGISAttributeView)view;
+    attributesContainer.removeAllViews();
     attributesContainer.addView(attributesView);
   }
 
@@ -127,6 +129,7 @@ public class ArcGISLayout extends LinearLayout implements PopupLayout {
   @Override
   public void setMediaView(View view) {
     mediaView = (ArcGISMediaView)view;
+    mediaContainer.removeAllViews();
     mediaContainer.addView(mediaView);
   }
 
@@ -136,6 +139,7 @@ public class ArcGISLayout extends LinearLayout implements PopupLayout {
   @Override
   public void setAttachmentsView(View view) {
     attachmentsView = (ArcGISAttachmentsView)view;
+    attachmentsContainer.removeAllViews();
     attachmentsContainer.addView(attachmentsView);
   }
 
