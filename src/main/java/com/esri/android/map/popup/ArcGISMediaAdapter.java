@@ -166,6 +166,12 @@ public class ArcGISMediaAdapter implements ListAdapter {
       // reload image if necessary
       if (!mediaInfo.equals(mv.getMediaInfo())) {
         mv.setMediaInfo(mediaInfo);
+        mv.statusText = null;
+        mv.imageView.setVisibility(View.VISIBLE);
+        for (int i = mv.getChildCount() - 1; i >= 0; i--) {
+          if (mv.getChildAt(i) != mv.imageView)
+            mv.removeViewAt(i);
+        }
         mv.load();
 
         String linkText = valueFormat.formatValue(popup.mFeatureType, mediaInfo.getTitle(), null);
@@ -183,7 +189,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
         for (int i = mMediaViewCache.size(); i <= position; i++) {
           mMediaViewCache.add(null);
         }
-        mMediaViewCache.add(position, mv);
+        mMediaViewCache.set(position, mv);
       }
       
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(columnWidth, columnWidth);
@@ -347,6 +353,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
     ArcGISPopupStyle style;
 
     STATUS status = STATUS.NOT_LOADED;
+    int loadGeneration;
 
     protected static final int MSG_IMAGE_LOADED = 0;
     protected static final int MSG_ERROR = 1;
@@ -398,6 +405,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
 
       // The media is fetched or rendered off the calling thread. The result only reaches the views
       // through handler messages; this runnable never touches imageView directly.
+      final int generation = ++loadGeneration;
       TaskExecutors.getExecutor().submit(new Runnable() {
 
         @Override
@@ -426,7 +434,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
                 // A missing URL is reported through MSG_NO_URL and ends the task without sending a
                 // bitmap.
                 if (imageUrl == null || imageUrl == "") {
-                   sendMessage("No URL provided", MSG_NO_URL);
+                   sendMessage("No URL provided", MSG_NO_URL, generation);
                    return;
                 }
                 bitmap = loadBitmap(imageUrl);
@@ -436,15 +444,19 @@ public class ArcGISMediaAdapter implements ListAdapter {
             }
 
           } catch (MediaException ex) {
-            sendMessage(ex.getMessage(), MSG_ERROR);
+            sendMessage(ex.getMessage(), MSG_ERROR, generation);
             return;
           } catch (OutOfMemoryError e) {
-            sendMessage("Ran out of memory when retrieving this media", 2);
+            sendMessage("Ran out of memory when retrieving this media", MSG_ERROR, generation);
+            return;
+          } catch (RuntimeException e) {
+            sendMessage("Cannot load this media", MSG_ERROR, generation);
             return;
           }
 
           // Send it to UI
           Message m = handler.obtainMessage(MSG_IMAGE_LOADED);
+          m.arg1 = generation;
           Bundle b = new Bundle();
           b.putParcelable("bitmap", bitmap);
           m.obj = b;
@@ -474,8 +486,9 @@ public class ArcGISMediaAdapter implements ListAdapter {
       this.mediaInfo = mediaInfo;
     }
 
-    void sendMessage(String text, int what) {
+    void sendMessage(String text, int what, int generation) {
       Message message = handler.obtainMessage(what);
+      message.arg1 = generation;
       message.obj = text;
       message.sendToTarget();
     }
@@ -492,6 +505,8 @@ public class ArcGISMediaAdapter implements ListAdapter {
 
         switch (msg.what) {
           case MSG_IMAGE_LOADED: {
+            if (msg.arg1 != loadGeneration)
+              break;
             Bundle b = (Bundle) msg.obj;
             Bitmap loadedBitmap = (Bitmap) b.getParcelable("bitmap");
             imageView.setImageBitmap(loadedBitmap);
@@ -520,6 +535,8 @@ public class ArcGISMediaAdapter implements ListAdapter {
           }
           case MSG_ERROR:
           case MSG_NO_URL:
+              if (msg.arg1 != loadGeneration)
+                break;
               imageView.setVisibility(View.GONE);
               statusText = (String) msg.obj;
               // The red status view is only added when the message carries text. Either way the
@@ -892,7 +909,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
         double minimumY = 0;
         double maximumY = Double.MIN_VALUE;
 
-        String[] fieldStrings = chartMediaValue.getFields();
+        String[] fieldStrings = chartMediaValue.getFields() == null ? new String[0] : chartMediaValue.getFields();
 
         double[] x = new double[fieldStrings.length];
         double[] y = new double[fieldStrings.length];
@@ -919,7 +936,7 @@ public class ArcGISMediaAdapter implements ListAdapter {
         dataSet.a(valueSeries);
 
         double tmpY = 1;
-        String[] labels = ((PopupChartMediaValue) mediaInfo.getValue()).getFields();
+        String[] labels = fieldStrings;
         for (String label : labels) {
 
           PopupFieldInfo fieldInfo = popup.popupInfo == null ? null : popup.popupInfo.getFieldInfo(label);
