@@ -371,7 +371,7 @@ public class ArcGISTitleView extends RelativeLayout implements ArcGISPopupStyle.
 				// null result is replaced with an empty string below.
 				value = (n == 0) ? editor : formatTimeField(n, cal);
 				editInfoText = m
-						.replaceAll((value == null) ? "" : String.valueOf(value));
+						.replaceAll(Matcher.quoteReplacement((value == null) ? "" : String.valueOf(value)));
 			}
 		}
 		return editInfoText;
@@ -493,14 +493,14 @@ public class ArcGISTitleView extends RelativeLayout implements ArcGISPopupStyle.
 	 * @param geometryInfo
 	 */
 	public void setGeometryInfo(String geometryInfo) {
-		if (mGeometryInfo != null) {
+		if (mGeometryInfo != null && geometryInfo != null) {
 			SpannableString ss = SpannableString.valueOf(geometryInfo);
 			// Style 2 is Typeface.ITALIC; visibility 0 is VISIBLE.
 			StyleSpan bss = new StyleSpan(2);
 			ss.setSpan(bss, 0, ss.length(), 0);
 			mGeometryInfo.setText(ss);
 			mGeometryInfo.setVisibility(0);
-		} else {
+		} else if (mGeometryInfo != null) {
 			mGeometryInfo.setVisibility(8);
 		}
 	}
