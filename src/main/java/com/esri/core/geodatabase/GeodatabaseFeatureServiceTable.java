@@ -1100,9 +1100,11 @@ public class GeodatabaseFeatureServiceTable extends GeodatabaseFeatureTable {
             GeodatabaseEditError.EditOperation.ADD, result.getError(), this.serviceLayerId, getTableName());
           errors.add(error);
           failureAttachmentIds.add(attachmentId);
-        } else {
+        } else if (result != null) {
           successAttachmentIds.add(attachmentId);
           successAttachmentNewIds.add(result.getObjectId());
+        } else {
+          failureAttachmentIds.add(attachmentId);
         }
       }
     }
@@ -1134,9 +1136,11 @@ public class GeodatabaseFeatureServiceTable extends GeodatabaseFeatureTable {
             GeodatabaseEditError.EditOperation.UPDATE, result.getError(), this.serviceLayerId, getTableName());
           errors.add(error);
           failureAttachmentIds.add(attachmentId);
-        } else {
+        } else if (result != null) {
           successAttachmentIds.add(attachmentId);
           successAttachmentNewIds.add(result.getObjectId());
+        } else {
+          failureAttachmentIds.add(attachmentId);
         }
       }
     }
@@ -1323,12 +1327,14 @@ public class GeodatabaseFeatureServiceTable extends GeodatabaseFeatureTable {
    */
   private boolean isWithinCache(Geometry inputGeometry, SpatialReference inputSR) {
     boolean ret = false;
-    if (cacheExtent != null && !cacheExtent.isEmpty() && inputGeometry != null) {
-      SpatialReference objectSR = getSpatialReference();
-      if (inputSR != null && !inputSR.equals(objectSR))
-        inputGeometry = GeometryEngine.project(inputGeometry, inputSR, objectSR);
-      Envelope inputExtent = bufferEnvelope(cacheExtent);
-      ret = GeometryEngine.within(inputGeometry, inputExtent, objectSR);
+    synchronized (cacheExtent) {
+      if (cacheExtent != null && !cacheExtent.isEmpty() && inputGeometry != null) {
+        SpatialReference objectSR = getSpatialReference();
+        if (inputSR != null && !inputSR.equals(objectSR))
+          inputGeometry = GeometryEngine.project(inputGeometry, inputSR, objectSR);
+        Envelope inputExtent = bufferEnvelope(cacheExtent);
+        ret = GeometryEngine.within(inputGeometry, inputExtent, objectSR);
+      }
     }
     return ret;
   }
