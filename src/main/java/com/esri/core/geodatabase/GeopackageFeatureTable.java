@@ -410,7 +410,8 @@ public final class GeopackageFeatureTable extends FeatureTable {
 	public final boolean checkFeatureExists(long objectId) {
 
 		long[] ids = new long[] { objectId };
-		return getFeatures(ids).iterator().hasNext();
+		FeatureResult result = getFeatures(ids);
+		return result != null && result.iterator().hasNext();
 
 	}
 
@@ -596,7 +597,11 @@ public final class GeopackageFeatureTable extends FeatureTable {
 		if (getHandle() == 0)
 			return null;
 
-		for (Field field : getFields()) {
+		List<Field> fieldList = getFields();
+		if (fieldList == null)
+			return null;
+
+		for (Field field : fieldList) {
 			// The name match ignores case, and the first matching field is returned.
 			if (field.getName().equalsIgnoreCase(fieldName)) {
 				return field;
