@@ -159,7 +159,11 @@ public final class ShapefileFeatureTable extends FeatureTable {
 		if (0 == this.getHandle()) {
 			return null;
 		}
-		for (final Field field : getFields()) {
+		final List<Field> fields = getFields();
+		if (null == fields) {
+			return null;
+		}
+		for (final Field field : fields) {
 			// The first case-insensitive match wins.
 			if (field.getName().equalsIgnoreCase(fieldName))
 				return field;
