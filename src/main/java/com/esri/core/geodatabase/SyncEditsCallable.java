@@ -65,12 +65,6 @@ class SyncEditsCallable implements Callable<List<GeodatabaseEditError>> {
 			// delete features
 			errorList.addAll(table.deleteFeatures(deletedFeatures,
 					successfulOIDs, successfulServiceOIDs, failedOIDs));
-
-			table.syncEditsLocal(editTime, successfulOIDs,
-					successfulServiceOIDs, failedOIDs);
-			if (callback != null) {
-				callback.onCallback(errorList);
-			}
 			}
 		} catch (InterruptedIOException  e) {
 			// An interrupted read or wait ends the sync. Edits not in successfulOIDs are treated
