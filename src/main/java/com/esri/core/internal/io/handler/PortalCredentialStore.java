@@ -59,13 +59,9 @@ public class PortalCredentialStore {
 			if(credentialsByUrl.containsKey(serviceRoot))
 				return credentialsByUrl.get(serviceRoot);
 
-			synchronized (pendingCredentials) {
-				if(pendingCredentials.containsKey(serviceRoot)) {
-					credentials = awaitPendingCredentials(serviceRoot);
-					if(credentials != null)
-						credentialsByUrl.put(serviceRoot, credentials);
-				}
-			}
+			credentials = awaitPendingCredentials(serviceRoot);
+			if(credentials != null)
+				credentialsByUrl.put(serviceRoot, credentials);
 		}
 		return credentials;
 	}
@@ -111,9 +107,20 @@ public class PortalCredentialStore {
 
 	private UserCredentials awaitPendingCredentials(String serviceRoot) throws InterruptedException, ExecutionException {
 		UserCredentials credentials = null;
-		Future<UserCredentials> cf = pendingCredentials.get(serviceRoot);
+		Future<UserCredentials> cf;
+		synchronized (pendingCredentials) {
+			cf = pendingCredentials.get(serviceRoot);
+		}
 		if(cf != null) {
-			credentials = cf.get();
+			try {
+				credentials = cf.get();
+			} catch(ExecutionException e) {
+				synchronized (pendingCredentials) {
+					if(pendingCredentials.get(serviceRoot) == cf)
+						pendingCredentials.remove(serviceRoot);
+				}
+				throw e;
+			}
 		}
 		return credentials;
 	}
@@ -127,7 +134,7 @@ public class PortalCredentialStore {
 
 				String host1 = uri1.getHost();
 				String host2 = uri2.getHost();
-				if((host1 != null && host1.equals(host2)) || (host1 != null && host1.toLowerCase().endsWith(arcgisDomain) && host2 != null && host2.toLowerCase().endsWith(arcgisDomain)))
+				if((host1 != null && host1.equals(host2)) || (isArcgisHost(host1) && isArcgisHost(host2)))
 					return true;
 			} catch(URISyntaxException e) {
 				ThrowableExtension.printStackTrace(e);
@@ -136,6 +143,13 @@ public class PortalCredentialStore {
 		return false;
 	}
 	
+	private static boolean isArcgisHost(String host) {
+		if(host == null)
+			return false;
+		String h = host.toLowerCase();
+		return h.equals(arcgisDomain) || h.endsWith("." + arcgisDomain);
+	}
+
 	public static UserCredentials createOAuthCredentials(String appId,
 			 String redirectUri, String portalUrl, OAuthObserver oAuthObserver) {
 
