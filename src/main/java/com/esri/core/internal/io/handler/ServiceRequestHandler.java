@@ -75,8 +75,8 @@ public class ServiceRequestHandler extends AbstractServiceRequest {
 	}
 	
 	/**
-	 * Returns the whole body as bytes. Returns null when the listener intercepts the response, and
-	 * also after a token retry. Token auth adds a "token" parameter, creating the map if params is
+	 * Returns the whole body as bytes. Returns null when the listener intercepts the response.
+	 * After a token retry, the retried body is returned. Token auth adds a "token" parameter, creating the map if params is
 	 * null. HTTP auth applies credentials for url as passed, not for the prepared requestURL.
 	 */
 	public static byte[] sendRequest(String url, Map<String, String> params,
@@ -169,8 +169,8 @@ public class ServiceRequestHandler extends AbstractServiceRequest {
 						if (respListener != null && respListener.onResponseInterception(regeneratedResponse)) {
 							return null;
 						}
-						// the retried request yields no bytes
-						finalResult = null;
+						// the retried request yields the image bytes
+						return EntityUtils.toByteArray(entity);
 					}
 					else {
 						throw new EsriServiceException("Requested an image but received content type text. Either the token used to access this server has expired or the parameters of this request are invalid.");
@@ -327,9 +327,15 @@ public class ServiceRequestHandler extends AbstractServiceRequest {
 				EsriServiceException ese = null;
 				try
 				{
-					// The parser reads straight from the response stream rather than from a
-					// buffered copy.
-					parser = GeometryJsonUtils.createStreamParser(inputStream);
+					// The response is buffered first, so the parser reads a copy and the stream
+					// handed back still holds the whole body.
+					ByteArrayOutputStream textOut = new ByteArrayOutputStream();
+					int b;
+					while ((b = inputStream.read()) != -1)
+						textOut.write(b);
+					byte[] textBytes = textOut.toByteArray();
+					inputStream = new ByteArrayInputStream(textBytes);
+					parser = GeometryJsonUtils.createBytesParser(textBytes);
 					parser.b();
 					ese = EsriServiceException.fromJson(parser);
 				} catch (JsonParseException e) {
