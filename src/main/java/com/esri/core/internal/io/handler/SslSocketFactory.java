@@ -22,6 +22,8 @@ public class SslSocketFactory implements LayeredSocketFactory {
 
 	private SSLContext sslContext = null;
 
+	private Exception sslContextError = null;
+
 	public SslSocketFactory() {
 	}
 
@@ -30,10 +32,14 @@ public class SslSocketFactory implements LayeredSocketFactory {
 			sslContext = SslContextFactory.create(keyStore, keyStorePW, trustStore);
 		} catch(Exception e) {
 			ThrowableExtension.printStackTrace(e);
+			sslContextError = e;
 		}
 	}
 
 	private SSLContext getSslContext() throws IOException {
+		if(sslContextError != null) {
+			throw new IOException(sslContextError);
+		}
 		if(sslContext == null) {
 			sslContext = SslContextFactory.createDefault();
 		}
