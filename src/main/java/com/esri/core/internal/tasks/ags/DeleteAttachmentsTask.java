@@ -55,6 +55,8 @@ public class DeleteAttachmentsTask extends BaseTask<FeatureEditResult[]>
         
         // A response that is not an object is raised as a service error, not returned as an empty
         // result.
+        try
+        {
         if (!GeometryJsonUtils.isStartObject(parser))
             throw new EsriServiceException("Unable to parse the result response.");
 
@@ -82,7 +84,11 @@ public class DeleteAttachmentsTask extends BaseTask<FeatureEditResult[]>
             }
         }
         
-        parser.close();
+        }
+        finally
+        {
+            parser.close();
+        }
         
         // Passing a zero-length array makes toArray return a FeatureEditResult array of the list's
         // size.
