@@ -84,6 +84,8 @@ public class FetchUserContentTask extends BaseTask
         List<PortalFolder> folders = new ArrayList<PortalFolder>();
                 
         JsonParser jsonParser = JsonRequestHandler.request(serviceURL, actionInput.generateRequestParams(), getServiceCredentials());
+        try
+        {
                
         if (GeometryJsonUtils.isStartObject(jsonParser))
         {            
@@ -122,6 +124,12 @@ public class FetchUserContentTask extends BaseTask
                 }
             }
             
+        }
+        
+        }
+        finally
+        {
+            jsonParser.close();
         }
         
         return new PortalUserContent(items, folders);
