@@ -64,6 +64,8 @@ public class SearchGroupsTask extends BaseTask
         PortalQueryResultSet<PortalGroup> result = null;
         
         JsonParser jsonParser = JsonRequestHandler.request(serviceURL, actionInput.generateRequestParams(), getServiceCredentials());
+        try
+        {
         
         if (GeometryJsonUtils.isStartObject(jsonParser))
         {
@@ -119,6 +121,12 @@ public class SearchGroupsTask extends BaseTask
             PortalQueryParams np = q.withNextStart(nextStart);
             
             result = new PortalQueryResultSet<PortalGroup>(q, np, total, groups);            
+        }
+        
+        }
+        finally
+        {
+            jsonParser.close();
         }
         
         return result;
