@@ -63,6 +63,8 @@ public class SearchItemsTask extends BaseTask
         PortalQueryResultSet<PortalItem> result = null;
         
         JsonParser jsonParser = JsonRequestHandler.request(serviceURL, actionInput.generateRequestParams(), getServiceCredentials());
+        try
+        {
         
         if (GeometryJsonUtils.isStartObject(jsonParser))
         {
@@ -117,6 +119,12 @@ public class SearchItemsTask extends BaseTask
             PortalQueryParams np = q.withNextStart(nextStart);
             
             result = new PortalQueryResultSet<PortalItem>(q, np, total, items);            
+        }
+        
+        }
+        finally
+        {
+            jsonParser.close();
         }
         
         return result;
