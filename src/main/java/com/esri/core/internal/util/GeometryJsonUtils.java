@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -828,7 +829,7 @@ public class GeometryJsonUtils implements Serializable
     public static final void writeDoubleFieldWithPrecision(final JsonGenerator json, final String key, final double value, final int digits) throws Exception {
         // Example: with digits 2, 1234.567 is written as 1234.57 and 2.50 as 2.5. Grouping is off,
         // so no thousands separator enters the raw number.
-        final NumberFormat formatter = new DecimalFormat();
+        final NumberFormat formatter = NumberFormat.getInstance(Locale.US);
         formatter.setMaximumFractionDigits(digits);
         formatter.setGroupingUsed(false);
         json.writeFieldName(key);
