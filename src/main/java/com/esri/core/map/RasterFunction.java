@@ -121,6 +121,8 @@ public class RasterFunction implements Serializable {
         rasterFunction.arguments = jsonString;
       } else if (VARIABLE_NAME_KEY.equals(fieldName)) {
         rasterFunction.variableName = jsonParser.k();
+      } else {
+        new ObjectMapper().a(jsonParser);
       }
     }
     return rasterFunction;
