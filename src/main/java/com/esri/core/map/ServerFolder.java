@@ -245,8 +245,7 @@ public class ServerFolder {
 
 	public boolean moveFolder(ServerFolder sourceServerFolder, ServerFolder targetServerFolder) {
 		// A null target means this folder. The move is refused when the target is a direct child
-		// of this folder or has no parent; the source must have a parent and the target an
-		// existing child list.
+		// of this folder or has no parent; the source must have a parent.
 		targetServerFolder = (targetServerFolder != null) ? targetServerFolder : this;
 
 		boolean success = false;
@@ -256,7 +255,8 @@ public class ServerFolder {
 
 			// Re-attach it to the target serverFolder
 			sourceServerFolder.parent = targetServerFolder;
-			targetServerFolder.childFolders.add(sourceServerFolder);
+			targetServerFolder.getChildFolders().add(sourceServerFolder);
+			sourceServerFolder.updateFolderLevel(targetServerFolder.folderLevel + 1);
 
 			success = true;
 		}
@@ -400,6 +400,15 @@ public class ServerFolder {
 
 	private void markLoaded() {
 		loaded = true;
+	}
+
+	private void updateFolderLevel(int level) {
+		folderLevel = level;
+		if (childFolders != null) {
+			for (ServerFolder f : childFolders) {
+				f.updateFolderLevel(level + 1);
+			}
+		}
 	}
 	
 	private boolean isLoaded() {
