@@ -194,7 +194,7 @@ public class KmlNode {
 
 	public NodeIcon getIcon() {
 		if (icon == null) {
-			icon = new NodeIcon();
+			NodeIcon icon = new NodeIcon();
 
 			String iconmetaData = nativeGetIconMetaData(handle);
 			// means no icon.
@@ -210,7 +210,7 @@ public class KmlNode {
 			// Integer.valueOf throws NumberFormatException on a non-numeric field.
 			icon.width = Integer.valueOf(meta[0]);
 			icon.height = Integer.valueOf(meta[1]);
-			icon.animated = Integer.valueOf(meta[0]) == 1 ? true : false;
+			icon.animated = Integer.valueOf(meta[2]) == 1 ? true : false;
 
 			icon.data = nativeGetIconData(handle);
 			// Only width*height entries are converted, so the native array must hold at least that
@@ -218,6 +218,7 @@ public class KmlNode {
 			for (int i = 0; i < icon.width * icon.height; i++) {
 				icon.data[i] = swapColorChannels(icon.data[i]);
 			}
+			this.icon = icon;
 		}
 
 		return icon;
