@@ -70,10 +70,10 @@ public abstract class PopupFormatValue {
 					fv = new PopupNumberFormatValue();
 				// places may be an integer or a numeric string, e.g. 2 or "2". Null leaves places
 				// unchanged. A non-numeric string throws NumberFormatException.
-				if (parser.e() == JsonToken.VALUE_NUMBER_INT) {
+				if (fv instanceof PopupNumberFormatValue && parser.e() == JsonToken.VALUE_NUMBER_INT) {
 					int place = parser.t();
 					((PopupNumberFormatValue) fv).setPlaces(place);
-				} else if (parser.e() != JsonToken.VALUE_NULL){
+				} else if (fv instanceof PopupNumberFormatValue && parser.e() != JsonToken.VALUE_NULL){
 					int place = Integer.parseInt(parser.k());
 					((PopupNumberFormatValue) fv).setPlaces(place);
 				}
