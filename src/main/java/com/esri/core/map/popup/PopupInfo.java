@@ -81,6 +81,7 @@ public class PopupInfo {
 		this.description = source.description;
 		this.fieldInfos.putAll(source.getFieldInfos());
 		this.minScale = source.minScale;
+		this.maxScale = source.maxScale;
 		this.showAttachments = source.showAttachments;
 		this.mediaInfos = source.mediaInfos;
 		this.attachmentInfos = source.attachmentInfos;
@@ -275,7 +276,7 @@ public class PopupInfo {
 				}
 			} else if ("showAttachments".equals(fieldName))
 				pi.showAttachments = parser.z();
-			else if ("mediaInfos".equals(fieldName)) {
+			else if ("mediaInfos".equals(fieldName) && !t.equals(JsonToken.VALUE_NULL)) {
 				ArrayList<PopupMediaInfo> arrayList = new ArrayList<PopupMediaInfo>();
 				while (parser.b() != JsonToken.END_ARRAY) {
 					arrayList.add(PopupMediaInfo.fromJson(parser));
