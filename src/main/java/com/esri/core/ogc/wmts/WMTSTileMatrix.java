@@ -90,29 +90,29 @@ public class WMTSTileMatrix extends OwsDescription {
 
   @Override
   public void endElement(String uri) {
-    // Handles every closing tag inside a TileMatrix. The text is used as written, without
-    // trimming, so the setters below see any surrounding whitespace.
+    // Handles every closing tag inside a TileMatrix. The identifier text is used as written;
+    // numeric text is trimmed of surrounding whitespace before it reaches the setters below.
     String tagName = getCurrentTagName();
     if ("Identifier".equals(tagName)) {
       setIdentifier(mData.toString()); 
     }
     else if("ScaleDenominator".equals(tagName)) {
-      setScaleDenominator(mData.toString());
+      setScaleDenominator(mData.toString().trim());
     }
     else if( "TopLeftCorner".equals(tagName)) {
-      setTopLeftCorner(mData.toString());
+      setTopLeftCorner(mData.toString().trim());
     }
     else if( "TileWidth".equals(tagName)) {
-      setTileWidth(mData.toString());
+      setTileWidth(mData.toString().trim());
     }
     else if( "TileHeight".equals(tagName)) {
-      setTileHeight(mData.toString());
+      setTileHeight(mData.toString().trim());
     }
     else if( "MatrixWidth".equals(tagName)) {
-      setMatrixWidth(mData.toString());
+      setMatrixWidth(mData.toString().trim());
     }
     else if( "MatrixHeight".equals(tagName)) {
-      setMatrixHeight(mData.toString());
+      setMatrixHeight(mData.toString().trim());
     }   
     super.endElement(uri);
   }
