@@ -187,7 +187,7 @@ public class WMTSTileMatrixSet extends OwsDescription {
    */
   private String normalizeCrs(String crs){
     String result = "";
-    if (crs.toLowerCase().contains("epsg")) {     
+    if ((crs != null) && crs.toLowerCase().contains("epsg")) {     
       String[] parts = crs.split(":");
       int wkid = 0;
       try {
