@@ -50,6 +50,8 @@ public class FeatureCollection {
 				} else {
 					jp.c();
 				}
+			} else {
+				jp.c();
 			}
 		}
 		// layers without their own showLegend value inherit the collection's
