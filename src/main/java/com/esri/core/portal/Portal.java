@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -115,8 +116,10 @@ public class Portal {
       HttpGet getter = new HttpGet(getUrl() + "/arcgismobile.txt");
       HttpClient client = new DefaultHttpClient();
       HttpResponse response = client.execute(getter);
-      HttpEntity resultEntity = response.getEntity();
-      stream = resultEntity.getContent();
+      if (response.getStatusLine().getStatusCode() < HttpStatus.SC_BAD_REQUEST) {
+        HttpEntity resultEntity = response.getEntity();
+        stream = resultEntity.getContent();
+      }
     } catch (Exception ex) {}
     return stream;
   }  
@@ -423,6 +426,7 @@ public class Portal {
 
       requestOAuthToken(clientId, owningSystemUrl, callback1, tp);
     } catch (Exception e1) {
+      callback1.onError(e1);
     } 
   }
 
