@@ -264,7 +264,8 @@ public class WebMap {
 							}
 						} else {
 							credentials = new UserCredentials();
-							String referer = getQueryParameter(url, "referer=");
+							String referer = url.contains("referer=")
+									? getQueryParameter(url, "referer=") : null;
 							credentials.setUserToken(token, referer);
 						}
 
@@ -317,7 +318,8 @@ public class WebMap {
 						// A token found in the URL is written into the caller's credentials
 						// object. With a token and null credentials, the failure reaches onError.
 						if (token != null) {
-							String referer = getQueryParameter(url, "referer=");
+							String referer = url.contains("referer=")
+									? getQueryParameter(url, "referer=") : null;
 							credentials.setUserToken(token, referer);
 						}
 
