@@ -94,6 +94,7 @@ public class SimpleRenderer extends BaseRenderer {
 		super.toJson(jsonGenerator);
 
 		GeometryJsonUtils.writeStringField(jsonGenerator, "label", label);
+		GeometryJsonUtils.writeStringField(jsonGenerator, "description", description);
 		if (symbol != null) {
 			jsonGenerator.a("symbol");
 			jsonGenerator.e();
