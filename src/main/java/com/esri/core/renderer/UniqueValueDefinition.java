@@ -47,10 +47,13 @@ public class UniqueValueDefinition extends ClassificationDefinition {
 			}
 		}
 
-		// Overrides the "," default. getFieldDelimiter reads the first character, so a null or
-		// empty result makes it throw.
-		fieldDelimiter = GeometryJsonUtils.getStringValue(definitionNode,
+		// Overrides the "," default when the entry is present. getFieldDelimiter reads the first
+		// character, so an empty result makes it throw.
+		String delimiter = GeometryJsonUtils.getStringValue(definitionNode,
 				FIELD_DELIMITER_KEY);
+		if (delimiter != null) {
+			fieldDelimiter = delimiter;
+		}
 	}
 
 	/**
