@@ -104,7 +104,7 @@ public final class PictureFillSymbol extends FillSymbol {
 		setOffsetX((int) GeometryJsonUtils.getFloatValue(json, XOFFSET_KEY, 0f));
 		setOffsetY((int) GeometryJsonUtils.getFloatValue(json, YOFFSET_KEY, 0f));
 		url = GeometryJsonUtils.getStringValue(json, URL_KEY);
-		url = URLUtil.isAboutUrl(url) ? url : null;
+		url = URLUtil.isValidUrl(url) ? url : null;
 		drawable = null;
 		try {
 			byte[] bytes = GeometryJsonUtils.getBytesValue(json,
@@ -283,6 +283,7 @@ public final class PictureFillSymbol extends FillSymbol {
 			// IllegalArgumentException when either is 0 or less, as with the default 0.
 			bitmap = Bitmap.createBitmap((int) getWidth(), (int) getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
+			drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			drawable.draw(canvas);
 			bitmapDrawable = new BitmapDrawable(bitmap);
 			return bitmapDrawable;
@@ -322,7 +323,12 @@ public final class PictureFillSymbol extends FillSymbol {
 			URL url = new URL(pathToPicture);
 			// Reads synchronously on the calling thread, and the URL's file part is used as the
 			// source name.
-			drawable = Drawable.createFromStream(url.openStream(), url.getFile());
+			java.io.InputStream is = url.openStream();
+			try {
+				drawable = Drawable.createFromStream(is, url.getFile());
+			} finally {
+				is.close();
+			}
 		}
 	}
 
