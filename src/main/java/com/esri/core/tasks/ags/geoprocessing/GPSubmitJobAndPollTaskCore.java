@@ -63,11 +63,11 @@ abstract class GPSubmitJobAndPollTaskCore<T> extends GPTask<T> {
 		// notifyUpdateStatus copies messages starting at this index, so it must be set before the
 		// first notification.
 		_idxLastMessageReceived = 0;
-		notifyUpdateStatus(jobResource);
 
-		// Set after the first status notification. A callback that calls getJobStatus or cancel at
-		// that point still sees the previous ID.
+		// Set before the first status notification, so a callback that calls getJobStatus or cancel
+		// at that point sees the new ID.
 		_jobID = jobResource.getJobID();
+		notifyUpdateStatus(jobResource);
 
 		return bWaitForCompletion ? waitForCompletion(jobResource, ((GPTaskParameters)getActionInput()).getStatusCallbackInterval()) : jobResource;
 	}
@@ -150,6 +150,7 @@ abstract class GPSubmitJobAndPollTaskCore<T> extends GPTask<T> {
 			for (int idxStatus = _idxLastMessageReceived; idxStatus < cMessages; idxStatus++) {
 				messageArray[idxArray++] = messages[idxStatus];
 			}
+			_idxLastMessageReceived = cMessages;
 		}
 
 		_statusCallback.statusUpdated(status, messageArray);
