@@ -114,14 +114,16 @@ public class GeodatabaseStatusInfo {
         }
 
         /**
-         * Only the NoEdits and Info strings are recognized. Any other value, including null,
-         * yields NORMAL.
+         * Only the NoEdits, RegisterData and Info strings are recognized. Any other value,
+         * including null, yields NORMAL.
          */
         public static ResponseType fromString(String value) {
             ResponseType type = NORMAL;
 
             if ("esriReplicaResponseTypeNoEdits".equals(value))
                 type = NO_EDITS;
+            else if ("esriReplicaResponseTypeRegisterData".equals(value))
+                type = REGISTER_DATA;
             else if ("esriReplicaResponseTypeInfo".equals(value))
                 type = INFO;
 
@@ -335,11 +337,14 @@ public class GeodatabaseStatusInfo {
         if (_responseType == ResponseType.REGISTER_DATA) {
             JsonParser parser = RequestHandler.openParser(_resultUrl, null,
                     AuthHeaders.buildHeaders(_resultUrl, credentials));
-            if (parser != null && GeometryJsonUtils.isStartObject(parser)) {
-                fromJsonInternal(parser, this);
-            }
-            if (parser != null) {
-                parser.close();
+            try {
+                if (parser != null && GeometryJsonUtils.isStartObject(parser)) {
+                    fromJsonInternal(parser, this);
+                }
+            } finally {
+                if (parser != null) {
+                    parser.close();
+                }
             }
         }
     }
@@ -376,7 +381,7 @@ public class GeodatabaseStatusInfo {
         jsonGenerator.a(REPLICA_ID_FIELD, _replicaId);
         jsonGenerator.a(SUBMISSION_TIME_FIELD, _submissionTime);
         jsonGenerator.a(LAST_UPDATED_TIME_FIELD, _lastUpdateTime);
-        jsonGenerator.a(STATUS_FIELD, _status.getValue());
+        jsonGenerator.a(STATUS_FIELD, _status == null ? null : _status.getValue());
         jsonGenerator.a(UPDATE_URL_FIELD, _updateUrl);
         jsonGenerator.d();
 
