@@ -125,8 +125,11 @@ public class GeodatabaseSyncTask
             if (gdbStatusFile.exists()) {
                 if (useCache) {
                     FileInputStream fis = new FileInputStream(gdbStatusFile);
-                    submitJob = GeodatabaseStatusInfo.fromJson(GeometryJsonUtils.createStreamParser(fis), null);
-                    fis.close();
+                    try {
+                        submitJob = GeodatabaseStatusInfo.fromJson(GeometryJsonUtils.createStreamParser(fis), null);
+                    } finally {
+                        fis.close();
+                    }
 
                     GeodatabaseStatusInfo.Status stat = submitJob.getStatus();
                     // A new job is submitted only when the stored job ended FAILED or
@@ -173,10 +176,10 @@ public class GeodatabaseSyncTask
                     String jobId = (submitJob != null) ? submitJob.getJobId(): null;
                     resultFileName = downloadGeodatabase(fileName, jobId,  statusCallback, geodatabaseResponseCallback, remoteFile);
 
-                    File tmpGdbFile = new File(resultFileName );
+                    File tmpGdbFile = (resultFileName != null) ? new File(resultFileName ) : null;
 
                     // Recovery info is removed only when a file exists at the returned path.
-                    if (tmpGdbFile.exists()) {
+                    if (tmpGdbFile != null && tmpGdbFile.exists()) {
                         cleanupRecoveryInfo(recoveryDir);
                     }
                 } else {
@@ -300,7 +303,7 @@ public class GeodatabaseSyncTask
                       };
                       syncJob = sumbitSyncJobInternal(uploadId, params, syncListener, syncProcessRecoveryInfo);
 
-                      if (!Thread.currentThread().isInterrupted()) {
+                      if (syncJob != null && !Thread.currentThread().isInterrupted()) {
                           PollingHelper pollingHelper = new PollingHelper();
                           pollingHelper.setStatusCallback(statusCallback, listener);
 
@@ -579,15 +582,17 @@ public class GeodatabaseSyncTask
                 if (listener != null) {
                     listener.onError(rte);
                 }
+                return "Upload Failed";
             } catch (IOException iox) {
                 if (listener != null) {
                     listener.onError(iox);
                 }
+                return "Upload Failed";
             }
         }
 
-        // The path is recorded even when createClientDelta threw and the error went to the
-        // listener.
+        // When createClientDelta threw, the error went to the listener and the marker was
+        // returned above, so no path is recorded.
         if (recoveryInfo != null) {
             recoveryInfo.setCreatedClientDelta(clientDeltaFile.getAbsolutePath());
         }
@@ -640,11 +645,14 @@ public class GeodatabaseSyncTask
             // The item id is returned only when the upload both succeeded and is committed; a
             // missing status or any other state gives the marker.
             result = status != null ? (status.isSuccess() && status.isCommitted() ? status.getItemId() : "Upload Failed") : "Upload Failed";
+            if (status != null && !(status.isSuccess() && status.isCommitted()) && listener != null) {
+                listener.onError(new RuntimeException("Upload of client delta " + clientDeltaFile.getPath() + " was not successful or not committed."));
+            }
         }
 
-        // The "Upload Failed" marker is stored like an upload id, so a resumed run reads it back
-        // from the recovery info instead of uploading again.
-        if (recoveryInfo != null && result != null) {
+        // Only a real upload id is stored, so a resumed run reuses it instead of uploading again;
+        // after the "Upload Failed" marker the next run uploads again.
+        if (recoveryInfo != null && result != null && !result.equals("Upload Failed")) {
             recoveryInfo.setUploadClientDeltaDone(result);
         }
     }
@@ -655,8 +663,8 @@ public class GeodatabaseSyncTask
   /**
    * Downloads into the parent folder of localPath and renames the result to localPath. Returns
    * localPath, or the downloaded file's own path when an existing target could not be deleted or
-   * when the rename failed with a listener set. In those cases the listener gets onError and then
-   * onCallback.
+   * when the rename failed, or null when the download failed. In the first two cases the listener
+   * gets onError and then onCallback.
    */
   final String downloadGeodatabase(
           final String localPath,
@@ -701,22 +709,25 @@ public class GeodatabaseSyncTask
                       listener.onError(new RuntimeException("Failed to rename downloaded geodatabase file (" + serverFile.getPath()
                                       + ") to " + downloadLocation.getPath() + "."
                       ));
-                      resultPath = serverFile.getPath();
                   }
+                  resultPath = serverFile.getPath();
               }
 
               if (listener != null) {
                   listener.onCallback(resultPath);
               }
           } catch (IOException ex) {
+              resultPath = null;
               if (listener != null) {
                   listener.onError(ex);
               }
           } catch (EsriSecurityException ex) {
+              resultPath = null;
               if (listener != null) {
                   listener.onError(ex);
               }
           } catch (Exception e) {
+              resultPath = null;
               if (listener != null) {
                   listener.onError(e);
               }
@@ -801,10 +812,11 @@ public class GeodatabaseSyncTask
                 File gdbFile = new File(gdb.getPath());
                 File gdbFolder = gdbFile.getParentFile();
                 JsonParser parser = null;
+                File tempFile = null;
                 try {
                     // createTempFile reserves a unique name in the geodatabase folder, and that
                     // file is then replaced by a directory of the same name.
-                    File tempFile = File.createTempFile("server_delta", "geodatabase", gdbFolder);
+                    tempFile = File.createTempFile("server_delta", "geodatabase", gdbFolder);
                     tempFile.delete();
                     tempFile.mkdir();
 
@@ -849,6 +861,9 @@ public class GeodatabaseSyncTask
                 } finally {
                     if (parser != null) {
                         parser.close();
+                    }
+                    if (tempFile != null) {
+                        tempFile.delete();
                     }
                 }
 
