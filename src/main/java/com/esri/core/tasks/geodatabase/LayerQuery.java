@@ -101,22 +101,24 @@ public class LayerQuery {
         // back with Integer.valueOf.
         jsonGenerator.a(new Integer(_layerId).toString());
         jsonGenerator.c();
-        // The query option must not be null here. The factories always set it, but fromJson leaves
-        // it null when the field is missing or unknown.
-        jsonGenerator.a("queryOption", _queryOption.getValue());
-        // Only the fields that apply to the option are written. A where clause or useGeometry
-        // value set on a NONE or ALL query is not serialized.
-        switch (_queryOption) {
-        case USE_FILTER:
-            jsonGenerator.a("useGeometry", _useGeometry);
-            jsonGenerator.a("where", _where);
-            break;
-        case NONE:
-            jsonGenerator.a("includeRelated", _includeRelated);
-            break;
+        // The query option may be null here. The factories always set it, but fromJson leaves
+        // it null when the field is missing or unknown; then no option fields are written.
+        if (_queryOption != null) {
+            jsonGenerator.a("queryOption", _queryOption.getValue());
+            // Only the fields that apply to the option are written. A where clause or useGeometry
+            // value set on a NONE or ALL query is not serialized.
+            switch (_queryOption) {
+            case USE_FILTER:
+                jsonGenerator.a("useGeometry", _useGeometry);
+                jsonGenerator.a("where", _where);
+                break;
+            case NONE:
+                jsonGenerator.a("includeRelated", _includeRelated);
+                break;
 
-        default: // all features
-            break;
+            default: // all features
+                break;
+            }
         }
         jsonGenerator.d();
     }
