@@ -89,7 +89,7 @@ public class ServiceAreaTask {
 		// to cancel the work or wait for it.
 		Future<ServiceAreaResult> future = TaskExecutors.solveExecutor
 				.submit(new Callable<ServiceAreaResult>() {
-					public ServiceAreaResult call() {
+					public ServiceAreaResult call() throws Exception {
 						ServiceAreaResult result = null;
 						try {
 							result = solve(parameters);
@@ -103,10 +103,12 @@ public class ServiceAreaTask {
 								listener.onCallback(result);
 							}
 						} catch (Exception ex) {
-							// Errors reach only the listener. Without a listener the exception is
-							// dropped and the Future completes with null.
+							// Errors reach the listener. Without a listener the exception is
+							// rethrown and the Future completes with it.
 							if (listener != null) {
 								listener.onError(ex);
+							} else {
+								throw ex;
 							}
 						}
 						return result;
