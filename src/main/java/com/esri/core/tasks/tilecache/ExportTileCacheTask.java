@@ -150,9 +150,12 @@ public class ExportTileCacheTask {
                 if (recoveryStatusFile.exists()) {
                     // load the status from the recovery file
                     FileInputStream inputStream = new FileInputStream(recoveryStatusFile);
-                    JsonParser p = GeometryJsonUtils.createStreamParser(inputStream);
-                    tilecacheStatus = ExportTileCacheStatus.fromJson(p);
-                    inputStream.close();
+                    try {
+                        JsonParser p = GeometryJsonUtils.createStreamParser(inputStream);
+                        tilecacheStatus = ExportTileCacheStatus.fromJson(p);
+                    } finally {
+                        inputStream.close();
+                    }
                 } else {
                     // invoke request to generate a tile cache
                     tilecacheStatus = requestTileCache(parameters,
