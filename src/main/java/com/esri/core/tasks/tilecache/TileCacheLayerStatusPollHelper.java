@@ -53,8 +53,11 @@ final class TileCacheLayerStatusPollHelper implements
     jp = RequestHandler.getJsonParser(serviceUrl + "/jobs/" + jobId, null,
         AuthHeaders.create(serviceUrl, credentials));
 
-    res = TileCacheJobResource.fromJson(jp, serviceUrl, credentials);
-    jp.close();
+    try {
+      res = TileCacheJobResource.fromJson(jp, serviceUrl, credentials);
+    } finally {
+      jp.close();
+    }
 
     return res;
   }
