@@ -53,8 +53,7 @@ final class HikFileUtils {
         if (jpegFile == null) {
             return false;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(jpegFile);
+        try (FileOutputStream fos = new FileOutputStream(jpegFile)) {
             fos.write(captureBuffer.data, 0, captureBuffer.length);
             fos.flush();
             fos.close();
