@@ -166,7 +166,7 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
 
     @Override
     public final synchronized boolean stopPlay() {
-        if (recording) {
+        if (recordHandle != -1) {
             if (debugEnabled) Log.i("HikVideoPlayer", "Current StreamHandle :" + streamHandle + "--->This player stopping record........................");
             stopRecord();
         }
@@ -271,6 +271,9 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
     public final boolean startVoiceTalk(@NonNull String talkUrl, @NonNull HikVideoPlayerCallback.VoiceTalkCallback voiceTalkCallback) {
         checkNotEmpty(talkUrl, "talkUrl is null");
         synchronized (talkLock) {
+            if (-1 != talkHandle) {
+                stopVoiceTalk();
+            }
             talkHandle = HPSClient.getIns().createSession();
             if (-1 == talkHandle) {
                 errorCode = -1;
@@ -281,6 +284,7 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
             if (!startVoiceTalkStream(talkHandle, talkUrl, voiceTalkCallback)) {
                 errorCode = HPSClient.getIns().getLastError(talkHandle);
                 HPSClient.getIns().destroySession(talkHandle);
+                talkHandle = -1;
                 if (debugEnabled) Log.e("HikVideoPlayer", "startVoiceTalk failed, startVoiceTalk ErrorCode:" + Integer.toHexString(errorCode));
                 return false;
             }
@@ -292,6 +296,7 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
                 errorCode = HPSClient.getIns().getLastError(talkHandle);
                 HPSClient.getIns().stop(talkHandle);
                 HPSClient.getIns().destroySession(talkHandle);
+                talkHandle = -1;
                 if (debugEnabled) Log.e("HikVideoPlayer", "startVoiceTalk failed, getAudioInfo ErrorCode:" + Integer.toHexString(errorCode));
                 return false;
             }
@@ -302,11 +307,13 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
             if (audioCodecParam == null) {
                 HPSClient.getIns().stop(talkHandle);
                 HPSClient.getIns().destroySession(talkHandle);
+                talkHandle = -1;
                 return false;
             }
             if (!openAudioEngine(audioCodecParam)) {
                 HPSClient.getIns().stop(talkHandle);
                 HPSClient.getIns().destroySession(talkHandle);
+                talkHandle = -1;
                 return false;
             }
 
@@ -575,6 +582,7 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
         // The player's month is 1-based and Calendar's is 0-based, so month 3 becomes
         // Calendar.MARCH (2).
         calendar.set(year, month - 1, day, hour, min, sec);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         return calendar.getTimeInMillis();
     }
@@ -758,9 +766,14 @@ final class HikVideoPlayerImpl implements HikVideoPlayer {
                     return;
 
                 // 接到文件头后，启动播放
+                synchronized (this) {
+                    releasePlayerPort();
+                }
                 if (!handleHeaderData(streamHandle, data, dataSize, streamOpenMode, playerCallBack)) {
                     // 启动出错，释放流会话
-                    releaseStreamSession();
+                    synchronized (this) {
+                        if (this.streamHandle == streamHandle) releaseStreamSession();
+                    }
                     // The session is released and FAILED carries the error set by the failing
                     // step.
                     if (playerCallBack != null) {
