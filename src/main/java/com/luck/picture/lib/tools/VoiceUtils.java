@@ -18,7 +18,16 @@ public class VoiceUtils {
     public static void playVoice(Context context, final boolean is_vibrate) {
         if (soundPool == null) {
             soundPool = new SoundPool(1, AudioManager.STREAM_ALARM, 0);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0) {
+                        play(is_vibrate, pool);
+                    }
+                }
+            });
             soundID = soundPool.load(context, R.raw.music, 1);
+            return;
         }
 
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
@@ -41,6 +50,7 @@ public class VoiceUtils {
     public static void release() {
         if (soundPool != null) {
             soundPool.stop(soundID);
+            soundPool.release();
         }
         // Clearing the pool makes the next playVoice() build a new pool and reload the sample.
         soundPool = null;
