@@ -541,18 +541,26 @@ class BasePlayer extends AbstractPlayer implements DataCallback, PlayerCallBack.
         }
 
         // Write picture
+        FileOutputStream outStream = null;
         try {
             if (false == pictureFile.exists()) {
                 pictureFile.createNewFile();
             }
             Log.e(tag, "mPicPath: " + pictureFile.getAbsolutePath());
             // Opened without append, so an existing file is truncated first.
-            FileOutputStream outStream = new FileOutputStream(pictureFile);
+            outStream = new FileOutputStream(pictureFile);
             outStream.write(jpegData, 0, jpegLength);
             outStream.flush();
             outStream.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            if (null != outStream) {
+                try {
+                    outStream.close();
+                } catch (Exception closeError) {
+                    ThrowableExtension.printStackTrace(closeError);
+                }
+            }
             // Any write failure removes the file, so no partial picture is left behind.
             pictureFile.delete();
             pictureFile = null;
