@@ -113,6 +113,8 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 
 		if (!this.player.setFileEndCB(playerPort, this)) {
 			final int ERROR_CODE = getLastError();
+			this.player.freePort(playerPort);
+			playerPort = UNSET_PORT;
 			throw new PlayerException("StartPlayer() fail, mPlayerHandle.setFileEndCB() return false", ERROR_CODE);
 		}
 
@@ -295,7 +297,8 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 				if (bytebuffer == null) {
 					pData = new byte[0];
 				} else {
-					pData = bytebuffer.array();
+					pData = new byte[SIZE];
+					bytebuffer.get(pData);
 				}
 			}
 		}
@@ -420,9 +423,12 @@ final class FilePlayer extends AbstractPlayer implements PlayerCallBack.PlayerPl
 			}
 			// FileOutputStream replaces any earlier contents of the file.
 			FileOutputStream fout = new FileOutputStream(captureFile);
-			fout.write(pData, 0, nLength);
-			fout.flush();
-			fout.close();
+			try {
+				fout.write(pData, 0, nLength);
+				fout.flush();
+			} finally {
+				fout.close();
+			}
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
 			captureFile.delete();
