@@ -55,10 +55,10 @@ final class VodPlayer extends BasePlayer {
 	private int speedLevel = 0;
 
 	// 是否正在缓冲数据流
-	protected boolean bufferingEnabled = true;
+	protected volatile boolean bufferingEnabled = true;
 
 	// 缓冲进程
-	private BufferThread bufferThread;
+	private volatile BufferThread bufferThread;
 
 	// 数据流状态：1 暂停，2 播放
 	private int playState = statePlaying;
@@ -378,7 +378,7 @@ final class VodPlayer extends BasePlayer {
 	/**
 	 * Stop progress timer
 	 */
-	private void stopProgressTimer() {
+	private synchronized void stopProgressTimer() {
 		if (null != progressTimer) {
 			progressTimer.cancel();
 			progressTimer = null;
@@ -409,7 +409,7 @@ final class VodPlayer extends BasePlayer {
 		public final void run() {
 			// Polls every 500 ms: resume at or below 1,048,576 bytes left, pause at or above
 			// 2,097,152. The gap between keeps it from switching on every tick.
-			while (bufferingEnabled) {
+			while (bufferingEnabled && this == bufferThread) {
 				int leftBufferBytes;
 
 				// Get buffer left data size
@@ -440,6 +440,8 @@ final class VodPlayer extends BasePlayer {
 	 * 进度条
 	 */
 	private final class ProgressTask extends TimerTask {
+		// Timer that runs this task
+		private final Timer ownerTimer = progressTimer;
 
 		@Override
 		public final void run() {
@@ -451,7 +453,11 @@ final class VodPlayer extends BasePlayer {
 					if (null != messageCallback) {
 						// 播放完毕
 						messageCallback.onMessage(101);
-						stopProgressTimer();
+						synchronized (VodPlayer.this) {
+							if (ownerTimer == progressTimer) {
+								stopProgressTimer();
+							}
+						}
 					}
 				}
 			} catch (MediaPlayerException e) {
