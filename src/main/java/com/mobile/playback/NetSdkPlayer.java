@@ -310,15 +310,21 @@ final class NetSdkPlayer implements
         }
 
         if (!netSdk.NET_DVR_SetPlayDataCallBack(playBackId, this)) {
+            int errorCode = netSdk.NET_DVR_GetLastError();
+            netSdk.NET_DVR_StopPlayBack(playBackId);
+            playBackId = noPlayBackId;
             throw new DNetSDKException("mHcNetSDK  NET_DVR_SetPlayDataCallBack failed!",
-                    netSdk.NET_DVR_GetLastError());
+                    errorCode);
         }
 
         // Control command 1: start playing
         if (!netSdk.NET_DVR_PlayBackControl_V40(playBackId,
                 1, null, 0, null)) {
+            int errorCode = netSdk.NET_DVR_GetLastError();
+            netSdk.NET_DVR_StopPlayBack(playBackId);
+            playBackId = noPlayBackId;
             throw new DNetSDKException("mHcNetSDK  NET_DVR_PlayBackControl_V40 failed!",
-                    netSdk.NET_DVR_GetLastError());
+                    errorCode);
         }
 
         playState = statePlayBack;
@@ -650,6 +656,13 @@ final class NetSdkPlayer implements
                 outputStream.write(payLoad, 0, payLoad.length);
             } catch (Exception ex) {
                 ThrowableExtension.printStackTrace(ex);
+                if (null != outputStream) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException closeEx) {
+                        ThrowableExtension.printStackTrace(closeEx);
+                    }
+                }
                 outputStream = null;
                 pendingData = null;
                 return false;
