@@ -29,7 +29,7 @@ final class RtspEngine implements c, Player2 {
 	 */
 	private final int invalidValue = -1;
 	/**
-	 * Keys are matched after the whole URI has been lowercased, so they must stay lowercase.
+	 * Keys are matched case-insensitively against the URI.
 	 */
 	private final String startTimeKey = "starttime";
     private final String endTimeKey = "endtime";
@@ -92,7 +92,7 @@ final class RtspEngine implements c, Player2 {
 	// 实况播放
 	@Override
 	public final void startRealPlay(Uri data) throws PNetSDKException {
-    	Log.d("PNetSDKEngine", "liveStart(), uri:" + data.toString());
+    	Log.d("PNetSDKEngine", "liveStart(), uri:" + data);
     	
     	// 初始化client
     	initClient();
@@ -113,6 +113,7 @@ final class RtspEngine implements c, Player2 {
 			// left by the failed start.
 			int error = rtspClient.getLastError();
 			rtspClient.releaseRtspClientEngineer(engineHandle);
+			engineHandle = invalidValue;
 			throw new PNetSDKException("RtspClient startRtspProc failed!", error);
 		}
 		state = stateLiveStart;
@@ -299,13 +300,13 @@ final class RtspEngine implements c, Player2 {
 
 				String str = "";
 				
-				// The whole string is lowercased, so keys match case-insensitively and returned
-				// values are lowercase too. A value ends at the first &, ;, / or |.
-				String[] getUri = uriString.toLowerCase().replaceAll("//s+", "").split("[&;/|]"); // 根据"&",";","/","|"分割URI
+				// Keys match case-insensitively and returned values keep their case. A value ends
+				// at the first &, ;, / or |.
+				String[] getUri = uriString.replaceAll("\\s+", "").split("[&;/|]"); // 根据"&",";","/","|"分割URI
 				for (String item : getUri) {
 					// The key goes into the pattern unescaped, and at least one character must
 					// follow "=". "starttime=" alone does not match.
-					Pattern p = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE);
+					Pattern p = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
 					Matcher m = p.matcher(item);
 
 					if (m.find()) {
@@ -381,6 +382,7 @@ final class RtspEngine implements c, Player2 {
 					// As in startRealPlay, the error is read before the engine is released.
 					int error = rtspClient.getLastError();
 					rtspClient.releaseRtspClientEngineer(engineHandle);
+					engineHandle = invalidValue;
 					throw new PNetSDKException("RtspClient startRtspEnginePlayback failed!", error);
 				}
 				state = statePlaybackStart;
@@ -473,13 +475,15 @@ final class RtspEngine implements c, Player2 {
 			@Override
 			public final void seekPlayBack(long startTime, Uri data) throws PNetSDKException {
 				Log.d("PNetSDKEngine", "playbackLocate()");
-				// Only a running playback is stopped before the new request is opened.
+				// A running playback or live play is stopped before the new request is opened.
 				if (state == statePlaybackStart) {
 					Log.d("PNetSDKEngine", "playbackLocate() mNetSDKState == NETSDK_PLAYBACK_START_STATE");
 					stopPlaybackEngine();
+				} else if (state == stateLiveStart) {
+					stopRealPlay();
 				}
 				// Re-parsing replaces startTime and endTime with the values from data.
-				if (!parseUrl(data.toString())) {
+				if (!parseUrl(data.toString()) || this.startTime == null) {
 					throw new PNetSDKException("initialize(url) parse failed!", PNetSDKException.ERROR_NETSDK_URI_PARSE_FAIL);
 				}
 				// Rebuilds the parsed start as epoch milliseconds in the default time zone.
