@@ -55,7 +55,7 @@ public final class DelayedRunner {
 		if (running) {
 			//以秒为单位正常执行
 			handler.postDelayed(task, delayMillis);
-		} else {
+		} else if (handler != null) {
 			//定时动作已取消则立即中断执行
 			handler.postDelayed(null, 0);
 		}
