@@ -91,6 +91,8 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 	
 	private boolean logEnabled = true;
 
+	private boolean pausedBySurface = false;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -209,12 +211,16 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 							player.start2(surfaceView);
 						} catch (MediaPlayerException e) {
 							ThrowableExtension.printStackTrace(e);
+							break;
 						} catch (PlayerException e) {
 							ThrowableExtension.printStackTrace(e);
+							break;
 						} catch (PNetSDKException e) {
 							ThrowableExtension.printStackTrace(e);
+							break;
 						} catch (DNetSDKException e) {
 							ThrowableExtension.printStackTrace(e);
+							break;
 						}
 
 						/* Hide play button */ 
@@ -246,8 +252,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 						/* Start timer */ 
 						startTimer();
 
-						// This is set to playing even when start2() threw, since its exceptions
-						// are only printed.
+						// This is set to playing only when start2() did not throw.
 						playState = playingState;
 					}
 
@@ -290,7 +295,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 						calendar.get(Calendar.MILLISECOND));
 				snapshotName += "\u7b28\u7b28007.jpg";
 			}
-			if (null != snapshotName) {
+			if (null != snapshotName && player != null) {
 				try {
 					player.capturePicture(
 							StorageDirs.getAppDir().getAbsolutePath(),
@@ -318,7 +323,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 			/* Handle forward button event */ 
 		case com.airbnb.lottie.R.dimen.abc_alert_dialog_button_bar_height:
 			// Fast forward and slow play only run while the player reports state 1 (playing).
-			if (1 == player.getOpenState()) {
+			if (player != null && 1 == player.getOpenState()) {
 				try {
 					player.fastForward();
 				} catch (MediaPlayerException e) {
@@ -335,7 +340,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 
 			/* Handle rewind button event */ 
 		case com.airbnb.lottie.R.dimen.abc_action_bar_subtitle_top_margin_material:
-			if (player.getOpenState() == playingState) {
+			if (player != null && player.getOpenState() == playingState) {
 				try {
 					player.slowPlay();
 				} catch (MediaPlayerException e) {
@@ -382,8 +387,8 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * This pairs with surfaceDestroyed(), which pauses and leaves playState paused. When the
-	 * surface comes back, playback resumes and the new holder is attached.
+	 * This pairs with surfaceDestroyed(), which pauses playback that was playing. When the
+	 * surface comes back, that playback resumes and the new holder is attached.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (holder == null) {
@@ -402,7 +407,8 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 			return;
 		}
 
-		if (pausedState == playState) {
+		if (pausedBySurface) {
+			pausedBySurface = false;
 			resume();
 		}
 		
@@ -425,7 +431,10 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (player != null) {
-			pause();
+			if (playingState == playState) {
+				pause();
+				pausedBySurface = true;
+			}
 			player.detachDisplay();
 		}
 	}
@@ -477,6 +486,7 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 		// This blocks the UI thread for 500 ms before progress ticks restart, so the first tick
 		// reads the position after the seek.
 		SystemClock.sleep(seekDelayMs);
+		cancelTimers();
 		startTimer();
 	}
 
@@ -683,7 +693,9 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: 
-			player.stop();
+			if (player != null) {
+				player.stop();
+			}
 			resetControls();
 			finish();
 			break;
