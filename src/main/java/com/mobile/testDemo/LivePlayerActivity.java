@@ -114,9 +114,8 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
         params.width = width;
         surfaceView.setLayoutParams(params);
         
-        // With a fixed seed, the same sequence of snapshot and recording numbers comes back after
-        // every onCreate.
-        random = new Random(1000);
+        // Without a fixed seed, snapshot and recording numbers differ after every onCreate.
+        random = new Random();
         
         // Created on the main thread, so messages posted through sendMessage from worker threads
         // are handled there.
@@ -130,9 +129,11 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
             // RESULT_SUCCESS is 0, which is also the request code passed to
             // startActivityForResult.
             case RESULT_SUCCESS:
-                // 0 is Activity.RESULT_CANCELED, so a cancelled pick leaves all state unchanged.
-                if(resultCode == 0)
+                // 0 is Activity.RESULT_CANCELED, so a cancelled pick only shows the camera picker again.
+                if(resultCode == 0) {
+                    selectCameraButton.setVisibility(View.VISIBLE);
                     return;
+                }
                 
                 // The spinner is shown before the data checks. It stays visible if the intent or
                 // its extra is missing.
@@ -282,8 +283,10 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 try {
                     if(player != null) {
                         // 开始录像
+                        if(StorageDirs.getAppDir() == null)
+                            return;
                         recordSeed = random.nextInt();
-                        player.startRecord2(/*folder*/ StorageDirs.getAppDirOrNull().getAbsolutePath(), "mlhRecord" + recordSeed + ".mp4");
+                        player.startRecord2(/*folder*/ StorageDirs.getAppDir().getAbsolutePath(), "mlhRecord" + recordSeed + ".mp4");
                     }
                     
                     recording = true;
@@ -310,6 +313,12 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
         
         // Returns false for every key, back included, so the event still reaches default handling.
         return false;
+    }
+    
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
     
     /* 
@@ -343,6 +352,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 || player.getOpenState() != 1) {
             
             try {
+                releasePlayer();
                 // cameraInfo holds the address string returned by the camera list.
                 uri = Uri.parse(cameraInfo);
                 player = PlayerFactory.createPlayer(uri);
@@ -374,7 +384,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * Returns false when there is no player. Audio and recording are stopped before player.stop.
      * Afterwards player is null, so the next startPlayer creates a fresh one.
      */
-    final boolean releasePlayer() {
+    final synchronized boolean releasePlayer() {
         if(player == null)
             return false;
         
