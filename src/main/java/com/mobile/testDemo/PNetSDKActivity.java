@@ -49,6 +49,15 @@ public class PNetSDKActivity extends Activity implements View.OnClickListener, D
         player.setDataCallback(this);
     }
     
+    @Override
+    protected void onDestroy() {
+        if(player != null) {
+            player.stopPlayBack();
+            player = null;
+        }
+        super.onDestroy();
+    }
+    
     /* 
      ************************************************************
      * ********************* implements OnClickListener **************************
