@@ -134,7 +134,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
         layoutParams.width = width;
         surfaceView.setLayoutParams(layoutParams);
 	    //生成随机数发生器
-	    random = new Random(1000);
+	    random = new Random();
 	    //设置消息处理器
 	    handler = new Handler(this);
     }
@@ -152,7 +152,10 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
 	    // Request code 0 matches startActivityForResult in onClick.
 	    switch (activityCode) {
 		    case 0: {
-			    if (resultCode == RESULT_CANCELED) return;
+			    if (resultCode == RESULT_CANCELED) {
+				    cameraButton.setVisibility(View.VISIBLE);
+				    return;
+			    }
                 loadingBar.setVisibility(View.VISIBLE);
                 //判断以下data是否为空
 				if (data == null) {
@@ -245,6 +248,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
 		//停止声音和录像
         stopAudio();
 		stopRecording();
+		recording = false;
 		//拖动事件处理在新线程中进行
 		new Thread(new SeekTask(this, playPos),"LocalTimeThread").start();
 	}
@@ -323,22 +327,22 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
 	            }
                 break;
             case R.id.recordButton:
-				// The flag flips whether or not a player exists or startRecord2 succeeds.
+				// The flag is set only after startRecord2 succeeds.
 				// StopPlayTask reads it when stopping.
 				if (recording) {
 					stopRecording();
 					recording = false;
 				} else {
-					if (player != null) {
+					if (player != null && StorageDirs.getAppDir() != null) {
 						recordId = random.nextInt();
 						try {
-							player.startRecord2(StorageDirs.getAppDirOrNull().getAbsolutePath(),
+							player.startRecord2(StorageDirs.getAppDir().getAbsolutePath(),
 									"mlhRecord" + recordId + ".mp4");
+							recording = true;
 						} catch (MediaPlayerException e) {
 							ThrowableExtension.printStackTrace(e);
 						}
 					}
-					recording = true;
 				}
                 break;
 	        case R.id.audioButton:
