@@ -44,11 +44,20 @@ public class AppConfig {
      * BaseApplication.onCreate to have run first.
      */
     protected AppConfig() {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = BaseApplication.getInstance().getAssets().open("config.properties");
+            inputStream = BaseApplication.getInstance().getAssets().open("config.properties");
             properties.load(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
