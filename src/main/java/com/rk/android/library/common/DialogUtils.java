@@ -13,8 +13,8 @@ public final class DialogUtils {
 	}
 
 	/**
-	 * Only one dialog is tracked. A second showProgress overwrites the reference, so
-	 * dismissProgress then cancels only the newest dialog.
+	 * Only one dialog is tracked. A second showProgress cancels the previous dialog
+	 * before showing the new one.
 	 */
 	private static ProgressDialog progressDialog;
 
@@ -27,10 +27,12 @@ public final class DialogUtils {
 	}
 
 	public static void showProgress(Context context, String msg) {
+		dismissProgress();
 		progressDialog = ProgressDialog.show(context, "", msg);
 	}
 
 	public static void showProgress(Context context, int msgID) {
+		dismissProgress();
 		progressDialog = ProgressDialog.show(context, "",
 				context.getString(msgID));
 	}
