@@ -108,8 +108,8 @@ public class DownloadNewVersionService extends Service {
                     case MSG_PROGRESS:
                         updateProgress((Integer) msg.obj);
                         break;
-                    // Removes the progress notification and stops the service. Both the success
-                    // and the timeout paths end here.
+                    // Removes the progress notification and stops the service. The success,
+                    // failure and timeout paths end here.
                     case MSG_FINISH:
                         if (notificationManager != null) {
                             notificationManager.cancel(-100001);
@@ -185,14 +185,18 @@ public class DownloadNewVersionService extends Service {
 
         private boolean isDownloadSuccess = false;
 
-        private boolean isTimeout = false;
+        private volatile boolean isTimeout = false;
+
+        private Timer timer;
+
+        private final String taskUrl = downloadUrl;
 
         /**
          * After 5 * 60 * 1000 = 300000 ms, isTimeout is raised and the task is cancelled with
          * interruption. The read loop checks isTimeout after each chunk.
          */
         private void runTimer() {
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -214,7 +218,7 @@ public class DownloadNewVersionService extends Service {
          * field.
          */
         private void downloadApk() {
-            if (TextUtils.isEmpty(downloadUrl)) {
+            if (TextUtils.isEmpty(taskUrl)) {
                 isDownloadSuccess = false;
                 return;
             }
@@ -225,20 +229,20 @@ public class DownloadNewVersionService extends Service {
             // Clears any APK left from an earlier run before fetching.
             FileUtils.deleteFile(apkPath);
             AppConfig.getInstance();
-            downloadUrl = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")) + ":" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_download_port")) + "/" + downloadUrl;
+            String fullUrl = "http://" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_ip")) + ":" + CryptoUtil.desDecrypt(AppConfig.getConfigValue("check_update_download_port")) + "/" + taskUrl;
             // Sends 0 before connecting so the notification appears before the first byte arrives.
             HandlerUtils.sendMessage(handler, MSG_PROGRESS, 0);
             InputStream is = null;
             ByteArrayOutputStream bos = null;
             try {
-                URL url = new URL(downloadUrl);
+                URL url = new URL(fullUrl);
                 HttpURLConnection conection = (HttpURLConnection) url.openConnection();
                 conection.setConnectTimeout(5000);
                 conection.setRequestMethod("GET");
                 // Any status other than 200, including redirects, counts as failure.
                 if (conection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // getContentLength is -1 when the server sends no length. onProgressUpdate
-                    // only skips the value 0.
+                    // skips values that are not positive.
                     totalBytes = conection.getContentLength();
                     is = conection.getInputStream();
                     bos = new ByteArrayOutputStream();
@@ -301,6 +305,7 @@ public class DownloadNewVersionService extends Service {
         protected Boolean doInBackground(String... strings) {
             runTimer();
             downloadApk();
+            timer.cancel();
             return null;
         }
 
@@ -309,6 +314,7 @@ public class DownloadNewVersionService extends Service {
             super.onPostExecute(aBoolean);
             if (!isDownloadSuccess) {
                 ToastUtils2.showToast(getString(R.string.str_download_failed));
+                notifyFinished();
                 return;
             }
             AppUtils.installApp(apkPath);
@@ -331,7 +337,7 @@ public class DownloadNewVersionService extends Service {
          */
         @Override
         protected void onProgressUpdate(Integer... values) {
-            if (totalBytes != 0) {
+            if (totalBytes > 0) {
                 downloadedBytes += values[0];
                 int progress = (int) ((downloadedBytes * 100) / totalBytes);
                 // 0 was already sent before connecting.
@@ -366,9 +372,12 @@ public class DownloadNewVersionService extends Service {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file, true);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
     }
 
