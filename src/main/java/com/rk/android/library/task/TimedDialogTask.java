@@ -16,6 +16,7 @@ public class TimedDialogTask extends AsyncTask<Object, Boolean, Boolean> {
 	@SuppressLint("StaticFieldLeak")
 	protected Activity activity = null;
 	private LoadingDialog dialog = null;
+	private Timer timer = null;
 
 	public TimedDialogTask(Activity activity, boolean show) {
 
@@ -23,7 +24,7 @@ public class TimedDialogTask extends AsyncTask<Object, Boolean, Boolean> {
 		this.activity = activity;
 
 		//超时处理
-		Timer timer = new Timer();
+		this.timer = new Timer();
 		// After 30 000 ms the timer cancels this task, so onCancelled dismisses the dialog instead
 		// of onPostExecute.
 		timer.schedule(new TimeoutTask(this), 30 * 1000);
@@ -49,6 +50,8 @@ public class TimedDialogTask extends AsyncTask<Object, Boolean, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 
+		this.timer.cancel();
+
 		//处理执行结果
 		this.handleResult(result);
 	}
@@ -64,6 +67,8 @@ public class TimedDialogTask extends AsyncTask<Object, Boolean, Boolean> {
 
 	@Override
 	protected void onCancelled() {
+
+		this.timer.cancel();
 
 		//关闭对话框
 		this.dismissDialog();
