@@ -20,6 +20,8 @@ public class TimedProgressTask extends AsyncTask<Void, Integer, Boolean> {
 
     private LoadingDialog progressDialog = null;
 
+    private Timer timer;
+
     /**
      * 构造函数
      */
@@ -40,7 +42,7 @@ public class TimedProgressTask extends AsyncTask<Void, Integer, Boolean> {
      * 30秒后超时自动取消操作
      */
     private void startTimeout() {
-        Timer timer = new java.util.Timer();
+        timer = new java.util.Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -53,6 +55,8 @@ public class TimedProgressTask extends AsyncTask<Void, Integer, Boolean> {
                     TimedProgressTask.this.cancel(true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    timer.cancel();
                 }
             }
 
@@ -67,11 +71,13 @@ public class TimedProgressTask extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
+        timer.cancel();
         dismissDialog();
     }
 
     @Override
     protected void onCancelled() {
+        timer.cancel();
         dismissDialog();
     }
 
