@@ -2,6 +2,7 @@ package com.rk.android.library.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -86,6 +87,10 @@ public class RKBaseActivity extends AppCompatActivity implements GestureDetector
         if (BaseApplication.instance != null) {
             BaseApplication.instance.addActivity(this);
         }
+
+        // Released in onDestroy.
+        getApplicationContext().registerReceiver(broadcastReceiver, new IntentFilter("action.update_ui"));
+        receiverRegistered = true;
 
         // Default tint. Subclasses that call setStatusBarRes after super.onCreate replace it.
         setStatusBarRes(R.color.common_status_bar);
