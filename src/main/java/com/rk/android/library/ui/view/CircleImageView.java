@@ -52,12 +52,13 @@ public class CircleImageView extends ImageView {
                 /**
                  * 缩放图片到控件大小
                  */
-                if (!(len==bitmap.getWidth() && len==bitmap.getHeight())) {
+                if (!(len==bitmap.getWidth() && len==bitmap.getHeight() && getWidth()==getHeight())) {
                     Matrix matrix = new Matrix();
-                    // Scales by width only so the bitmap's width fits the shorter side. For
-                    // example, a 200px bitmap in a 100px view gives a scale of 0.5.
-                    float scale = len / (float)bitmap.getWidth();
+                    // Scales by the bitmap's shorter side so it covers the view's shorter side,
+                    // then centres it. For example, a 200px bitmap in a 100px view gives a scale of 0.5.
+                    float scale = len / (float)Math.min(bitmap.getWidth(), bitmap.getHeight());
                     matrix.setScale(scale, scale);
+                    matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f, (getHeight() - bitmap.getHeight() * scale) / 2f);
                     shader.setLocalMatrix(matrix);
                 }
             }
