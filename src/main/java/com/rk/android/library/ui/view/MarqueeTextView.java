@@ -88,5 +88,6 @@ public class MarqueeTextView extends LinearLayout {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView);
         textColor = arr.getColor(R.styleable.MarqueeTextView_textColor, getResources().getColor(R.color.black));
         textSize = arr.getDimension(R.styleable.MarqueeTextView_textSize, 0);
+        arr.recycle();
     }
 }
