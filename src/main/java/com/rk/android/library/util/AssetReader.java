@@ -28,15 +28,18 @@ public class AssetReader {
 				throw new IllegalArgumentException("bad arguments!");
 
 			InputStream inputStream = context.getAssets().open(fileName);
-			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int idx;
-			while ((idx = inputStream.read(buffer)) != -1)
-				outputStream.write(buffer, 0, idx);
-			outputStream.close();
-			inputStream.close();
-			// Bytes are decoded with the platform default charset.
-			return outputStream.toString();
+			try {
+				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				int idx;
+				while ((idx = inputStream.read(buffer)) != -1)
+					outputStream.write(buffer, 0, idx);
+				outputStream.close();
+				// Bytes are decoded with the platform default charset.
+				return outputStream.toString();
+			} finally {
+				inputStream.close();
+			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
