@@ -194,8 +194,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 				
 				FileOutputStream fos = new FileOutputStream(log_path + fileName);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			
 			return fileName;
