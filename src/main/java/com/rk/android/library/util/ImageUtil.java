@@ -123,7 +123,11 @@ public final class ImageUtil {
 
             File file = new File(newPath);
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
         } catch (Exception ignore) {
         } catch (OutOfMemoryError ignore) {
@@ -139,6 +143,9 @@ public final class ImageUtil {
      */
     public static void compressImageToFile(String src, String dst, int quality) {
         Bitmap bitmap = BitmapFactory.decodeFile(src);
+        if (bitmap == null) {
+            throw new RuntimeException("Cannot decode image: " + src);
+        }
         try {
             FileOutputStream fos = new FileOutputStream(dst);
             try {
