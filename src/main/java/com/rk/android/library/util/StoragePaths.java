@@ -69,8 +69,10 @@ public class StoragePaths {
 	 */
 	public static long getExternalAvailableSize() {
 		String path = getExternalStoragePath();
-		// getExternalStoragePath returns null when storage is unavailable, so check
-		// isExternalStorageAvailable first.
+		// getExternalStoragePath returns null when storage is unavailable; report 0 in that case.
+		if (path == null) {
+			return 0;
+		}
 		StatFs sf = new StatFs(path);
 		long blockSize = sf.getBlockSize();
 		long availCount = sf.getAvailableBlocks();
@@ -107,12 +109,14 @@ public class StoragePaths {
 	 * @return
 	 */
 	public static String getMountedFatVolumes() {
+		java.lang.Process process = null;
+		BufferedReader reader = null;
 		try {
-			java.lang.Process process = Runtime.getRuntime().exec("mount");
+			process = Runtime.getRuntime().exec("mount");
 			InputStream is = process.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is);
 			String info = new String();
-			BufferedReader reader = new BufferedReader(isr);
+			reader = new BufferedReader(isr);
 			while (true) {
 				String line = reader.readLine();
 				if (line == null) {
@@ -137,6 +141,17 @@ public class StoragePaths {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		// Reached only if reading the mount output fails. Can be null.
 		return getExternalStoragePath();
