@@ -95,9 +95,10 @@ public final class FileSearchAdapter extends BaseAdapter {
             holder.nameView.setText(shareFile.getCardname());
 
             String fileName=shareFile.getFilename();
-            // The extension starts at the last dot: "plan.v2.docx" gives ".docx". With no dot,
-            // lastIndexOf returns -1, substring throws and the catch below runs.
-            String fileType=fileName.substring(fileName.lastIndexOf(".",fileName.length()));
+            // The extension starts at the last dot: "plan.v2.docx" gives ".docx". A missing name or
+            // a name with no dot gets an empty extension and the default icon.
+            int dot = fileName == null ? -1 : fileName.lastIndexOf(".",fileName.length());
+            String fileType = dot < 0 ? "" : fileName.substring(dot);
             // Matching is case-sensitive, so ".PDF" or ".JPG" get the default icon.
             switch (fileType){
                 case ".doc":
