@@ -88,9 +88,9 @@ public final class FileShareAdapter extends BaseAdapter {
         holder.nameView.setText(shareFile.getCardname());
 
         String fileName=shareFile.getFilename();
-        // File names must contain a dot: "plan.v2.docx" gives ".docx", while no dot makes
-        // lastIndexOf return -1 and substring throw.
-        String fileType=fileName.substring(fileName.lastIndexOf(".",fileName.length()));
+        // "plan.v2.docx" gives ".docx", while a name with no dot gives an empty type and
+        // the default icon.
+        String fileType=fileName.lastIndexOf(".")<0?"":fileName.substring(fileName.lastIndexOf(".",fileName.length()));
         // Matching is case-sensitive, so ".PDF" or ".JPG" get the default icon.
         switch (fileType){
             case ".doc":
