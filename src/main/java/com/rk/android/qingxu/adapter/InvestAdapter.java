@@ -24,7 +24,7 @@ public class InvestAdapter extends BaseQuickAdapter<EseyyBasicInfoData.InvestsBe
 
     @Override
     protected void convert(BaseViewHolder helper, EseyyBasicInfoData.InvestsBean item) {
-        // Any failure, including a null type in getInvestTypeName, is only printed. The row then
+        // Any failure is only printed. The row then
         // keeps the values set so far.
         try {
             //资金类别
@@ -47,9 +47,12 @@ public class InvestAdapter extends BaseQuickAdapter<EseyyBasicInfoData.InvestsBe
 
     /**
      * Maps codes "1" to "7" to the names of funding sources. Any other code gives an empty label,
-     * and a null code throws.
+     * and so does a null code.
      */
     private String getInvestTypeName(String type) {
+        if (type == null) {
+            return "";
+        }
         if (type.equals("1") ) {
             return "中央投资";
         }  else if (type.equals("2") ) {
