@@ -83,7 +83,13 @@ public class MyEventDetailsAdapter extends BaseQuickAdapter<EventMedia, BaseView
             FrameLayout.LayoutParams paramsImageView = ((FrameLayout.LayoutParams) iv_report.getLayoutParams());
             paramsImageView.width = imageWidth;
             String type = DocumentOpener.getFileExtension(media.getFujianPath());
-            // An empty or unlisted extension sets neither an icon nor a click listener.
+            // Clear what a previous bind of this recycled row left behind. An empty or unlisted
+            // extension then sets neither an icon nor a click listener.
+            ImageLoader.getInstance().cancelDisplayTask(iv_report);
+            iv_report.setImageDrawable(null);
+            iv_report.setBackgroundResource(0);
+            iv_icon.setVisibility(View.GONE);
+            flLayout.setOnClickListener(null);
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals(".jpg") || type.equals(".png")) {
                     iv_icon.setVisibility(View.GONE);
