@@ -43,7 +43,7 @@ public class PersonalServiceMenuAdapter extends BaseQuickAdapter<PersonalService
         tvMenu.setText(item.getName());
         llMenu.setOnClickListener(new MenuClickListener(PersonalServiceMenuAdapter.this, helper));
 
-        if (checkedMap.get(helper.getAdapterPosition())){
+        if (Boolean.TRUE.equals(checkedMap.get(helper.getAdapterPosition()))){
             tabView.setEnabled(false);
         }else{
             tabView.setEnabled(true);
@@ -53,7 +53,7 @@ public class PersonalServiceMenuAdapter extends BaseQuickAdapter<PersonalService
     @Override
     public void setNewData(@Nullable List<PersonalServiceMenu> data) {
         super.setNewData(data);
-        for (int i=0;i<data.size();i++){
+        for (int i=0;data != null && i<data.size();i++){
             if (i==0){
                 checkedMap.put(i, true);
             }else{
