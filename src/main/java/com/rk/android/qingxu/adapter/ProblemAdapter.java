@@ -24,7 +24,7 @@ public class ProblemAdapter extends BaseQuickAdapter<EseyyBasicInfoData.Problems
             TextView tvTaskType = helper.getView(R.id.tvProblemType);
             TextView tvProjectImplement = helper.getView(R.id.tvProjectImplement);
             String protype = item.getProtype();
-            tvTaskType.setText(protype.equals("1")?"土地":(protype.equals("2")?"手续": (protype.equals("3")?"资金":(protype.equals("4")?"其他":""))));
+            tvTaskType.setText("1".equals(protype)?"土地":("2".equals(protype)?"手续": ("3".equals(protype)?"资金":("4".equals(protype)?"其他":""))));
             tvProjectImplement.setText(item.getContent());
 
         } catch (Exception e) {
