@@ -11,12 +11,15 @@ import android.widget.TextView;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ProblemInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 检查问题的适配器
  */
 public class ProblemAdapter2 extends SelectableListAdapter<ProblemInfo> {
+    private final Set<ProblemInfo> expandedProblems = new HashSet<ProblemInfo>();
     public ProblemAdapter2(Activity activity, List<ProblemInfo> problems) {
         super(activity, problems);
     }
@@ -46,24 +49,28 @@ public class ProblemAdapter2 extends SelectableListAdapter<ProblemInfo> {
         holder.nameView.setText(problemInfo.getCreateUserName());
         holder.timeView.setText(problemInfo.getCreateTime());
         holder.describeView.setText(problemInfo.getContent());
+        boolean expanded = expandedProblems.contains(problemInfo);
+        holder.describeLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.detailIcon.setBackgroundResource(expanded ? R.drawable.jiantou_s : R.drawable.jiantou_x);
 
         // The listener changes the views of the row it was bound to, not the item at i.
         final ProblemHolder clickHolder = holder;
         holder.detailIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Expanded state lives only in the view: nothing here resets describeLayout, so a
-                // recycled row keeps the state it had for its previous item.
+                // Expanded state is kept per item, so a recycled row is bound from its current item.
                 if (clickHolder.describeLayout.getVisibility() == View.GONE) {
+                    expandedProblems.add(problemInfo);
                     clickHolder.describeLayout.setVisibility(View.VISIBLE);
                     // The arrow drawable follows the state, showing whether the description is
                     // open.
                     clickHolder.detailIcon.setBackgroundResource(R.drawable.jiantou_s);
                 } else {
+                    expandedProblems.remove(problemInfo);
                     clickHolder.describeLayout.setVisibility(View.GONE);
                     clickHolder.detailIcon.setBackgroundResource(R.drawable.jiantou_x);
                 }
-                // Rebinds the visible rows; their texts are reset, their visibility is not.
+                // Rebinds the visible rows; their texts and visibility are reset from the items.
                 notifyDataSetChanged();
             }
         });
