@@ -75,16 +75,17 @@ public class SearchFileAdapter extends BaseAdapter {
         } else {
             holder = (SearchFileHolder) convertView.getTag();
         }
-        // Any failure while binding this row, such as a name without a dot, shows the no-result
-        // toast and still returns the row as bound so far.
+        // Any failure while binding this row shows the no-result toast and still returns the
+        // row as bound so far.
         try {
             final ShareFile file = files.get(position);
             holder.typeView.setText(file.getDimensionname());
             holder.nameView.setText(file.getCardname());
             String fileName = file.getFilename();
-            // Extension with its dot, e.g. "plan.v2.pdf" gives ".pdf". With no dot lastIndexOf
-            // returns -1 and substring throws.
-            String background = fileName.substring(fileName.lastIndexOf(".", fileName.length()));
+            // Extension with its dot, e.g. "plan.v2.pdf" gives ".pdf". With no dot the extension
+            // is empty, which gets the default icon.
+            int dotIndex = fileName.lastIndexOf(".", fileName.length());
+            String background = dotIndex < 0 ? "" : fileName.substring(dotIndex);
             holder.iconView.setBackgroundResource(getIconResource(background));
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
