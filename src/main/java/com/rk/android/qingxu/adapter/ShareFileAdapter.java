@@ -73,13 +73,13 @@ public class ShareFileAdapter extends BaseAdapter {
         } else {
             holder = (ShareFileHolder) convertView.getTag();
         }
-        // Nothing catches here: every file name must contain a dot, or substring(-1) throws out of
-        // getView.
+        // A file name without a dot gives an empty extension, which selects the default icon.
         final ShareFile file = files.get(position);
         holder.nameView.setText(file.getCardname());
         String fileName = file.getFilename();
         // E.g. "notes.docx" gives ".docx", which selects the word icon.
-        String background = fileName.substring(fileName.lastIndexOf(".", fileName.length()));
+        int dotIndex = fileName.lastIndexOf(".", fileName.length());
+        String background = dotIndex < 0 ? "" : fileName.substring(dotIndex);
         holder.iconView.setBackgroundResource(getIconResource(background));
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
