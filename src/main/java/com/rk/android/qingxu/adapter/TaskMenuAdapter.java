@@ -51,7 +51,11 @@ public class TaskMenuAdapter extends BaseQuickAdapter<TaskMenu, BaseViewHolder> 
     @Override
     public void setNewData(@Nullable List<TaskMenu> data) {
         super.setNewData(data);
-        menuList.addAll(data);
+        menuList.clear();
+        checkedMap.clear();
+        if (data != null) {
+            menuList.addAll(data);
+        }
         for (int i = 0; i < menuList.size(); i++) {
             if (i == 0) {
                 checkedMap.put(i, true);
