@@ -1,6 +1,7 @@
 package com.rk.android.qingxu.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,8 +30,16 @@ public class UnifiedVideoAdapter extends BaseQuickAdapter<UnifiedVideoInfo, Base
         TextView tvVal = helper.getView(R.id.tvVal);
 
         llItem.setOnClickListener(new UnifiedVideoClickListener(UnifiedVideoAdapter.this, item));
+        Object saved = ivVideo.getTag(R.id.ivVideo);
+        if (saved == null) {
+            Drawable d = ivVideo.getDrawable();
+            saved = d != null && d.getConstantState() != null ? d.getConstantState() : "";
+            ivVideo.setTag(R.id.ivVideo, saved);
+        }
         if (item.getIsOnline().equals("0")) {
             ivVideo.setImageResource(R.drawable.icon_sx_gray);
+        } else {
+            ivVideo.setImageDrawable(saved instanceof Drawable.ConstantState ? ((Drawable.ConstantState) saved).newDrawable() : null);
         }
 
         tvVal.setText(item.getNAME());
