@@ -42,8 +42,8 @@ public class UnifiedVideoMapVideoTypeAdapter extends BaseQuickAdapter<UnifiedVid
         // A count of 12 shows as "(12)".
         tvNum.setText("(" + item.getNum() + ")");
 
-        // Needs an entry for this position, filled by setNewData or by entering select mode.
-        if (selectionStates.get(helper.getAdapterPosition())) {
+        // Entries are filled by setNewData or by entering select mode; a missing entry counts as unselected.
+        if (Boolean.TRUE.equals(selectionStates.get(helper.getAdapterPosition()))) {
             llItem.setBackgroundColor(activity.getResources().getColor(R.color.unified_map_select_bg));
             tvName.setTextColor(activity.getResources().getColor(R.color.white));
             tvNum.setTextColor(activity.getResources().getColor(R.color.white));
@@ -85,7 +85,7 @@ public class UnifiedVideoMapVideoTypeAdapter extends BaseQuickAdapter<UnifiedVid
     public final void setNewData(@Nullable List<UnifiedVideoType> data) {
         super.setNewData(data);
         //初始化选择状态
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             selectionStates.put(i, false);
         }
     }
