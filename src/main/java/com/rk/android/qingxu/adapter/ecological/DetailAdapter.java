@@ -70,6 +70,17 @@ public final class DetailAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public final int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public final int getItemViewType(int position) {
+		ZhanDianDetail detail = getDetail(position);
+		return (detail != null && detail.getType() == 3) ? 1 : 0;
+	}
+
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		
 		ZhanDianDetail detail = getDetail(position);
