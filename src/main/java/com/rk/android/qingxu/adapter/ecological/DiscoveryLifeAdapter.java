@@ -90,8 +90,8 @@ public final class DiscoveryLifeAdapter extends BaseAdapter {
 
         // A date header shows only on the first item bound for each day and month, which is the
         // topmost when the list is drawn from its start. The key is day and month joined without a
-        // year, so the same day in different years shares one header. The two lists are never
-        // cleared, not even by setLives.
+        // year, so the same day in different years shares one header. setLives refills the two
+        // lists from its items in list order.
         LifeTime lifeTime = DateUtils.toLifeTime(life.getTime());
         if (!shownDates.contains(lifeTime.getDay() + lifeTime.getMonth())) {
             shownDates.add(lifeTime.getDay() + lifeTime.getMonth());
@@ -156,8 +156,8 @@ public final class DiscoveryLifeAdapter extends BaseAdapter {
     }
 
     /**
-     * Copies into the adapter's list. The argument must be non-null, and this neither notifies nor
-     * resets the shown dates.
+     * Copies into the adapter's list. The argument must be non-null, and this does not notify but
+     * gives the date header to the first item of each date in list order.
      */
     public final void setLives(List<DiscoveryLife> lives) {
         if (this.lives == null) {
@@ -165,6 +165,15 @@ public final class DiscoveryLifeAdapter extends BaseAdapter {
         }
         this.lives.clear();
         this.lives.addAll(lives);
+        this.shownDates.clear();
+        this.shownIds.clear();
+        for (DiscoveryLife life : this.lives) {
+            LifeTime lifeTime = DateUtils.toLifeTime(life.getTime());
+            if (!shownDates.contains(lifeTime.getDay() + lifeTime.getMonth())) {
+                shownDates.add(lifeTime.getDay() + lifeTime.getMonth());
+                shownIds.add(life.getId());
+            }
+        }
     }
 
     private static final class DiscoveryLifeViewHolder {
