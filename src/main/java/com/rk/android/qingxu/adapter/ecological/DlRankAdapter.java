@@ -1,6 +1,7 @@
 package com.rk.android.qingxu.adapter.ecological;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,17 @@ public final class DlRankAdapter extends BaseAdapter {
         if (rank == null) {
             return null;
         }
+        if (activity == null && parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
+        Context context = activity != null ? activity : parent.getContext();
         ViewHolder viewHolder;
         // Rows are recycled. The view is inflated and its children looked up once, and the holder
         // is kept in the tag. Every field below is therefore set on each bind, or a reused row
         // would keep the previous item's state.
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = LayoutInflater.from(activity).inflate(R.layout.rank_dl_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.rank_dl_item, null);
             viewHolder.linearLayout = (LinearLayout) convertView.findViewById(R.id.linear);
             viewHolder.rankView = (TextView) convertView.findViewById(R.id.tvPaiMing);
             viewHolder.areaView = (TextView) convertView.findViewById(R.id.tv_cq);
@@ -76,9 +81,9 @@ public final class DlRankAdapter extends BaseAdapter {
         // Rows alternate colour: even positions (the first row is 0) use bg2, odd positions use
         // bg1.
         if (pos % 2 == 0) {
-            viewHolder.linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_pm_item_bg2));
+            viewHolder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.color_pm_item_bg2));
         } else {
-            viewHolder.linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_pm_item_bg1));
+            viewHolder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.color_pm_item_bg1));
         }
         // Only the column of the selected tab is shown
         if(tabType==0){
