@@ -102,10 +102,11 @@ public class HourDataAdapter extends BaseAdapter {
 		// getSignalLevel must be an integer string, or parseInt throws NumberFormatException.
 		holder.valueText.setBackgroundResource(AirQualityResources.getBtnDrawableByLevel(Integer.parseInt(hourData.getSignalLevel())));
 		
-		// getDataTime must parse as a long. When it is empty, timeText is left alone and keeps the
-		// text a recycled row had.
+		// getDataTime must parse as a long. When it is empty, timeText is cleared.
 		if (!TextUtils.isEmpty(hourData.getDataTime())) {
 			holder.timeText.setText(DateUtil.formatHourTime(Long.parseLong(hourData.getDataTime())));
+		} else {
+			holder.timeText.setText("");
 		}
 		return convertView;
 	}
