@@ -75,6 +75,7 @@ public class MingxiAdapter extends BaseAdapter {
         }
         
         
+        holder.checkBox.setOnCheckedChangeListener(null);
         // isValid must hold an integer string: parseInt throws NumberFormatException on null or
         // other text. 1 checks the box and any other number clears it.
         if (Integer.parseInt(item.getIsValid()) == 1) {
