@@ -98,6 +98,8 @@ public final class NewRankAdapter extends BaseAdapter {
             viewHolder.areaView.setVisibility(View.GONE);
         } else if ("yccq".equals(tabKey)) {
             viewHolder.areaView.setVisibility(View.GONE);
+        } else {
+            viewHolder.areaView.setVisibility(View.VISIBLE);
         }
 
         if (pos % 2 == 0) {
