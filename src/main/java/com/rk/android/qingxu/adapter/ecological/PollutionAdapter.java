@@ -23,6 +23,14 @@ public final class PollutionAdapter extends BaseAdapter {
     private List<Pollution> pollutions;
     private Context context;
 
+    public PollutionAdapter() {
+    }
+
+    public PollutionAdapter(Context context, List<Pollution> pollutions) {
+        this.context = context;
+        this.pollutions = pollutions;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as zero rows.
