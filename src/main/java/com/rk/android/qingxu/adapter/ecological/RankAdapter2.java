@@ -153,6 +153,8 @@ public final class RankAdapter2 extends BaseAdapter {
 		// Offline rows show "NA" regardless of level.
 		if(rankCommon.getOnLineState() == 0){
 			holder.valueView.setText("NA");
+			holder.valueView.setTextColor(activity.getResources().getColor(
+					R.color.white));
 			holder.valueView.setBackgroundResource(R.drawable.btn_offline);
 		}
 		else{
