@@ -74,6 +74,7 @@ public final class ReportMediaAdapter extends ObjectListAdapter<Report_media> {
                     viewHolder.iconView);
         } else if(mediaItem.getType() == 2){
             viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.imageView.setImageDrawable(null);
             viewHolder.imageView.setBackgroundColor(activity.getResources().getColor(R.color.sound_bg));
             viewHolder.iconView.setBackgroundResource(R.drawable.icon_sound);
         }
