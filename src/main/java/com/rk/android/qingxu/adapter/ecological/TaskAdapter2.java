@@ -90,6 +90,9 @@ public class TaskAdapter2 extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getEventStartTime())) {
 			holder.dayText.setText(DateUtil.formatDay(item.getEventStartTime()));
 			holder.minuteText.setText(DateUtil.formatMinute(item.getEventStartTime()));
+		} else {
+			holder.dayText.setText("");
+			holder.minuteText.setText("");
 		}
 		holder.titleText.setText(item.getEventTitle());
 		// Only level 0 (black) and level 1 (red) set a title colour.
