@@ -55,9 +55,11 @@ public class TaskNewAdapter extends BaseQuickAdapter {
         TextView tvAddress = baseViewHolder.getView(R.id.tvAddress);
         NoScrollGridView noScrollGridView = baseViewHolder.getView(R.id.noScrollGridView);
         tvName.setText(taskInfo.getEventTitle());
-        // tvTime is only written when a start time is present.
+        // tvTime is cleared when no start time is present.
         if (!TextUtils.isEmpty(taskInfo.getEventStartTime())) {
             tvTime.setText(DateUtils.formatToMinute(taskInfo.getEventStartTime()));
+        } else {
+            tvTime.setText(null);
         }
         tvContent.setText(taskInfo.getEventDesc());
 
