@@ -118,6 +118,7 @@ public final class XzRankAdapter extends  BaseAdapter {
         // An online state of 0 replaces the value with "NA" on the offline drawable.
         if (rank.getOnLineState() == 0) {
             viewHolder.valueView.setText("NA");
+            viewHolder.valueView.setTextColor(activity.getResources().getColor(R.color.white));
             viewHolder.valueView.setBackgroundResource(R.drawable.btn_offline);
         } else {
             // Level 0 shows the value in the common font colour on a transparent background. Other
