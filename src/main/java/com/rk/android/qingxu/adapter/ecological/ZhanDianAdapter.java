@@ -55,6 +55,17 @@ public class ZhanDianAdapter extends BaseAdapter{
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		ZhanDianDetail item = getItem(position);
+		return (item != null && item.getType() == 3) ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ZhanDianDetail item = getItem(position);
 		if(item == null){
