@@ -144,7 +144,8 @@ class DBHelper extends SQLiteOpenHelper {
                 + "submit_wuran_code" + " TEXT" +
                 ");");
 
-        // Fresh installs create this table here. Upgrades create it in the oldVersion 6 branch.
+        // Fresh installs create this table here. Upgrades from version 6 or older create it in
+        // onUpgrade.
         db.execSQL("CREATE TABLE " + SUBMIT_ORDER_TABLE_NAME + " ("
                 + "_id" + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "submit_order_name" + " TEXT, "
@@ -160,8 +161,9 @@ class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Exactly one branch runs, chosen by oldVersion alone. newVersion is never read, and no
-        // branch falls through to the next. An oldVersion outside 1 to 8 changes nothing.
+        // Versions 1 to 5 take one branch of the first chain, which brings the file to the version
+        // 6 layout. Each later step then runs for every file older than it. newVersion is never
+        // read. An oldVersion outside 1 to 8 changes nothing.
         if (oldVersion == 1) {
             // ALTER TABLE ADD puts the new column at the end of the table, and existing rows read
             // NULL for it.
@@ -338,7 +340,8 @@ class DBHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE submit_wuran ADD submit_wuran_desc TEXT");
             db.execSQL("ALTER TABLE submit ADD submit_address TEXT");
 
-        } else if (oldVersion == 6) {
+        }
+        if (oldVersion <= 6) {
             // A version 6 file has no submit_order table, so it is created here with the same
             // columns as in onCreate.
             db.execSQL("CREATE TABLE submit_order ("
@@ -347,7 +350,8 @@ class DBHelper extends SQLiteOpenHelper {
                     + "submit_order_sn" + " TEXT, "
                     + "submit_order_time" + " TEXT" +
                     ");");
-        } else if (oldVersion == 7) {
+        }
+        if (oldVersion <= 7) {
             // Each statement adds one TEXT column to task. Rows already stored read NULL in it
             // until they are written again.
             db.execSQL("ALTER TABLE task ADD " + "task_create_address" + " TEXT");
@@ -356,7 +360,8 @@ class DBHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE task ADD " + "task_image_path" + " TEXT");
             db.execSQL("ALTER TABLE task ADD " + "task_video_path" + " TEXT");
             db.execSQL("ALTER TABLE task ADD " + "task_audio_path" + " TEXT");
-        } else if (oldVersion == 8) {
+        }
+        if (oldVersion <= 8) {
             // Rows already in task read NULL for task_check_status.
             db.execSQL("ALTER TABLE task ADD " + "task_check_status" + " TEXT");
         }
