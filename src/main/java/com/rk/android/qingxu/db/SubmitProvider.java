@@ -147,7 +147,7 @@ public class SubmitProvider extends ContentProvider {
                         // exceeds the long range.
                         rowId = Long.parseLong(noteId);
                         count = db.update("submit", values, SubmitConstants.SUBMIT_ID
-                                + "=" + rowId, selectionArgs);
+                                + "=" + rowId + (TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")"), selectionArgs);
                         break;
                     default:
                         throw new UnsupportedOperationException("Cannot update URL: "
