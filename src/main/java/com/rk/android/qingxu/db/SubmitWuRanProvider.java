@@ -144,7 +144,8 @@ public class SubmitWuRanProvider extends ContentProvider {
                         // the long range.
                         rowId = Long.parseLong(noteId);
                         count = db.update("submit_wuran", values, SubmitWuRanConstants.SUBMIT_WURAN_ID
-                                + "=" + rowId, selectionArgs);
+                                + "=" + rowId + (TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")"),
+                                selectionArgs);
                         break;
                     default:
                         throw new UnsupportedOperationException("Cannot update URL: "
