@@ -140,8 +140,8 @@ public class ZhanDianDBUtil {
         values.put(ZhanDianProvider.ZhanDianConstants.DAY_WU_RANG_WU, (new Gson()).toJson(zhanDian.getDayWuRanWu()));
         values.put(ZhanDianProvider.ZhanDianConstants.ADD_TIME, String.valueOf(zhanDian.getAddTime()));
         values.put(ZhanDianProvider.ZhanDianConstants.ON_LINE_STATE, String.valueOf(zhanDian.getOnLineState()));
-        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_CODE, String.valueOf(zhanDian.getParentCode()));
-        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_NAME, String.valueOf(zhanDian.getParentName()));
+        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_CODE, zhanDian.getParentCode());
+        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_NAME, zhanDian.getParentName());
         values.put(ZhanDianProvider.ZhanDianConstants.PARENT_WU_RANG_WU, (new Gson()).toJson(zhanDian.getParentWuRanWu()));
         contentResolver.insert(ZhanDianProvider.CONTENT_URI, values);
     }
@@ -163,8 +163,8 @@ public class ZhanDianDBUtil {
         values.put(ZhanDianProvider.ZhanDianConstants.HOUR_WU_RANG_WU, (new Gson()).toJson(zhanDian.getHourWuRanWu()));
         values.put(ZhanDianProvider.ZhanDianConstants.DAY_WU_RANG_WU, (new Gson()).toJson(zhanDian.getDayWuRanWu()));
         values.put(ZhanDianProvider.ZhanDianConstants.ON_LINE_STATE, String.valueOf(zhanDian.getOnLineState()));
-        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_CODE, String.valueOf(zhanDian.getParentCode()));
-        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_NAME, String.valueOf(zhanDian.getParentName()));
+        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_CODE, zhanDian.getParentCode());
+        values.put(ZhanDianProvider.ZhanDianConstants.PARENT_NAME, zhanDian.getParentName());
         values.put(ZhanDianProvider.ZhanDianConstants.PARENT_WU_RANG_WU, (new Gson()).toJson(zhanDian.getParentWuRanWu()));
         contentResolver.update(ZhanDianProvider.CONTENT_URI, values, ZhanDianProvider.ZhanDianConstants.CODE + " = ?", new String[]{zhanDian.getCode()});
     }
