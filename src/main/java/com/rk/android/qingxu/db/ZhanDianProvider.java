@@ -145,6 +145,9 @@ public class ZhanDianProvider extends ContentProvider {
                         String idString = uri.getPathSegments().get(1);
                         long id = Long.parseLong(idString);
                         String where = ZhanDianConstants._ID + "=" + id;
+                        if (!TextUtils.isEmpty(selection)) {
+                            where = where + " AND (" + selection + ")";
+                        }
                         count = db.update(ZHAN_DIAN_SEGMENT, values, where, selectionArgs);
                         break;
                     default:
