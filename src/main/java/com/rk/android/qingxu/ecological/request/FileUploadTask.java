@@ -108,6 +108,9 @@ public class FileUploadTask extends LoadingTask {
                 errorMsg = "文件上传失败";
             }
             ToastUtils2.showToast(errorMsg, false);
+            Message failMsg = new Message();
+            failMsg.what = 10039;
+            handler.sendMessage(failMsg);
             return;
         }
         // 通知
