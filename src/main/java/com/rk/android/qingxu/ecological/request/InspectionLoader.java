@@ -57,6 +57,7 @@ public class InspectionLoader {
                     return;
                 }
                 if (data.getData() == null) {
+                    failed("");
                     return;
                 }
                 Message msg = new Message();
