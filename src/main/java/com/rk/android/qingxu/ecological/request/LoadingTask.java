@@ -14,6 +14,8 @@ class LoadingTask extends AsyncTask<Void, Integer, Boolean> {
 
     private LoadingDialog loadingDialog = null;
 
+    private Timer timeoutTimer = null;
+
     LoadingTask(Activity activity, boolean loading) {
 
         scheduleTimeout();
@@ -47,12 +49,16 @@ class LoadingTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
 
+        timeoutTimer.cancel();
+
         dismissDialog();
 
     }
 
     @Override
     protected void onCancelled() {
+
+        timeoutTimer.cancel();
 
         dismissDialog();
 
@@ -71,7 +77,9 @@ class LoadingTask extends AsyncTask<Void, Integer, Boolean> {
     // cancels the task if it is still running after 30 seconds
     private void scheduleTimeout() {
 
-        new Timer().schedule(new TimerTask() {
+        timeoutTimer = new Timer();
+
+        timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
