@@ -58,8 +58,8 @@ public class ProgressRequest {
 					if (handler == null) {
 						return;
 					}
-					// Null data produces no message. Failures send 6002, and exceptions while
-					// building are only printed.
+					// Null data produces no message. Failures send 6002, and so do exceptions
+					// while building.
 					if (result.getData() == null) {
 						return;
 					}
@@ -76,6 +76,11 @@ public class ProgressRequest {
 			retrofitUtil.sendRequest(call);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (handler != null) {
+				Message msg = new Message();
+				msg.what = 6002;
+				handler.handleMessage(msg);
+			}
 		}
 	}
 }
