@@ -81,7 +81,7 @@ public class QuotaRequest implements QuotaResponseCallBack {
     @Override
     public void success(RKResponse rkResponse) {
         Quota[] objs = new Gson().fromJson(rkResponse.getVal(), Quota[].class);
-        List<Quota> quotas = new ArrayList<>(Arrays.asList(objs));
+        List<Quota> quotas = objs == null ? new ArrayList<Quota>() : new ArrayList<>(Arrays.asList(objs));
 
         if (handler == null) {
             return;
