@@ -61,6 +61,8 @@ public class RankWaterRequest implements StatusCallback {
 
             onSuccess("");
 
+            return;
+
         }
 
         Message message=new Message();
