@@ -101,11 +101,11 @@ public class StationParamLoader implements StatusCallback {
                             item.setType(params.get(windSpeed).getMoreAreaDataList().get(i).getType());
                             List<ParamInfoValue> paramInfoValueList = new ArrayList<>();
                             if (params.get(windSpeed).getMoreAreaDataList().get(i).getDataList() != null && params.get(windSpeed).getMoreAreaDataList().get(i).getDataList().size() > 0 && params.get(windDirection).getMoreAreaDataList().get(j).getDataList() != null && params.get(windDirection).getMoreAreaDataList().get(j).getDataList().size() > 0) {
-                                // k indexes both data lists, so values pair by position and the
-                                // a01008 list needs at least as many entries as the a01007 list.
+                                // k indexes both data lists, so values pair by position and stop
+                                // at the end of the shorter list.
                                 // Each pair stores the a01008 value as valueDesc and takes its
                                 // times from a01007.
-                                for (int k = 0; k < params.get(windSpeed).getMoreAreaDataList().get(i).getDataList().size(); k++) {
+                                for (int k = 0; k < params.get(windSpeed).getMoreAreaDataList().get(i).getDataList().size() && k < params.get(windDirection).getMoreAreaDataList().get(j).getDataList().size(); k++) {
                                     ParamInfoValue paramInfoValue = new ParamInfoValue();
                                     paramInfoValue.setSignalValue(params.get(windSpeed).getMoreAreaDataList().get(i).getDataList().get(k).getSignalValue());
                                     paramInfoValue.setValueDesc(params.get(windDirection).getMoreAreaDataList().get(j).getDataList().get(k).getSignalValue());
