@@ -128,6 +128,7 @@ public class TimeMessageRequest implements StatusCallback {
 		List<MessageBean> todoTasks = new ArrayList<>(Arrays.asList(timeMessage));
 		if (todoTasks.size() <= 0) {
 			onSuccess("");
+			return;
 		}
 
 		Message msg = new Message();
