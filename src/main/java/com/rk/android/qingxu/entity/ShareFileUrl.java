@@ -59,7 +59,7 @@ public class ShareFileUrl implements Serializable {
     /**
      * Static nested, so a DataBean can be created without an outer ShareFileUrl instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String desc;            //文件名字--真实名字
         private String downloadURL;
