@@ -19,6 +19,8 @@ public class CommentsComparator implements Comparator<Comment> {
 		} catch (Exception e) {
 			return 0;
 		}
+		if (left == right)
+			return 0;
 		if (left >= right)
 			return -1;
 
