@@ -181,7 +181,7 @@ public class JcParam implements Serializable {
         if (!TextUtils.isEmpty(code) && code.equals("a01008")) {
             return getValueDesc();
         }
-        if (sc != null && sc.getCode().equals("purifier")) {
+        if (sc != null && "purifier".equals(sc.getCode())) {
             // On/off display: only a value whose `toCeilString` result is exactly "1" shows 开, and
             // anything else shows 关.
             if ("1".equals(ValueUtils.toCeilString(this.getValue()))) {
@@ -191,7 +191,7 @@ public class JcParam implements Serializable {
             }
 
         }
-        if (sc != null && sc.getCode().equals("blower")) {
+        if (sc != null && "blower".equals(sc.getCode())) {
             if ("1".equals(ValueUtils.toCeilString(this.getValue()))) {
                 return "开";
             } else {
