@@ -5,16 +5,18 @@ import java.util.Comparator;
 public class PaiMingComparator implements Comparator<ZhanDianDetail> {
 
     /**
-     * Lower station order sorts first. Equal orders return -1, never 0, and any exception while
+     * Lower station order sorts first. Equal orders return 0, and any exception while
      * reading either order returns 0.
      */
     @Override
     public int compare(ZhanDianDetail o1, ZhanDianDetail o2) {
         try {
-            if (o1.getStationOrder() <= o2.getStationOrder()) {
+            if (o1.getStationOrder() < o2.getStationOrder()) {
                 return -1;
-            } else {
+            } else if (o1.getStationOrder() > o2.getStationOrder()) {
                 return 1;
+            } else {
+                return 0;
             }
         } catch (Exception e) {
             return 0;
