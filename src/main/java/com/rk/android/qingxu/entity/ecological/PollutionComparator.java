@@ -21,10 +21,7 @@ public class PollutionComparator implements Comparator<Pollution> {
 		}catch(Exception e){
 			return 0;
 		}
-		if (d1 <= d2) {
-			return -1;
-		}
-		return 1;
+		return Float.compare(d1, d2);
 	}
 
 }
