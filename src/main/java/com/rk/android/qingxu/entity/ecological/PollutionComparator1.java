@@ -22,10 +22,7 @@ public class PollutionComparator1 implements Comparator<Pollution> {
 		} catch (Exception e) {
 			return 0;
 		}
-		if (d1 >= d2) {
-			return -1;
-		}
-		return 1;
+		return Float.compare(d2, d1);
 	}
 
 }
