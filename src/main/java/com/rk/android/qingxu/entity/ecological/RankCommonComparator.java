@@ -13,7 +13,7 @@ public class RankCommonComparator implements Comparator<RankCommon> {
 		try {
 			int lhsOrder = lhs.getOrder();
 			int rhsOrder = rhs.getOrder();
-			return lhsOrder <= rhsOrder ? - 1 : 1;
+			return lhsOrder < rhsOrder ? - 1 : (lhsOrder == rhsOrder ? 0 : 1);
 		} catch (Exception e) {
 			return 0;
 		}
