@@ -14,7 +14,7 @@ public class RankCommonComparator2 implements Comparator<RankCommon> {
 		try {
 			int lhsOrder = lhs.getOrder();
 			int rhsOrder = rhs.getOrder();
-			return lhsOrder >= rhsOrder ? - 1 : 1;
+			return lhsOrder > rhsOrder ? - 1 : (lhsOrder == rhsOrder ? 0 : 1);
 		} catch (Exception e) {
 			return 0;
 		}
