@@ -17,7 +17,7 @@ public class RankCommonTask implements Comparator<TaskInfo>{
 		try {
 			long lhsDate = DateUtils.parseToMillis(lhs.getEventStartTime());
 			long rhsDate = DateUtils.parseToMillis(rhs.getEventStartTime());
-			return lhsDate >= rhsDate ? -1 : 1;
+			return lhsDate > rhsDate ? -1 : (lhsDate == rhsDate ? 0 : 1);
 		} catch (Exception e) {
 			return 0;
 		}
