@@ -14,10 +14,12 @@ public class TaskProCommonComparator implements Comparator<ProgressDetails> {
             int k1 = Integer.valueOf(pro1.getSort());
             int k2 = Integer.valueOf(pro2.getSort());
 
-            if (k1>=k2)//倒序
+            if (k1>k2)//倒序
                 return -1;
-            else
+            else if (k1<k2)
                 return 1;
+            else
+                return 0;
         } catch (Exception e) {
             return 0;
         }
