@@ -12,10 +12,12 @@ public class ZdDetailsOtherDataComparator implements Comparator<JcParam> {
         try {
             int order1 =object1.getOrder();
             int order2 =object2.getOrder();
-            if(order1<=order2){
+            if(order1<order2){
                 return -1;
-            }else{
+            }else if(order1>order2){
                 return 1;
+            }else{
+                return 0;
             }
         } catch (Exception e) {
             return 0;
