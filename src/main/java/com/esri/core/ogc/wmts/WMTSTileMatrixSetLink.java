@@ -83,23 +83,23 @@ public class WMTSTileMatrixSetLink extends OwsItem {
     }
     else if ("MinTileRow".equals(tagName)){
       if (currentLimits != null){
-        // Integer.parseInt throws NumberFormatException on non-numeric or whitespace-padded text.
-        currentLimits.setMinTileRow(Integer.parseInt(mData.toString()));
+        // The text is trimmed first; Integer.parseInt throws NumberFormatException on non-numeric text.
+        currentLimits.setMinTileRow(Integer.parseInt(mData.toString().trim()));
       }
     }
     else if ("MaxTileRow".equals(tagName)){
       if (currentLimits != null){
-        currentLimits.setMaxTileRow(Integer.parseInt(mData.toString()));
+        currentLimits.setMaxTileRow(Integer.parseInt(mData.toString().trim()));
       }
     }
     else if ("MinTileCol".equals(tagName)){
       if (currentLimits != null){
-        currentLimits.setMinTileCol(Integer.parseInt(mData.toString()));
+        currentLimits.setMinTileCol(Integer.parseInt(mData.toString().trim()));
       }
     }
     else if ("MaxTileCol".equals(tagName)){
       if (currentLimits != null){
-        currentLimits.setMaxTileCol(Integer.parseInt(mData.toString()));
+        currentLimits.setMaxTileCol(Integer.parseInt(mData.toString().trim()));
       }
     }
 
