@@ -805,7 +805,7 @@ public class Callout {
             final double vert = offset.getY() / density;
             // Rounds half away from zero. Example: 15 px at density 2 is 7.5 dp, which becomes 8;
             // -15 px becomes -8.
-            return new int[]{(int) (horiz + Integer.signum((int) horiz) * 0.5), (int) (vert + Integer.signum((int) vert) * 0.5)};
+            return new int[]{(int) (horiz + Math.signum(horiz) * 0.5), (int) (vert + Math.signum(vert) * 0.5)};
         }
 
         void setOffsetPx(int offsetX, int offsetY) {
