@@ -227,7 +227,7 @@ public final class RankListTask extends TimedDialogTask {
 
     @Override
     protected final void onPostExecute(Boolean o) {
-        this.handleResult(o);
+        super.onPostExecute(o);
     }
 
 }
