@@ -16,6 +16,8 @@ class TimedAsyncTask extends AsyncTask<Object, Integer, Boolean> {
 
     private LoadingDialog dialog = null;
 
+    private Timer timer = null;
+
     @Override
     protected Boolean doInBackground(Object... arg0) {
         return doWork();
@@ -27,13 +29,14 @@ class TimedAsyncTask extends AsyncTask<Object, Integer, Boolean> {
     }
 
     TimedAsyncTask() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // A CancelTimerTask runs against this task after 30000 ms (30 s). The timer starts at
         // construction, not at execute.
         timer.schedule(new CancelTimerTask(this), 30000L);
     }
 
     protected void onFinished(Boolean result) {
+        timer.cancel();
         dismissDialog();
     }
 
@@ -42,6 +45,7 @@ class TimedAsyncTask extends AsyncTask<Object, Integer, Boolean> {
      */
     @Override
     protected void onCancelled() {
+        timer.cancel();
         dismissDialog();
     }
 
