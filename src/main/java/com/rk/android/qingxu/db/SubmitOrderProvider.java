@@ -170,7 +170,7 @@ public class SubmitOrderProvider extends ContentProvider {
                     case SUBMIT_ORDER_ID:
                         // Path segment 1 parses as a long because "#" matched only digits.
                         long id = Long.parseLong(uri.getPathSegments().get(1));
-                        count = db.update("submit_order", values, SubmitOrderConstants.SUBMIT_ORDER_ID + "=" + id, selectionArgs);
+                        count = db.update("submit_order", values, SubmitOrderConstants.SUBMIT_ORDER_ID + "=" + id + (TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")"), selectionArgs);
                         break;
                     default:
                         throw new UnsupportedOperationException("Cannot update URL: " + uri);
