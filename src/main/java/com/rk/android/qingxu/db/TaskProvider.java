@@ -173,6 +173,9 @@ public class TaskProvider extends ContentProvider {
                         taskIdIndex = 1;
                         taskId = uri.getPathSegments().get(taskIdIndex);
                         where = TaskConstants._ID + "=" + Long.parseLong(taskId);
+                        if (!TextUtils.isEmpty(selection)) {
+                            where = where + " AND (" + selection + ")";
+                        }
                         count = db.update("task", values, where, selectionArgs);
                         break;
                     default:
