@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -186,6 +188,17 @@ public class MyUpdateTest {
         assertTrue(AppTestSupport.waitFor(() -> "下载失败".equals(toast()), 10000));
         assertFalse(apkFile().exists());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadRemovesItsProgressNotificationAndStopsTheService() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadNewVersionService.class)
+                .putExtra("download_url", "files/missing-" + System.nanoTime() + ".apk");
+        DownloadNewVersionService service = Robolectric.buildService(DownloadNewVersionService.class, intent).create().startCommand(0, 1).get();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppTestSupport.waitFor(() -> "下载失败".equals(toast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> shadowOf(notifications).getAllNotifications().isEmpty(), 2000));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
