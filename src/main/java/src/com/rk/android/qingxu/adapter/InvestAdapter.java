@@ -34,12 +34,12 @@ public class InvestAdapter extends BaseQuickAdapter<EseyyBasicInfoData.InvestsBe
 
             String type = item.getType();
             // Type codes "1" to "7" map to the funding source labels; any other code gives a blank
-            // label. A null type throws, and the catch below leaves the row's texts as they were.
-            tvInvestType.setText(type.equals("1") ? "中央投资" :
-                    type.equals("2") ? "省投资" :
-                            type.equals("3") ? "市投资" :
-                                    type.equals("4") ? "县财政" :
-                                            type.equals("5") ? "银行贷款" : type.equals("6") ? "企业自筹" : type.equals("7") ? "其它资金" : ""
+            // label, and so does a null type.
+            tvInvestType.setText("1".equals(type) ? "中央投资" :
+                    "2".equals(type) ? "省投资" :
+                            "3".equals(type) ? "市投资" :
+                                    "4".equals(type) ? "县财政" :
+                                            "5".equals(type) ? "银行贷款" : "6".equals(type) ? "企业自筹" : "7".equals(type) ? "其它资金" : ""
             );
             tvThisMonth.setText(item.getMonthComplete());
             edtYearTotal.setText(item.getYearComplete());
