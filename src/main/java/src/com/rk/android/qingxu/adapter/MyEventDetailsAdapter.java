@@ -44,10 +44,16 @@ public class MyEventDetailsAdapter extends BaseQuickAdapter<EventMedia, com.chad
             // Every tile gets the same width, the imageWidth passed in by the caller.
             lp.width = imageWidth;
             String fileType = FileUtils.getFileSuffix(item.getFujianPath());
+            // Clear what a previous bind of this recycled tile left behind.
+            ImageLoader.getInstance().cancelDisplayTask(ivReport);
+            ivReport.setImageDrawable(null);
+            ivReport.setBackgroundResource(0);
+            ivIcon.setVisibility(View.GONE);
+            flLayout.setOnClickListener(null);
 
             if (!TextUtils.isEmpty(fileType)) {
                 // Suffix checks are exact and case-sensitive: ".JPG" or ".jpeg" match no branch,
-                // so such tiles keep what an earlier bind set and get no new click handler.
+                // so such tiles show nothing and get no click handler.
                 if (fileType.equals(".jpg") || fileType.equals(".png")) {
                     ivIcon.setVisibility(View.GONE);
                     ImageLoader.getInstance().displayImage(item.getFujianPath(), ivReport, RKApplication.instance.getDisplayOptions(), RKApplication.instance.getImageLoadingListener());
