@@ -52,8 +52,8 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
         RecyclerView recyclerView=helper.getView(R.id.childRecyclerView);
 
         tvName.setText(item.getDept_name());
-        // Needs an entry for this position, which setNewData fills.
-        if (selectionStates.get(helper.getAdapterPosition())) {
+        // setNewData fills the entries; a missing entry counts as unselected.
+        if (Boolean.TRUE.equals(selectionStates.get(helper.getAdapterPosition()))) {
             llItem.setBackgroundColor(activity.getResources().getColor(R.color.unified_map_select_bg));
             tvName.setTextColor(activity.getResources().getColor(R.color.white));
             tvNum.setTextColor(activity.getResources().getColor(R.color.white));
@@ -102,7 +102,7 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
     public final void setNewData(@Nullable List<UnifiedVideoDept> data) {
         super.setNewData(data);
         //初始化选择状态
-        for (int i=0;i<data.size();i++){
+        for (int i=0;i<getData().size();i++){
             selectionStates.put(i,false);
         }
     }
