@@ -46,9 +46,9 @@ public class UnifiedVideoMapChildDeptAdapter extends BaseQuickAdapter<UnifiedVid
         // The shared item layout carries a nested list, and child rows keep it hidden.
         childRecyclerView.setVisibility(View.GONE);
         tvName.setText(item.getDept_name());
-        // Reads the state for this exact position, so every index needs an entry from setNewData
-        // before binding.
-        if (selectionStates.get(helper.getAdapterPosition())) {
+        // Reads the state for this exact position; an index without an entry from setNewData
+        // counts as unselected.
+        if (Boolean.TRUE.equals(selectionStates.get(helper.getAdapterPosition()))) {
             llItem.setBackgroundColor(activity.getResources().getColor(R.color.unified_map_select_bg));
             tvName.setTextColor(activity.getResources().getColor(R.color.white));
             tvNum.setTextColor(activity.getResources().getColor(R.color.white));
@@ -70,7 +70,7 @@ public class UnifiedVideoMapChildDeptAdapter extends BaseQuickAdapter<UnifiedVid
     public final void setNewData(@Nullable List<UnifiedVideoDept> data) {
         super.setNewData(data);
         //初始化选择状态
-        for (int i=0;i<data.size();i++){
+        for (int i=0;i<getData().size();i++){
             selectionStates.put(i,false);
         }
     }
