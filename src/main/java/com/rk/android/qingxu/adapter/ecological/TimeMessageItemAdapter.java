@@ -134,7 +134,7 @@ public class TimeMessageItemAdapter extends BaseAdapter {
                     MessageBean bean = messages.get(position);
                     Intent intent = new Intent();
                     intent.putExtra("web_title", "时报");
-                    intent.putExtra("web_url", bean.getUrl() + "&userId=YOUR_USER_ID");
+                    intent.putExtra("web_url", bean.getUrl() + "&userId=" + UserPrefs.getUserId());
                     intent.putExtra("web_desc", bean.getTitle());
                     intent.putExtra("web_id", bean.getOid());
                     intent.putExtra("web_show_share", true);
