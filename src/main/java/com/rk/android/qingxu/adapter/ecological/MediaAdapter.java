@@ -124,6 +124,7 @@ public class MediaAdapter extends BaseAdapter {
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.documentLayout.setVisibility(View.GONE);
+			holder.imageView.setImageDrawable(null);
 			holder.imageView.setBackgroundColor(activity.getResources()
 					.getColor(R.color.sound_bg));
 			holder.iconView.setBackgroundResource(R.drawable.icon_sound);
