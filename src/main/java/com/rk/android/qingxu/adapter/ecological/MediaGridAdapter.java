@@ -105,6 +105,7 @@ public final class MediaGridAdapter extends BaseAdapter {
 			ImageUtil.subscribeImages(operMedia.getFilePath(), holder.image, holder.icon);
 		} else if (type == 3) {//音频
 			holder.icon.setVisibility(View.VISIBLE);
+			holder.image.setImageDrawable(null);
 			holder.image.setBackgroundColor(activity.getResources().getColor(R.color.sound_bg));
 			holder.icon.setBackgroundResource(R.drawable.icon_sound);
 		}
