@@ -33,6 +33,8 @@ public class PetitionAdapter extends BaseQuickAdapter<TaskInfo, BaseViewHolder> 
         //上报时间
         if (!TextUtils.isEmpty(item.getEventStartTime())) {
             tvTime.setText(DateUtils.formatToMinute(item.getEventStartTime()));
+        } else {
+            tvTime.setText("");
         }
         //内容描述
         tvContent.setText(item.getEventDesc());
