@@ -141,6 +141,7 @@ public class ZhanDianRankAdapter extends BaseAdapter {
 		if(0 == item.getOnLineState())
 		{
 			holder.valueText.setText("NA");
+			holder.valueText.setTextColor(activity.getResources().getColor(R.color.white));
 			holder.valueText.setBackgroundResource(R.drawable.btn_offline);
 		}else{
 			// Level 0 gets plain text on a transparent background. Any other level gets white text
