@@ -87,6 +87,7 @@ public final class DistrictCountyRankAdapter extends BaseAdapter {
             // 0 表示离线
             if (Integer.parseInt(onLineState) == 0) {
                 viewHolder.valueView.setText("NA");
+                viewHolder.valueView.setTextColor(activity.getResources().getColor(R.color.white));
                 viewHolder.valueView.setBackgroundResource(R.drawable.btn_offline);
             } else {
                 // Level 0 means no level colour: plain text on a transparent background.
