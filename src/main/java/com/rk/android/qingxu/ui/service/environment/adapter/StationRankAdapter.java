@@ -116,6 +116,7 @@ public final class StationRankAdapter extends BaseAdapter {
         if (entity.getOnLineState() == 0) {
             // An offline station shows "NA" whatever its value or level.
             viewHolder.tvValue.setText("NA");
+            viewHolder.tvValue.setTextColor(activity.getResources().getColor(R.color.white));
             viewHolder.tvValue.setBackgroundResource(R.drawable.new_btn_offline);
         } else {
             viewHolder.tvValue.setText(entity.getValue());
