@@ -110,6 +110,7 @@ public final class StationRankAdapter extends BaseAdapter {
             // transparent background; other levels take their drawable from AirLevelUtil.
             if (rank.getOnLineState() == 0) {
                 holder.tvValue.setText("NA");
+                holder.tvValue.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvValue.setBackgroundResource(R.drawable.new_btn_offline);
             } else {
                 holder.tvValue.setText(rank.getValue());
