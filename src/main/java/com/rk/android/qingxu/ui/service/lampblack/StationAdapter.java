@@ -340,6 +340,7 @@ public final class StationAdapter extends BaseAdapter {
                 // treated as online.
                 if (station.getOnLineState() == 0) {
                     viewHolder.tvValue.setText("NA");
+                    viewHolder.tvValue.setTextColor(activity.getResources().getColor(R.color.white));
                     viewHolder.tvValue.setBackgroundResource(R.drawable.new_btn_offline);
                 } else {
                     if ("JHL".equals(station.getValueDes())) {
@@ -370,6 +371,7 @@ public final class StationAdapter extends BaseAdapter {
             } else {
                 if (station.getOnLineState() == 0) {
                     viewHolder.tvValue.setText("NA");
+                    viewHolder.tvValue.setTextColor(activity.getResources().getColor(R.color.white));
                     viewHolder.tvValue.setBackgroundResource(R.drawable.new_btn_offline);
                 } else {
                     viewHolder.tvValue.setText(station.getValue());
