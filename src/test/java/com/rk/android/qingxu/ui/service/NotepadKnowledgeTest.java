@@ -211,6 +211,29 @@ public class NotepadKnowledgeTest {
     }
 
     @Test
+    public void aSharedFileWithoutAnExtensionIsListed() throws Exception {
+        JsonObject plain = new JsonObject();
+        plain.addProperty("cardid", "c" + System.nanoTime());
+        plain.addProperty("cardname", "清徐县环境监测月报");
+        plain.addProperty("dimensionId", "obj_0529decdf1b64deb8f538f6a4ddbe765");
+        plain.addProperty("dimensionname", "政府文件");
+        plain.addProperty("createtime", 1552000000000L);
+        plain.addProperty("filename", "环境监测月报");
+        plain.addProperty("filesize", "1KB");
+        plain.addProperty("attachment", "knowledge_env_law.pdf");
+        server.store.insert("knowledge_share_files", plain);
+        try {
+            KnowledgeShareActivity share = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeShareActivity.class));
+            assertTrue(AppTestSupport.waitFor(() -> !TextUtils.isEmpty(UserPrefs.getSid()), 10000));
+            View root = share.getWindow().getDecorView();
+            click(root, "政府文件");
+            assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("清徐县环境保护工作要点", "清徐县环境监测月报")), 10000));
+        } finally {
+            server.store.delete("knowledge_share_files", "id", plain.get("id").getAsString());
+        }
+    }
+
+    @Test
     public void fileSearchFiltersByNameAndAMissingFileShowsAnError() throws Exception {
         KnowledgeFileListActivity files = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeFileListActivity.class).putExtra("entity_key", "7001"));
         RecyclerView fileList = files.findViewById(R.id.recyclerView);
