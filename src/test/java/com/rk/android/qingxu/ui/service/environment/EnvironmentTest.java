@@ -322,6 +322,20 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void anHourlyReportOpensWithTheSignedInUsersId() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ShiBaoActivity hourly = openTile(env, "时报");
+        ListView lv = hourly.findViewById(R.id.lvMessage);
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > 1, 5000));
+        GridView grid = lv.getAdapter().getView(0, null, lv).findViewById(R.id.gvContent);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent page = AppTestSupport.nextStarted(2000);
+        assertNotNull("the report page is opened", page);
+        String user = server.store.first("users", "loginNm", "zhangwei").get("id").getAsString();
+        assertTrue(page.getStringExtra("web_url"), page.getStringExtra("web_url").endsWith("&userId=" + user));
+    }
+
+    @Test
     public void dailyReportLoadsTheTwoMonthsBeforeOnTap() throws Exception {
         EnvironmentActivity env = openEnvironment();
         // the county's readings reach 100 days further back (the first stored day repeated)
