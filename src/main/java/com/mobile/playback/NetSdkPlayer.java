@@ -525,6 +525,8 @@ final class NetSdkPlayer implements
             return false;
         }
 
+        stopRecording();
+
         if (!createOutputFile(directory, file)) {
             return false;
         }
