@@ -154,6 +154,7 @@ final class RtspEngine implements c, Player2 {
 		if (state != stateLiveStart && state != statePlaybackStart) {
 			return false;
 		}
+		stopRecording();
 		if (!createOutputFile(path, name)) {
 			return false;
 		}
@@ -241,6 +242,10 @@ final class RtspEngine implements c, Player2 {
 					outputStream.write(byteArray, 0, byteArray.length);
 				} catch (Exception e) {
 					com.google.a.a.a.a.a.a_2.a(e);
+					try {
+						if (outputStream != null) outputStream.close();
+					} catch (IOException ignored) {
+					}
 					outputStream = null;
 					buffer = null;
 					return false;
@@ -254,7 +259,7 @@ final class RtspEngine implements c, Player2 {
 				if (data == null) {
 					throw new PNetSDKException("PNetSDKEngine start failed!", PNetSDKException.ERROR_NETSDK_URI_NULL);
 				}
-				Log.d("PNetSDKEngine", "playbackStart(), uri:" + data.toString());
+				Log.d("PNetSDKEngine", "playbackStart(), host:" + data.getHost());
 				
 				// 初始化client
 		    	initClient();
