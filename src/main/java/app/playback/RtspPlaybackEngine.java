@@ -437,7 +437,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
 
     @Override
     public void start(Uri dataSource) throws PNetSDKException {
-        LogUtil.log(LOG_TAG, "liveStart(), uri:" + dataSource.toString());
+        LogUtil.log(LOG_TAG, "liveStart(), uri:" + dataSource);
 
         // initialize runs first so startRtspEngine finds rtspClient set.
         initialize();
@@ -563,11 +563,13 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         if (state == STATE_PLAYBACK_START) {
             LogUtil.log(LOG_TAG, "playbackLocate() mNetSDKState == NETSDK_PLAYBACK_START_STATE");
             playbackStop();
+        } else if (state == STATE_LIVE_START) {
+            stopRtspEngine();
         }
 
         // Re-parsing replaces url, credentials and both times, so the offset counts from the new
         // URI's start time.
-        if (!parseUrl(uri.toString())) {
+        if (!parseUrl(uri.toString()) || startTime == null) {
             throw new PNetSDKException("initialize(url) parse failed!",
                     1002);
         }
