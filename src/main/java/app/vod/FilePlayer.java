@@ -125,9 +125,15 @@ class FilePlayer extends PlayerBase implements PlayerCallBack.PlayerPlayEndCB
 		{			
 			// Write to the file
 			FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try
+			{
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				fileOutputStream.flush();
+			}
+			finally
+			{
+				fileOutputStream.close();
+			}
 			return true;
 		}
 		catch (Exception e)
@@ -415,6 +421,8 @@ class FilePlayer extends PlayerBase implements PlayerCallBack.PlayerPlayEndCB
 		if (!this.player.setFileEndCB(playerPort, this))
 		{
 			int ecode = getLastError();
+			player.freePort(playerPort);
+			playerPort = invalidValue;
 			throw new PlayerException(
 					"StartPlayer() fail, mPlayerHandle.setFileEndCB()"
 							+ " return false",
@@ -886,9 +894,15 @@ class FilePlayer extends PlayerBase implements PlayerCallBack.PlayerPlayEndCB
 				tempFile.createNewFile();
 			}
 			FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-			fileOutputStream.write(pictureData, 0, size);// 写数据
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try
+			{
+				fileOutputStream.write(pictureData, 0, size);// 写数据
+				fileOutputStream.flush();
+			}
+			finally
+			{
+				fileOutputStream.close();
+			}
 			return true;
 		}
 		catch (Exception e)
@@ -961,7 +975,12 @@ class FilePlayer extends PlayerBase implements PlayerCallBack.PlayerPlayEndCB
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Sample down by the ratio of the RGB picture size to the RGB thumbnail size
 		options.inSampleSize=(int)Math.abs(Math.sqrt(pictureSize/(thumbWidth * thumbHeight * 3)) - 0.5);
-		Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(imageData, 0, length, options), thumbWidth, thumbHeight, true);
+		Bitmap decoded = BitmapFactory.decodeByteArray(imageData, 0, length, options);
+		if (null == decoded)
+		{
+			return null;
+		}
+		Bitmap bitmap = Bitmap.createScaledBitmap(decoded, thumbWidth, thumbHeight, true);
 		
 		if (null == bitmap)
 		{
