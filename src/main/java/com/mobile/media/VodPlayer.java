@@ -100,6 +100,7 @@ final class VodPlayer extends BasePlayer {
 
 		// Stop progress timer
 		stopProgressTimer();
+		speedLevel = normalSpeed;
 	}
 
 	/**
