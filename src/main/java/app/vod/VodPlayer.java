@@ -135,6 +135,8 @@ class VodPlayer extends NetStreamPlayer {
      * messageCallback set, the task keeps firing every second.
      */
     private class ProgressTimerTask extends TimerTask {
+        private final Timer ownerTimer = progressTimer;
+
         @Override
         public void run() {
             try {
@@ -143,7 +145,9 @@ class VodPlayer extends NetStreamPlayer {
                         messageCallback.onEvent(
                                 101, 0, 0);
 
-                        stopProgressTimer();
+                        synchronized (VodPlayer.this) {
+                            if (ownerTimer == progressTimer) stopProgressTimer();
+                        }
                     }
                 }
             } catch (MediaPlayerException e) {
@@ -156,7 +160,7 @@ class VodPlayer extends NetStreamPlayer {
         }
     }
 
-    private void stopProgressTimer() {
+    private synchronized void stopProgressTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
