@@ -287,9 +287,8 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                             return;
                         recordSeed = random.nextInt();
                         player.startRecord2(/*folder*/ StorageDirs.getAppDir().getAbsolutePath(), "mlhRecord" + recordSeed + ".mp4");
+                        recording = true;
                     }
-                    
-                    recording = true;
                     
                 } catch (MediaPlayerException e) {
                     ThrowableExtension.printStackTrace(e);
