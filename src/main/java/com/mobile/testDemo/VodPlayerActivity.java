@@ -210,6 +210,13 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
 	    return false;
     }
 
+	@Override
+	protected void onDestroy() {
+		// The back key already stops the player; any other destroy stops it here.
+		if (player != null && !isFinishing()) startStopThread();
+		super.onDestroy();
+	}
+
 	/**
 	 * SeekBar拖动刚开始的事件处理器
 	 *
@@ -425,6 +432,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback, Sur
 		try {
 			// uri is kept because seekTo passes it back to the player.
 			uri = Uri.parse(cameraInfo);
+			if (player != null) player.stop();
 			player = PlayerFactory.createPlayer(uri);
 			player.setMessageCallback2(this);
 			player.start2(surfaceView);
