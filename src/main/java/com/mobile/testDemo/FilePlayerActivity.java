@@ -570,6 +570,12 @@ public class FilePlayerActivity extends Activity implements SurfaceHolder.Callba
 		resetControls();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stop();
+		super.onDestroy();
+	}
+
 	private void resetControls() {
 		/* Reset seek bar */ 
 		seekBar.setProgress(0);
