@@ -391,7 +391,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         return true;
     }
 
-    private void handleStreamData(int dateType, byte[] byData, int datLength) {
+    private synchronized void handleStreamData(int dateType, byte[] byData, int datLength) {
         if (null == byData || datLength == 0)
             return;
         // type 1: stream header, kept for the start of a recording
@@ -582,7 +582,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public boolean startRecord(String filePath, String fileName) {
+    public synchronized boolean startRecord(String filePath, String fileName) {
         // Needs an open session, a valid path and a stored header.
         if (!(state == STATE_LIVE_START || state == STATE_PLAYBACK_START))
             return false;
@@ -601,7 +601,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         if (!recording) {
             return;
         }
