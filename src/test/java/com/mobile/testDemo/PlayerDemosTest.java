@@ -99,6 +99,19 @@ public class PlayerDemosTest {
         assertEquals(0, player.getOpenState());
     }
 
+    @Test
+    public void cancellingTheCameraListLetsTheUserPickACameraAgain() {
+        VodPlayerActivity vod = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class));
+        View cameraButton = vod.findViewById(R.id.cameraListButton);
+        cameraButton.performClick();
+        Intent pick = shadowOf(vod).getNextStartedActivity();
+        assertEquals(View.INVISIBLE, cameraButton.getVisibility());
+
+        // the list is left with the back key: no camera comes back
+        shadowOf(vod).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, cameraButton.getVisibility());
+    }
+
     /** A file holding only a movie header that states the duration (what the player's length comes from). */
     private static void writeMp4(File file, int seconds) throws Exception {
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
