@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -110,6 +111,25 @@ public class PlayerDemosTest {
         // the list is left with the back key: no camera comes back
         shadowOf(vod).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals(View.VISIBLE, cameraButton.getVisibility());
+    }
+
+    @Test
+    public void theFileDemoShowsPlayingOnlyWhileItsPlayerPlays() {
+        // the demo's fixed file (/mnt/sdcard/player/20121029/no_voice_one.mp4) is not on this device
+        FilePlayerActivity screen = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), FilePlayerActivity.class));
+        View play = screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_overflow_padding_end_material);
+        View pause = screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_overflow_padding_start_material);
+        play.performClick();
+        assertEquals(0, screen.player.getOpenState());
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
+
+        // the screen goes to the background and comes back: its surface is destroyed and made again
+        SurfaceHolder holder = ((SurfaceView) screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_icon_vertical_padding_material)).getHolder();
+        screen.surfaceDestroyed(holder);
+        screen.surfaceCreated(holder);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
     }
 
     /** A file holding only a movie header that states the duration (what the player's length comes from). */
