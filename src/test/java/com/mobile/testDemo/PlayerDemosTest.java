@@ -1,5 +1,6 @@
 package com.mobile.testDemo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.mobile.media.PlayerFactory;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -130,6 +133,27 @@ public class PlayerDemosTest {
         screen.surfaceCreated(holder);
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.INVISIBLE, pause.getVisibility());
+    }
+
+    @Test
+    public void aSnapshotOfALocalFileHoldsOnlyThePicture() throws Exception {
+        File movie = new File(RuntimeEnvironment.getApplication().getCacheDir(), "two_seconds.mp4");
+        writeMp4(movie, 2);
+        AbstractPlayer player = PlayerFactory.createPlayer(Uri.fromFile(movie));
+        player.start2(new SurfaceView(RuntimeEnvironment.getApplication()));
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        player.capturePicture(dir.getAbsolutePath(), "shot.jpg");
+        player.stop();
+
+        // the JPEG the decoder gives for its frame
+        Player decoder = Player.getInstance();
+        int port = decoder.getPort();
+        Player.MPInteger width = new Player.MPInteger(), height = new Player.MPInteger(), length = new Player.MPInteger();
+        decoder.getPictureSize(port, width, height);
+        byte[] frame = new byte[width.value * height.value * 3];
+        decoder.getJPEG(port, frame, frame.length, length);
+        decoder.freePort(port);
+        assertArrayEquals(Arrays.copyOf(frame, length.value), Files.readAllBytes(new File(dir, "shot.jpg").toPath()));
     }
 
     /** A file holding only a movie header that states the duration (what the player's length comes from). */
