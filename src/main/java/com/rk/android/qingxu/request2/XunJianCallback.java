@@ -22,9 +22,11 @@ final class XunJianCallback extends RetrofitUtil_Data<XunJian> {
     @Override
     public void success(DataResult_<XunJian> data) {
         if (owner.handler == null) return;
-        // A null payload returns silently, so the handler receives neither 6001 nor 6002 for that
-        // response.
-        if (data.getData()==null)return;
+        // A null payload is reported as a failure, so the handler gets 6002.
+        if (data.getData()==null){
+            failed("");
+            return;
+        }
         Message message = new Message();
         message.what = 6001;
         message.obj = data.getData();
