@@ -73,7 +73,7 @@ public final class QuotaLoader implements QuotaResponseCallBack {
         // Parsing happens before the handler check, so a parse error is raised even when there is
         // no handler.
         Quota[] quotas = gson.fromJson(response.getVal(), Quota[].class);
-        List<Quota> quotaList = new ArrayList<>(Arrays.asList(quotas));
+        List<Quota> quotaList = quotas == null ? new ArrayList<Quota>() : new ArrayList<>(Arrays.asList(quotas));
 
         if (handler == null) return;
         Message msg = new Message();
