@@ -128,7 +128,7 @@ public final class StationsDataRequest implements MessageCallback {
                                     && paramInfoList.get(windDirectionIndex).getMoreAreaDataList().get(j).getDataList() != null && paramInfoList.get(windDirectionIndex).getMoreAreaDataList().get(j).getDataList().size() > 0) {
 
                                 //循环同一个位置的值
-                                for (int k = 0; k < paramInfoList.get(windSpeedIndex).getMoreAreaDataList().get(i).getDataList().size(); k++) {
+                                for (int k = 0; k < paramInfoList.get(windSpeedIndex).getMoreAreaDataList().get(i).getDataList().size() && k < paramInfoList.get(windDirectionIndex).getMoreAreaDataList().get(j).getDataList().size(); k++) {
                                     //新建的同区域的 一组 连同方向的 值
                                     ParamInfoValue value = new ParamInfoValue();
                                     value.setSignalValue(paramInfoList.get(windSpeedIndex).getMoreAreaDataList().get(i).getDataList().get(k).getSignalValue());
