@@ -104,9 +104,9 @@ public class StationValueTask implements StatusCallback {
             List<ParamInfoValueYY> valueYYS = new ArrayList<>();
             if (params.get(windSpeedIndex).getDataList() != null && params.get(windSpeedIndex).getDataList().size() > 0
                     && params.get(windDirectionIndex).getDataList() != null && params.get(windDirectionIndex).getDataList().size() > 0) {
-                // Values are paired by index, so the direction list must be at least as long as
-                // the speed list. No flag is copied here.
-                for (int k = 0; k < params.get(windSpeedIndex).getDataList().size(); k++) {
+                // Values are paired by index and stop at the end of the shorter list. No flag is
+                // copied here.
+                for (int k = 0; k < params.get(windSpeedIndex).getDataList().size() && k < params.get(windDirectionIndex).getDataList().size(); k++) {
                     ParamInfoValueYY valueYY = new ParamInfoValueYY();
                     valueYY.setSignalValue(params.get(windSpeedIndex).getDataList().get(k).getSignalValue());
                     valueYY.setValueDesc(params.get(windDirectionIndex).getDataList().get(k).getSignalValue());
