@@ -90,9 +90,8 @@ public final class StationYYDataTask implements MessageCallback {
 
             List<ParamInfoValueYY> list2 = new ArrayList<>();
             if (list.get(a01007Index).getDataList() != null && list.get(a01007Index).getDataList().size() > 0 && list.get(a01008Index).getDataList() != null && list.get(a01008Index).getDataList().size() > 0) {
-                // Points are paired by position, so the direction series needs at least as many
-                // points as the speed series.
-                for (int i = 0; i < list.get(a01007Index).getDataList().size(); i++) {
+                // Points are paired by position and stop at the end of the shorter series.
+                for (int i = 0; i < list.get(a01007Index).getDataList().size() && i < list.get(a01008Index).getDataList().size(); i++) {
                     ParamInfoValueYY paramInfoValue = new ParamInfoValueYY();
                     paramInfoValue.setSignalValue(list.get(a01007Index).getDataList().get(i).getSignalValue()); //风速
                     paramInfoValue.setValueDesc(list.get(a01008Index).getDataList().get(i).getSignalValue()); //风向
