@@ -31,6 +31,9 @@ public final class JcParamOrderComparator implements Comparator
 		try {
 			int a1 = a.getOrder();
 			int b1 = b.getOrder();
+			if (a1 == b1) {
+				return 0;
+			}
 			if (a1 < b1) {
 				return -1;
 			}
