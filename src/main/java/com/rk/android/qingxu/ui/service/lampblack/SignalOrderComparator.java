@@ -15,9 +15,10 @@ public final class SignalOrderComparator implements Comparator {
 
     private static int compareBySignalOrder(ParamInfoYY a1, ParamInfoYY a2) {
         try {
-            // Equal orders return -1, not 0. A null argument makes the call throw, which returns
-            // 0.
+            // Equal orders return 0. A null argument makes the call throw, which returns 0.
             int ordera1 = a1.getSignalOrder(), ordera2 = a2.getSignalOrder();
+            if (ordera1 == ordera2)
+                return 0;
             if (ordera1 <= ordera2)
                 return -1;
             else
