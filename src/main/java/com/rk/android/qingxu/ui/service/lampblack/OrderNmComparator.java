@@ -15,10 +15,12 @@ public final class OrderNmComparator implements Comparator {
 
     private static int compareByOrderNm(ParamInfoYY a1, ParamInfoYY a2) {
         try {
-            // Equal orders return -1. A null argument or a null getSc() makes the call throw,
+            // Equal orders return 0. A null argument or a null getSc() makes the call throw,
             // which returns 0.
             int ordera1 = a1.getSc().getOrderNm(), ordera2 = a2.getSc()
                     .getOrderNm();
+            if (ordera1 == ordera2)
+                return 0;
             if (ordera1 <= ordera2)
                 return -1;
             else
