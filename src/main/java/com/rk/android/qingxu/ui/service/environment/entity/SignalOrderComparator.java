@@ -14,11 +14,14 @@ public final class SignalOrderComparator implements Comparator {
     }
 
     /**
-     * Sorts by signalOrder ascending. Equal orders return -1, and only an exception from the
-     * getters yields 0.
+     * Sorts by signalOrder ascending. Equal orders return 0, as does an exception from the
+     * getters.
      */
     private static int compareSignalOrder(ParamInfo a, ParamInfo b) {
         try {
+            if (a.getSignalOrder() == b.getSignalOrder()) {
+                return 0;
+            }
             if (a.getSignalOrder() <= b.getSignalOrder()) {
                 return -1;
             }
