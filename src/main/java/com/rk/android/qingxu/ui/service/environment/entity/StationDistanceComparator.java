@@ -14,11 +14,14 @@ public final class StationDistanceComparator implements Comparator {
     }
 
     /**
-     * Sorts by distance ascending, nearest first. Equal distances return -1, and only an exception
-     * from the getters yields 0.
+     * Sorts by distance ascending, nearest first. Equal distances return 0, as does an exception
+     * from the getters.
      */
     private static int compareDistance(ZhanDianDetail a, ZhanDianDetail b) {
         try {
+            if (a.getDistance() == b.getDistance()) {
+                return 0;
+            }
             if (a.getDistance() <= b.getDistance()) {
                 return -1;
             }
