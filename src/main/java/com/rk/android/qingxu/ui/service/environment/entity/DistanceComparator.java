@@ -14,6 +14,8 @@ public class DistanceComparator implements Comparator<ZhanDianDetail> {
 		try {
 			double distance1 = object1.getDistance();
 			double distance2 = object2.getDistance();
+			if (distance1 == distance2)
+				return 0;
 			if (distance1 <= distance2)
 				return -1;
 			else
