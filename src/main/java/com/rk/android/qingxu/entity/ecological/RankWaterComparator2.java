@@ -8,17 +8,24 @@ import java.util.Comparator;
 public class RankWaterComparator2 implements Comparator<WaterValueItem> {
 
 	/**
-	 * Descending by parsed signal value. Null or unparsable values compare equal to anything.
+	 * Descending by parsed signal value. Null or unparsable values sort after numeric values and compare equal to each other.
 	 */
 	@Override
 	public int compare(WaterValueItem first, WaterValueItem second) {
-		float v1,v2;
+		float v1 = 0, v2 = 0;
+		boolean ok1 = true, ok2 = true;
 		try {
 			v1 = Float.parseFloat(first.getSignalValue());
+		} catch (Exception e) {
+			ok1 = false;
+		}
+		try {
 			v2 = Float.parseFloat(second.getSignalValue());
 		} catch (Exception e) {
-			return 0;
+			ok2 = false;
 		}
+		if (!ok1 || !ok2)
+			return ok1 == ok2 ? 0 : (ok1 ? -1 : 1);
 		if(v1 == v2)
 			return 0;
 		if(v1 >= v2)
