@@ -8,19 +8,24 @@ import java.util.Comparator;
 public class ComparatorDate implements Comparator<ReportForm> {
 
 	/**
-	 * Arguments are compared in reverse, so larger formatted year-month strings sort first. Any
-	 * exception makes the pair equal.
+	 * Arguments are compared in reverse, so larger formatted year-month strings sort first. Items
+	 * whose year and month cannot be formatted sort after all others.
 	 */
 	@Override
 	public int compare(ReportForm lhs, ReportForm rhs) {
-		String left;
-		String right;
+		String left = formatOrNull(lhs);
+		String right = formatOrNull(rhs);
+		if (left == null || right == null) {
+			return left == null ? (right == null ? 0 : 1) : -1;
+		}
+		return right.compareTo(left);
+	}
+
+	private static String formatOrNull(ReportForm form) {
 		try {
-			left = DateUtils.formatDayPadded(lhs.getREPORTYEAR(), lhs.getREPORTMONTH());
-			right = DateUtils.formatDayPadded(rhs.getREPORTYEAR(), rhs.getREPORTMONTH());
-			return right.compareTo(left);
+			return DateUtils.formatDayPadded(form.getREPORTYEAR(), form.getREPORTMONTH());
 		} catch (Exception e) {
-			return 0;
+			return null;
 		}
 	}
 
