@@ -231,15 +231,19 @@ public class YcjcTest {
     }
 
     private static void clickGridItem(android.widget.GridView grid, String name) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (AppTestSupport.visibleTexts(item).contains(name)) {
-                item.performClick();
-                AppTestSupport.idle(200);
-                return;
+        // the factor list comes with its own reply, which may land after the markers
+        View[] item = new View[1];
+        assertTrue("no item " + name, AppTestSupport.waitFor(() -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                item[0] = grid.getAdapter().getView(i, null, grid);
+                if (AppTestSupport.visibleTexts(item[0]).contains(name)) {
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no item " + name);
+            return false;
+        }, 10000));
+        item[0].performClick();
+        AppTestSupport.idle(200);
     }
 
     private static void clickParam(Activity screen, String name) {
