@@ -134,6 +134,10 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             outputStream.write(byteArray, 0, byteArray.length);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (null != outputStream) outputStream.close();
+            } catch (IOException ignored) {
+            }
             outputStream = null;
             pendingBuffer = null;
             return false;
@@ -195,6 +199,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             // The error is read before the release so the thrown code comes from startRtspProc.
             int lastError = rtspClient.getLastError();
             rtspClient.releaseRtspClientEngineer(rtspHandle);
+            rtspHandle = -1;
             throw new PNetSDKException("RtspClient startRtspProc failed!",
                     lastError);
         }
@@ -252,6 +257,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         if (!bFlag) {
             int lastError = rtspClient.getLastError();
             rtspClient.releaseRtspClientEngineer(rtspHandle);
+            rtspHandle = -1;
             throw new PNetSDKException("RtspClient startRtspEnginePlayback failed!",
                     lastError);
         }
@@ -328,7 +334,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     /**
-     * The whole source is lower-cased first, so values come back lower case. Segments are split on
+     * Keys match regardless of case, and values keep their original case. Segments are split on
      * &, ;, / or |. The last segment matching key= with a non-empty value wins, and "" is returned
      * when none matches.
      */
@@ -339,14 +345,13 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             return "";
         }
 
-        srcString = srcString.toLowerCase();
         srcString = srcString.replaceAll("//s+", "");
         String[] segments = srcString.split("[&;/|]");
 
         for (String value : segments) {
             // The ^ anchor keeps a key that only ends another name, such as xstarttime, from
             // matching.
-            Pattern pKey = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE);
+            Pattern pKey = Pattern.compile("^" + key + "=.+", Pattern.DOTALL | Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
             Matcher matcher = pKey.matcher(value);
 
             if (matcher.find()) {
@@ -386,7 +391,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         return true;
     }
 
-    private void handleStreamData(int dateType, byte[] byData, int datLength) {
+    private synchronized void handleStreamData(int dateType, byte[] byData, int datLength) {
         if (null == byData || datLength == 0)
             return;
         // type 1: stream header, kept for the start of a recording
@@ -399,8 +404,8 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             }
         // type 2: media data, written while recording
         } else if (dateType == 2) {
-            if (recording) {
-                writeStreamToFile(byData, datLength);
+            if (recording && !writeStreamToFile(byData, datLength)) {
+                stopRecord();
             }
         }
     }
@@ -432,7 +437,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
 
     @Override
     public void start(Uri dataSource) throws PNetSDKException {
-        LogUtil.log(LOG_TAG, "liveStart(), uri:" + dataSource.toString());
+        LogUtil.log(LOG_TAG, "liveStart(), uri:" + dataSource);
 
         // initialize runs first so startRtspEngine finds rtspClient set.
         initialize();
@@ -456,7 +461,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
                     1001);
         }
 
-        LogUtil.log(LOG_TAG, "playbackStart(), uri:" + dataSource.toString());
+        LogUtil.log(LOG_TAG, "playbackStart(), host:" + dataSource.getHost());
 
         initialize();
 
@@ -558,11 +563,13 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
         if (state == STATE_PLAYBACK_START) {
             LogUtil.log(LOG_TAG, "playbackLocate() mNetSDKState == NETSDK_PLAYBACK_START_STATE");
             playbackStop();
+        } else if (state == STATE_LIVE_START) {
+            stopRtspEngine();
         }
 
         // Re-parsing replaces url, credentials and both times, so the offset counts from the new
         // URI's start time.
-        if (!parseUrl(uri.toString())) {
+        if (!parseUrl(uri.toString()) || startTime == null) {
             throw new PNetSDKException("initialize(url) parse failed!",
                     1002);
         }
@@ -575,10 +582,11 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public boolean startRecord(String filePath, String fileName) {
+    public synchronized boolean startRecord(String filePath, String fileName) {
         // Needs an open session, a valid path and a stored header.
         if (!(state == STATE_LIVE_START || state == STATE_PLAYBACK_START))
             return false;
+        stopRecord();
         if (!createRecordFile(filePath, fileName))
             return false;
         // The file already exists on disk here, so a failed header write deletes it.
@@ -593,7 +601,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         if (!recording) {
             return;
         }

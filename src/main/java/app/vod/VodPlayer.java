@@ -39,8 +39,8 @@ class VodPlayer extends NetStreamPlayer {
     private int bufferPercent = 0;
     private Timer progressTimer = null;
     private int speedLevel = 0;
-    protected boolean monitoring = true;
-    private BufferMonitorThread monitorThread;
+    protected volatile boolean monitoring = true;
+    private volatile BufferMonitorThread monitorThread;
     // 取流暂停后为 STATE_STARTED，取流恢复后为 STATE_PAUSED
     private int playbackState = STATE_PAUSED;
     /**
@@ -65,9 +65,9 @@ class VodPlayer extends NetStreamPlayer {
     private class BufferMonitorThread extends Thread {
         @Override
         public void run() {
-            // Runs until onReset clears monitoring. The flag is read once per cycle, so the thread
-            // can outlive onReset by one poll.
-            while (monitoring) {
+            // Runs until onReset clears monitoring or drops this thread. Both are read once per
+            // cycle, so the thread can outlive onReset by one poll.
+            while (monitoring && monitorThread == this) {
                 //获取缓冲区剩余数据量
                 int leftBufferBytes = player.getSourceBufferRemain(port);
                 LogUtil.debug(TAG, "leftBufferBytes::" + leftBufferBytes);
@@ -135,6 +135,8 @@ class VodPlayer extends NetStreamPlayer {
      * messageCallback set, the task keeps firing every second.
      */
     private class ProgressTimerTask extends TimerTask {
+        private final Timer ownerTimer = progressTimer;
+
         @Override
         public void run() {
             try {
@@ -143,7 +145,9 @@ class VodPlayer extends NetStreamPlayer {
                         messageCallback.onEvent(
                                 101, 0, 0);
 
-                        stopProgressTimer();
+                        synchronized (VodPlayer.this) {
+                            if (ownerTimer == progressTimer) stopProgressTimer();
+                        }
                     }
                 }
             } catch (MediaPlayerException e) {
@@ -156,7 +160,7 @@ class VodPlayer extends NetStreamPlayer {
         }
     }
 
-    private void stopProgressTimer() {
+    private synchronized void stopProgressTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
             progressTimer = null;
@@ -361,6 +365,7 @@ class VodPlayer extends NetStreamPlayer {
         onReset();
         super.stop();
         stopProgressTimer();
+        speedLevel = normalSpeed;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mobile.testDemo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.mobile.media.PlayerFactory;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 
+import org.MediaPlayer.PlayM4.Player;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -97,6 +101,59 @@ public class PlayerDemosTest {
         assertEquals(1, ended.get());
         player.stop();
         assertEquals(0, player.getOpenState());
+    }
+
+    @Test
+    public void cancellingTheCameraListLetsTheUserPickACameraAgain() {
+        VodPlayerActivity vod = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivity.class));
+        View cameraButton = vod.findViewById(R.id.cameraListButton);
+        cameraButton.performClick();
+        Intent pick = shadowOf(vod).getNextStartedActivity();
+        assertEquals(View.INVISIBLE, cameraButton.getVisibility());
+
+        // the list is left with the back key: no camera comes back
+        shadowOf(vod).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, cameraButton.getVisibility());
+    }
+
+    @Test
+    public void theFileDemoShowsPlayingOnlyWhileItsPlayerPlays() {
+        // the demo's fixed file (/mnt/sdcard/player/20121029/no_voice_one.mp4) is not on this device
+        FilePlayerActivity screen = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), FilePlayerActivity.class));
+        View play = screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_overflow_padding_end_material);
+        View pause = screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_overflow_padding_start_material);
+        play.performClick();
+        assertEquals(0, screen.player.getOpenState());
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
+
+        // the screen goes to the background and comes back: its surface is destroyed and made again
+        SurfaceHolder holder = ((SurfaceView) screen.findViewById(com.airbnb.lottie.R.dimen.abc_action_bar_icon_vertical_padding_material)).getHolder();
+        screen.surfaceDestroyed(holder);
+        screen.surfaceCreated(holder);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
+    }
+
+    @Test
+    public void aSnapshotOfALocalFileHoldsOnlyThePicture() throws Exception {
+        File movie = new File(RuntimeEnvironment.getApplication().getCacheDir(), "two_seconds.mp4");
+        writeMp4(movie, 2);
+        AbstractPlayer player = PlayerFactory.createPlayer(Uri.fromFile(movie));
+        player.start2(new SurfaceView(RuntimeEnvironment.getApplication()));
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        player.capturePicture(dir.getAbsolutePath(), "shot.jpg");
+        player.stop();
+
+        // the JPEG the decoder gives for its frame
+        Player decoder = Player.getInstance();
+        int port = decoder.getPort();
+        Player.MPInteger width = new Player.MPInteger(), height = new Player.MPInteger(), length = new Player.MPInteger();
+        decoder.getPictureSize(port, width, height);
+        byte[] frame = new byte[width.value * height.value * 3];
+        decoder.getJPEG(port, frame, frame.length, length);
+        decoder.freePort(port);
+        assertArrayEquals(Arrays.copyOf(frame, length.value), Files.readAllBytes(new File(dir, "shot.jpg").toPath()));
     }
 
     /** A file holding only a movie header that states the duration (what the player's length comes from). */
