@@ -74,13 +74,14 @@ public class MediaStoreActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && !destroyed) {
                 setupTabs();
             }
         }
     };
     private ProgressDialog progressDialog;
     private int selectType;
+    private boolean destroyed;
 
     @Override
     protected void handleMessageEvent(MessageEvent event) {
@@ -225,6 +226,10 @@ public class MediaStoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // Drops a pending setupTabs message so it cannot touch views after the activity is
         // destroyed.
         handler.removeMessages(1);
