@@ -70,6 +70,8 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
                 holder.coverImage.setImageResource(R.drawable.pdf);
             } else if (files.get(position).getFileName().contains("xls") || files.get(position).getFileName().contains("xlsx")) {
                 holder.coverImage.setImageResource(R.drawable.xls);
+            } else {
+                holder.coverImage.setImageDrawable(null);
             }
 
         }
