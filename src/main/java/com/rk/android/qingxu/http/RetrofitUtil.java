@@ -212,6 +212,7 @@ public class RetrofitUtil<T> {
                                             lmsTaskResponse.setResult(baseResponse.getResult());
                                         else if (baseResponse.getResult() == null) {
                                             callBack.failed("-2", baseResponse.getMsgNm(), baseResponse.getResult());
+                                            return;
                                         }
 
                                         callBack.success(lmsTaskResponse);
