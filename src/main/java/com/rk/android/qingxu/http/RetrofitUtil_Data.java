@@ -85,9 +85,8 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                         if (DataResult != null) {
 
                             // Success accepts message "success" or "1", or msg "SUCCESS" in upper
-                            // case. A null message or msg throws, and the catch below reports a
-                            // null failure.
-                            if (DataResult.getMessage().equals("success") || DataResult.getMessage().equals("1") || DataResult.getMsg().equals("SUCCESS")) {
+                            // case. A null message or msg simply does not match.
+                            if ("success".equals(DataResult.getMessage()) || "1".equals(DataResult.getMessage()) || "SUCCESS".equals(DataResult.getMsg())) {
                                 callback.onSuccess(DataResult);
                             } else {
                                 // errorMsg is preferred over the text of data here. The
@@ -198,7 +197,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
 
                                 // Unlike the overload above, code "200" also counts as success
                                 // here and message "1" does not.
-                                if (DataResult.getMessage().equals("success") || DataResult.getCode().equals("200") || DataResult.getMsg().equals("SUCCESS")) {
+                                if ("success".equals(DataResult.getMessage()) || "200".equals(DataResult.getCode()) || "SUCCESS".equals(DataResult.getMsg())) {
                                     success(DataResult);
                                 } else {
                                     if(DataResult.getData()!=null&&!TextUtils.isEmpty(DataResult.getData().toString())){
