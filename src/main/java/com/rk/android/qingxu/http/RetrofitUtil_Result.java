@@ -255,6 +255,7 @@ public class RetrofitUtil_Result<T>
                                 else if (baseResponse.getResult() == null)
                                 {
                                     back.failed("-2", baseResponse.getMsgNm(), baseResponse.getResult());
+                                    return;
                                 }
 
                                 back.success(rkResponse);
