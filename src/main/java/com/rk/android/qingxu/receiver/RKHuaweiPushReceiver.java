@@ -67,8 +67,8 @@ public class RKHuaweiPushReceiver extends PushReceiver {
 	@Override
 	public void onPushState(Context context, boolean pushState) {
 		Log.e("ww", "推送开启状态-------" + pushState);
-		// A true state switches both push settings off, the reverse of what onToken does.
-		if (pushState){
+		// A true state while logged out switches both push settings off, matching onToken's rule.
+		if (pushState && !LoginUtil.isLoggedIn()){
 			//改变推送状态
 			setPushEnabled(false);
 		}
