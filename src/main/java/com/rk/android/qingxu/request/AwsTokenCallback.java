@@ -73,7 +73,7 @@ public class AwsTokenCallback implements ResponseCallBack<AwsToken> {
 
     @Override
     public void failed(String code, String msg, AwsToken data) {
-        if (retryCount > 3) {
+        if (retryCount <= 3) {
         	// 没有保存的用户名时停止状态提交服务
         	if (TextUtils.isEmpty(UserPrefs.getUserName())) {
         		SubmitStateService service = SubmitStateService.instance;
@@ -84,8 +84,10 @@ public class AwsTokenCallback implements ResponseCallBack<AwsToken> {
         	}
         	// The new request uses the saved user name and password as client id and secret, not
         	// this instance's values.
-        	new AwsTokenCallback(UserPrefs.getUserName(),
-            		UserPrefs.getPassword(), PrefUtil.getDeviceIp()).loadAwsToken();
+        	AwsTokenCallback retry = new AwsTokenCallback(UserPrefs.getUserName(),
+            		UserPrefs.getPassword(), PrefUtil.getDeviceIp());
+        	retry.retryCount = retryCount + 1;
+        	retry.loadAwsToken();
 
         }
     }
