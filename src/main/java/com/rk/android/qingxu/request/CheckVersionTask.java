@@ -31,6 +31,7 @@ public final class CheckVersionTask extends TimedDialogTask {
     private Activity activity2 = null;
     private boolean showResult = false;
     private NewVersion newVersion = null;
+    private boolean checkFailed = false;
 
     public CheckVersionTask(Activity act, boolean showResult) {
         super(act, showResult);
@@ -66,6 +67,7 @@ public final class CheckVersionTask extends TimedDialogTask {
             return isNewVersion;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            checkFailed = true;
         }
         return false;
     }
@@ -77,7 +79,8 @@ public final class CheckVersionTask extends TimedDialogTask {
         // showResult is set.
         if (!result) {
             if (showResult)
-                ToastUtils2.showToast(activity2.getString(R.string.str_is_new));
+                ToastUtils2.showToast(activity2.getString(checkFailed
+                        ? R.string.str_server_error : R.string.str_is_new));
             EventBus.getDefault().post(new MessageEvent<>(10002));
         } else EventBus.getDefault().post(new MessageEvent<>(10001, newVersion));
     }
