@@ -51,13 +51,13 @@ public class ChengGuanTaskCallback implements ResponseCallBack {
 
     @Override
     public void failed(String code, String msg, Object data) {
-        // The failure event depends on taskType: 0 posts 7009 and 1 posts 7011. No other type
+        // The failure event depends on taskType: 0 posts 7009, and 1 and 2 post 7011. No other type
         // posts a failure event.
         if (taskType == 0) {
             EventBus.getDefault().post(new MessageEvent<>(7009));
         } else if (taskType == 1) {
             EventBus.getDefault().post(new MessageEvent<>(7011));
-        } else if (taskType == 1) {
+        } else if (taskType == 2) {
             EventBus.getDefault().post(new MessageEvent<>(7011));
         }
     }
