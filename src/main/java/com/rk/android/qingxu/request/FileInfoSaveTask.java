@@ -115,11 +115,14 @@ public final class FileInfoSaveTask extends TimedDialogTask {
                 return false;
             } finally {
                 // A close failure reaches the outer catch and turns a finished write into false.
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             }
         } catch (IOException e) {
@@ -173,11 +176,14 @@ public final class FileInfoSaveTask extends TimedDialogTask {
             } catch (IOException e) {
                 return false;
             } finally {
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             }
         } catch (IOException e) {
