@@ -64,6 +64,10 @@ public final class ImageCompressTask extends TimedDialogTask {
                         }
 
                         String newFilePath = UserPrefs.getAppPathTemp() + "/" + front + "_temp" + type;
+                        // A name already used in this run gets the list position added.
+                        if (compressedPaths.contains(newFilePath)) {
+                            newFilePath = UserPrefs.getAppPathTemp() + "/" + front + "_temp" + compressedPaths.size() + type;
+                        }
 
                         ImageHelper.getInstance();
                         ImageHelper.saveCompressedBitmap(ImageHelper.decodeRotatedBitmap(filePath), newFilePath);
