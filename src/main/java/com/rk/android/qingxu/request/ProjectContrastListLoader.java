@@ -48,9 +48,11 @@ public final class ProjectContrastListLoader implements DataCallback<List<EseyyB
     public void onSuccess(DataResult_<List<EseyyBasicInfoData>> dataResult) {
 
         List<EseyyBasicInfoData> result = dataResult.getData();
-        // A null list posts nothing at all, so neither 6071 nor 6072 reaches listeners.
+        // A null list posts 6072, so listeners always receive a result.
         if (result != null) {
             EventBus.getDefault().post(new MessageEvent<>(6071, result));
+        } else {
+            EventBus.getDefault().post(new MessageEvent<>(6072));
         }
     }
 
