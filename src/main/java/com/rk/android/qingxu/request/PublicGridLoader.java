@@ -47,6 +47,7 @@ public class PublicGridLoader {
                 public void success(DataResult_<List<BaGrid>> result) {
                     if (result.getData()==null){
                         failed(activity.getResources().getString(R.string.error_not_data));
+                        return;
                     }
                     EventBus.getDefault().post(new MessageEvent<>(2014, result.getData()));
                 }
