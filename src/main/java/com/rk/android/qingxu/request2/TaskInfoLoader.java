@@ -64,9 +64,9 @@ public final class TaskInfoLoader implements ResponseCallback{
        TaskInfo[] taskInfos= gson.fromJson(t.getJson(), TaskInfo[].class);
         List<TaskInfo> taskInfoList = new ArrayList<>(Arrays.asList(taskInfos));
 
-        // An empty result sends no message at all, so the handler sees neither success nor
-        // failure.
+        // An empty result is reported as a failure.
         if (taskInfoList.size()<=0) {
+            onFailure(null);
             return;
         }
 
