@@ -33,10 +33,16 @@ public class LocationService extends Service implements LocationCallback {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (locationHelper != null && locationHelper.isStarted()) {
+			locationHelper.stopLocating();
+		}
 		locationHelper = new LocationHelper(this, this);
 		locationHelper.startLocating();
-		// Each start command creates a new helper and a new polling thread. The static field keeps
-		// only the latest thread.
+		// Each start command replaces the helper and the polling thread, stopping the previous
+		// ones. The static field keeps only the latest thread.
+		if (locationThread != null) {
+			locationThread.interrupt();
+		}
 		locationThread = new Thread(new LocationRunnable());
 		locationThread.start();
 		return START_STICKY;
@@ -45,6 +51,11 @@ public class LocationService extends Service implements LocationCallback {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (locationThread != null) {
+			locationThread.interrupt();
+			locationThread = null;
+		}
+		handler.removeMessages(6001);
 		if (locationHelper != null && locationHelper.isStarted()) {
 			locationHelper.stopLocating();
 		}
@@ -80,6 +91,9 @@ public class LocationService extends Service implements LocationCallback {
 					// Only hours 10 to 20 send a request. For example, 9:59 is skipped, 10:00
 					// sends, and 21:00 is skipped.
 					if (hour > 9 && hour < 21) {
+						if (Thread.currentThread().isInterrupted()) {
+							return;
+						}
 						//每隔1分钟定位一次
 						Message msg = new Message();
 						// 6001 must match the code LocationHandler checks.
@@ -88,9 +102,11 @@ public class LocationService extends Service implements LocationCallback {
 					}
 					
 					// Sleeps 60 000 ms on every pass, whether or not a request was sent. The loop
-					// runs until the process ends.
+					// runs until the thread is interrupted.
 					Thread.sleep(1000 * 60);
 
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 				}
 			}
