@@ -30,6 +30,7 @@ public class SubmitStateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         instance = null;
     }
 
