@@ -144,6 +144,10 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 					if (player == null){
 						isNewPlayer = true;
 						player = createPlayer(audioPath);
+						if (player == null) {
+							playing = false;
+							break;
+						}
 					}
 					recordView.setModel(2);
 					recordView.startCountdown();
@@ -161,8 +165,10 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 						player.start();
 					} catch (IllegalStateException e) {
 						com.google.a.a.a.a.a.a_2.a(e);
+						stopFailedPlayback();
 					} catch (IOException e) {
 						com.google.a.a.a.a.a.a_2.a(e);
+						stopFailedPlayback();
 					}
 
 				}
@@ -199,6 +205,15 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 		recordView.stopCountdown();
 	}
 
+	/**播放失败时恢复状态**/
+	private void stopFailedPlayback() {
+		tickTask.cancel();
+		recordView.stopCountdown();
+		playing = false;
+		player.release();
+		player = null;
+	}
+
 	/**
 	 * Create MediaPlayer
 	 * */
@@ -221,10 +236,7 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 	public final void finishWithSlideOut() {
 		finish();
 		overridePendingTransition(R.anim.no_move, R.anim.right_out);
-		// This kills the whole app process, not just this screen, so code after any call to this
-		// method does not run.
-		android.os.Process.killProcess(android.os.Process.myPid());
-		System.exit(0);
+		// This closes only this screen.
 	}
 	
 	@Override
@@ -234,6 +246,8 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 	
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
+		backgroundTimer.cancel();
 		// The countdown is stopped here only when a player was created.
 		if (player != null) {
 			if (player.isPlaying()) {
