@@ -29,8 +29,8 @@ final class BrowserWebViewClient extends WebViewClient {
             view.loadUrl(url);
             return true;
         } catch (Exception e) {
+            return !(url.startsWith("http:") || url.startsWith("https:"));
         }
-        return false;
     }
 
     @Override
