@@ -31,13 +31,7 @@ final class DownloadStartListener implements DownloadListener {
             ToastUtils2.showToast(activity.getString(R.string.tip_can_not_download));
             return;
         }
-        int nameStart = url.lastIndexOf("/") + 1;
-        int nameEnd = url.lastIndexOf(".");
-        // 最后一段路径中没有扩展名时取整段
-        if (nameEnd < nameStart) {
-            nameEnd = url.length();
-        }
-        String remoteFileName = CryptoUtil.md5(url.substring(nameStart, nameEnd))+
+        String remoteFileName = CryptoUtil.md5(url)+
                 DocumentOpener.getFileExtension(url);
         String localFilePath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
         File localDir = new File(localFilePath);
