@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 			fragments.add(new MyFragment());
 			
 			titles.addAll(Arrays.asList(tabTitlesShort));
-			currentTabIcons = tabIconsDefault;
+			currentTabIcons = new int[] { R.drawable.selector_tab_home, R.drawable.selector_tab_my };
 		} else {
 			User user = UserPrefs.getUser();
 			// A null user type throws here.
