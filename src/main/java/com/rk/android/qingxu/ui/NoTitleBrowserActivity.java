@@ -36,7 +36,7 @@ import java.io.File;
 import java.net.URL;
 
 public class NoTitleBrowserActivity extends BaseActivity implements FolderChooserDialog.FolderCallback {
-	static String homeUrl = "http://www.homepage.example";
+	String homeUrl = "http://www.homepage.example";
 	private RelativeLayout backLayout;
 	X5WebView webView;
 	private ViewGroup webContainer;

@@ -12,7 +12,7 @@ final class NoTitleHomeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(this.activity.webView != null) {
-            this.activity.webView.loadUrl(NoTitleBrowserActivity.homeUrl);
+            this.activity.webView.loadUrl(this.activity.homeUrl);
         }
 
     }
