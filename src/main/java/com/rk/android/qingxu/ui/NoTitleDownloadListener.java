@@ -30,7 +30,7 @@ final class NoTitleDownloadListener implements DownloadListener {
         if(TextUtils.isEmpty(url)) {
             ToastUtils2.showToast(this.activity.getString(R.string.tip_can_not_download));
         } else {
-            String fileName = CryptoUtil.md5(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))) + DocumentOpener.getFileExtension(url);
+            String fileName = CryptoUtil.md5(url) + DocumentOpener.getFileExtension(url);
             String dirPath = StoragePaths.getStoragePath("/rk_air_qingxu/doc");
             File file = new File(dirPath);
             if(!file.exists()) {
