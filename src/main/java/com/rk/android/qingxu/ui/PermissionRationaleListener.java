@@ -19,6 +19,7 @@ final class PermissionRationaleListener implements h {
                 .title("提示")
                 .content("相关权限未开启，部分功能会受影响，确认开启吗？")
                 .positiveText("确认")
+                .negativeText("取消")
                 .onPositive(new PermissionDialogListener(this, request))
                 .onNegative(new PermissionRetryClick(this, request))
                 .build();
