@@ -74,7 +74,7 @@ public class PublicReportActivity extends BaseActivity
      * Holds the activity through a WeakReference, and handleMessage returns early once that
      * reference is cleared.
      */
-    private final class ActivityHandler extends Handler {
+    private static final class ActivityHandler extends Handler {
 
         private WeakReference<PublicReportActivity> activityRef;
 
@@ -98,10 +98,10 @@ public class PublicReportActivity extends BaseActivity
                 // Clears the list before adding, so a repeated load replaces the causes instead of
                 // appending duplicates. For what 6001 carries, msg.obj must be a non-null
                 // List<Cause>.
-                causes.clear();
+                activity.causes.clear();
 
                 List<Cause> list = (List<Cause>) msg.obj;
-                causes.addAll(list);
+                activity.causes.addAll(list);
             }
         }
     }
@@ -678,7 +678,7 @@ public class PublicReportActivity extends BaseActivity
             dialog.show();
 
         }
-        return false;
+        return true;
     }
 
 
