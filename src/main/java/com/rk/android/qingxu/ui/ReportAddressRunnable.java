@@ -17,8 +17,12 @@ final class ReportAddressRunnable implements Runnable {
                 !TextUtils.isEmpty(location.getStreet()) ||
                 !TextUtils.isEmpty(location.getDistrict()) ||
                 !TextUtils.isEmpty(location.getStreetNumber())) {
-            String address = location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNumber();
+            String address = orEmpty(location.getCity()) + orEmpty(location.getDistrict()) + orEmpty(location.getStreet()) + orEmpty(location.getStreetNumber());
             activity.etAddress.setText(address);
         }
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 }
