@@ -153,7 +153,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 if (countdownSeconds > 1) {
                     --countdownSeconds;
                     tvTg.setText(countdownSeconds + " 跳过");
-                    scheduleCountdown();
+                    if (countdownSeconds > 1) {
+                        scheduleCountdown();
+                    }
                 }
                 if (countdownSeconds == 1) {
                     // Created on demand, because cancelTimer nulls the field and a cancelled Timer
@@ -179,6 +181,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // Cancelling first discards any task still queued on the timer, so it cannot start a
         // second exit.
         cancelTimer();
+        countdownSeconds = 0;
         if (!LocationHelper.isLocationEnabled(getApplicationContext())) {
             // When location is off, the flow goes through event 1001 (the dialog) instead of
             // opening MainActivity.
