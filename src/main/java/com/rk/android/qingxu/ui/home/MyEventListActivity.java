@@ -110,6 +110,11 @@ public class MyEventListActivity extends BaseActivity implements OnRefreshListen
     private void dismissLoadingDialog() {
         String tel = PhoneUtils.getIMEI();
         if(TextUtils.isEmpty(tel)){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if(pageIndex > 1){
+                pageIndex--;
+            }
             return;
         }
 
