@@ -235,4 +235,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         getWindow().setAttributes(lp);
     }
+
+    @Override
+    protected void onDestroy() {
+
+        if (popupWindow != null) {
+
+            popupWindow.dismiss();
+        }
+
+        super.onDestroy();
+    }
 }
