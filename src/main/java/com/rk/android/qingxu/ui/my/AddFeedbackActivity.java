@@ -194,15 +194,14 @@ public class AddFeedbackActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        // Every entity goes into the submitted list, including those skipped below for lacking a
-        // url.
-        picEntities.addAll(list);
+        // Only entities with a url go into the submitted list, matching the photos shown below.
 
         List<RKPhoto> rkPhotos = new ArrayList<>();
         for (PicEntity entity : list) {
             if (null == entity || TextUtils.isEmpty(entity.getUrl())) {
                 continue;
             }
+            picEntities.add(entity);
             rkPhotos.add(new RKPhoto(1, entity.getUrl()));
         }
         //最后再Add
