@@ -146,6 +146,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,Ada
                 list.add(new SettingEntity(R.drawable.ico_setting_about, "关于我们"));
                 btnLoginOut.setVisibility(View.VISIBLE);
             } else {
+                ivAvatar.setImageResource(R.drawable.default_avatar);
                 userNameTV.setText("点击登录");
                 btnLoginOut.setVisibility(View.GONE);
                 list.add(new SettingEntity(R.drawable.ico_setting_share, "好友分享"));
