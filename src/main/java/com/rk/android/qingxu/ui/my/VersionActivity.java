@@ -73,9 +73,9 @@ public class VersionActivity extends BaseActivity
                 }
                 break;
             case 1010: // 版本列表加载失败
-                // After a failed load, page is stepped back by one only when it is above 1. A
+                // After a failed load, page is stepped back by one only when it is above 0. A
                 // later load-more then asks for that page again.
-                if (page > 1) {
+                if (page > 0) {
                     --page;
                 }
                 break;
