@@ -84,7 +84,7 @@ public class EntServiceFragment extends BaseFragment{
 
         contentAdapter.setNewData(contents);
 
-        tvType.setText("社会保障");
+        tvType.setText("企业");
     }
 
     /**
