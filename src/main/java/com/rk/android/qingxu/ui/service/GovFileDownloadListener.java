@@ -18,13 +18,19 @@ final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
 
     @Override
     public final void a(final int i) {
-        this.fragment.getActivity().runOnUiThread(new FileLengthRunnable(this, i));
+        final android.app.Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new FileLengthRunnable(this, i));
+        }
         Log.e("ww", "fileLength=" + i);
     }
 
     @Override
     public final void b(final int i) {
-        this.fragment.getActivity().runOnUiThread(new DownloadProgressRunnable(this, i));
+        final android.app.Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DownloadProgressRunnable(this, i));
+        }
         Log.e("ww", "progress=" + i);
     }
 
