@@ -214,9 +214,11 @@ public class ZhbgActivity extends BaseActivity implements View.OnClickListener,
                 if (TextUtils.isEmpty(UserPrefs.getLoginSid())) {
                     if (lastToastTime == 0) {
                         lastToastTime = System.currentTimeMillis();
+                        Toast.makeText(ZhbgActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                     }
                     if (System.currentTimeMillis() - lastToastTime > 10 * 1000) {
                         lastToastTime = System.currentTimeMillis();
+                        Toast.makeText(ZhbgActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     url = url + UserPrefs.getLoginSid();
@@ -275,6 +277,7 @@ public class ZhbgActivity extends BaseActivity implements View.OnClickListener,
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ZhbgActivity.this, "无法打开应用", Toast.LENGTH_SHORT).show();
         }
     }
 
