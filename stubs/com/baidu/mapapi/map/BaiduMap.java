@@ -97,6 +97,10 @@ public class BaiduMap {
         return status;
     }
 
+    public void setMapStatus(MapStatusUpdate update) {
+        animateMapStatus(update, 0);
+    }
+
     public void animateMapStatus(MapStatusUpdate update) {
         animateMapStatus(update, 300);
     }

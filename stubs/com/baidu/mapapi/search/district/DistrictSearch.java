@@ -25,13 +25,18 @@ public class DistrictSearch {
     }
 
     public void searchDistrict(DistrictSearchOption option) {
-        final OnGetDistricSearchResultListener target = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onGetDistrictResult(new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND,
+                if (listener != null)
+                    listener.onGetDistrictResult(new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND,
                         Collections.<List<LatLng>>emptyList()));
             }
         });
+    }
+
+    // Releases the search: a result still on its way is no longer delivered.
+    public void destroy() {
+        listener = null;
     }
 }

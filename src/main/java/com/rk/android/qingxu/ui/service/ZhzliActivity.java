@@ -43,6 +43,8 @@ public class ZhzliActivity extends BaseActivity implements BaiduMap.OnMapClickLi
 
     BaiduMap baiduMap;
 
+    private DistrictSearch districtSearch;
+
     @Override
     protected final int getLayoutId() {
         return R.layout.activity_zhzl;
@@ -87,14 +89,14 @@ public class ZhzliActivity extends BaseActivity implements BaiduMap.OnMapClickLi
 
         // 中心点
         MapStatusUpdate centerUpdateNoAnim = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 4.5f);
-        baiduMap.animateMapStatus(centerUpdateNoAnim);
+        baiduMap.setMapStatus(centerUpdateNoAnim);
 
         // 中心点，动画
         MapStatusUpdate centerUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 11.6f);
         baiduMap.animateMapStatus(centerUpdate, 1200);
 
         //显示地区
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new DistrictSearchListener(this));
         DistrictSearchOption districtSearchOption = new DistrictSearchOption();
         districtSearchOption.cityName("太原");
@@ -194,5 +196,15 @@ public class ZhzliActivity extends BaseActivity implements BaiduMap.OnMapClickLi
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
