@@ -175,9 +175,9 @@ public class CommandCenterListFragment extends BaseFragment implements View.OnCl
                 CommandCenter c = (CommandCenter) event.getMsgObj();
 
                 try {
-                    // This compares the rows already shown, before this page is added, with the
+                    // This compares the rows that will be shown once this page is added with the
                     // server total to decide whether load-more stays on.
-                    if (adapter.getData().size() == c.getData().getTotalCount()) {
+                    if ((pageIndex == 1 ? 0 : adapter.getData().size()) + c.getData().getResult().size() == c.getData().getTotalCount()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
