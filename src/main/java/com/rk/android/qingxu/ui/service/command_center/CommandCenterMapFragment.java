@@ -71,6 +71,8 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
      */
     private String taskType = "10";
     private String taskEndType = "2";
+    private DistrictSearch districtSearch;
+    private List<List<LatLng>> districtPolylines;
 
     @Override
     protected final View createView(LayoutInflater inflater, ViewGroup container) {
@@ -125,7 +127,7 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
         map.animateMapStatus(mapStatusUpdate);
         mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 11.6F);
         map.animateMapStatus(mapStatusUpdate, 1200);
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new DistrictSearchListener(this));
         // Searches for the district by city name and district name, using the literal Chinese
         // names.
@@ -159,6 +161,9 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
                     // Existing overlays are cleared before the new markers are added, so a new
                     // result page replaces the old one instead of piling up.
                     map.clear();
+                    if (districtPolylines != null) {
+                        MapUtils.addMaskOverlay(getActivity(), map, districtPolylines);
+                    }
                     List<OverlayOptions> options = new ArrayList<>();
                     List<CommandCenter.DataBean.ResultBean> datas = commandCenter.getData().getResult();
                     for (int i = 0; i < datas.size(); i++) {
@@ -279,6 +284,18 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onMapStatusChangeStart(MapStatus mapStatus) {
 
     }
@@ -320,6 +337,7 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
         List<List<LatLng>> polylines = result.getPolylines();
         // A null or empty result draws nothing.
         if (polylines != null && polylines.size() != 0) {
+            fragment.districtPolylines = polylines;
             MapUtils.addMaskOverlay(fragment.getActivity(), fragment.map, polylines);
         }
     }
