@@ -308,6 +308,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             data.a(0.9f);
             barChart.setData(data);
         }
+        barChart.invalidate();
     }
 
     /**
