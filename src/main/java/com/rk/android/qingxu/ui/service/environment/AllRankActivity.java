@@ -171,7 +171,7 @@ public class AllRankActivity extends RKBaseActivity implements View.OnClickListe
 		List<RankCommon> list = null;
 		// The short-circuit keeps selectedParam from being used while rankMap is empty; a
 		// parameter code with no ranks gives an empty list.
-		if (rankMap != null && rankMap.size() > 0
+		if (rankMap != null && rankMap.size() > 0 && selectedParam != null
 				&& rankMap.containsKey(selectedParam.getCode())) {
 			list = rankMap.get(selectedParam.getCode());
 		}
