@@ -646,7 +646,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         // clears it.
         requestInFlight = true;
         loadingNormal = true;
-        mapTipLayout.setOnClickListener(null);
+        mapTipLayout.setOnClickListener(this);
 
     }
 
