@@ -148,6 +148,9 @@ public class ChengQuActivity extends RKBaseActivity implements SwipeRefreshLayou
         // This only clears the activity's field. AqiInfoTask was given the handler object itself
         // and still holds it.
         handler = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
