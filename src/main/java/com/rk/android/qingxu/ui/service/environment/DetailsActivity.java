@@ -426,7 +426,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             String[] opsT = ops.split(",");
             for (int i = 0; i < opsT.length; i++) {
                 String[] stChild = opsT[i].split("=");
-                if (!TextUtils.isEmpty(stChild[0]) && !TextUtils.isEmpty(stChild[1])) {
+                if (stChild.length > 1 && !TextUtils.isEmpty(stChild[0]) && !TextUtils.isEmpty(stChild[1])) {
                     eventOperations.add(new EventOperation(stChild[0], stChild[1]));
                 }
             }
@@ -794,8 +794,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         materialDialog.setCancelable(true);
         materialDialog.setCanceledOnTouchOutside(true);
         materialDialog.show();
-        // The press is reported as not consumed even when the delete dialog is shown.
-        return false;
+        // The press is reported as consumed once the delete dialog is shown.
+        return true;
     }
 
     @Override
