@@ -209,7 +209,7 @@ public class EventMapActivity extends RKBaseActivity implements View.OnClickList
 	}
 
 	void addMarker(TaskInfo task, int time) {
-		if (task == null) {
+		if (task == null || mapView == null) {
 			return;
 		}
 		// A task with either coordinate exactly 0 gets no marker.
@@ -244,8 +244,8 @@ public class EventMapActivity extends RKBaseActivity implements View.OnClickList
 				// status equals it get a marker.
 				if (status == -1 || status == task.getEventStatusInt().intValue()) {
 					if (activity.handler == null) {
-						// With no handler, for example after onDestroy has cleared it, the marker
-						// is added directly on the calling thread.
+						// With no handler, for example after onDestroy has cleared it, addMarker
+						// is called directly on the calling thread.
 						activity.addMarker(task, index);
 					}
 					else {
@@ -423,8 +423,11 @@ public class EventMapActivity extends RKBaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// With the handler cleared, requestEvents sends no message and addTaskMarkers adds markers
-		// directly.
+		// With the handler cleared, requestEvents sends no message and addTaskMarkers calls
+		// addMarker directly.
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		handler = null;
 		if (baiduMap != null) {
 			baiduMap.setMyLocationEnabled(false);
