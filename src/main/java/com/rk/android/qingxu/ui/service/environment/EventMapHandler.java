@@ -31,6 +31,13 @@ final class EventMapHandler extends Handler {
         // 6001 replaces taskInfos with the List in obj and redraws for the current status. 6002
         // keeps the old list. Both post 10006 to restore the location button.
         if (message.what == 6001) {
+            // resetMap clears the guard flags and the mask overlay with the markers, so the mask
+            // is drawn again before the flag is set. After onDestroy (handler null) the map is
+            // left alone.
+            if (activity.handler != null) {
+                activity.resetMap();
+                activity.loadEventPoints();
+            }
             activity.dataRequested = true;
             activity.taskInfos.clear();
             activity.taskInfos.addAll((List) message.obj);
