@@ -233,7 +233,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
     * 请求网格,原因的handler
     * */
     private final ListDataHandler handler7 = new ListDataHandler(this);
-    private final class ListDataHandler extends Handler {
+    private static final class ListDataHandler extends Handler {
         private WeakReference<EventReportActivity> activityRef;
 
         ListDataHandler(EventReportActivity activity) {
@@ -242,39 +242,39 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public final void handleMessage(Message msg) {
-            // The handler holds the activity weakly and drops messages once the activity is gone.
+            // The handler holds the activity weakly and drops messages once the activity is gone
+            // or finishing.
             if (activityRef == null) {
                 return;
             }
             EventReportActivity reportActivity = activityRef.get();
-            if (reportActivity == null) {
+            if (reportActivity == null || reportActivity.isFinishing()) {
                 return;
             }
             switch (msg.what) {
                 case 6001://原因
-                    causeList.clear();
-                    causeList.addAll((List<Cause>) msg.obj);
+                    reportActivity.causeList.clear();
+                    reportActivity.causeList.addAll((List<Cause>) msg.obj);
                     // A dialog opens only if the user tapped the row before the list had arrived.
-                    // One flag serves both lists, so the first of the two responses to arrive
-                    // while it is set opens its dialog and clears it.
-                    if (waitingForList) {
-                        reportActivity.showCauseDialog(causeList);
+                    // Each list has its own flag, so a response only opens its own dialog.
+                    if (reportActivity.waitingForList) {
+                        reportActivity.showCauseDialog(reportActivity.causeList);
                     }
-                    waitingForList = false;
+                    reportActivity.waitingForList = false;
                     break;
                 case 10032://网格
                     List<BaGrid> gridList = (List<BaGrid>) msg.obj;
-                    // An empty grid response returns early and leaves waitingForList set.
+                    // An empty grid response returns early and leaves waitingForGrid set.
                     if (gridList == null || gridList.size() <= 0) {
                         return;
                     }
                     reportActivity.gridList.clear();
 	                // Only the children of the first top-level grid are offered for selection.
 	                reportActivity.gridList.addAll(gridList.get(0).getChildList());
-                    if (waitingForList) {
+                    if (reportActivity.waitingForGrid) {
                         reportActivity.showGridDialog(reportActivity.gridList);
                     }
-                    waitingForList = false;
+                    reportActivity.waitingForGrid = false;
                     break;
             }
         }
@@ -302,10 +302,14 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 !TextUtils.isEmpty(bdLocation.getDistrict()) ||
                 !TextUtils.isEmpty(bdLocation.getStreetNumber())){
 
-            String address = bdLocation.getCity() + bdLocation.getDistrict()+bdLocation.getStreet()+bdLocation.getStreetNumber();
+            String address = nonNull(bdLocation.getCity()) + nonNull(bdLocation.getDistrict())+nonNull(bdLocation.getStreet())+nonNull(bdLocation.getStreetNumber());
             addressEdit.setText(address);
         }
 
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
     }
 
 	//图片资源请求码
@@ -429,9 +433,10 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 deleteDialog.setCancelable(true);
                 deleteDialog.setCanceledOnTouchOutside(true);
                 deleteDialog.show();
+                return true;
             }
         }
-        // Returns false, so the long press is not reported as consumed.
+        // Otherwise returns false, so the long press is not reported as consumed.
         return false;
     }
 	/*
@@ -578,7 +583,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tvGridName://归属网格
                 if (gridList == null || gridList.size() <= 0) {
-                    waitingForList = true;
+                    waitingForGrid = true;
                     new GridReportRequest(this,true,handler7,bussType).requestGridList();
                 } else {
                     showGridDialog(gridList);
@@ -670,8 +675,10 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
     private List<Cause> causeList = new ArrayList<Cause>();
 	//网格列表
     private List<BaGrid> gridList = new ArrayList<BaGrid>();
-    //正在等待网格或者事件原因的标志
+    //正在等待事件原因的标志
     private boolean waitingForList = false;
+    //正在等待网格的标志
+    private boolean waitingForGrid = false;
 
     int eventTypeIndex = 0;//事件类型
     //网格id
