@@ -1,8 +1,10 @@
 package com.rk.android.qingxu.ui.service.environment;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.rk.android.library.entity.DataResult_;
+import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.EventTypeEntity;
 import com.rk.android.qingxu.http.RetrofitUtil_Data;
@@ -33,5 +35,7 @@ final class EventTypeRetrofitCallback extends RetrofitUtil_Data<List<EventTypeEn
     }
 
     @Override
-    public final void failed(String error) {}
+    public final void failed(String error) {
+        ToastUtils2.showToast(TextUtils.isEmpty(error) ? activity.getString(R.string.error_not_data) : error);
+    }
 }
