@@ -220,6 +220,9 @@ public class GssActivity extends RKBaseActivity implements View.OnClickListener,
         super.onDestroy();
         // After destroy, the network-failure branches in this class no longer send messages.
         handler = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
