@@ -187,13 +187,13 @@ public class GuanZhuActivity extends RKBaseActivity implements
 	final void loadZhanDians() {
 		ZhanDianDBUtil util = new ZhanDianDBUtil(getContentResolver());
         String userType = UserPrefs.getUserTypeCode();
-        UserPrefs.setSelectZd(0);
-        selectedZhanDians.clear();
 		util.getCount();
 		zhanDians = util.getZhanDians();
 		if (zhanDians == null || zhanDians.size() == 0) {
 			return;
 		}
+        UserPrefs.setSelectZd(0);
+        selectedZhanDians.clear();
 
 		// Old pages are detached before the view list is rebuilt.
 		viewPager.removeAllViews();
@@ -356,19 +356,14 @@ public class GuanZhuActivity extends RKBaseActivity implements
 					// The position search only runs when the database holds more than one station;
 					// otherwise the selection stays at 0.
 					if (zhanDians != null && zhanDians.size() > 1) {
-						String userType = UserPrefs.getUserTypeCode();
+						// The same list loadZhanDians pages: every non-null station.
+						selectedZhanDians.clear();
 						for (int i = 0; i < zhanDians.size(); i++) {
 							ZhanDianDetail detail = zhanDians.get(i);
 							if (detail == null) {
 								continue;
 							}
-							if (userType.equals("1")) {
-								if (detail.getType() != 6) {
-									selectedZhanDians.add(detail);
-								}
-							} else if (detail.getType() == 6) {
-								selectedZhanDians.add(detail);
-							}
+							selectedZhanDians.add(detail);
 						}
 						for (int i = 0; i < selectedZhanDians.size(); i++) {
 							ZhanDianDetail detail = selectedZhanDians.get(i);
@@ -385,7 +380,11 @@ public class GuanZhuActivity extends RKBaseActivity implements
 				UserPrefs.setSelectZd(0);
 			}
 		}
+		int selected = UserPrefs.getSelectZd();
 		loadZhanDians();
+		if (reselect == 1 && selected > 0 && guanZhuViews != null && selected < guanZhuViews.size()) {
+			viewPager.setCurrentItem(selected);
+		}
 		// FenBuView is signalled unless notifyType is 1, and only while it and its handler exist.
 		if (notifyType != 1 && FenBuView.instance != null && FenBuView.instance.getHandler() != null) {
 			Message message = new Message();
