@@ -65,7 +65,7 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (url.contains("http://")) {
+        if (url.contains("http://") || url.contains("https://")) {
             ImageLoader.getInstance().displayImage(url, imageView, new ImageDetailLoadingListener(this));
         } else {
             ImageLoader.getInstance().displayImage("file://" + url, imageView, new ImageDetailLoadingListener(this));
