@@ -24,14 +24,19 @@ public class RoutePlanSearch {
     }
 
     public void drivingSearch(DrivingRoutePlanOption option) {
-        final OnGetRoutePlanResultListener target = listener;
         final DrivingRouteResult result = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
                 new DrivingRouteLine(new RouteNode(option.from.location), new RouteNode(option.to.location))));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onGetDrivingRouteResult(result);
+                if (listener != null)
+                    listener.onGetDrivingRouteResult(result);
             }
         });
+    }
+
+    // Releases the search: a result still on its way is no longer delivered.
+    public void destroy() {
+        listener = null;
     }
 }

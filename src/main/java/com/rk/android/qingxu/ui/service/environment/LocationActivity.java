@@ -40,6 +40,7 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 	BaiduMap baiduMap; // 地图
 	private UiSettings uiSettings;
 	private LocationHelper locationHelper;
+	private RoutePlanSearch routePlanSearch;
 
 	private TaskInfo taskInfo;// 任务信息
 
@@ -116,6 +117,11 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 		if (locationHelper != null && locationHelper.isStarted()) {
 			locationHelper.stopLocating();
 		}
+		if (routePlanSearch != null) {
+			routePlanSearch.destroy();
+			routePlanSearch = null;
+		}
+		mapView.onDestroy();
 	}
 
 	@Override
@@ -146,7 +152,7 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 		Log.e("定位", l.getAddrStr());
 		LatLng slocationLatLng = new LatLng(l.getLatitude(), l.getLongitude());// 当前位置
 		LatLng elocationLatLng = new LatLng(latitude, longitude);
-		RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+		routePlanSearch = RoutePlanSearch.newInstance();
 		LocationRouteListener routeListener = new LocationRouteListener(LocationActivity.this);// 获得结果数据的监听器
 		routePlanSearch.setOnGetRoutePlanResultListener(routeListener);
 		PlanNode sn = PlanNode.withLocation(slocationLatLng);
