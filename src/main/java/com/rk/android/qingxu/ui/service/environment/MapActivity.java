@@ -48,6 +48,8 @@ public class MapActivity extends RKBaseActivity implements View.OnClickListener,
 
     private LocationHelper locationHelper;
 
+    private RoutePlanSearch mSearch;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,10 +121,10 @@ public class MapActivity extends RKBaseActivity implements View.OnClickListener,
 
     @Override
     public final void onLocation(BDLocation bdLocation) {
-        Log.e("定位", bdLocation.getAddrStr());
+        Log.e("定位", String.valueOf(bdLocation.getAddrStr()));
         LatLng myLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         LatLng startLatLng = new LatLng(latitude, longitude);
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(new MapRouteListener(this));
         PlanNode stNode = PlanNode.withLocation(myLatLng);
         PlanNode enNode = PlanNode.withLocation(startLatLng);
@@ -173,11 +175,27 @@ public class MapActivity extends RKBaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stops only a helper that is running, so location updates end with the activity.
         if (locationHelper != null && locationHelper.isStarted()) {
             locationHelper.stopLocating();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        mapView.onDestroy();
     }
 }
