@@ -111,6 +111,7 @@ public class PicSelectActivity extends RKBaseActivity implements View.OnClickLis
 				cursor.close();
 				Collections.reverse(list);
 			}else{
+				cursor.close();
 				list=null;
 			}
 		} else {
