@@ -184,6 +184,9 @@ public class RiBaoActivity extends BaseActivity implements SwipeRefreshLayout.On
             activity.riBaoAdapter.notifyDataSetChanged();
         }
         if (list.size() >= activity.pageSize2) {
+            if (activity.lvMessage.getFooterViewsCount() == 0) {
+                activity.lvMessage.addFooterView(activity.footerView);
+            }
             activity.footerView.setTip(activity.getString(R.string.str_click_to_load_more));
         }
         // The caller's list is emptied after its items are copied into messageGroups.
