@@ -84,6 +84,7 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
     GridView gvParam;
 
     private Handler handler11;
+    private DistrictSearch districtSearch;
     MapInfoView mapInfoView;
     private boolean satelliteMode = false;
     BaiduMap baiduMap;
@@ -362,7 +363,10 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
         //先把对应的地图放大
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 12.5f);
         baiduMap.animateMapStatus(u, 1200);
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new StationMapDistrictResultListener(this));
         DistrictSearchOption districtSearchOption = new DistrictSearchOption()
                 .cityName("太原")
@@ -410,6 +414,10 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
     protected void onDestroy() {
         super.onDestroy();
         handler11 = null;
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
         if (mapView == null) {
             return;
         }
@@ -498,7 +506,7 @@ public class StationMapActivity extends BaseActivity implements BaiduMap.OnMapCl
         activity.paramList.add(new ParamInfo("index", "综合指数", 0));
         activity.selectedParamCode = activity.paramList.get(0).getParamCode();
         for (int i = 0; i < activity.paramList.size(); i++) {
-            if (activity.selectedParamCode.equals(activity.paramList.get(i).getDisplayName())) {
+            if (activity.selectedParamCode.equals(activity.paramList.get(i).getParamCode())) {
                 activity.paramList.get(i).setSelectType(1);
             }
         }
