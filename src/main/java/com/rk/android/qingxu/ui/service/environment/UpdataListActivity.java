@@ -184,9 +184,9 @@ public class UpdataListActivity extends RKBaseActivity implements View.OnClickLi
             activity.adapter.setUpdatas(activity.updataList);
             activity.adapter.notifyDataSetChanged();
         }
-        // Example: with pageIndex 2, the footer stays while the list holds at least 20 items. At
-        // 19 items it is removed.
-        if (activity.updataList.size() >= activity.pageIndex * 10) {
+        // Example: with pageIndex 2, the footer stays while the list holds at least 30 items. At
+        // 29 items it is removed.
+        if (activity.updataList.size() >= (activity.pageIndex + 1) * 10) {
             activity.footerView.setTip(activity.getString(R.string.str_click_to_load_more));
         } else {
             activity.listView.removeFooterView(activity.footerView);
