@@ -16,7 +16,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         // and the spinner hidden.
         if (fragment.videoView != null) {
             fragment.videoView.seekTo(0);
-            fragment.videoView.stopPlayback();
             fragment.videoView.start();
             fragment.updatePlayState();
             fragment.progressBar.setVisibility(View.GONE);
