@@ -11,8 +11,8 @@ final class VideoPauseClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        fragment.videoView.pause();
-        // Pausing also detaches the media controller before the play state is refreshed.
+        fragment.videoView.start();
+        // Starting also detaches the media controller before the play state is refreshed.
         fragment.videoView.setMediaController(null);
         fragment.updatePlayState();
     }
