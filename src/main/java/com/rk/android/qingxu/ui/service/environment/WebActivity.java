@@ -263,6 +263,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
                 // Dims the window to half while the popup shows. The tail of onClick sets it back
                 // to 1.0.
                 setWindowAlpha(0.5f);
+                if (sharePopup != null && sharePopup.isShowing()) {
+                    sharePopup.dismiss();
+                }
                 sharePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 sharePopup.setBackgroundDrawable(new BitmapDrawable());
                 // Neither focusable nor outside-touchable, so touches outside do not dismiss it.
@@ -365,6 +368,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, O
 
     @Override
     protected void onDestroy() {
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
+        }
         super.onDestroy();
         if(contentWebView != null){
             // Releases the WebView's resources. No call on contentWebView may follow.
