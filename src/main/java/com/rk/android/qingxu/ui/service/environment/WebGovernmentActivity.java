@@ -201,6 +201,7 @@ public class WebGovernmentActivity extends RKBaseActivity implements
 					new WebJsConfirmListener(this, result));
 			localBuilder.setNegativeButton(android.R.string.cancel,
 					new WebJsCancelListener(this, result));
+			localBuilder.setCancelable(false);
 			AlertDialog localAlertDialog = localBuilder.create();
 			localAlertDialog.show();
 			return true;
