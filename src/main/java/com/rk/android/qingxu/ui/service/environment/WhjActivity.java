@@ -370,8 +370,12 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		// Rows are updated in place rather than rebuilt. The cast holds because showParams adds
 		// only ParamView children.
 		if (activity.paramContainer.getChildCount() > 0) {
-			for (int i = 0; i < activity.paramContainer.getChildCount(); i++) {
-				ParamView pv = (ParamView) activity.paramContainer.getChildAt(i);
+			// Null entries have no row, so the child position advances only for non-null params.
+			for (int i = 0, c = 0; i < activity.paramList.size() && c < activity.paramContainer.getChildCount(); i++) {
+				if (activity.paramList.get(i) == null) {
+					continue;
+				}
+				ParamView pv = (ParamView) activity.paramContainer.getChildAt(c++);
 				if (pv != null) {
 					pv.setSelect(i == activity.selectedIndex);
 				}
