@@ -89,6 +89,24 @@ public class YunTuActivity extends BaseActivity implements View.OnClickListener 
 		quShiLine.setBackgroundResource(R.color.color_80ffffff);
 	}
 
+	/**
+	 * 切换到“趋势”选项卡
+	 */
+	private void showQuShiTab() {
+		if (quShiTab.isSelected()) {
+			return;
+		}
+		quShiView.setVisibility(View.VISIBLE);
+		quShiView.init(this); // 初始化“趋势”布局
+		fenBuView.setVisibility(View.GONE);
+		quShiTab.setSelected(true);
+		fenBuTab.setSelected(false);
+		quShiTab.setTextColor(getResources().getColor(R.color.white));
+		quShiLine.setBackgroundResource(R.color.white);
+		fenBuTab.setTextColor(getResources().getColor(R.color.color_80ffffff));
+		fenBuLine.setBackgroundResource(R.color.color_80ffffff);
+	}
+
 	@Override
 	protected void onDestroy() {
 		// The 分布 view gets pause, resume and destroy only when the user type code is "2". For
@@ -132,9 +150,12 @@ public class YunTuActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.rlBack: // 返回
 			finishWithSlideOut();
 			break;
-		// A click on tvQuShi falls through to default, so only the 分布 tab reacts to clicks here.
+		// Each of the 分布 and 趋势 tabs switches to its own layout.
 		case R.id.tvFenBu: // 分布
 			dismissLoadingDialog();
+			break;
+		case R.id.tvQuShi: // 趋势
+			showQuShiTab();
 			break;
 		default:
 			break;
