@@ -488,6 +488,12 @@ public class ZdInfoDetailActivity extends RKBaseActivity implements View.OnClick
 			String linkPhone = contactPhoneEdit.getText().toString(); // “联系方式”——“联系电话”
 
 			String descriptions = remarkEdit.getText().toString(); // “备注”
+			if (!TextUtils.isEmpty(zdInfo.getDescriptions())
+					&& descriptions.equals(Html.fromHtml(zdInfo.getDescriptions()).toString())) {
+				descriptions = zdInfo.getDescriptions();
+			} else {
+				descriptions = Html.toHtml(remarkEdit.getText());
+			}
 
 			// The network check comes after validation, so missing fields are reported even when
 			// offline.
