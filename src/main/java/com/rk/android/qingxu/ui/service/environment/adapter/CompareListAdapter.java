@@ -188,6 +188,12 @@ public final class CompareListAdapter extends BaseAdapter {
 			List<JcParam> jcParams = detail.getSignalList();
 
 			if (jcParams == null || jcParams.size() <= 0) {
+				holder.rlPM25.setVisibility(View.VISIBLE);
+				holder.rlNO2.setVisibility(View.VISIBLE);
+				holder.rlPM10.setVisibility(View.VISIBLE);
+				holder.rlO3.setVisibility(View.VISIBLE);
+				holder.rlSo2.setVisibility(View.VISIBLE);
+				holder.rlCo.setVisibility(View.VISIBLE);
 				holder.tvPM25.setText("NA");
 				holder.tvPM10.setText("NA");
 				holder.tvNO2.setText("NA");
