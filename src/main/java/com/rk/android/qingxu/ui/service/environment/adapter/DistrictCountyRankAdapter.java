@@ -81,8 +81,8 @@ public final class DistrictCountyRankAdapter extends BaseAdapter {
         viewHolder.pollutantView.setText(station.getPrimaryPollutant());
 
         final String onLineState = station.getOnLineState();
-        // A null or empty online state skips all value styling below. Only the plain value text
-        // set above is shown.
+        // A null or empty online state shows the plain value text set above, in the default
+        // colour on a transparent background.
         if (!TextUtils.isEmpty(onLineState)) {
             // 0 表示离线
             if (Integer.parseInt(onLineState) == 0) {
@@ -103,6 +103,9 @@ public final class DistrictCountyRankAdapter extends BaseAdapter {
 
 
             }
+        } else {
+            viewHolder.valueView.setTextColor(activity.getResources().getColor(R.color.common_font_color));
+            viewHolder.valueView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
 
         // Rebound on every call so a recycled row opens the station it now shows.
