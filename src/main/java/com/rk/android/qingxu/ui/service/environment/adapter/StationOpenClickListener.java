@@ -1,6 +1,7 @@
 package com.rk.android.qingxu.ui.service.environment.adapter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.rk.android.qingxu.R;
@@ -27,7 +28,7 @@ final class StationOpenClickListener implements View.OnClickListener {
                 rank.getName(),
                 Integer.parseInt(rank.getType()),
                 Integer.parseInt(rank.getAreaType()),
-                Integer.parseInt(rank.getOnLineState()));
+                TextUtils.isEmpty(rank.getOnLineState()) ? 1 : Integer.parseInt(rank.getOnLineState()));
 
         // Whatever reads this extra must use the same key.
         intent.putExtra("entity_key", stationSimple);
