@@ -100,6 +100,9 @@ public class DefenseRankAdapter extends SelectableListAdapter {
 				// Shown truncated to a whole number, so "35.8" displays 35.
 				holder.value2Text.setText(String.valueOf((int)Float.parseFloat(data.getCurrentPM25())));
 				holder.value2Text.setBackgroundResource(AirQualityResources.getBgPollutantDrawable((int) Float.parseFloat(data.getCurrentPM25())));
+			}else{
+				holder.value2Text.setText("");
+				holder.value2Text.setBackgroundColor(activity4.getResources().getColor(R.color.transparent));
 			}
 		}else if("day".equals(indicatorType)){//优良天数
 			ratio=data.getCurrentAddDay();
@@ -117,7 +120,7 @@ public class DefenseRankAdapter extends SelectableListAdapter {
 		
 		if(!TextUtils.isEmpty(ratio)){
 			// "%" is removed before parsing, so "-12.5%" gives -12.5 and a down arrow. An empty
-			// ratio leaves the arrow as the recycled view had it.
+			// ratio hides the arrow.
 			Float r=Float.parseFloat(ratio.replace("%", ""));
 			if(r<0){
 				holder.ratioIcon.setVisibility(View.VISIBLE);
@@ -129,6 +132,8 @@ public class DefenseRankAdapter extends SelectableListAdapter {
 				holder.ratioIcon.setVisibility(View.VISIBLE);
 				holder.ratioIcon.setBackgroundResource(R.drawable.icon_ratio_up);
 			}
+		}else{
+			holder.ratioIcon.setVisibility(View.INVISIBLE);
 		}
 		
 		
