@@ -132,6 +132,9 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
     final void updateRanking() {
         // 设置过滤条件
         List<DistrictCountyRank> tmpRanks=null;
+        if (this.selectedParam == null) {
+            return;
+        }
         if (ranksByParam!=null && ranksByParam.size()>0 && ranksByParam.containsKey(this.selectedParam.getCode())) {
             tmpRanks = ranksByParam.get(this.selectedParam.getCode());
         }
@@ -142,7 +145,7 @@ public class DistrictCountyRankView extends LinearLayout implements RadioGroup.O
         // Refills the list shared with the adapter instead of replacing it.
         rankList.addAll(tmpRanks);
         //显示数据时间，取第一条的dataTime
-        String dt = rankList.get(0).getDataTime();
+        String dt = rankList.isEmpty() ? null : rankList.get(0).getDataTime();
         if (TextUtils.isEmpty(dt)) {
             timeView.setVisibility(View.GONE);
         }else{
