@@ -186,10 +186,10 @@ public class GssView extends LinearLayout implements View.OnClickListener, Radio
      * 显示各项站点数据
      */
     final void showRankData() {
-        // selectedParam must be set whenever rankMap is non-empty, or the code lookup throws. A
+        // With no selectedParam the code lookup is skipped. A
         // missing code gives an empty list, so old rows are never kept.
         List<RankCommon> data = null;
-        if (rankMap != null && rankMap.size() > 0 && rankMap.containsKey(selectedParam.getCode())) {
+        if (rankMap != null && rankMap.size() > 0 && selectedParam != null && rankMap.containsKey(selectedParam.getCode())) {
             data = rankMap.get(selectedParam.getCode());
         }
 
