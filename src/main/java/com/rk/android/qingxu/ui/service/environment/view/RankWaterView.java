@@ -279,6 +279,7 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
             }
             // Only the first group of the dataset is listed, and kept for re-sorting. The raw cast
             // skips element type checks.
+            view.waterList.clear();
             view.waterList.addAll((List) waterdata.getDataset().get(0));
             view.showList(view.waterList);
         }
