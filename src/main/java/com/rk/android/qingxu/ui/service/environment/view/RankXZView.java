@@ -3,6 +3,7 @@ package com.rk.android.qingxu.ui.service.environment.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ public class RankXZView extends LinearLayout implements
 
 	Activity activity;
 	Handler handler;
+	private Object rankRequestToken;
 	private List<RankCommon> rankList;
 	private XzRankAdapter adapter;
 
@@ -152,8 +154,19 @@ public class RankXZView extends LinearLayout implements
 			adapter.setData(rankList);
 			adapter.notifyDataSetChanged();
 		}
+		final Object token = new Object();
+		rankRequestToken = token;
 		if (AndroidUtil.isNetworkAvailable()) {
-			new RankAllTask(activity, handler, currentType, timeMode, regionCode)
+			// Only the latest request's replies are passed on to handler.
+			Handler requestHandler = new Handler(Looper.getMainLooper()) {
+				@Override
+				public void handleMessage(Message msg) {
+					if (token == rankRequestToken && handler != null) {
+						handler.handleMessage(msg);
+					}
+				}
+			};
+			new RankAllTask(activity, requestHandler, currentType, timeMode, regionCode)
 					.requestRank();
 		} else {
 			ToastUtils2.showToastText(activity
