@@ -197,6 +197,7 @@ public class StationCompareView extends LinearLayout {
                         break;
 
                     // Only completion is reported. The existing chart and list are left unchanged.
+                    case 6002:
                     case 20004:
                         notifyLoadComplete();
 
@@ -324,7 +325,7 @@ public class StationCompareView extends LinearLayout {
         List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         ILineDataSet dataSet1 = null;
         int size = list.size();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; size > 5 && i < size; i++) {
             dataSet1 = createDataSet(list.get(i).getDataList(), paramInfos.get(selectedParam).getName(),
                     activity.getResources().getColor(R.color.color_chart_1));
             dataSets.add(dataSet1);
@@ -625,8 +626,9 @@ public class StationCompareView extends LinearLayout {
                 break;
         }
 
-        // 未选中时默认显示最后一个值
-        if (selectedXIndex == -1) {
+        // 未选中或超出范围时默认显示最后一个值
+        if (selectedXIndex == -1 || selectedXIndex >= paramInfos.get(selectedParam).getMoreAreaDataList()
+                .get(0).getDataList().size()) {
             selectedXIndex = paramInfos.get(selectedParam).getMoreAreaDataList().get(0).getDataList
                     ().size() - 1;
         }
