@@ -336,10 +336,14 @@ public class WaterTjView extends LinearLayout {
         if (view.selectedIndex != index) {
             view.selectedIndex = index;
             if (view.paramContainer.getChildCount() > 0) {
+                int listIndex = -1;
                 for (int i = 0; i < view.paramContainer.getChildCount(); i++) {
+                    do {
+                        listIndex++;
+                    } while (listIndex < view.paramList.size() && view.paramList.get(listIndex) == null);
                     WaterParamView child = (WaterParamView) view.paramContainer.getChildAt(i);
                     if (child != null) {
-                        child.setSelect(i == view.selectedIndex);
+                        child.setSelect(listIndex == view.selectedIndex);
                     }
                 }
             }
