@@ -247,9 +247,8 @@ public class WeiGuanZhanView extends LinearLayout implements RadioGroup.OnChecke
 	 * 按地区分组
 	 */
 	private void groupRanksByArea() {
-		// With no ranks this returns early, so the district lists keep their earlier contents, or
-		// stay null before the first load.
-		if (ranks == null || ranks.size() == 0)
+		// With no ranks the district lists are emptied, so no district keeps an earlier load.
+		if (ranks == null)
 			return;
 
 		if (jianCaopingRanks == null)
