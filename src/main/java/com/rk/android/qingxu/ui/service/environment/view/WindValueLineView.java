@@ -78,13 +78,13 @@ public class WindValueLineView extends View{
         this.width = width;
 
         //计算最大值，求得y轴的缩放比例
-        int maxValue = 0;
+        float maxValue = 0;
         for(ParamInfoValueYY v:values){
             if(v!=null&&v.getSignalValue()!=null&&!(v.getDisplayValue("","2")<=maxValue))
-                maxValue = (int)v.getDisplayValue("","2");
+                maxValue = v.getDisplayValue("","2");
         }
         //计算y的缩放尺寸
-        float scale = height/maxValue;
+        float scale = maxValue>0 ? height/maxValue : 0;
         //简单的坐标系转换：最上方为(0,0)
         centerY = height - values.get(index).getDisplayValue("","2")* scale;
 
@@ -108,7 +108,7 @@ public class WindValueLineView extends View{
                 //根据点的值算出缩放后值在坐标系中对应的y轴位置
                 float currentValue,nextValue;
                 currentValue = values.get(index).getDisplayValue("","2");
-                nextValue = values.get(index+1).getDisplayValue("","2");
+                nextValue = values.get(index+1)==null ? currentValue : values.get(index+1).getDisplayValue("","2");
                 //与前面计算centerY相同，只是对应的点有所变化。
                 float midValue = (currentValue+nextValue)/2;
                 rightY = height-scale*midValue;
@@ -121,15 +121,15 @@ public class WindValueLineView extends View{
             }else{
                 float currentValue,preValue;
                 currentValue = values.get(index).getDisplayValue("","2");
-                preValue = values.get(index-1).getDisplayValue("","2");
+                preValue = values.get(index-1)==null ? currentValue : values.get(index-1).getDisplayValue("","2");
                 float midValue = (currentValue+preValue)/2;
                 leftY = height-scale*midValue;
             }
         }else{
             float currentValue,preValue,nextValue,midValue;
             currentValue = values.get(index).getDisplayValue("","2");
-            preValue = values.get(index-1).getDisplayValue("","2");
-            nextValue = values.get(index+1).getDisplayValue("","2");
+            preValue = values.get(index-1)==null ? currentValue : values.get(index-1).getDisplayValue("","2");
+            nextValue = values.get(index+1)==null ? currentValue : values.get(index+1).getDisplayValue("","2");
             midValue = (currentValue+preValue)/2;
             leftY = height-midValue*scale;
             midValue = (currentValue+nextValue)/2;
