@@ -118,7 +118,7 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
     /**
      * Page 1 replaces the list, and later pages append to it (the Collection cast selects the
      * appending overload). Example: with total 23, after page 3 the list holds 23, which equals
-     * the total, so load-more turns off. The count must match the total exactly for this to
+     * the total, so load-more turns off. The count must reach or exceed the total for this to
      * happen.
      */
     private void showPage(PageInfo<TaskInfo> pageInfo) {
@@ -127,7 +127,7 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
         } else {
             adapter.a((Collection) pageInfo.getList());
         }
-        if(adapter.c().size() == pageInfo.getTotal()){
+        if(adapter.c().size() >= pageInfo.getTotal()){
             refreshLayout.setEnableLoadMore(false);
         }else{
             refreshLayout.setEnableLoadMore(true);
