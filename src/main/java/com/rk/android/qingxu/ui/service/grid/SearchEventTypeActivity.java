@@ -112,6 +112,7 @@ public class SearchEventTypeActivity extends BaseActivity implements TextView.On
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedParentType = (SelectEventType) adapter.getItem(position);
+                selectedChildType = null;
                 if (selectedParentType != null) dismissLoading();
             }
         });
@@ -226,8 +227,8 @@ public class SearchEventTypeActivity extends BaseActivity implements TextView.On
         detailPopup.setFocusable(true);
         detailPopup.setOutsideTouchable(true);
         detailPopup.setContentView(pop);
-        detailPopup.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
         detailPopup.setAnimationStyle(R.style.AnimationPreview);
+        detailPopup.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
         detailPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
