@@ -78,9 +78,13 @@ public class SelectEventTypeActivity extends BaseActivity implements View.OnClic
                 break;
             case 40006:
                 //事件类型详情选中的item
+                SelectEventType previousLevel3 = level3Type;
                 level3Type = ((SelectEventType) event.getMsgObj());
                 // A null level-3 payload returns without requesting detail items.
                 if (level3Type == null) return;
+                if (previousLevel3 == null || !level3Type.getId().equals(previousLevel3.getId())) {
+                    level4Type = null;
+                }
                 initDaoSession();
                 break;
             case 40007:
@@ -233,8 +237,8 @@ public class SelectEventTypeActivity extends BaseActivity implements View.OnClic
         detailPopup.setFocusable(true);
         detailPopup.setOutsideTouchable(true);
         detailPopup.setContentView(pop);
-        detailPopup.showAtLocation(rvEventContent, Gravity.BOTTOM, 0, 0);
         detailPopup.setAnimationStyle(R.style.AnimationPreview);
+        detailPopup.showAtLocation(rvEventContent, Gravity.BOTTOM, 0, 0);
         detailPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -339,9 +343,9 @@ public class SelectEventTypeActivity extends BaseActivity implements View.OnClic
         }
 
         typeAdapter.setNewData(parentEvents);
-        // level2Type must be non-null here. It stays null if the selected level-1 node has no
-        // children, or if level1Type matches no node while level2Type is unset.
-        contentAdapter.setNewData(level2Type.getChildren());
+        // An empty list is shown when level2Type is null. It stays null if the selected level-1 node
+        // has no children, or if level1Type matches no node while level2Type is unset.
+        contentAdapter.setNewData(level2Type == null ? new ArrayList<SelectEventType>() : level2Type.getChildren());
     }
 
     /** 初始化弹窗中的内容 */
