@@ -689,7 +689,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         Dialog dialog = new CommonListDialog(activity, new CommonListDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position, String label, String code) {
-                tvCause.setText(label);
+                tvSelectCause.setText(label);
                 causeCode = code;
             }
         },labels);
@@ -1429,6 +1429,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
             showProcessPanel();
 
             llSubmit.setVisibility(View.VISIBLE);//展示提交按钮
+            llOperator.setVisibility(View.VISIBLE);
 
 
             // Each mode shows only the selector row it needs. The submit checks in onViewClicked
@@ -1538,8 +1539,8 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
     }
     @Override
     public void onDateStringSelected(int requestCode, String formattedTime) {
-        // Only callbacks for DEFAULT_TYPE update the displayed reform time.
-        if(requestCode == DEFAULT_TYPE){
+        // Only callbacks for request code 6 update the displayed reform time.
+        if(requestCode == 6){
             tvSelectTime.setText(formattedTime);
         }
     }
