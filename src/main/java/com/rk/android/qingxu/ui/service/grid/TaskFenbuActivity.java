@@ -355,6 +355,7 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 
 	@Override
 	public void onMapStatusChangeFinish(MapStatus status) {
+		updateZoomButtons();
 	}
 
 	@Override
@@ -464,16 +465,16 @@ public class TaskFenbuActivity extends RKBaseActivity implements View.OnClickLis
 
 	private List<LatLng> buildHeatPoints() {
 		List<LatLng> data = new ArrayList<>();
-		try {
-			// One unparsable or null coordinate ends the loop. Points parsed before it are kept:
-			// if the third event has no lat, only two points are drawn.
-			for (int i = 0; i < eventList.size(); i++) {
+		// An unparsable or null coordinate skips only that event. The other events are still
+		// drawn.
+		for (int i = 0; i < eventList.size(); i++) {
+			try {
 				double lat = Double.parseDouble(eventList.get(i).getLat());
 				double lon = Double.parseDouble(eventList.get(i).getLon());
 				data.add(new LatLng(lat, lon));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 		return data;
 	}
