@@ -53,6 +53,7 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     private double latitude, longitude;
     private TaskInfo taskInfo;
     private LocationHelper locationHelper;
+    private RoutePlanSearch planSearch;
 
     @Override
     protected void initData() {
@@ -145,6 +146,11 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
 
     @Override
     public void onDestroyView() {
+        if (planSearch != null) {
+            planSearch.destroy();
+            planSearch = null;
+        }
+        mapView.onDestroy();
         super.onDestroyView();
         // Location updates stop with the view, so later fixes no longer reach searchRoute and the
         // map.
@@ -178,7 +184,10 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     }
 
     private void searchRoute(LatLng start, LatLng end) {
-        RoutePlanSearch planSearch = RoutePlanSearch.newInstance();
+        if (planSearch != null) {
+            planSearch.destroy();
+        }
+        planSearch = RoutePlanSearch.newInstance();
         planSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
