@@ -136,6 +136,10 @@ public class ProgressAdapter extends BaseAdapter {
                 tvHeadName.setText(operName.substring(0, 1) + "***");
             }else if(operName.length() == 5){
                 tvHeadName.setText(operName.substring(0, 1) + "****");
+            }else if(operName.length() > 0){
+                StringBuilder masked = new StringBuilder(operName.substring(0, 1));
+                for(int k = 1; k < operName.length(); k++) masked.append('*');
+                tvHeadName.setText(masked);
             }
         }else{
             tvHeadName.setText(operName);
