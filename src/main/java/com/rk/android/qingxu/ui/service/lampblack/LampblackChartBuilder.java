@@ -281,8 +281,8 @@ public class LampblackChartBuilder {
     }
 
     /**
-     * values decides only the column count and the number passed to columnData.b through
-     * computeAxisFloor.
+     * values decides the column count, the height of each column's single bar and the number
+     * passed to columnData.b through computeAxisFloor.
      */
     public static com.hellocharts.model.h buildBarData(List<String> axisXValue, List<Float> values) {
         int numSubcolumns = values.size();
@@ -292,6 +292,7 @@ public class LampblackChartBuilder {
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < 1; ++j) {
+                subcolumnValues.add(new com.hellocharts.model.o(values.get(i), Color.parseColor("#3dddd5")));
                 axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
             }
 
