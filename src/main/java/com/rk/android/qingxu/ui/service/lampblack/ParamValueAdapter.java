@@ -125,8 +125,8 @@ public class ParamValueAdapter extends BaseAdapter {
         }else{
             viewHolder.valueIcon.setVisibility(View.GONE);
             viewHolder.value.setVisibility(View.VISIBLE);
-            viewHolder.valueDesc.setVisibility(View.VISIBLE);
-            viewHolder.unit.setText(item.getSc().getUnit());
+            viewHolder.valueDesc.setVisibility(("净化率".equals(item.getSc().getCode()) ||"a01001".equals(item.getSc().getCode())||"a01002".equals(item.getSc().getCode())) ? View.GONE : View.VISIBLE);
+            viewHolder.unit.setText("a01001".equals(item.getSc().getCode()) ? "°C" : "a01002".equals(item.getSc().getCode()) ? "%RH" : item.getSc().getUnit());
             if(zhandian.getOnLineState()==0){
                 viewHolder.value.setText("NA");
                 viewHolder.valueDesc.setText("NA");
