@@ -93,14 +93,14 @@ public class ParamValueLineViewYY extends View{
                 // A neighbour edge is the midpoint between this point and the neighbour, so the
                 // next column's segment starts at the same y. Example: pointY 40 and next y 80
                 // give 60.
-                rightY = (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex + 1).getDisplayValue(code,dataType))) / 2);
+                rightY = dataList.get(currentIndex + 1) == null ? pointY : (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex + 1).getDisplayValue(code,dataType))) / 2);
             }
         }else if(currentIndex == dataList.size() - 1){
             rightY = pointY ;
-            leftY = (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex - 1).getDisplayValue(code,dataType))) / 2);
+            leftY = dataList.get(currentIndex - 1) == null ? pointY : (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex - 1).getDisplayValue(code,dataType))) / 2);
         }else{
-            leftY = (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex - 1).getDisplayValue(code,dataType))) / 2) ;
-            rightY = (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex + 1).getDisplayValue(code,dataType))) / 2);
+            leftY = dataList.get(currentIndex - 1) == null ? pointY : (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex - 1).getDisplayValue(code,dataType))) / 2) ;
+            rightY = dataList.get(currentIndex + 1) == null ? pointY : (float)(((maxValue - dataList.get(currentIndex).getDisplayValue(code,dataType)) * perHeight + perHeight * (maxValue - dataList.get(currentIndex + 1).getDisplayValue(code,dataType))) / 2);
         }
         // The 8 px shift matches the circle radius in onDraw, so a point at the maximum is not cut
         // off at the top.
