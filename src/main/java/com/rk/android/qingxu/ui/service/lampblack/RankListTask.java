@@ -208,12 +208,15 @@ public final class RankListTask extends TimedDialogTask {
         }
 
         JcParam found = null;
+        if (list == null) {
+            return null;
+        }
         Iterator<JcParam> iterator = list.iterator();
 
         // If several signals share the name, the last one wins.
         while (iterator.hasNext()) {
             JcParam param = iterator.next();
-            if (param.getSc().getName().equals(wuRanWuName)) {
+            if (param != null && param.getSc().getName().equals(wuRanWuName)) {
                 found = param;
             }
         }
