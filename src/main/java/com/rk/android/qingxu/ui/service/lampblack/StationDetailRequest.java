@@ -58,8 +58,10 @@ public class StationDetailRequest implements StatusCallback{
 		if (handler == null) 
 			return;
 		ZhanDianDetail dataEntity = new Gson().fromJson(result, ZhanDianDetail.class);
-		if (dataEntity == null) 
+		if (dataEntity == null) {
+			onSuccess(result);
 			return;
+		}
 	
 		RankEntity entity= new RankEntity();
 		entity.setCode(dataEntity.getCode());
