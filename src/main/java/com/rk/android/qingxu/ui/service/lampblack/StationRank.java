@@ -182,7 +182,7 @@ public class StationRank implements Serializable {
     float getFloatValue() {
         try{
             return Float.parseFloat(value) ;
-        }catch (NumberFormatException ex){
+        }catch (NumberFormatException | NullPointerException ex){
             ex.printStackTrace() ;
             return 0f ;
         }
@@ -262,7 +262,7 @@ public class StationRank implements Serializable {
                 case "HCL":
                     primary = "HCl";
                     break;
-                case "Cl2":
+                case "CL2":
                     primary = "Cl₂";
                     break;
             }
