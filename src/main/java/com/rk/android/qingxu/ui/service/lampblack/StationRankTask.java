@@ -197,9 +197,10 @@ public class StationRankTask extends TimedProgressTask {
 			}
 		}
 		JcParam returnData = null;
+		if (list == null) return null;
 		
 		for (JcParam jcParam : list) {
-			if(!jcParam.getSc().getName().equals(queryWuranwu)) continue;
+			if(jcParam == null || !jcParam.getSc().getName().equals(queryWuranwu)) continue;
 			returnData = jcParam;
 		}
 		return returnData;
