@@ -100,8 +100,8 @@ public class StationRankTask2 extends TimedProgressTask {
     }
 
     /**
-     * Returns null when nothing matches, and the caller then drops the station. Every element and
-     * its param code must be non-null.
+     * Returns null when nothing matches, and the caller then drops the station. Null elements and
+     * params with a null code are skipped.
      */
     private JcParam findTargetParam(List<JcParam> paramList, boolean isTL) {
         String code = condition.getWuRanWu();
@@ -115,7 +115,7 @@ public class StationRankTask2 extends TimedProgressTask {
         JcParam param = null;
         // No break, so if several params share the code, the last one wins.
         for (JcParam curParam : paramList) {
-            if (curParam.getParamCode().equals(code)) param = curParam;
+            if (curParam != null && curParam.getParamCode() != null && curParam.getParamCode().equals(code)) param = curParam;
         }
         return param;
     }
