@@ -338,7 +338,10 @@ public class StationYYActivity extends BaseActivity implements DrawerLayout.Draw
                 if (!dataCondition.getLeixing().contains("全部")) {
                     filteredStations.clear();
                     for (String lx : dataCondition.getLeixing()) {
-                        filteredStations.addAll(stationsByScale.get(lx));
+                        List<ZhanDianDetailYY> scaled = stationsByScale.get(lx);
+                        if (scaled != null) {
+                            filteredStations.addAll(scaled);
+                        }
                     }
                 } else {
                     filteredStations.clear();
@@ -449,6 +452,10 @@ public class StationYYActivity extends BaseActivity implements DrawerLayout.Draw
                 applyCondition(conditionAdapter.getDataCondition());
 
                 drawerLayout.closeDrawers();
+                if (drawerLayout.isDrawerOpen(rlMenu)) {
+                    // onDrawerClosed applies the condition once the drawer has closed.
+                    break;
+                }
                 trimRankItems();
                 dismissLoadingDialog();
                 showConditionText();
