@@ -420,12 +420,16 @@ public class StatisticsView extends LinearLayout {
         if (selectedIndex == index) return;
         selectedIndex = index;
 
+        int listIndex = -1;
         for (int i = 0; i < paramContainer.getChildCount(); i++) {
             // Every child is cast to YYParamView, so refreshParamViews() must stay the only source
-            // of children; selection is matched by child position.
+            // of children; each child is matched to its list index, skipping null entries.
+            do {
+                listIndex++;
+            } while (listIndex < paramInfos.size() && paramInfos.get(listIndex) == null);
             YYParamView itemView = (YYParamView) paramContainer.getChildAt(i);
             if (itemView != null) {
-                itemView.setSelect(i == selectedIndex);
+                itemView.setSelect(listIndex == selectedIndex);
             }
         }
         refreshValueViews();
