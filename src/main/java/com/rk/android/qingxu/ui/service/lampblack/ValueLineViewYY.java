@@ -64,6 +64,9 @@ public class ValueLineViewYY extends View {
         this.dataList = list;
         this.index = index;
         this.width = width;
+        this.color = color;
+        circlePaint.setColor(color);
+        linePaint.setColor(color);
 
         // 比较得出最大值
         int max = 0;
@@ -88,8 +91,8 @@ public class ValueLineViewYY extends View {
                 // int, so 5 and 8 give 6.
                 rightY = height
                         - itemHeight
-                        * ((list.get(index).getWuRanWu().getPm25() + list
-                        .get(index + 1).getWuRanWu().getPm25()) / 2);
+                        * ((list.get(index).getWuRanWu().getPm25()
+                        + pm25At(list, index + 1)) / 2);
             }
         } else if (index == list.size() - 1) {
             rightY = pointY;
@@ -98,18 +101,18 @@ public class ValueLineViewYY extends View {
             } else {
                 leftY = height
                         - itemHeight
-                        * ((list.get(index).getWuRanWu().getPm25() + list
-                        .get(index - 1).getWuRanWu().getPm25()) / 2);
+                        * ((list.get(index).getWuRanWu().getPm25()
+                        + pm25At(list, index - 1)) / 2);
             }
         } else {
             leftY = height
-                    - (((list.get(index).getWuRanWu().getPm25() + list
-                    .get(index - 1).getWuRanWu().getPm25()) / 2))
+                    - (((list.get(index).getWuRanWu().getPm25()
+                    + pm25At(list, index - 1)) / 2))
                     * itemHeight;
             rightY = height
                     - itemHeight
-                    * ((list.get(index).getWuRanWu().getPm25() + list
-                    .get(index + 1).getWuRanWu().getPm25()) / 2);
+                    * ((list.get(index).getWuRanWu().getPm25()
+                    + pm25At(list, index + 1)) / 2);
         }
 
         // Everything moves down by the dot radius of 8, so a dot at the maximum (y = 0) is drawn
@@ -117,6 +120,11 @@ public class ValueLineViewYY extends View {
         pointY = pointY + 8;
         leftY = leftY + 8;
         rightY = rightY + 8;
+    }
+
+    private int pm25At(List<ZhanDianDetail> list, int i) {
+        ZhanDianDetail item = list.get(i);
+        return item != null && item.getWuRanWu() != null ? item.getWuRanWu().getPm25() : 0;
     }
 
     /**
