@@ -81,7 +81,7 @@ public class WindValueLineViewYY extends View {
 
         // For example, height 100 and max 4 give 25 px per unit, so a value of 2 sits at y = 100 -
         // 50 = 50.
-        float itemHeight = height / max;
+        float itemHeight = height / Math.max(max, 1);
         pointY = height - valueList.get(index).getDisplayValue("", "2") * itemHeight;
         // 左边那条线
         if (index == 0) {
