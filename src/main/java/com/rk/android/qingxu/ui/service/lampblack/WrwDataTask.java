@@ -53,7 +53,8 @@ public final class WrwDataTask implements MessageCallback {
             return;
         }
 
-        // The message is created before parsing, so a Gson exception means nothing is sent.
+        // The message is created before parsing; a Gson exception is caught by RetrofitUtil_String,
+        // which then calls onMessage, so 10029 is sent instead.
         Message message = new Message();
         message.what = 10028;
         Gson gson = new Gson();
