@@ -331,6 +331,7 @@ public class YYNearbyActivity extends BaseActivity
 	}
 
 	Map<String, List<JcParam>> scaleGroups = new HashMap<>();
+	private DistrictSearch mDistrictSearch;
 	
 	/**
 	 * 搜索城市的行政区域边界
@@ -339,7 +340,11 @@ public class YYNearbyActivity extends BaseActivity
 	 * @param map   	是否切地图
 	 */
 	private void searchDistrict(String district, boolean map) {
-		DistrictSearch mDistrictSearch = DistrictSearch.newInstance();
+		currentDistrict = district;
+		if (mDistrictSearch != null) {
+			mDistrictSearch.destroy();
+		}
+		mDistrictSearch = DistrictSearch.newInstance();
 		mDistrictSearch.setOnDistrictSearchListener(new DistrictBoundaryListener(this, map));
 		
 		// The name is cut at the first full-width parenthesis, so "清徐县（x）" is searched as "清徐县".
@@ -558,7 +563,12 @@ public class YYNearbyActivity extends BaseActivity
 			}
 			break;
 		case R.id.ivWx:
-			drawerLayout.openDrawer(rlMenu);
+			// 切换到卫星地图
+			if (mBaiduMap != null && !ivWx.isSelected()) {
+				mBaiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
+				ivShowPt.setVisibility(View.GONE);
+				ivShowWx.setVisibility(View.VISIBLE);
+			}
 			break;
 		case R.id.rl_canyin:
 			if(!canyinSelected) {
@@ -643,6 +653,9 @@ public class YYNearbyActivity extends BaseActivity
 		// null checks in the other lifecycle methods skip it.
 		if(mBaiduMap != null)
 			mBaiduMap.setMyLocationEnabled(false);
+		
+		if (mDistrictSearch != null)
+			mDistrictSearch.destroy();
 		
 		if (bmapView == null)
 			return;
