@@ -6,7 +6,9 @@ import com.rk.android.qingxu.entity.ecological.JcParam;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 站点详情
@@ -108,7 +110,7 @@ public class ZhanDianDetailYY implements Serializable {
             Float value = Float.parseFloat(purificationRate);
             // Rounds to two decimals before scaling, e.g. "0.856" becomes "0.86" and then "86".
             // The result is a whole-number percentage string.
-            String temp = new DecimalFormat("#0.00").format(value);
+            String temp = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
             Float num = Float.parseFloat(temp);
             // The cast drops any fraction left after scaling.
             int i = (int) (num * 100);
