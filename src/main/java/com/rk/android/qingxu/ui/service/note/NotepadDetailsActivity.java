@@ -77,8 +77,11 @@ public class NotepadDetailsActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlBack:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 finishWithSlideOut();
-                // Using return skips the dismissal at the end, which only popup buttons reach.
+                // Using return skips the window reset at the end, which only popup buttons reach.
                 return;
             case R.id.rlOperateTxt:
                 // Keeps a second popup from opening over a visible one.
