@@ -253,6 +253,8 @@ public class EseyyActivity extends BaseActivity implements
      */
     BaiduMap baiduMap;
 
+    private DistrictSearch districtSearch;
+
     @Override
     protected final void handleMessageEvent(MessageEvent event) {
 
@@ -296,7 +298,10 @@ public class EseyyActivity extends BaseActivity implements
         final MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(fitLatLng, 11.6f);
         baiduMap.animateMapStatus(mapStatusUpdate, 1200);
 
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new EseyyDistrictSearchListener(this));
         DistrictSearchOption districtSearchOption = new DistrictSearchOption()
                 .cityName("太原")
@@ -574,6 +579,23 @@ public class EseyyActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
