@@ -339,6 +339,9 @@ public class EseyyDetailActivity extends BaseActivity implements View.OnClickLis
                 launchIntent(ProblemNewActivity.class, intent);
                 break;
             case R.id.llNoneReport:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 final DateChooseDialog dialog = new DateChooseDialog(this, currentUser);
                 // The sure and cancel buttons are looked up after show(), once the dialog's
                 // content view exists.
@@ -349,6 +352,9 @@ public class EseyyDetailActivity extends BaseActivity implements View.OnClickLis
                 dialog.findViewById(R.id.btnCancel).setOnClickListener(new EseyyDetailCancelListener(this, dialog));
                 break;
             case R.id.llProcedure:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 intent = new Intent();
                 intent.putExtra("entity_key", info);
                 launchIntent(ProcedureActivity.class, intent);
