@@ -87,6 +87,7 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
                     otherData = (String) event.getMsgObjOther();
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                 } else {
+                    adapter.a(list);
                     // tvNoneContent is null after unbind, so a late event must not touch it.
                     if (tvNoneContent != null) {
                         tvNoneContent.setVisibility(View.VISIBLE);
@@ -94,6 +95,7 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
                 }
                 break;
             case 6057:
+                adapter.a(new ArrayList<EseyyBasicInfoData.ProblemsBean>());
                 if (tvNoneContent != null) {
                     tvNoneContent.setVisibility(View.VISIBLE);
                 }
