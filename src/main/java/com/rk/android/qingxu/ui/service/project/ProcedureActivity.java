@@ -73,13 +73,13 @@ public class ProcedureActivity extends BaseActivity implements View.OnClickListe
     protected final void initData() {
         tvTitle.setText("手续上报");
         info = (EseyyInfo) getIntent().getSerializableExtra("entity_key");
+        photos = new ArrayList<>();
         if (info == null) {
-            // When info is missing the screen stays open. photos, photoAdapter and the name are
+            // When info is missing the screen stays open. photoAdapter and the name are
             // then left unset.
             return;
         }
         currentDate = DateUtils.getTodayDate();
-        photos = new ArrayList<>();
         List<RKPhoto> photoList = new ArrayList<>();
         // A type-0 entry with no url is the add-photo slot. The grid keeps one at its end.
         RKPhoto photo0 = new RKPhoto(0, null);
@@ -174,10 +174,10 @@ public class ProcedureActivity extends BaseActivity implements View.OnClickListe
         if (picList == null || picList.size() == 0) {
             return;
         }
-        // photos grows with every upload, and the pictures below are rebuilt from all of it.
+        // photos grows with every upload, and the pictures below are built from the new entries.
         photos.addAll(picList);
         List<RKPhoto> pictures = new ArrayList<>();
-        for (PicEntity pic : photos) {
+        for (PicEntity pic : picList) {
             // Entries without a url stay in photos, and so in the submitted JSON, but are not
             // displayed.
             if (pic != null && !TextUtils.isEmpty(pic.getUrl())) {
