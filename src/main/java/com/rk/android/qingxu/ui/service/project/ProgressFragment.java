@@ -86,6 +86,7 @@ public class ProgressFragment extends BaseFragment {
                     etContent.setText("");
                     edtNextWeek.setText("");
                     tvTime.setText("");
+                    tvStartStatus.setText("");
                     photoAdapter.replaceItems(null);
                     if(tvNoneContent!=null){
                         tvNoneContent.setVisibility(View.VISIBLE);
@@ -110,8 +111,9 @@ public class ProgressFragment extends BaseFragment {
     }
 
     private void resetState() {
-        // With no attachment the method returns and the adapter keeps what it had.
+        // With no attachment the adapter is emptied and the method returns.
         if(TextUtils.isEmpty(progressBean.getAttachment())){
+            photoAdapter.replaceItems(null);
             return;
         }
         Gson gson = new Gson();
