@@ -109,7 +109,7 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
         finishWithAnimation();
     }
 
-    @OnClick({R.id.rlBack, R.id.llStartTime, R.id.tvAddFile, R.id.btnSubmit})
+    @OnClick({R.id.rlBack, R.id.llStartTime, R.id.llEndTime, R.id.tvAddFile, R.id.btnSubmit})
     public void onViewChick(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
@@ -229,13 +229,14 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
     }
 
     /**
-     * Replaces fileList with SelectManager's list. When that list is empty, the adapter is not
-     * updated.
+     * Replaces fileList with SelectManager's list. The adapter is updated even when that list is
+     * empty.
      */
     private void showLoading() {
         Log.e("TAG", "选中---》" + SelectManager.getInstance().getSelectedFiles().size());
         fileList = SelectManager.getInstance().getSelectedFiles();
         if (fileList.size() <= 0) {
+            attachmentAdapter.setNewData(fileList);
             return;
         }
         attachmentAdapter.setNewData(fileList);

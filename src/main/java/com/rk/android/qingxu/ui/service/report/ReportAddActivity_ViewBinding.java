@@ -18,6 +18,7 @@ public class ReportAddActivity_ViewBinding implements Unbinder {
 
     private View rlBackView;
     private View llStartTimeView;
+    private View llEndTimeView;
     private View tvAddFileView;
     private View btnSubmitView;
 
@@ -54,6 +55,14 @@ public class ReportAddActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llStartTime, "method 'onViewChick'");
         llStartTimeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewChick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.llEndTime, "method 'onViewChick'");
+        llEndTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -98,6 +107,8 @@ public class ReportAddActivity_ViewBinding implements Unbinder {
         rlBackView = null;
         llStartTimeView.setOnClickListener(null);
         llStartTimeView = null;
+        llEndTimeView.setOnClickListener(null);
+        llEndTimeView = null;
         tvAddFileView.setOnClickListener(null);
         tvAddFileView = null;
         btnSubmitView.setOnClickListener(null);
