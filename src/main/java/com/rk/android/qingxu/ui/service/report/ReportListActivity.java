@@ -198,21 +198,28 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
         new RetrofitUtil_Data<PageInfo<ReportBean>>(this, false) {
             @Override
             public void failed(String msg) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // A failure on page 1 passes null to the adapter. A failure on a later page leaves
                 // the rows already shown.
                 if (pageIndex == initialPage + 1) {
                     adapter.a((List<ReportBean>) null);
+                } else if (pageIndex > initialPage + 1) {
+                    pageIndex--;
                 }
             }
 
             @Override
             public void success(DataResult_<PageInfo<ReportBean>> result) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // An empty page only passes null to the adapter when it is page 1. Either way the
                 // user sees a toast.
                 if (result.getData().getResult() == null || result.getData().getResult().size() == 0) {
                     if (pageIndex == initialPage + 1) {
                         adapter.a((List<ReportBean>) null);
+                    } else if (pageIndex > initialPage + 1) {
+                        pageIndex--;
                     }
                     ToastUtils2.showToast("暂无数据");
                     return;
@@ -276,7 +283,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
 
     private void confirmDelete(ReportBean item, int i) {
         // Deleting is offered only when the menu's element list holds "del".
-        if (!elements.contains("del")) {
+        if (elements == null || !elements.contains("del")) {
             return;
         }
         MaterialDialog dialog = new MaterialDialog.Builder(this)
