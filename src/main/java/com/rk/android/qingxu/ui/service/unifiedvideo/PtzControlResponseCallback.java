@@ -23,7 +23,7 @@ import com.rk.android.library.listener.MessageCallback;
         Log.e("TAG", "responseData = " + responseData);
         DataResult_ dataResult = new Gson().fromJson(responseData, DataResult_.class);
         // Only msg "success" counts as done; any other msg shows a failure toast.
-        if (!dataResult.getMsg().equals("success")) {
+        if (dataResult == null || !"success".equals(dataResult.getMsg())) {
             ToastUtils.showShort("控制摄像头失败");
         }
     }
