@@ -66,12 +66,13 @@ public class UnifiedVideoActivity extends BaseActivity implements RadioGroup.OnC
             FragmentUtils.showHide(mapFragment,listFragment);
             return;
         }
-        // On first selection the list is only added. After that, the list and map are swapped by
-        // show and hide.
+        // On first selection the list is added and the map hidden. After that, the list and map
+        // are swapped by show and hide.
         if(listFragment.isAdded()){
             FragmentUtils.showHide(listFragment,mapFragment);
         }else{
             FragmentUtils.add(getSupportFragmentManager(),listFragment,R.id.container);
+            FragmentUtils.hide(mapFragment);
         }
     }
 }
