@@ -52,7 +52,7 @@ final class UnifiedVideoMapClassifyCallback implements MessageCallback {
         fragment.depts.addAll(list);
         // Puts a "全部" entry with an empty id at index 0 unless the first entry already is one, so
         // repeated loads keep only one.
-        if (!fragment.depts.get(0).getDept_name().equals("全部")) {
+        if (fragment.depts.isEmpty() || !fragment.depts.get(0).getDept_name().equals("全部")) {
           UnifiedVideoDept dept = new UnifiedVideoDept();
           dept.setDept_name("全部");
           dept.setCam_index_id("");
