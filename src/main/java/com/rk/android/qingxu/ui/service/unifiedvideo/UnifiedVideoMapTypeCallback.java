@@ -20,8 +20,7 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
 
   @Override
   public final void onError(final String result) {
-    // Any exception during parsing or updating is swallowed, and the screen keeps its previous
-    // state.
+    // Any exception during parsing or updating is reported to the user with a toast.
     try {
       if (TextUtils.isEmpty(result)) {
         ToastUtils2.showToast(fragment.getString(R.string.error_no_data));
@@ -34,7 +33,9 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
           fragment.videoTypeRv.setVisibility(View.GONE);
         }
         fragment.videoTypes.clear();
-        fragment.videoTypes.addAll(Arrays.asList(cameras));
+        if (cameras != null) {
+          fragment.videoTypes.addAll(Arrays.asList(cameras));
+        }
         // Runs before the "全部" entry is inserted, so it sees only the types from the server.
         fragment.loadCircumVideos();
         // The "全部" count is the sum of the server counts; for example, types with 3 and 5 cameras
@@ -44,7 +45,8 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
           totalCam += fragment.videoTypes.get(i).getNum();
         }
         // Inserts "全部" only when it is not already first, so a reload does not add a second one.
-        if (!fragment.videoTypes.get(0).getCam_name().equals("全部")) {
+        if (!fragment.videoTypes.isEmpty()
+            && !fragment.videoTypes.get(0).getCam_name().equals("全部")) {
           UnifiedVideoType cameraType = new UnifiedVideoType();
           cameraType.setCam_name("全部");
           cameraType.setNum(totalCam);
@@ -57,6 +59,7 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
         fragment.cameraType = "";
       }
     } catch (Exception e) {
+      ToastUtils2.showToast(fragment.getString(R.string.error_no_data));
     }
   }
 
