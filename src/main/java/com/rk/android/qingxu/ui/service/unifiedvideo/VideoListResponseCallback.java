@@ -38,6 +38,8 @@ class VideoListResponseCallback implements MessageCallback {
         // An empty array is handled like an empty body.
         if (infosTemp!=null && infosTemp.size()>0){
             activity.adapter.a(infosTemp);
+            if (activity.tvEmpty!=null)
+                activity.tvEmpty.setVisibility(View.GONE);
         }else {//返回数据为空
             onMessage(activity.getString(R.string.error_no_data));
         }
@@ -48,6 +50,7 @@ class VideoListResponseCallback implements MessageCallback {
         if (activity.refreshLayout!=null)
             activity.refreshLayout.finishRefresh();
         ToastUtils2.showToast(msg);
-        activity.tvEmpty.setVisibility(View.VISIBLE);
+        if (activity.tvEmpty!=null)
+            activity.tvEmpty.setVisibility(View.VISIBLE);
     }
 }
