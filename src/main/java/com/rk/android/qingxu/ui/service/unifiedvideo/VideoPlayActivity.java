@@ -87,6 +87,7 @@ public class VideoPlayActivity extends BaseActivity implements
     };
 
     private boolean recording = false;
+    private String recordFilePath;
 
     /**
      * SUCCESS means the video is playing. STOPPING means playback was stopped because the surface
@@ -218,6 +219,7 @@ public class VideoPlayActivity extends BaseActivity implements
             case R.id.liveCaptureBtn: {
                 if (playerStatus != PlayerStatus.SUCCESS) {
                     ToastUtils.showShort("没有视频在播放");
+                    return;
                 }
                 //创建存储目录
                 File appDir = new File(com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
@@ -239,8 +241,10 @@ public class VideoPlayActivity extends BaseActivity implements
             }
             break;
             case R.id.liveRecordBtn: {
-                if (playerStatus != PlayerStatus.SUCCESS) {
+                // A recording still running may be stopped after the playback has ended.
+                if (playerStatus != PlayerStatus.SUCCESS && !recording) {
                     ToastUtils.showShort("没有视频在播放");
+                    return;
                 }
                 File appDir = new File(com.rk.android.library.util.StoragePaths.getStoragePath("/rk_air_qingxu/QingXu"));
                 if (!appDir.exists()) {
@@ -254,13 +258,14 @@ public class VideoPlayActivity extends BaseActivity implements
                     if (player.startRecord(videoFilePath)) {
                         ToastUtils.showShort("开始录像");
                         recording = true;
+                        recordFilePath = videoFilePath;
                     }
                 } else {
                     player.stopRecord();
                     ToastUtils.showShort("关闭录像");
                     recording = false;
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    scannerIntent.setData(Uri.fromFile(new File(videoFilePath)));
+                    scannerIntent.setData(Uri.fromFile(new File(recordFilePath)));
                     sendBroadcast(scannerIntent);
                 }
             }
@@ -374,6 +379,7 @@ public class VideoPlayActivity extends BaseActivity implements
                 .sendRequest(RequestUtil.getInstance().requestService().create(RequestServiceHk.class).getControlCamera(
                         getIntent().getStringExtra("video_code"), ptzAction, ptzDirection
                 ), new PtzControlResponseCallback(this));
+        ptzInProgress = ptzAction == 0;
     }
 
     @Override
