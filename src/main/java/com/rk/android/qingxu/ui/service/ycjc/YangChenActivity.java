@@ -233,10 +233,9 @@ public class YangChenActivity extends BaseActivity implements SwipeRefreshLayout
     final void dismissLoadingDialog() {
         if ("yc".equals(pageType)) {
             List<RankCommon> list = null;
-            if (ycRankMap != null && ycRankMap.size() > 0) {
-                // selectedParam must already be set when the map is non-empty. showParamList sets
-                // it before the rank request is sent, and that order is what keeps this call from
-                // dereferencing null.
+            if (ycRankMap != null && ycRankMap.size() > 0 && selectedParam != null) {
+                // selectedParam is still null when a period button sends the rank request before
+                // the param list has arrived. In that case the list stays empty.
                 if (ycRankMap.containsKey(selectedParam.getCode())) {
                     list = ycRankMap.get(selectedParam.getCode());
                 }
