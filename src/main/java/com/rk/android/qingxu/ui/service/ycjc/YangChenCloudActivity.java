@@ -59,6 +59,7 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
     YangChenMapInfoView mapInfoView;
 
     private MapView mapView;
+    private DistrictSearch districtSearch;
     //百度地图实例
     BaiduMap baiduMap;
     /**
@@ -320,7 +321,10 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
      */
     private void searchDistrict(String districtCode) {
         {
+            if (districtSearch != null)
+                districtSearch.destroy();
             DistrictSearch mDistrictSearch = DistrictSearch.newInstance();
+            districtSearch = mDistrictSearch;
             // 地图搜索监听
             mDistrictSearch.setOnDistrictSearchListener(new DistrictResultCallback(this));
             DistrictSearchOption districtSearchOption = new DistrictSearchOption().cityName("太原").districtName(districtCode);
@@ -619,6 +623,11 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
 
         if (baiduMap != null) baiduMap.setMyLocationEnabled(false);
 
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
+
         if (mapView == null)
             return;
 
@@ -670,7 +679,7 @@ public class YangChenCloudActivity extends BaseActivity implements View.OnClickL
             }
         }
         // Two rows: for example, 8 parameters give 4 columns.
-        activity.paramGrid.setNumColumns(activity.paramList.size() / 2);
+        activity.paramGrid.setNumColumns((activity.paramList.size() + 1) / 2);
         activity.paramAdapter.setParamList(activity.paramList);
         activity.paramAdapter.notifyDataSetChanged();
     }
