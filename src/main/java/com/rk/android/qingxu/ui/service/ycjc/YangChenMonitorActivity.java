@@ -50,7 +50,7 @@ public class YangChenMonitorActivity extends TabActivity implements CompoundButt
         }
         StatusBarTinter statusBarTinter = new StatusBarTinter(this);
         statusBarTinter.enableStatusBarTint();
-        statusBarTinter.setStatusBarTintColor(R.color.colorPrimary);
+        statusBarTinter.setStatusBarTintColor(getResources().getColor(R.color.colorPrimary));
         setContentView(R.layout.new_main);
         tabHost = findViewById(android.R.id.tabhost);
 
