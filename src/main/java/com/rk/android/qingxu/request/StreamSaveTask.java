@@ -89,11 +89,14 @@ public final class StreamSaveTask extends TimedDialogTask {
             } catch (IOException e) {
                 return false;
             } finally {
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             }
         } catch (IOException e) {
