@@ -80,11 +80,14 @@ public class ResponseBodySaveTask extends TimedProgressTask {
                 fos.flush();
                 return true;
             } finally {
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             }
         } catch (IOException e) {
@@ -134,11 +137,14 @@ public class ResponseBodySaveTask extends TimedProgressTask {
                 fos.flush();
                 return true;
             } finally {
-                if (is != null) {
-                    is.close();
-                }
-                if (fos != null) {
-                    fos.close();
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
             }
         } catch (IOException e) {
