@@ -35,6 +35,7 @@ import com.rk.android.qingxu.common.file.SelectManager;
 import com.rk.android.qingxu.entity.ecological.Report_media;
 import com.rk.android.qingxu.file.activity.MediaStoreActivity;
 import com.rk.android.qingxu.file.model.FileInfo;
+import com.rk.android.qingxu.sound_recorder.AudioActivity;
 import com.rk.android.qingxu.ui.ImagesActivity;
 import com.rk.android.qingxu.ui.service.environment.EventReportActivity;
 import com.rk.android.qingxu.ui.service.environment.ImagePagerActivity;
@@ -205,6 +206,15 @@ public class MediaTest {
         assertTrue(AppTestSupport.waitFor(() -> shown(detailPager) == 2, 5000));
         detailPager.setCurrentItem(0);
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    @Test
+    public void playingARecordingThatIsGoneKeepsThePlayerOpen() {
+        String gone = new File(app.getExternalFilesDir(null), "gone.amr").getPath();
+        AudioActivity player = launch(new Intent(app, AudioActivity.class)
+                .putExtra("type", AudioActivity.TYPE_PLAYBACK).putExtra("path", gone));
+        player.findViewById(R.id.btnStartRecord).performClick();
+        assertFalse(player.isFinishing());
     }
 
     @Test
