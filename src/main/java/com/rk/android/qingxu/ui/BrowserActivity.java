@@ -62,7 +62,7 @@ public class BrowserActivity extends BaseActivity implements FolderChooserDialog
 
 
     private URL currentUrl;
-    static String homeUrl = "http://www.home-page.example";
+    String homeUrl = "http://www.home-page.example";
     private final int timeoutSeconds = 120;
 
     @Override

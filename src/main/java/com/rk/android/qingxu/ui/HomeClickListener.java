@@ -10,7 +10,7 @@ final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.webView != null) {
-            activity.webView.loadUrl(BrowserActivity.homeUrl);
+            activity.webView.loadUrl(activity.homeUrl);
         }
     }
 }
