@@ -124,7 +124,7 @@ public class CommandCenterMapFragment extends BaseFragment implements View.OnCli
         // The map jumps to zoom 4.5 first. The 1200 ms animation that follows then zooms the same
         // centre in to 11.6, so the view settles at 11.6.
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 4.5F);
-        map.animateMapStatus(mapStatusUpdate);
+        map.setMapStatus(mapStatusUpdate);
         mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 11.6F);
         map.animateMapStatus(mapStatusUpdate, 1200);
         districtSearch = DistrictSearch.newInstance();
