@@ -33,7 +33,7 @@ final class BrowserSecondWebViewClient extends WebViewClient {
             view.loadUrl(url);
             return true;
         } catch (Exception e) {
-            return false;
+            return !url.startsWith("http:") && !url.startsWith("https:");
         }
     }
 
