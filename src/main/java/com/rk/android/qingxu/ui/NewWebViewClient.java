@@ -28,8 +28,8 @@ final class NewWebViewClient extends WebViewClient {
             view.loadUrl(url);
             return true;
         } catch (Exception e) {
+            return !(url.startsWith("http:") || url.startsWith("https:"));
         }
-        return false;
     }
 
     @Override
