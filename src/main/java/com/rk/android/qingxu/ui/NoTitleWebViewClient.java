@@ -33,7 +33,7 @@ final class NoTitleWebViewClient extends WebViewClient {
                     return true;
                 }
             } catch (Exception e) {
-                return false;
+                return !url.startsWith("http:") && !url.startsWith("https:");
             }
         }
     }
