@@ -30,7 +30,7 @@ final class HomeWebViewClient extends WebViewClient {
             fragment.startActivity(intent);
             return true;
         } catch (Exception ex) {
-            return false;
+            return !(url.startsWith("http:") || url.startsWith("https:"));
         }
 
     }
