@@ -357,6 +357,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             data.a(0.9f);
             barChart1.setData(data);
         }
+        barChart1.invalidate();
     }
 
     /**
