@@ -999,8 +999,12 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         // Each callback with at least one non-empty address part overwrites whatever is in the
         // address field, including text the user typed.
         if (!TextUtils.isEmpty(bdLocation.getCity()) || !TextUtils.isEmpty(bdLocation.getStreet()) || !TextUtils.isEmpty(bdLocation.getDistrict()) || !TextUtils.isEmpty(bdLocation.getStreetNumber())) {
-            addressInput.setText(bdLocation.getCity() + bdLocation.getDistrict() + bdLocation.getStreet() + bdLocation.getStreetNumber());
+            addressInput.setText(nonNull(bdLocation.getCity()) + nonNull(bdLocation.getDistrict()) + nonNull(bdLocation.getStreet()) + nonNull(bdLocation.getStreetNumber()));
         }
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
     }
 
     private Uri getFileUri(Context context, File videoFile) {
