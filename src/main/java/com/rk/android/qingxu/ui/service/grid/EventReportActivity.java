@@ -689,7 +689,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
         }
 
         confirmDelete(report_media);
-        return false;
+        return true;
     }
 
     @Override
