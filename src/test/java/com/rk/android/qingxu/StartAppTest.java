@@ -1,6 +1,7 @@
 package com.rk.android.qingxu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,17 @@ public class StartAppTest {
     }
 
     @Test
+    public void withLocationOffASkippedCountdownAsksOnlyOnce() {
+        AppTestSupport.setLocationEnabled(false);
+        WelcomeActivity welcome = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        assertTrue(AppTestSupport.waitFor(() -> welcome.findViewById(R.id.tvTg).getVisibility() == View.VISIBLE, 10000));
+        welcome.findViewById(R.id.tvTg).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> locationDialogs() == 1, 2000));
+        // the rest of the countdown runs out without asking a second time
+        assertFalse(AppTestSupport.waitFor(() -> locationDialogs() > 1, 5000));
+    }
+
+    @Test
     public void aSplashPageOpensTheRecordOfItsOwnImage() throws Exception {
         // a record with two images before the stored one: three pages, the first two of this record
         server.StubServer stub = server.StubServer.start();
@@ -117,6 +129,11 @@ public class StartAppTest {
         } finally {
             stub.store.delete("splash", "id", page);
         }
+    }
+
+    private static long locationDialogs() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> AppTestSupport.visibleTexts(d.getWindow().getDecorView()).contains("您需要开启手机定位")).count();
     }
 
     static void writePng(View root, File file) throws Exception {
