@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,15 @@ public class AccountTest {
         assertEquals("张伟", ((TextView) my.getView().findViewById(R.id.userNameTV)).getText().toString());
         assertEquals(Arrays.asList("好友分享", "修改密码", "意见反馈", "关于我们"), menu(my));
         assertEquals(View.VISIBLE, my.getView().findViewById(R.id.btnLoginOut).getVisibility());
+    }
+
+    @Test
+    public void loggedOutTabsShowTheHomeAndMyIcons() throws Exception {
+        TabLayout tabs = startMain().findViewById(R.id.tablayout);
+        ImageView home = tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_img);
+        ImageView my = tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_img);
+        assertEquals(R.drawable.selector_tab_home, shadowOf(home.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.selector_tab_my, shadowOf(my.getDrawable()).getCreatedFromResId());
     }
 
     @Test
