@@ -383,6 +383,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         // survive.
         if (m != null && m.getType() != 3) {
             confirmDeleteMedia(m);
+            return true;
         }
         return false;
     }
