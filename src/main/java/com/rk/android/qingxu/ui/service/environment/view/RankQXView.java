@@ -3,6 +3,7 @@ package com.rk.android.qingxu.ui.service.environment.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ public class RankQXView extends LinearLayout implements View.OnClickListener, Ra
     boolean requesting;
 
     Handler handler;
+    private Object rankRequestToken;
 
     LinearLayout paramLayout;
     LinearLayout paramContainer;
@@ -157,10 +159,21 @@ public class RankQXView extends LinearLayout implements View.OnClickListener, Ra
             adapter.notifyDataSetChanged();
         }
 
+        final Object token = new Object();
+        rankRequestToken = token;
         // 网络可用
         if (AndroidUtil.isNetworkAvailable()) {
+            // Only the latest request's replies are passed on to handler.
+            Handler requestHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (token == rankRequestToken && handler != null) {
+                        handler.handleMessage(msg);
+                    }
+                }
+            };
             // 请求当前要素排名数据
-            new RankAllTask(activity, handler, sectionCode, timeType, regionCode).requestRank();
+            new RankAllTask(activity, requestHandler, sectionCode, timeType, regionCode).requestRank();
         } else {
             ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
             if (handler != null) {
