@@ -458,6 +458,17 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void districtRankingTakesTheSortTappedBeforeItsDataCome() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "区县排名", false);
+        env.findViewById(R.id.contentView).findViewById(R.id.rb_dao).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+        List<String[]> rows = rows(list, R.id.tvCq);
+        Collections.reverse(rows);
+        assertAscending(rows);
+    }
+
+    @Test
     public void waterRankingReversesOn倒序AndBackOn正序() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ListView list = tile(env, "水质监测");
