@@ -3,6 +3,7 @@ package com.rk.android.qingxu.ui.service.environment.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -66,6 +67,7 @@ public class GssView extends LinearLayout implements View.OnClickListener, Radio
     private TextView hintView;
     private TextView timeView, titleView;                     // 数据发布时间
     Handler handler;
+    private Object rankRequestToken;
     ParamInfo selectedParam;
     boolean dataLoaded;
     Map<String, List<RankCommon>> rankMap;
@@ -166,6 +168,8 @@ public class GssView extends LinearLayout implements View.OnClickListener, Radio
             adapter.setItems(rankList);
             adapter.notifyDataSetChanged();
         }
+        final Object token = new Object();
+        rankRequestToken = token;
 
         // 检查网络连接
         if (!AndroidUtil.isNetworkAvailable()) {
@@ -178,8 +182,17 @@ public class GssView extends LinearLayout implements View.OnClickListener, Radio
             return;
         }
 
+        // Only the latest request's replies are passed on to handler.
+        Handler requestHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (token == rankRequestToken && handler != null) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         // 请求排行数据
-        new AirRankTask(activity, handler, currentCode, timeType, "140121").requestRank();
+        new AirRankTask(activity, requestHandler, currentCode, timeType, "140121").requestRank();
     }
 
     /**
