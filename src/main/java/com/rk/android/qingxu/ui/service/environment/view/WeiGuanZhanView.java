@@ -3,6 +3,7 @@ package com.rk.android.qingxu.ui.service.environment.view;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ public class WeiGuanZhanView extends LinearLayout implements RadioGroup.OnChecke
 	private int timeType = 1;
 	Activity activity;
 	Handler handler;
+	private Object rankRequestToken;
 	/** 获取所有排名信息Map */
 	Map<String, List<RankCommon>> rankMap;
 	/** 排名信息List */
@@ -384,6 +386,8 @@ public class WeiGuanZhanView extends LinearLayout implements RadioGroup.OnChecke
 			adapter.setRanks(ranks);
 			adapter.notifyDataSetChanged();
 		}
+		final Object token = new Object();
+		rankRequestToken = token;
 
 		boolean connected = AndroidUtil.isNetworkAvailable();
 		if (!connected) {
@@ -395,7 +399,16 @@ public class WeiGuanZhanView extends LinearLayout implements RadioGroup.OnChecke
 			}
 			return;
 		}
-		RankAllTask task = new RankAllTask(this.activity, handler, currentCode, timeType);
+		// Only the latest request's replies are passed on to handler.
+		Handler requestHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (token == rankRequestToken && handler != null) {
+					handler.handleMessage(msg);
+				}
+			}
+		};
+		RankAllTask task = new RankAllTask(this.activity, requestHandler, currentCode, timeType);
 		task.requestRank();
 	}
 
