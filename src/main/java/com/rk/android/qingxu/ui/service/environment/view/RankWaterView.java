@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +42,7 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
     boolean requesting;
 
     private Handler handler;
+    private Object rankRequestToken;
 
     private TextView titleView; // 标题
     TextView timeView; // 数据时间
@@ -127,10 +129,21 @@ public class RankWaterView extends LinearLayout implements View.OnClickListener,
             adapter.notifyDataSetChanged();
         }
 
+        final Object token = new Object();
+        rankRequestToken = token;
         // 网络可用
         if (AndroidUtil.isNetworkAvailable()) {
+            // Only the latest request's replies are passed on to handler.
+            Handler requestHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (token == rankRequestToken && handler != null) {
+                        handler.handleMessage(msg);
+                    }
+                }
+            };
             // 请求当前要素排名数据
-            new WaterdataLoader(activity, handler, periodType).load();
+            new WaterdataLoader(activity, requestHandler, periodType).load();
         } else {
             ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
             if (handler != null) {
