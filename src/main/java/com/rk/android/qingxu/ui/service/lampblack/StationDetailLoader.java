@@ -42,8 +42,8 @@ public final class StationDetailLoader implements MessageCallback {
     }
 
     /**
-     * The response body arrives here and is parsed as ZhanDianDetail. A null parse result sends no
-     * message at all.
+     * The response body arrives here and is parsed as ZhanDianDetail. A null parse result is
+     * reported as 10035.
      */
     @Override
     public final void onError(String str) {
@@ -72,6 +72,8 @@ public final class StationDetailLoader implements MessageCallback {
                 // Calling handleMessage directly runs it at once on this thread instead of
                 // queueing it on the handler's looper.
                 this.handler.handleMessage(message);
+            } else {
+                onMessage(null);
             }
         }
     }
