@@ -398,12 +398,17 @@ public class StatisticsYYView extends LinearLayout {
 		}
 		selectedIndex = index;
 		if (paramLayout.getChildCount() > 0) {
+			int listIndex = -1;
 			for (int i = 0; i < paramLayout.getChildCount(); i++) {
 				// The cast relies on paramLayout holding only YYParamView children, as
-				// fillParamViews adds them.
+				// fillParamViews adds them; each child is matched to its list index, skipping null
+				// entries.
+				do {
+					listIndex++;
+				} while (listIndex < paramInfos.size() && paramInfos.get(listIndex) == null);
 				YYParamView child = (YYParamView) paramLayout.getChildAt(i);
 				if (child != null) {
-					child.setSelect(i == selectedIndex);
+					child.setSelect(listIndex == selectedIndex);
 				}
 			}
 		}
