@@ -91,7 +91,7 @@ public class WindValueLineViewYY extends View {
             } else {
                 // The segment ends at the average with the neighbour, so adjacent views' segments
                 // meet at the shared edge.
-                rightY = height
+                rightY = valueList.get(index + 1) == null ? pointY : height
                         - itemHeight
                         * ((valueList.get(index).getDisplayValue("", "2") + valueList
                         .get(index + 1).getDisplayValue("", "2")) / 2);
@@ -101,17 +101,17 @@ public class WindValueLineViewYY extends View {
             if (index == 0) {
                 leftY = pointY;
             } else {
-                leftY = height
+                leftY = valueList.get(index - 1) == null ? pointY : height
                         - itemHeight
                         * ((valueList.get(index).getDisplayValue("", "2") + valueList
                         .get(index - 1).getDisplayValue("", "2")) / 2);
             }
         } else {
-            leftY = height
+            leftY = valueList.get(index - 1) == null ? pointY : height
                     - (((valueList.get(index).getDisplayValue("", "2") + valueList
                     .get(index - 1).getDisplayValue("", "2")) / 2))
                     * itemHeight;
-            rightY = height
+            rightY = valueList.get(index + 1) == null ? pointY : height
                     - itemHeight
                     * ((valueList.get(index).getDisplayValue("", "2") + valueList
                     .get(index + 1).getDisplayValue("", "2")) / 2);
