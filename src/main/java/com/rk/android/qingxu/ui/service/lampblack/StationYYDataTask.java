@@ -119,16 +119,16 @@ public final class StationYYDataTask implements MessageCallback {
 
         for (int i = 0; i < list.size(); i++) {
             // a01001 and a01002 values become whole numbers: "23.5" gives "24", "23.4" gives "23".
-            // The cast truncates toward zero, so "-2.7" gives "-2". These entries need a non-null
-            // data list.
-            if ("a01001".equals(list.get(i).getSc().getCode()) || "a01002".equals(list.get(i).getSc().getCode())) {
+            // Values round to the nearest integer, so "-2.7" gives "-3". Entries with no data
+            // list are skipped.
+            if (list.get(i).getDataList() != null && ("a01001".equals(list.get(i).getSc().getCode()) || "a01002".equals(list.get(i).getSc().getCode()))) {
                 for (int j = 0; j < list.get(i).getDataList().size(); j++) {
                     String val = list.get(i).getDataList().get(j).getValue();
                     // Empty values stay as they are. A non-numeric value throws
                     // NumberFormatException, and nothing is sent.
                     if (!TextUtils.isEmpty(val)) {
                         float f = Float.parseFloat(val);
-                        list.get(i).getDataList().get(j).setValue((int) (f + 0.5) + "");
+                        list.get(i).getDataList().get(j).setValue(Math.round(f) + "");
                     }
                 }
             }
