@@ -129,8 +129,8 @@ public class StationValueTask implements StatusCallback {
 
         // a01001、a01002 的数值四舍五入为整数
         for (int i = 0; i < params.size(); i++) {
-            if ("a01001".equals(params.get(i).getSc().getCode()) || "a01002".equals(params.get(i).getSc().getCode())) {
-                // Assumes a non-null data list for these codes.
+            if (params.get(i).getDataList() != null && ("a01001".equals(params.get(i).getSc().getCode()) || "a01002".equals(params.get(i).getSc().getCode()))) {
+                // Entries with no data list are skipped.
                 for (int j = 0; j < params.get(i).getDataList().size(); j++) {
                     String value = params.get(i).getDataList().get(j).getValue();
 
@@ -138,9 +138,9 @@ public class StationValueTask implements StatusCallback {
                     if(!TextUtils.isEmpty(value)){
                         float originalValue = Float.parseFloat(value);
 
-                        // Adding 0.5 and then casting truncates toward zero: 12.5 gives 13, 12.4
-                        // gives 12, and -2.7 gives -2.
-                        String roundValue = "" + (int) (originalValue + 0.5);
+                        // Math.round rounds to the nearest integer: 12.5 gives 13, 12.4
+                        // gives 12, and -2.7 gives -3.
+                        String roundValue = "" + Math.round(originalValue);
                         params.get(i).getDataList().get(j).setValue(roundValue);
                     }
 
