@@ -292,6 +292,37 @@ public class LampblackTest {
     }
 
     @Test
+    public void aKeptScaleThatARefreshLeftWithoutMonitorsClosesTheDrawer() throws Exception {
+        StationYYActivity screen = openList();
+        screen.rlShowMenu.performClick();
+        frames(screen, 600);
+        assertTrue(AppTestSupport.waitFor(() -> screen.conditionList.getAdapter().getCount() >= 4, 10000));
+        chooseCondition(screen, "企业规模", "小型");
+        screen.tvConditionSure.performClick();
+        frames(screen, 600);
+        List<String> small = expectedRanking(e -> "小型".equals(e.get("scale").getAsString()), false);
+        assertTrue(AppTestSupport.waitFor(() -> rows(screen.listView, 2).equals(small), 10000));
+        // the small restaurants are now of middle size; a refresh leaves no monitor of the kept scale
+        List<JsonObject> grown = server.store.find("yy_enterprises", "scale", "小型");
+        try {
+            grown.forEach(e -> e.addProperty("scale", "中型"));
+            screen.onRefresh();
+            List<String> all = expectedRanking(e -> true, false);
+            assertTrue(AppTestSupport.waitFor(() -> rows(screen.listView, 2).equals(all)
+                    && screen.pbProgress.getVisibility() == View.GONE, 10000));
+            screen.rlShowMenu.performClick();
+            frames(screen, 600);
+            screen.drawerLayout.closeDrawers();
+            frames(screen, 600);
+            assertFalse(screen.drawerLayout.isDrawerOpen(screen.rlMenu));
+            assertTrue(AppTestSupport.waitFor(() -> screen.pbProgress.getVisibility() == View.GONE, 10000));
+            assertEquals("小型", screen.tvGuiMo.getText().toString());
+        } finally {
+            grown.forEach(e -> e.addProperty("scale", "小型"));
+        }
+    }
+
+    @Test
     public void withoutNetworkTheListSaysSoAndLoadsOnRefresh() throws Exception {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
