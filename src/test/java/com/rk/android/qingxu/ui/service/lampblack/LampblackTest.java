@@ -212,6 +212,32 @@ public class LampblackTest {
     }
 
     @Test
+    public void statisticsRoundANegativeTemperatureToTheNearestDegree() throws Exception {
+        StationYYActivity list = openList();
+        list.listView.getAdapter().getView(2, null, list.listView).findViewById(R.id.llItem).performClick();
+        java.io.Serializable monitor = AppTestSupport.nextStarted(2000).getSerializableExtra("entity_key");
+        JsonObject reading = newest(((ZhanDianDetailYY) monitor).getEntDeviceView().getMn());
+        double before = reading.get("a01001").getAsDouble();
+        // a winter hour: -2.7 °C
+        reading.addProperty("a01001", -2.7);
+        try {
+            StatisticsYYActivity stats = launch(new Intent(RuntimeEnvironment.getApplication(), StatisticsYYActivity.class)
+                    .putExtra("entity_key", monitor));
+            assertTrue(AppTestSupport.waitFor(() -> stats.dayView.paramLayout.getChildCount() > 1, 10000));
+            View temperature = stats.dayView.paramLayout.getChildAt(1);
+            assertEquals("温度", text(temperature, R.id.tvName));
+            temperature.performClick();
+            ViewGroup line = stats.dayView.valueLine;
+            assertTrue(AppTestSupport.waitFor(() -> temperature.findViewById(R.id.tvName).isSelected()
+                    && line.getChildCount() > 0, 10000));
+            // the newest hour is the last one of the day
+            assertEquals("-3", text(line.getChildAt(line.getChildCount() - 1), R.id.tvValue));
+        } finally {
+            reading.addProperty("a01001", before);
+        }
+    }
+
+    @Test
     public void nearbyMapMarksEachRestaurantAndFiltersByScale() throws Exception {
         YYNearbyActivity map = launch(tabIntent(openHub(), "0"));
         List<String> all = restaurants(e -> true);
