@@ -92,8 +92,11 @@ public class EditorNotepadActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlBack:
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 finishWithSlideOut();
-                // These cases use return, not break, so they skip the dismissal at the end. Only
+                // These cases use return, not break, so they skip the window reset at the end. Only
                 // popup buttons reach that code.
                 return;
             case R.id.rlOperateTxt:
