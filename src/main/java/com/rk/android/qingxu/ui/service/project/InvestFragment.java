@@ -80,13 +80,13 @@ public class InvestFragment extends BaseFragment implements BaseQuickAdapter.a_2
 
     @Override
     protected final void handleMessageEvent(MessageEvent event) {
-        // 6052 carries the invest list in msgObj and its time string in msgObjOther. 6053 only
-        // shows the empty view, and other codes are ignored.
+        // 6052 carries the invest list in msgObj and its time string in msgObjOther. 6053 empties
+        // the list and shows the empty view, and other codes are ignored.
         switch (event.getMsgWhat()) {
             case 6052:
                 List<EseyyBasicInfoData.InvestsBean> list = (List<EseyyBasicInfoData.InvestsBean>) event.getMsgObj();
-                // An empty list leaves the adapter contents and time unchanged and only reveals
-                // the empty view.
+                // An empty list empties the adapter, leaves the time unchanged and reveals the
+                // empty view.
                 if (list.size() > 0) {
                     adapter.a(list);
                     time = (String) event.getMsgObjOther();
@@ -94,10 +94,12 @@ public class InvestFragment extends BaseFragment implements BaseQuickAdapter.a_2
                     // arrive after the view is gone do no harm.
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                 } else {
+                    adapter.a(list);
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.VISIBLE);
                 }
                 break;
             case 6053:
+                adapter.a(new ArrayList<EseyyBasicInfoData.InvestsBean>());
                 if (tvNoneContent != null) tvNoneContent.setVisibility(View.VISIBLE);
                 break;
         }
