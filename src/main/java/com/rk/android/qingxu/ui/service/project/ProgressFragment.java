@@ -103,6 +103,11 @@ public class ProgressFragment extends BaseFragment {
                 }
                 break;
             case 6055:
+                etContent.setText("");
+                edtNextWeek.setText("");
+                tvTime.setText("");
+                tvStartStatus.setText("");
+                photoAdapter.replaceItems(null);
                 if(tvNoneContent!=null){
                     tvNoneContent.setVisibility(View.VISIBLE);
                 }
