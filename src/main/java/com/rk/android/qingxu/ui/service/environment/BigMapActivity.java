@@ -935,9 +935,9 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
                 paramList.get(i).setSelectType(1);
             }
         }
-        // Half as many columns as parameters, rounded down. 8 parameters give 4 columns in two
-        // rows, and 9 give 4 columns in three rows.
-        paramGrid.setNumColumns(paramList.size() / 2);
+        // Half as many columns as parameters, rounded up. 8 parameters give 4 columns in two
+        // rows, and 9 give 5 columns in two rows.
+        paramGrid.setNumColumns((paramList.size() + 1) / 2);
         paramAdapter.setParamList(paramList);
         paramAdapter.notifyDataSetChanged();
     }
