@@ -670,7 +670,7 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 			}
 		}
 		// Columns are half the entry count, for example 8 entries give 4 columns in two rows.
-		paramGrid.setNumColumns(paramList.size() / 2);
+		paramGrid.setNumColumns((paramList.size() + 1) / 2);
 		paramAdapter.setParamList(paramList);
 		paramAdapter.notifyDataSetChanged();
 		refreshMarkers();
