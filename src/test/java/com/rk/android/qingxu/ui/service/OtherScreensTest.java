@@ -21,15 +21,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.common.file.SelectManager;
+import com.rk.android.library.util.DateUtil;
+import com.rk.android.qingxu.entity.BussType;
 import com.rk.android.qingxu.entity.Menu;
 import com.rk.android.qingxu.file.model.FileInfo;
 import com.rk.android.qingxu.ui.service.command_center.CommandCenterActivity;
@@ -43,6 +48,7 @@ import com.rk.android.qingxu.ui.service.report.ReportAddActivity;
 import com.rk.android.qingxu.ui.service.report.ReportListActivity;
 import com.rk.android.qingxu.ui.service.report.ReportManageActivity;
 import com.rk.android.qingxu.ui.service.report.ReportOperateActivity;
+import com.rk.android.qingxu.ui.service.report.entity.ReportType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +62,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -182,6 +189,56 @@ public class OtherScreensTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 0, 5000));
         assertEquals(before, server.store.table("report_reports").size());
+    }
+
+    @Test
+    public void specialReportIsSavedWithTheEndDateChosenOnItsRow() throws Exception {
+        BussType env = new Gson().fromJson(server.store.first("report_buss_types", "bussTypeCode", "2"), BussType.class);
+        ReportAddActivity add = launch(new Intent(app(), ReportAddActivity.class).putExtra("key_entity", env));
+        RecyclerView pick = add.findViewById(R.id.typeRecyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> texts(pick).contains("专项报告"), 5000));
+        click(pick, "专项报告");
+        add.findViewById(R.id.llEndTime).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String end = text(add, R.id.tvEndTime);
+        AppTestSupport.idle(100); // the row's click listener takes taps again after a frame
+        pickFile(add);
+        int before = server.store.table("report_reports").size();
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppTestSupport.waitFor(add::isFinishing, 10000));
+        JsonObject stored = server.store.table("report_reports").get(before).getAsJsonObject();
+        assertEquals("6", stored.get("type").getAsString());
+        assertFalse(end.isEmpty());
+        assertEquals(end, stored.get("typeNameEnd").getAsString());
+    }
+
+    @Test
+    public void reportListOfAMenuWithoutElementsOffersNoDeleteOnLongPress() throws Exception {
+        JsonObject report = new JsonObject();
+        report.addProperty("addUser", "1001");
+        report.addProperty("bussType", "2");
+        report.addProperty("type", "3");
+        report.addProperty("typeNameStart", DateUtil.format(4, Calendar.getInstance()));
+        report.addProperty("file", "[]");
+        report.addProperty("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store.insert("report_reports", report);
+        try {
+            Intent start = new Intent(app(), ReportListActivity.class)
+                    .putExtra("key_entity", new Menu("2001", "报告管理", null))
+                    .putExtra("key_entity_1", new Gson().fromJson(server.store.first("report_buss_types", "bussTypeCode", "2"), BussType.class))
+                    .putExtra("key_entity_2", new Gson().fromJson(server.store.first("report_types", "id", "3"), ReportType.class));
+            ReportListActivity list = launch(start);
+            RecyclerView reports = list.findViewById(R.id.recyclerView);
+            assertTrue(AppTestSupport.waitFor(() -> reports.getAdapter().getItemCount() == 1, 5000));
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            reports.getLayoutManager().findViewByPosition(0).performLongClick();
+            AppTestSupport.idle(200);
+            assertTrue(ShadowDialog.getLatestDialog() == shown);
+            assertFalse(list.isFinishing());
+        } finally {
+            server.store.delete("report_reports", "id", report.get("id").getAsString());
+        }
     }
 
     @Test
