@@ -152,9 +152,12 @@ public class ShiBaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 			activity.adapter.setGroups(activity.messageGroups);
 			activity.adapter.notifyDataSetChanged();
 		}
-		// A short first page leaves the footer in place with its previous tip. Only appendMessages
-		// removes it.
+		// A short first page leaves the footer in place with its previous tip. A full one adds it
+		// back if appendMessages removed it.
 		if(list.size() >= activity.pageSize3) {
+			if(activity.lvMessage.getFooterViewsCount() == 0) {
+				activity.lvMessage.addFooterView(activity.footerView);
+			}
 			activity.footerView.setTip(activity.getString(R.string.str_click_to_load_more));
 		}
 		// The caller's list is emptied after its groups are copied, so the caller must not reuse
@@ -192,8 +195,7 @@ public class ShiBaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 		if(list.size() >= activity.pageSize3) {
 			activity.footerView.setTip(activity.getString(R.string.str_click_to_load_more));
 		} else {
-			// Nothing in this class adds the footer back, not even a later refresh through
-			// showMessages.
+			// A later refresh through showMessages adds the footer back.
 			activity.lvMessage.removeFooterView(activity.footerView);
 		}
 		list.clear();
