@@ -76,6 +76,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
     List<ParamInfo> paramList = new ArrayList<ParamInfo>();
     // 百度地图
     private MapView mapView;
+    private DistrictSearch districtSearch;
     // 定位
     ImageView locationButton;
     // 进度
@@ -283,6 +284,10 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         // The handler is dropped after super.onDestroy. Code that checks for null then skips
         // messaging, or draws directly.
         handler = null;
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
@@ -685,7 +690,10 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
      *            区县名字
      */
     private void searchDistrict(String name) {
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new BigMapDistrictResultListener(this));
         districtSearch.searchDistrict(new DistrictSearchOption().cityName("太原").districtName(name));
     }
