@@ -70,6 +70,7 @@ public class TaskFenbuActivity extends RKBaseActivity
     //初始化通信类
     Handler handler;
     private boolean districtSearched;
+    private DistrictSearch mDistrictSearch;
     ParamAdapter2 paramAdapter;
     private String bussType;
     boolean loading = false;
@@ -163,7 +164,10 @@ public class TaskFenbuActivity extends RKBaseActivity
                 new LatLng(37.612861, 112.414989), 11.6f);
         baiduMap.animateMapStatus(mapStatusUpdate, 1200);
         // 创建DistrictSearch实例
-        DistrictSearch mDistrictSearch=DistrictSearch.newInstance();
+        if (mDistrictSearch != null) {
+            mDistrictSearch.destroy();
+        }
+        mDistrictSearch=DistrictSearch.newInstance();
         mDistrictSearch.setOnDistrictSearchListener(new TaskFenbuDistrictListener(this));
         DistrictSearchOption districtSearchOption=new DistrictSearchOption();
         districtSearchOption.cityName("太原");
@@ -392,6 +396,10 @@ public class TaskFenbuActivity extends RKBaseActivity
         super.onDestroy();
         // Cleared first so pending callbacks that check the handler stop posting.
         handler = null;
+        if (mDistrictSearch != null) {
+            mDistrictSearch.destroy();
+            mDistrictSearch = null;
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
