@@ -149,7 +149,7 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 
 	@Override
 	public final void onLocation(BDLocation l) {
-		Log.e("定位", l.getAddrStr());
+		Log.e("定位", String.valueOf(l.getAddrStr()));
 		LatLng slocationLatLng = new LatLng(l.getLatitude(), l.getLongitude());// 当前位置
 		LatLng elocationLatLng = new LatLng(latitude, longitude);
 		routePlanSearch = RoutePlanSearch.newInstance();
