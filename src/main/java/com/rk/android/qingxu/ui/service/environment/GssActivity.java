@@ -156,12 +156,13 @@ public class GssActivity extends RKBaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Requires selectedParam to be non-null. A code with no cached entry shows an empty list.
+     * With no selectedParam yet, or a code with no cached entry, an empty list is shown.
      */
     final void refreshList() {
         List<RankCommon> rankCache = null;
         List<RankCommon> rankRefresh = null;
-        if (this.rankCache != null && this.rankCache.size() > 0 && this.rankCache.containsKey(selectedParam.getCode())) {
+        if (this.rankCache != null && this.rankCache.size() > 0 && selectedParam != null
+                && this.rankCache.containsKey(selectedParam.getCode())) {
             rankRefresh = this.rankCache.get(selectedParam.getCode());
         }
         rankCache = (rankRefresh != null) ? rankRefresh : new ArrayList<RankCommon>();
