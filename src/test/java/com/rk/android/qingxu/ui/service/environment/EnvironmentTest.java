@@ -322,6 +322,23 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void anHourlyReportPulledAfterItsLastPageLoadsMorePagesAgain() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ShiBaoActivity hourly = openTile(env, "时报");
+        ListView lv = hourly.findViewById(R.id.lvMessage);
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 8, 5000));
+        lv.getAdapter().getView(7, null, lv).findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertEquals(0, lv.getFooterViewsCount());
+        // the pull to refresh brings the first page back, and with it the way to the next one
+        hourly.onRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 8, 5000));
+        assertEquals(1, lv.getFooterViewsCount());
+        lv.getAdapter().getView(7, null, lv).findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+    }
+
+    @Test
     public void anHourlyReportOpensWithTheSignedInUsersId() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ShiBaoActivity hourly = openTile(env, "时报");
