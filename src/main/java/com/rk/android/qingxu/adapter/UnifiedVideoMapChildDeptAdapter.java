@@ -59,7 +59,7 @@ public class UnifiedVideoMapChildDeptAdapter extends BaseQuickAdapter<UnifiedVid
         }
         llItem.setOnClickListener(new UnifiedVideoMapChildDeptClickListener(this,helper,item));
 
-        if (!TextUtils.isEmpty(item.getIconInfo().getUrl()) && item.getIconInfo().getUrl().contains("http://")) {
+        if (!TextUtils.isEmpty(item.getIconInfo().getUrl()) && (item.getIconInfo().getUrl().contains("http://") || item.getIconInfo().getUrl().contains("https://"))) {
             Glide.with(activity).load(item.getIconInfo().getUrl()).into(ivIcon);
         }else {
             ivIcon.setImageResource(R.drawable.ic_video_dept);

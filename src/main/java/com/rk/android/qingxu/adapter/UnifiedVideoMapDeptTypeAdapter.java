@@ -91,7 +91,7 @@ public class UnifiedVideoMapDeptTypeAdapter extends BaseQuickAdapter<UnifiedVide
         // The "全部" entry always uses the bundled icon, whatever its icon URL holds.
         if(item.getDept_name().equals("全部")){
             ivIcon.setImageResource(R.drawable.unified_dept_all);
-        }else if (!TextUtils.isEmpty(item.getIconInfo().getUrl()) && item.getIconInfo().getUrl().contains("http://")) {
+        }else if (!TextUtils.isEmpty(item.getIconInfo().getUrl()) && (item.getIconInfo().getUrl().contains("http://") || item.getIconInfo().getUrl().contains("https://"))) {
             Glide.with(activity).load(item.getIconInfo().getUrl()).into(ivIcon);
         }else {
             ivIcon.setImageResource(R.drawable.ic_video_dept);
