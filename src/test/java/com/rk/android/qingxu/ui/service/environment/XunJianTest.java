@@ -194,6 +194,34 @@ public class XunJianTest {
         assertTrue(placed);
     }
 
+    /** 事件分布 (a page nothing links to): a status chip draws each of that status's events once, also after the events are fetched again. */
+    @Test
+    public void theEventMapDrawsEachEventOfTheChosenStatusOnce() throws Exception {
+        int[] served = new int[1];
+        StubServer.Route[] events = new StubServer.Route[1];
+        events[0] = server.route("grid/appserver/event/list_events", r -> {
+            events[0].handle(r);
+            served[0]++;
+        });
+        try {
+            EventMapActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), EventMapActivity.class));
+            assertTrue(waitFor(() -> served[0] == 1 && screen.locationButton.getVisibility() == android.view.View.VISIBLE, 5000));
+            android.widget.GridView chips = screen.findViewById(R.id.gvParam);
+            chips.getAdapter().getView(7, null, chips).performClick();
+            // the camera moves back over the county and the events are fetched again
+            assertTrue(waitFor(() -> served[0] == 2 && screen.locationButton.getVisibility() == android.view.View.VISIBLE, 5000));
+            int closed = 0;
+            for (TaskInfo task : screen.taskInfos) {
+                closed += task.getEventStatusInt() == 7 ? 1 : 0;
+            }
+            assertTrue(closed > 0);
+            com.baidu.mapapi.map.BaiduMap map = AppTestSupport.first(screen.getWindow().getDecorView(), com.baidu.mapapi.map.MapView.class).getMap();
+            assertEquals(closed, AppTestSupport.markers(map).size());
+        } finally {
+            server.route("grid/appserver/event/list_events", events[0]);
+        }
+    }
+
     @Test
     public void dispatchingMovesTheEventToTheChosenPersonWithAProgressEntry() throws Exception {
         JsonObject event = InspectionUi.reportEvent("清源镇第一网格露天烧烤", "g11", "2");
