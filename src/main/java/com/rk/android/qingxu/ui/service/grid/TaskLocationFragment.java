@@ -134,7 +134,7 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     public void onLocationReceived(BDLocation bdLocation) {
         // Every fix starts a new search with a new RoutePlanSearch, and each result adds another
         // overlay. The route always ends at the coordinates set in initListener.
-        Log.e("定位",bdLocation.getAddrStr());
+        Log.e("定位",String.valueOf(bdLocation.getAddrStr()));
         searchRoute(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), new LatLng(latitude, longitude));
     }
 
