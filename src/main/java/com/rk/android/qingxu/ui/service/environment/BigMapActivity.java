@@ -76,6 +76,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
     List<ParamInfo> paramList = new ArrayList<ParamInfo>();
     // 百度地图
     private MapView mapView;
+    private DistrictSearch districtSearch;
     // 定位
     ImageView locationButton;
     // 进度
@@ -283,6 +284,10 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         // The handler is dropped after super.onDestroy. Code that checks for null then skips
         // messaging, or draws directly.
         handler = null;
+        if (districtSearch != null) {
+            districtSearch.destroy();
+            districtSearch = null;
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
@@ -646,7 +651,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
         // clears it.
         requestInFlight = true;
         loadingNormal = true;
-        mapTipLayout.setOnClickListener(null);
+        mapTipLayout.setOnClickListener(this);
 
     }
 
@@ -685,7 +690,10 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
      *            区县名字
      */
     private void searchDistrict(String name) {
-        DistrictSearch districtSearch = DistrictSearch.newInstance();
+        if (districtSearch != null) {
+            districtSearch.destroy();
+        }
+        districtSearch = DistrictSearch.newInstance();
         districtSearch.setOnDistrictSearchListener(new BigMapDistrictResultListener(this));
         districtSearch.searchDistrict(new DistrictSearchOption().cityName("太原").districtName(name));
     }
@@ -935,9 +943,9 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
                 paramList.get(i).setSelectType(1);
             }
         }
-        // Half as many columns as parameters, rounded down. 8 parameters give 4 columns in two
-        // rows, and 9 give 4 columns in three rows.
-        paramGrid.setNumColumns(paramList.size() / 2);
+        // Half as many columns as parameters, rounded up. 8 parameters give 4 columns in two
+        // rows, and 9 give 5 columns in two rows.
+        paramGrid.setNumColumns((paramList.size() + 1) / 2);
         paramAdapter.setParamList(paramList);
         paramAdapter.notifyDataSetChanged();
     }

@@ -40,6 +40,7 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 	BaiduMap baiduMap; // 地图
 	private UiSettings uiSettings;
 	private LocationHelper locationHelper;
+	private RoutePlanSearch routePlanSearch;
 
 	private TaskInfo taskInfo;// 任务信息
 
@@ -116,6 +117,11 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 		if (locationHelper != null && locationHelper.isStarted()) {
 			locationHelper.stopLocating();
 		}
+		if (routePlanSearch != null) {
+			routePlanSearch.destroy();
+			routePlanSearch = null;
+		}
+		mapView.onDestroy();
 	}
 
 	@Override
@@ -143,10 +149,10 @@ public class LocationActivity extends RKBaseActivity implements View.OnClickList
 
 	@Override
 	public final void onLocation(BDLocation l) {
-		Log.e("定位", l.getAddrStr());
+		Log.e("定位", String.valueOf(l.getAddrStr()));
 		LatLng slocationLatLng = new LatLng(l.getLatitude(), l.getLongitude());// 当前位置
 		LatLng elocationLatLng = new LatLng(latitude, longitude);
-		RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+		routePlanSearch = RoutePlanSearch.newInstance();
 		LocationRouteListener routeListener = new LocationRouteListener(LocationActivity.this);// 获得结果数据的监听器
 		routePlanSearch.setOnGetRoutePlanResultListener(routeListener);
 		PlanNode sn = PlanNode.withLocation(slocationLatLng);

@@ -53,6 +53,7 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     private double latitude, longitude;
     private TaskInfo taskInfo;
     private LocationHelper locationHelper;
+    private RoutePlanSearch planSearch;
 
     @Override
     protected void initData() {
@@ -133,7 +134,7 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     public void onLocationReceived(BDLocation bdLocation) {
         // Every fix starts a new search with a new RoutePlanSearch, and each result adds another
         // overlay. The route always ends at the coordinates set in initListener.
-        Log.e("定位",bdLocation.getAddrStr());
+        Log.e("定位",String.valueOf(bdLocation.getAddrStr()));
         searchRoute(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), new LatLng(latitude, longitude));
     }
 
@@ -145,6 +146,11 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
 
     @Override
     public void onDestroyView() {
+        if (planSearch != null) {
+            planSearch.destroy();
+            planSearch = null;
+        }
+        mapView.onDestroy();
         super.onDestroyView();
         // Location updates stop with the view, so later fixes no longer reach searchRoute and the
         // map.
@@ -178,7 +184,10 @@ public class TaskLocationFragment extends BaseFragment implements LocationListen
     }
 
     private void searchRoute(LatLng start, LatLng end) {
-        RoutePlanSearch planSearch = RoutePlanSearch.newInstance();
+        if (planSearch != null) {
+            planSearch.destroy();
+        }
+        planSearch = RoutePlanSearch.newInstance();
         planSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {

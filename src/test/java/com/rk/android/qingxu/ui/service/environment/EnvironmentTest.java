@@ -322,6 +322,23 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void anHourlyReportPulledAfterItsLastPageLoadsMorePagesAgain() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ShiBaoActivity hourly = openTile(env, "时报");
+        ListView lv = hourly.findViewById(R.id.lvMessage);
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 8, 5000));
+        lv.getAdapter().getView(7, null, lv).findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+        assertEquals(0, lv.getFooterViewsCount());
+        // the pull to refresh brings the first page back, and with it the way to the next one
+        hourly.onRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 8, 5000));
+        assertEquals(1, lv.getFooterViewsCount());
+        lv.getAdapter().getView(7, null, lv).findViewById(R.id.tvTip).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 10, 5000));
+    }
+
+    @Test
     public void anHourlyReportOpensWithTheSignedInUsersId() throws Exception {
         EnvironmentActivity env = openEnvironment();
         ShiBaoActivity hourly = openTile(env, "时报");
@@ -455,6 +472,17 @@ public class EnvironmentTest {
 
         panel.findViewById(R.id.rb_nian).performClick();
         assertTrue(AppTestSupport.waitFor(() -> day.substring(0, 4).equals(text(panel, R.id.tv_time)), 5000));
+    }
+
+    @Test
+    public void districtRankingTakesTheSortTappedBeforeItsDataCome() throws Exception {
+        EnvironmentActivity env = openEnvironment();
+        ListView list = tile(env, "区县排名", false);
+        env.findViewById(R.id.contentView).findViewById(R.id.rb_dao).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+        List<String[]> rows = rows(list, R.id.tvCq);
+        Collections.reverse(rows);
+        assertAscending(rows);
     }
 
     @Test

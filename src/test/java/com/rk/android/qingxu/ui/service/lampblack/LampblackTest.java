@@ -212,6 +212,32 @@ public class LampblackTest {
     }
 
     @Test
+    public void statisticsRoundANegativeTemperatureToTheNearestDegree() throws Exception {
+        StationYYActivity list = openList();
+        list.listView.getAdapter().getView(2, null, list.listView).findViewById(R.id.llItem).performClick();
+        java.io.Serializable monitor = AppTestSupport.nextStarted(2000).getSerializableExtra("entity_key");
+        JsonObject reading = newest(((ZhanDianDetailYY) monitor).getEntDeviceView().getMn());
+        double before = reading.get("a01001").getAsDouble();
+        // a winter hour: -2.7 °C
+        reading.addProperty("a01001", -2.7);
+        try {
+            StatisticsYYActivity stats = launch(new Intent(RuntimeEnvironment.getApplication(), StatisticsYYActivity.class)
+                    .putExtra("entity_key", monitor));
+            assertTrue(AppTestSupport.waitFor(() -> stats.dayView.paramLayout.getChildCount() > 1, 10000));
+            View temperature = stats.dayView.paramLayout.getChildAt(1);
+            assertEquals("温度", text(temperature, R.id.tvName));
+            temperature.performClick();
+            ViewGroup line = stats.dayView.valueLine;
+            assertTrue(AppTestSupport.waitFor(() -> temperature.findViewById(R.id.tvName).isSelected()
+                    && line.getChildCount() > 0, 10000));
+            // the newest hour is the last one of the day
+            assertEquals("-3", text(line.getChildAt(line.getChildCount() - 1), R.id.tvValue));
+        } finally {
+            reading.addProperty("a01001", before);
+        }
+    }
+
+    @Test
     public void nearbyMapMarksEachRestaurantAndFiltersByScale() throws Exception {
         YYNearbyActivity map = launch(tabIntent(openHub(), "0"));
         List<String> all = restaurants(e -> true);
@@ -288,6 +314,37 @@ public class LampblackTest {
             assertTrue(shown.get(shown.size() - 1).endsWith("东于农家乐餐厅 厨房排口 NA"));
         } finally {
             b.addProperty("a34041", before);
+        }
+    }
+
+    @Test
+    public void aKeptScaleThatARefreshLeftWithoutMonitorsClosesTheDrawer() throws Exception {
+        StationYYActivity screen = openList();
+        screen.rlShowMenu.performClick();
+        frames(screen, 600);
+        assertTrue(AppTestSupport.waitFor(() -> screen.conditionList.getAdapter().getCount() >= 4, 10000));
+        chooseCondition(screen, "企业规模", "小型");
+        screen.tvConditionSure.performClick();
+        frames(screen, 600);
+        List<String> small = expectedRanking(e -> "小型".equals(e.get("scale").getAsString()), false);
+        assertTrue(AppTestSupport.waitFor(() -> rows(screen.listView, 2).equals(small), 10000));
+        // the small restaurants are now of middle size; a refresh leaves no monitor of the kept scale
+        List<JsonObject> grown = server.store.find("yy_enterprises", "scale", "小型");
+        try {
+            grown.forEach(e -> e.addProperty("scale", "中型"));
+            screen.onRefresh();
+            List<String> all = expectedRanking(e -> true, false);
+            assertTrue(AppTestSupport.waitFor(() -> rows(screen.listView, 2).equals(all)
+                    && screen.pbProgress.getVisibility() == View.GONE, 10000));
+            screen.rlShowMenu.performClick();
+            frames(screen, 600);
+            screen.drawerLayout.closeDrawers();
+            frames(screen, 600);
+            assertFalse(screen.drawerLayout.isDrawerOpen(screen.rlMenu));
+            assertTrue(AppTestSupport.waitFor(() -> screen.pbProgress.getVisibility() == View.GONE, 10000));
+            assertEquals("小型", screen.tvGuiMo.getText().toString());
+        } finally {
+            grown.forEach(e -> e.addProperty("scale", "小型"));
         }
     }
 
