@@ -59,6 +59,7 @@ public final class StubServer {
     private HttpServer http;
     private ExecutorService worker;
     private ServerSocket rpcSocket;
+    private Thread rpcThread;
 
     private StubServer(Store store) {
         this.store = store;
@@ -108,7 +109,9 @@ public final class StubServer {
         instance.worker.shutdown();
         try {
             instance.rpcSocket.close();
-        } catch (IOException ignored) {
+            // the port stays taken until the thread blocked in accept() has left it
+            instance.rpcThread.join(5000);
+        } catch (IOException | InterruptedException ignored) {
         }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -208,7 +211,7 @@ public final class StubServer {
             worker.shutdown();
             throw e;
         }
-        daemon("stub-rpc").newThread(() -> {
+        rpcThread = daemon("stub-rpc").newThread(() -> {
             while (!rpcSocket.isClosed()) {
                 try (Socket socket = rpcSocket.accept()) {
                     serveRpc(socket);
@@ -218,7 +221,8 @@ public final class StubServer {
                     }
                 }
             }
-        }).start();
+        });
+        rpcThread.start();
     }
 
     private static java.util.concurrent.ThreadFactory daemon(String name) {
