@@ -38,9 +38,6 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
     LinearLayout contentPanel;
     private Activity activity;
     private LinearLayout bottomBar;
-    private LinearLayout headJl;
-    private LinearLayout headLx;
-    private LinearLayout headPx;
     PopupCallback panelListener;
     TextView tvLevel;
     TextView tvCount;
@@ -79,11 +76,19 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
     public AnalysisView(Context context)
     {
         super(context);
+        if (context instanceof Activity)
+        {
+            activity = (Activity) context;
+        }
     }
 
     public AnalysisView(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
+        if (context instanceof Activity)
+        {
+            activity = (Activity) context;
+        }
     }
 
     /**
@@ -190,7 +195,7 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
                     hidePanel();
                     panelVisible = false;
                 }
-                else
+                else if (slidePanel.getVisibility() != View.VISIBLE)
                 {
                     showPanel();
                     panelVisible = true;
@@ -209,7 +214,7 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
                 distancePopup.setFocusable(true);
                 distancePopup.setOutsideTouchable(true);
                 // 显示在按钮的下方
-                distancePopup.showAsDropDown(headJl);
+                distancePopup.showAsDropDown(view);
                 break;
             case R.id.lyHeadLx:
                 // Built from allList on first open only; later changes to allList don't reach this
@@ -241,7 +246,7 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
                 typePopup.setFocusable(true);
                 typePopup.setOutsideTouchable(true);
                 // 显示在按钮的下方
-                typePopup.showAsDropDown(headLx);
+                typePopup.showAsDropDown(view);
                 break;
             case R.id.lyHeadPx:
                 if (sortItems.size() <= 0)
@@ -254,7 +259,7 @@ public class AnalysisView extends LinearLayout implements View.OnClickListener, 
                 sortPopup.setFocusable(true);
                 sortPopup.setOutsideTouchable(true);
                 // 显示在按钮的下方
-                sortPopup.showAsDropDown(headPx);
+                sortPopup.showAsDropDown(view);
                 break;
             default:
                 break;
