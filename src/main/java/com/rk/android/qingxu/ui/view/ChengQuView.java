@@ -76,7 +76,7 @@ public class ChengQuView extends LinearLayout implements RadioGroup.OnCheckedCha
         // Offline, shows a toast and posts 6002 instead of requesting ranks.
         if (!AndroidUtil.isNetworkAvailable())
         {
-            ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
+            ToastUtils2.showToastText(getContext().getString(R.string.str_connectivity_failed));
             if (handler != null)
             {
                 Message msg = new Message();
