@@ -40,6 +40,7 @@ public class CustomBtnView extends LinearLayout {
 
     public CustomBtnView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     /**
