@@ -45,6 +45,7 @@ public class CustomEseyyBtnView extends RelativeLayout {
 
     public CustomEseyyBtnView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context, attrs);
     }
 
     /**
