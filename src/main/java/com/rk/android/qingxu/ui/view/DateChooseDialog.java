@@ -64,7 +64,7 @@ public final class DateChooseDialog extends Dialog {
 		for (int i = 1; i <= 12; i++) {
 			monthDatas.add(i < 10 ? "0" + i : String.valueOf(i));
 		}
-		for (int i=1; i<24; i++) {
+		for (int i=0; i<24; i++) {
 			hourDatas.add(i<10?"0"+i:String.valueOf(i));
 		}
 
