@@ -84,7 +84,7 @@ public class DateTimePickerDialog2 extends Dialog {
 			monthList.add((i < 10 ? "0" : "") + i);
 		}
 		// 初始化小时
-		for (int i = 1; i < 24; i++) {
+		for (int i = 0; i < 24; i++) {
             hourList.add((i < 10 ? "0" : "") + i);
         }
 
