@@ -71,6 +71,7 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 	BaiduMap baiduMap;
 
 	private boolean districtSearched;
+	private DistrictSearch districtSearch;
 	private ImageView mapTypeIcon;
 	private boolean satelliteMode = false;
 
@@ -213,7 +214,8 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngZoom(new LatLng(37.612861, 112.414989), 13.5f);
 		baiduMap.animateMapStatus(msu, 1200);
 
-		DistrictSearch districtSearch = DistrictSearch.newInstance();
+		if (districtSearch != null) districtSearch.destroy();
+		districtSearch = DistrictSearch.newInstance();
 		districtSearch.setOnDistrictSearchListener(new DistrictSearchListener(this));
 		districtSearch.searchDistrict(new DistrictSearchOption().cityName("太原").districtName("清徐县"));
 		// Set once the search is issued, not when it returns. A failed search is not retried until
@@ -409,6 +411,10 @@ public class FenBuView extends LinearLayout implements View.OnClickListener, Bai
 		// mapView is null.
 		handler = null;
 		instance = null;
+		if (districtSearch != null) {
+			districtSearch.destroy();
+			districtSearch = null;
+		}
         if(baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
