@@ -79,7 +79,7 @@ public class ParamSimpleNewView extends LinearLayout implements View.OnClickList
             // state selector drawable draws from that state.
             nameView.setEnabled(false);
         } else {
-            nameView.setTextColor(activity.getResources().getColor(R.color.selector_paiming_rab_textcolor));
+            nameView.setTextColor(activity.getResources().getColorStateList(R.color.selector_paiming_rab_textcolor));
             nameView.setEnabled(true);
         }
     }
