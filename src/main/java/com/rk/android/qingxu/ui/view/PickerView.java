@@ -165,7 +165,7 @@ public class PickerView extends View {
         super.onDraw(canvas);
 
         // Sizes are not known before the first measure.
-        if (!measured) return;
+        if (!measured || items.isEmpty()) return;
 
         // Scale is 1 at the center and drops to 0 a quarter of the height away. For example, half
         // that distance gives 0.75.
@@ -247,6 +247,9 @@ public class PickerView extends View {
                 // Ticks every 10 ms on the Timer's thread. Each tick only posts an empty message
                 // to scrollHandler, so view work happens in the handler.
                 scrollTask = new SmoothScrollTask(scrollHandler);
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(scrollTask, 0, 10);
                 break;
             default:
@@ -255,6 +258,19 @@ public class PickerView extends View {
 
         // The event is always consumed, so the move and up events that follow come here.
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+            scrollTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     // Notifies the listener of the currently selected item.
