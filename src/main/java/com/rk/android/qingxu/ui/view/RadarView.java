@@ -32,8 +32,8 @@ public class RadarView extends View {
 			rotateMatrix.postRotate(angle, width / 2, height / 2);
 			invalidate();
 
-			// Reposts itself about every millisecond, so the sweep keeps rotating for as long as
-			// the handler runs.
+			// Reposts itself about every millisecond, so the sweep keeps rotating while the view
+			// is attached to a window.
 			handler.postDelayed(rotateTask, 1);
 		}
 	};
@@ -52,8 +52,19 @@ public class RadarView extends View {
 		width = context.getResources().getDisplayMetrics().widthPixels * 2 / 3;
 		height = context.getResources().getDisplayMetrics().widthPixels / 2;
 
-		handler.post(rotateTask);
+	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(rotateTask);
+		handler.post(rotateTask);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(rotateTask);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
