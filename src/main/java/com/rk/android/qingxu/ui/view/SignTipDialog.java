@@ -26,9 +26,9 @@ public class SignTipDialog extends Dialog implements View.OnClickListener {
 
     private void updateView() {
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-        // Width is 80% of the screen height, e.g. 1920 gives 1536 px. It is applied before the
+        // Width is 80% of the screen width, e.g. 1080 gives 864 px. It is applied before the
         // null check, so it holds even without signState.
-        params.width = (int) (DeviceUtils.getScreenHeight(context) * 0.8);
+        params.width = (int) (DeviceUtils.getScreenWidth(context) * 0.8);
         contentLayout.setLayoutParams(params);
         // With no signState, the address and count keep their layout text.
         if (signState == null) {
