@@ -105,7 +105,7 @@ public class SwitchView extends View {
         viewWidth = w;
         radius = viewHeight / 2;
         innerRadius = (viewHeight - padding * 2) / 2;
-        thumbX = radius;
+        thumbX = openState ? viewWidth - radius : radius;
         // Both rects are created only here, so onDraw relies on a size pass having run first.
         outerRect = new RectF(0, 0, viewWidth, viewHeight);
         innerRect = new RectF(padding, padding, viewWidth - padding, viewHeight - padding);
