@@ -499,6 +499,15 @@ public class TjView extends LinearLayout {
         view.showDjfbChart();
     }
 
+    // Maps a child position in paramContainer to its index in paramInfos, skipping null entries.
+    private static int childToListIndex(TjView view, int childPos) {
+        int seen = -1;
+        for (int j = 0; j < view.paramInfos.size(); j++) {
+            if (view.paramInfos.get(j) != null && ++seen == childPos) return j;
+        }
+        return -1;
+    }
+
     static void selectParam(TjView view, int index) {
         // Reselecting the current index does nothing.
         if (view.selectedIndex == index) return;
@@ -509,7 +518,7 @@ public class TjView extends LinearLayout {
                 // Every child of paramContainer must be a ParamView for this cast.
                 ParamView paramView = (ParamView) view.paramContainer.getChildAt(i);
                 if (paramView != null) {
-                    paramView.setSelect(i == view.selectedIndex);
+                    paramView.setSelect(childToListIndex(view, i) == view.selectedIndex);
                 }
             }
         }
