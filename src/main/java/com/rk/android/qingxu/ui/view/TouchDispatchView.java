@@ -44,13 +44,14 @@ public class TouchDispatchView extends RelativeLayout {
             return interceptTouches;
         }
 
+        float x = ev.getX();
+        float y = ev.getY();
+
         for (int i = 0; i < childCount; i++) {
             View contentView = getChildAt(i);
 
-            float x = ev.getX();
-            float y = ev.getY();
-            float touchX = ev.getX() - contentView.getLeft();
-            float touchY = ev.getY() - contentView.getTop();
+            float touchX = x - contentView.getLeft();
+            float touchY = y - contentView.getTop();
 
             // A DOWN that lands above or left of a child keeps its unshifted coordinates.
             if ((touchX < 0 || touchY < 0) && (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
