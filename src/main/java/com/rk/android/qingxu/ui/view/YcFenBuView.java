@@ -488,8 +488,8 @@ public class YcFenBuView extends LinearLayout implements View.OnClickListener,
 			// Users with type code "2" cannot dismiss the tip; others hide it with a fade.
 			if (!UserPrefs.getUserTypeCode().equals("2")
 					&& mapTipLayout.getVisibility() != View.GONE) {
-				mapTipLayout.setAnimation(AnimationUtils.loadAnimation(
-						activityRef.get(), R.anim.fade_in));
+				mapTipLayout.startAnimation(AnimationUtils.loadAnimation(
+						activityRef.get(), R.anim.fade_out));
 				mapTipLayout.setVisibility(View.GONE);
 			}
 			break;
