@@ -344,10 +344,10 @@ public class DateTimePickerDialog {
                 }
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN) {
-            // The start month is checked first. The end bound applies only when the selected month
-            // is not the start month.
+            // The start month is checked first. The end bound also applies there when the end falls
+            // in the same month.
             if (matchesLimit(2, new int[]{startYear, startMonth})) {
-                for (int i = (days2 > startDay ? startDay : days2); i <= days2; i++) {
+                for (int i = (days2 > startDay ? startDay : days2); i <= (endYear == startYear && endMonth == startMonth && days2 > endDay ? endDay : days2); i++) {
                     days.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(2, new int[]{endYear, endMonth})) {
@@ -367,12 +367,12 @@ public class DateTimePickerDialog {
         dayPicker.setData(days);
 
         // Keeps the previous selection across rebuilds when the new list still holds it. Otherwise
-        // the current day is used, and "01" when that is not listed either.
+        // the current day is used, and the first listed day when that is not listed either.
         if (TextUtils.isEmpty(selectedDay)) {
             selectedDay = getCurrentDay();
         }
         if (!days.contains(selectedDay)) {
-            selectedDay = "01";
+            selectedDay = days.get(0);
         }
         dayPicker.setSelected(selectedDay);
     }
@@ -403,7 +403,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN) {
             if (matchesLimit(3, new int[]{startYear, startMonth, startDay})) {
-                for (int i = startHour; i <= 23; i++) {
+                for (int i = startHour; i <= (endYear == startYear && endMonth == startMonth && endDay == startDay ? endHour : 23); i++) {
                     hours.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(3, new int[]{endYear, endMonth, endDay})) {
@@ -426,7 +426,7 @@ public class DateTimePickerDialog {
             selectedHour = getCurrentHour();
         }
         if (!hours.contains(selectedHour)) {
-            selectedHour = "01";
+            selectedHour = hours.get(0);
         }
         hourPicker.setSelected(selectedHour);
     }
@@ -457,7 +457,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN) {
             if (matchesLimit(4, new int[]{startYear, startMonth, startDay, startHour})) {
-                for (int i = startMinute; i <= 59; i++) {
+                for (int i = startMinute; i <= (endYear == startYear && endMonth == startMonth && endDay == startDay && endHour == startHour ? endMinute : 59); i++) {
                     minutes.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(4, new int[]{endYear, endMonth, endDay, endHour})) {
@@ -480,7 +480,7 @@ public class DateTimePickerDialog {
             selectedMinute = getCurrentMinute();
         }
         if (!minutes.contains(selectedMinute)) {
-            selectedMinute = "01";
+            selectedMinute = minutes.get(0);
         }
         minutePicker.setSelected(selectedMinute);
     }
@@ -510,7 +510,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN && yearPicker != null) {
             if (matchesLimit(1, new int[]{startYear})) {
-                for (int i = startMonth; i <= 12; i++) {
+                for (int i = startMonth; i <= (endYear == startYear ? endMonth : 12); i++) {
                     months.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(1, new int[]{endYear})) {
@@ -533,7 +533,7 @@ public class DateTimePickerDialog {
             selectedMonth = getCurrentMonth();
         }
         if (!months.contains(selectedMonth)) {
-            selectedMonth = "01";
+            selectedMonth = months.get(0);
         }
         monthPicker.setSelected(selectedMonth);
     }
@@ -562,7 +562,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN && yearPicker != null) {
             if (matchesLimit(1, new int[]{startYear})) {
-                for (int i = startQuarter; i <= 4; i++) {
+                for (int i = startQuarter; i <= (endYear == startYear ? endQuarter : 4); i++) {
                     quarters.add(String.valueOf(i));
                 }
             } else if (matchesLimit(1, new int[]{endYear})) {
@@ -582,10 +582,10 @@ public class DateTimePickerDialog {
         quarterPicker.setData(quarters);
 
         if (TextUtils.isEmpty(selectedQuarter)) {
-            selectedQuarter = getCurrentMonth();
+            selectedQuarter = getCurrentQuarter();
         }
         if (!quarters.contains(selectedQuarter)) {
-            selectedQuarter = "01";
+            selectedQuarter = quarters.get(0);
         }
         quarterPicker.setSelected(selectedQuarter);
     }
@@ -615,7 +615,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN) {
             if (matchesLimit(5, new int[]{startYear, startMonth, startDay, startHour, startMinute})) {
-                for (int i = startSecond; i <= 59; i++) {
+                for (int i = startSecond; i <= (endYear == startYear && endMonth == startMonth && endDay == startDay && endHour == startHour && endMinute == startMinute ? endSecond : 59); i++) {
                     seconds.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(5, new int[]{endYear, endMonth, endDay, endHour, endMinute})) {
@@ -638,7 +638,7 @@ public class DateTimePickerDialog {
             selectedSecond = getCurrentSecond();
         }
         if (!seconds.contains(selectedSecond)) {
-            selectedSecond = "01";
+            selectedSecond = seconds.get(0);
         }
         secondPicker.setSelected(selectedSecond);
     }
@@ -732,7 +732,7 @@ public class DateTimePickerDialog {
             }
         } else if (limitType == LIMIT_TYPE.BETWEEN && yearPicker != null) {
             if (matchesLimit(1, new int[]{startYear})) {
-                for (int i = startWeek; i <= weekOfYear; i++) {
+                for (int i = startWeek; i <= (endYear == startYear ? endWeek : weekOfYear); i++) {
                     weeks.add(formatTwoDigits(i));
                 }
             } else if (matchesLimit(1, new int[]{endYear})) {
@@ -752,10 +752,10 @@ public class DateTimePickerDialog {
         weekPicker.setData(weeks);
 
         if (TextUtils.isEmpty(selectedWeek)) {
-            selectedWeek = getCurrentMonth();
+            selectedWeek = getCurrentWeek();
         }
         if (!weeks.contains(selectedWeek)) {
-            selectedWeek = "01";
+            selectedWeek = weeks.get(0);
         }
         weekPicker.setSelected(selectedWeek);
     }
@@ -790,9 +790,9 @@ public class DateTimePickerDialog {
         if (TextUtils.isEmpty(selectedYear)) {
             selectedYear = getCurrentYear();
         }
-        // A previous or current year outside the allowed list falls back to 1900.
+        // A previous or current year outside the allowed list falls back to the first listed year.
         if (!years.contains(selectedYear)) {
-            selectedYear = "1900";
+            selectedYear = years.get(0);
         }
         yearPicker.setSelected(selectedYear);
     }
@@ -968,7 +968,9 @@ public class DateTimePickerDialog {
                 calendar.setTimeInMillis(endTime);
             }
         }
-        yearPicker.setSelected(formatTwoDigits(calendar.get(Calendar.YEAR)));
+        if (yearPicker != null) {
+            yearPicker.setSelected(formatTwoDigits(calendar.get(Calendar.YEAR)));
+        }
         if (monthPicker != null) {
             selectedMonth = formatTwoDigits(calendar.get(Calendar.MONTH) + 1);
         }
