@@ -68,6 +68,7 @@ public class PickerView extends View {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.picker_type);
     this.unitType = typedArray.getInt(0, 0);
+    typedArray.recycle();
     init();
   }
 
@@ -254,6 +255,7 @@ public class PickerView extends View {
         scrollTask = null;
       }
       scrollTask = new RefreshTask(handler);
+      if (timer == null) timer = new Timer();
       // Ticks every 10 ms on the timer thread. The handler runs each tick on the thread that
       // created the view.
       timer.schedule(scrollTask, 0, 10);
@@ -282,6 +284,19 @@ public class PickerView extends View {
 
   public int getSelectedIndex() {
     return selectedIndex;
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (scrollTask != null) {
+      scrollTask.cancel();
+      scrollTask = null;
+    }
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
   }
 
   private void drawSelectedItem(Canvas canvas) {
