@@ -175,13 +175,13 @@ public class AirQualityResources {
         } else if (level == 2) {
             return R.drawable.bg_pollutant_level_2_r5;     //良
         } else if (level == 3) {
-            return R.drawable.bg_pollutant_level_4_r5;    //轻度污染
+            return R.drawable.bg_pollutant_level_3_r5;    //轻度污染
         } else if (level == 4) {
-            return R.drawable.bg_pollutant_level_3_r5;      //中度污染
+            return R.drawable.bg_pollutant_level_4_r5;      //中度污染
         } else if (level == 5) {
-            return R.drawable.bg_pollutant_level_6_r5;  //重度污染
+            return R.drawable.bg_pollutant_level_5_r5;  //重度污染
         } else if (level == 6) {
-            return R.drawable.bg_pollutant_level_5_r5;   //严重污染
+            return R.drawable.bg_pollutant_level_6_r5;   //严重污染
         } else {
             return R.drawable.bg_pollutant_level_gray_r5;
         }
