@@ -164,7 +164,15 @@ public class ImageFactory {
 	public void saveBitmap(Bitmap bitmap, String destPath)
 			throws FileNotFoundException {
 		FileOutputStream outStream = new FileOutputStream(destPath);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		} finally {
+			try {
+				outStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -290,9 +298,12 @@ public class ImageFactory {
 		}
 		// The file is written only after the loop, replacing any existing file at destPath.
 		FileOutputStream fos = new FileOutputStream(destPath);
-		fos.write(baos.toByteArray());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(baos.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -380,8 +391,12 @@ public class ImageFactory {
 
 		try {
 			URL aURL = new URL(url);
-			bitmap = Drawable.createFromStream(aURL.openStream(),
-					destPath + ".jpg");
+			InputStream is = aURL.openStream();
+			try {
+				bitmap = Drawable.createFromStream(is, destPath + ".jpg");
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			Log.e("ImageFactory", e.getMessage());
 		}
