@@ -98,18 +98,21 @@ public final class ImageHelper {
         //根据流计算当前大小
         while (baos.toByteArray().length / 1024 > 1024) {
 
-            baos.reset();//重置baos即清空baos
-            if (quality < 0)
+            if (quality <= 0)
                 break;
+            baos.reset();//重置baos即清空baos
             quality -= 10;//每次都减少10
             //这里压缩options%，把压缩后的数据存放到baos中
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         // Overwrites any existing file at path.
         FileOutputStream badStream = new FileOutputStream(path);
-        badStream.write(baos.toByteArray());
-        badStream.flush();
-        badStream.close();
+        try {
+            badStream.write(baos.toByteArray());
+            badStream.flush();
+        } finally {
+            badStream.close();
+        }
     }
 
     /**
