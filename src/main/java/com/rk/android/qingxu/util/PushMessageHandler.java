@@ -33,6 +33,7 @@ public final class PushMessageHandler {
 
                     String data = pushMsg.getContent().trim();
                     PushOaTask pushOaTask = new Gson().fromJson(data, PushOaTask.class);
+                    if (pushOaTask == null) break;
                     String url = sfIp + "portal/r/w?cmd=CLIENT_BPM_FORM_MAIN_PAGE_OPEN"
                             + "&openState=" + pushOaTask.getOpenState()
                             + "&taskInstId=" + pushOaTask.getTaskInstId()
@@ -52,6 +53,7 @@ public final class PushMessageHandler {
                     Intent intent = new Intent();
                     String data = pushMsg.getContent().trim();
                     PushTask pushTask = new Gson().fromJson(data, PushTask.class);
+                    if (pushTask == null) break;
                     TaskInfo task = new TaskInfo();
                     task.setEventId(pushTask.getEventId());
                     intent.putExtra("key_entity", task);
