@@ -53,7 +53,11 @@ public final class RomUtils {
         private BuildProp() throws IOException {
             this.props = new Properties();
             FileInputStream fis = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-            props.load(fis);
+            try {
+                props.load(fis);
+            } finally {
+                fis.close();
+            }
         }
 
         public final String getProperty(String name) {
