@@ -138,7 +138,7 @@ public class WeatherLookup {
         }
         String text = WeatherData.WEATHER_PHRASES.get(loc).get(raw);
         if (text == null) {
-            text = WeatherData.WEATHER_CODES.get(text);
+            text = WeatherData.WEATHER_CODES.get(raw);
         }
         return text;
     }
@@ -251,6 +251,6 @@ public class WeatherLookup {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp / context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
