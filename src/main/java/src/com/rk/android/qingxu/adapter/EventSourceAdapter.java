@@ -54,7 +54,7 @@ public class EventSourceAdapter extends BaseQuickAdapter<EventStateCount, BaseVi
             index = colorList.get(0);
         }
         tvIcon.setTextColor(colorList.get(index));
-        // A null or empty name leaves the icon text from the view's previous bind.
+        // A null or empty name clears the icon text.
         if (!TextUtils.isEmpty(item.getName())) {
             int len = StringUtils.length(item.getName());
             if (len == 1) {
@@ -62,6 +62,8 @@ public class EventSourceAdapter extends BaseQuickAdapter<EventStateCount, BaseVi
             } else if (len > 1) {
                 tvIcon.setText(item.getName().substring(0, 1));
             }
+        } else {
+            tvIcon.setText("");
         }
         tvName.setText(item.getName());
         // The raw count is the progress value; ProgressBar clamps it to its max.
