@@ -40,17 +40,14 @@ public class GovServiceMenuAdapter extends BaseQuickAdapter<Menu, BaseViewHolder
 
         if (!TextUtils.isEmpty(item.getAppIcon())) {
             // the icon field holds "enabledUrl,disabledUrl"
-            String[] strs = item.getAppIcon().split(",");
-            // Any other number of parts loads nothing, so a recycled cell keeps its previous image
-            // and label colour.
-            if (strs.length == 2) {
-                if (item.isPermission()) {
-                    GlideImageLoader.loadImage(Utils.getApp(), imageIV, strs[0]);
-                    nameTV.setTextColor(activity.getResources().getColor(R.color.black));
-                } else {
-                    GlideImageLoader.loadImage(Utils.getApp(), imageIV, strs[1]);
-                    nameTV.setTextColor(activity.getResources().getColor(R.color.content_color));
-                }
+            String[] strs = item.getAppIcon().split(",", -1);
+            // A single url serves both states; parts beyond the second are ignored.
+            if (item.isPermission()) {
+                GlideImageLoader.loadImage(Utils.getApp(), imageIV, strs[0]);
+                nameTV.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                GlideImageLoader.loadImage(Utils.getApp(), imageIV, strs.length > 1 ? strs[1] : strs[0]);
+                nameTV.setTextColor(activity.getResources().getColor(R.color.content_color));
             }
         } else {
             // Without an icon field, a fixed default pair is used, chosen the same way by
