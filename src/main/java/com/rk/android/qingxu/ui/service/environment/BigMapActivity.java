@@ -833,7 +833,7 @@ public class BigMapActivity extends RKBaseActivity implements View.OnClickListen
                 if (!UserPrefs.getUserTypeCode().equals("2")) {
                     if (mapTipLayout.getVisibility() == View.GONE)
                         return;
-                    mapTipLayout.setAnimation(AnimationUtils.loadAnimation(BigMapActivity.this, R.anim.fade_in));
+                    mapTipLayout.startAnimation(AnimationUtils.loadAnimation(BigMapActivity.this, R.anim.fade_out));
                     mapTipLayout.setVisibility(View.GONE);
 
                 }
