@@ -100,6 +100,14 @@ public class PushBackgroundTest {
     }
 
     @Test
+    public void eventNotificationWithoutContentOpensNothing() throws Exception {
+        assertTrue(AppTestSupport.login("zhangwei", "123456"));
+        Notification n = push("{\"type\":2,\"title\":\"新的环境事件\",\"tipMsg\":\"清源镇有待办\"}", 2);
+        n.contentIntent.send();
+        assertNull(AppTestSupport.nextStarted(1000));
+    }
+
+    @Test
     public void oaMessageOpensTheToDoFormInTheGovernmentBrowser() throws Exception {
         assertTrue(AppTestSupport.login("zhangwei", "123456"));
         AppTestSupport.openMainWithSid();
