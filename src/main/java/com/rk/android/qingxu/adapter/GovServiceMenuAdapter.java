@@ -39,22 +39,20 @@ public class GovServiceMenuAdapter extends BaseQuickAdapter<Menu, BaseViewHolder
         nameTV.setText(menu.getName());
         if (!TextUtils.isEmpty(menu.getAppIcon())) {
             // appIcon holds two comma-separated URLs: the first for the enabled look, the second
-            // for the disabled one. Any other count sets neither icon nor text colour.
-            String icons[] = menu.getAppIcon().split(",");
-            if (icons.length == 2) {
-                // User type "3" always gets the enabled icon and black text, whatever isPermission
-                // says.
-                if ("3".equals(UserPrefs.getUser().getUserType())) {
+            // for the disabled one. A single URL serves both; parts beyond the second are ignored.
+            String icons[] = menu.getAppIcon().split(",", -1);
+            // User type "3" always gets the enabled icon and black text, whatever isPermission
+            // says.
+            if ("3".equals(UserPrefs.getUser().getUserType())) {
+                GlideImageLoader.loadImage(Utils.getApp(), imageIV, icons[0]);
+                nameTV.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                if (menu.isPermission()) {
                     GlideImageLoader.loadImage(Utils.getApp(), imageIV, icons[0]);
                     nameTV.setTextColor(activity.getResources().getColor(R.color.black));
                 } else {
-                    if (menu.isPermission()) {
-                        GlideImageLoader.loadImage(Utils.getApp(), imageIV, icons[0]);
-                        nameTV.setTextColor(activity.getResources().getColor(R.color.black));
-                    } else {
-                        GlideImageLoader.loadImage(Utils.getApp(), imageIV, icons[1]);
-                        nameTV.setTextColor(activity.getResources().getColor(R.color.content_color));
-                    }
+                    GlideImageLoader.loadImage(Utils.getApp(), imageIV, icons.length > 1 ? icons[1] : icons[0]);
+                    nameTV.setTextColor(activity.getResources().getColor(R.color.content_color));
                 }
             }
         } else {
