@@ -228,6 +228,27 @@ public class GovServiceTest {
     }
 
     @Test
+    public void aMenuWithOneIconUrlShowsItInGrey() {
+        // 企业微信 is denied to zhangwei: its tile shows the one icon and a grey name
+        JsonObject menu = null;
+        for (com.google.gson.JsonElement m : server.store.first("menus", "bh", "1").getAsJsonArray("list")) {
+            if ("企业微信".equals(m.getAsJsonObject().get("name").getAsString())) {
+                menu = m.getAsJsonObject();
+            }
+        }
+        String icons = menu.get("appIcon").getAsString();
+        menu.addProperty("appIcon", "http://127.0.0.1:47180/files/menu_off.png");
+        try {
+            GovServiceFragment tab = openServiceTab("zhangwei");
+            View tile = tile(tab, "企业微信");
+            assertTrue(AppTestSupport.waitFor(() -> ((android.widget.ImageView) tile.findViewById(R.id.imageIV)).getDrawable() != null, 10000));
+            assertEquals(tab.getResources().getColor(R.color.content_color), ((TextView) tile.findViewById(R.id.nameTV)).getCurrentTextColor());
+        } finally {
+            menu.addProperty("appIcon", icons);
+        }
+    }
+
+    @Test
     public void withoutBannersNoticesOrMenusTheTabFallsBack() {
         List<JsonObject> banners = server.store.find("splash", "type", "4");
         List<JsonObject> notices = server.store.find(NOTICES, "", "");
@@ -311,6 +332,12 @@ public class GovServiceTest {
     /** Taps the menu tile with this name; the screen it starts (null if none). */
     private Intent clickMenu(GovServiceFragment tab, String name) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tile(tab, name).performClick();
+        return AppTestSupport.nextStarted(500);
+    }
+
+    /** The shown grid tile of the menu with this name. */
+    private static View tile(GovServiceFragment tab, String name) {
         List<Menu> menus = tab.menuAdapter.getData();
         int pos = -1;
         for (int i = 0; i < menus.size(); i++) {
@@ -328,8 +355,7 @@ public class GovServiceTest {
             return (holder[0] = list.findViewHolderForAdapterPosition(adapterPos)) != null;
         }, 3000));
         assertEquals(name, ((TextView) holder[0].itemView.findViewById(R.id.nameTV)).getText().toString());
-        holder[0].itemView.performClick();
-        return AppTestSupport.nextStarted(500);
+        return holder[0].itemView;
     }
 
     private Intent clickMenuIntent(GovServiceFragment tab, String name) {
