@@ -50,21 +50,18 @@ public class MenuModuleAdapter extends SelectableListAdapter<Menu> {
         holder.nameText.setText(entity.getName());
 
         // appIcon holds two comma-separated URLs: the first for modules the user has permission
-        // for, the second for those without it. Any other count leaves the icon and the text color
-        // unchanged, so a recycled cell keeps its previous ones.
+        // for, the second for those without it. A single URL serves both; parts beyond the second
+        // are ignored.
         if(!TextUtils.isEmpty(entity.getAppIcon())){
-            String [] iconUrls= entity.getAppIcon().split(",");
-            if(iconUrls.length==2){
-                if(entity.isPermission()){
-                    // 有权限模块,使用第一个图标
-                    GlideImageLoader.loadImage(Utils.getApp(), holder.iconView, iconUrls[0]);
-                    holder.nameText.setTextColor(activity.getResources().getColor(R.color.black));
-                } else {
-                    // 没权限模块,使用第二个图标
-                    GlideImageLoader.loadImage(Utils.getApp(), holder.iconView, iconUrls[1]);
-                    holder.nameText.setTextColor(activity.getResources().getColor(R.color.content_color));
-                }
-
+            String [] iconUrls= entity.getAppIcon().split(",", -1);
+            if(entity.isPermission()){
+                // 有权限模块,使用第一个图标
+                GlideImageLoader.loadImage(Utils.getApp(), holder.iconView, iconUrls[0]);
+                holder.nameText.setTextColor(activity.getResources().getColor(R.color.black));
+            } else {
+                // 没权限模块,使用第二个图标
+                GlideImageLoader.loadImage(Utils.getApp(), holder.iconView, iconUrls.length > 1 ? iconUrls[1] : iconUrls[0]);
+                holder.nameText.setTextColor(activity.getResources().getColor(R.color.content_color));
             }
         }
         //新模块Badge
