@@ -83,6 +83,7 @@ public class MyEventDetailsAdapter extends BaseQuickAdapter<EventMedia, com.chad
     public final void setNewData(@Nullable List<EventMedia> data) {
         // The adapter data is replaced even for null; only the path scan is skipped.
         super.setNewData(data);
+        paths.clear();
         if (data == null) {
             return;
         }
