@@ -100,16 +100,8 @@ public class VideoPlayActivity extends BaseActivity implements
      */
     boolean surfaceReady = false;
 
-    static void access$6700(VideoPlayActivity activity, SurfaceTexture surfaceTexture) {
+    static void startPlayback(VideoPlayActivity activity, SurfaceTexture surfaceTexture) {
         activity.startPlayback(surfaceTexture);
-    }
-
-    /**
-     * Sets surfaceReady and always returns true.
-     */
-    static boolean access$7100(VideoPlayActivity activity) {
-        activity.surfaceReady = true;
-        return true;
     }
 
     @Override

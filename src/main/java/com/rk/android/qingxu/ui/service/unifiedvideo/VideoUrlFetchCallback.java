@@ -22,9 +22,9 @@ import com.rk.android.qingxu.request.VideoUriLoader;
             activity.videoUrl = url;
             // Playback starts now only if the surface is ready; otherwise the surface callback starts it.
             if (activity.surfaceReady) {//可以开始了
-                VideoPlayActivity.access$6700(activity, activity.textureView.getSurfaceTexture());
+                VideoPlayActivity.startPlayback(activity, activity.textureView.getSurfaceTexture());
             } else {
-                VideoPlayActivity.access$7100(activity);
+                activity.surfaceReady = true;
             }
 
         }
