@@ -1,6 +1,7 @@
 package com.rk.android.qingxu.request;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.location.BDLocation;
@@ -72,9 +73,8 @@ public final class SignInRequest implements ResponseCallBack {
                 // The result event goes out before the online flag is saved. The second event
                 // follows the write.
                 EventBus.getDefault().post(new MessageEvent<>(8018, result.getResult()));
-                // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once, so
-                // 8020 listeners read true.
-                SharedPreferences.Editor editor = BaseApplication.getInstance().getSharedPreferences("rk_setting", 0).edit();
+                // apply() updates the in-memory preferences at once, so 8020 listeners read true.
+                SharedPreferences.Editor editor = BaseApplication.getInstance().getSharedPreferences("rk_setting", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("online_state", true);
                 editor.apply();
                 EventBus.getDefault().post(new MessageEvent<>(8020));

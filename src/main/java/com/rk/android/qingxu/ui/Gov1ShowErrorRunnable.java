@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.ui;
 
+import android.view.View;
+
 final class Gov1ShowErrorRunnable implements Runnable {
     final GovBrowserCordovaActivity_1 owner;
     final boolean finishOnError;
@@ -18,7 +20,7 @@ final class Gov1ShowErrorRunnable implements Runnable {
     @Override
     public final void run() {
         if(this.finishOnError) {
-            this.activity.pageView.getView().setVisibility(8);
+            this.activity.pageView.getView().setVisibility(View.GONE);
             GovBrowserCordovaActivity_1 target = this.activity;
             String message = this.errorMessage + " (" + this.errorDetail + ")";
             boolean finishOnClose = this.finishOnError;

@@ -16,7 +16,7 @@ final class NoTitleLocationListener implements LocationCallback {
 
     @Override
     public final void onLocation(BDLocation location) {
-        if(this.appJsObject.activity.webView != null && (location.getLocType() == 161 || location.getLocType() == 61 || location.getLocType() == 66)) {
+        if(this.appJsObject.activity.webView != null && (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
             Loaction loaction = new Loaction();
             loaction.setLatitude(location.getLatitude());
             loaction.setLongitude(location.getLongitude());

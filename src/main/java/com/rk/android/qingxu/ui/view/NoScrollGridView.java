@@ -24,9 +24,8 @@ public class NoScrollGridView extends GridView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 2 is ACTION_MOVE. Consuming it here stops the grid from scrolling, while taps
-        // still get through.
-        if (ev.getAction() == 2) {
+        // Consuming moves here stops the grid from scrolling, while taps still get through.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -34,11 +33,11 @@ public class NoScrollGridView extends GridView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Only down (0) and up (1) reach GridView, which is enough for item clicks.
+        // Only down and up reach GridView, which is enough for item clicks.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return super.onTouchEvent(ev);
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return super.onTouchEvent(ev);
             default:
                 return false;
@@ -48,9 +47,9 @@ public class NoScrollGridView extends GridView {
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return super.onGenericMotionEvent(event);
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return super.onGenericMotionEvent(event);
         }
         return false;

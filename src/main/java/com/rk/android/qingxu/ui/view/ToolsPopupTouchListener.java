@@ -27,9 +27,9 @@ public final boolean onTouch(View v, MotionEvent event)
     int height = popup.contentView.findViewById(R.id.pop_layout).getTop();	//获取弹出框内容View的上边位置
     int y = (int) event.getY();	//获取y坐标
     
-    // Action 1 is ACTION_UP, so the popup closes on release above pop_layout's top edge. Returning
-    // true consumes every touch.
-    if (event.getAction() == 1)	//若是抬起事件
+    // The popup closes on release above pop_layout's top edge. Returning true consumes every
+    // touch.
+    if (event.getAction() == MotionEvent.ACTION_UP)	//若是抬起事件
     {
 	    if (y < height)	//若是点击在内容View上方
 	    {

@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import android.view.View;
+
 final class AirXunJianScrollRunnable implements Runnable {
     final AirXunJianActivity activity;
 
@@ -8,7 +10,7 @@ final class AirXunJianScrollRunnable implements Runnable {
     }
 
     public final void run() {
-        // 33 is View.FOCUS_UP, so this scrolls to the top.
-        this.activity.scrollView.fullScroll(33);
+        // Scrolls to the top.
+        this.activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }

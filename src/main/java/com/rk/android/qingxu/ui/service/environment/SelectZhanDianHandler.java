@@ -1,8 +1,10 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.ecological.ZhanDian;
@@ -21,17 +23,16 @@ final class SelectZhanDianHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 6001) {
-            // 8 is View.GONE.
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.titleView.setText(this.activity.getString(R.string.str_select_zd));
             // Only 6001 carries a ZhanDian payload.
             SelectZhanDianActivity.showZhanDians(this.activity, (ZhanDian) message.obj);
         } else if (message.what == 6002) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.titleView.setText(this.activity.getString(R.string.str_select_zd));
         } else if (message.what == 10016) {
-            // -1 is RESULT_OK. The result Intent has no extras.
-            this.activity.setResult(-1, new Intent());
+            // The result Intent has no extras.
+            this.activity.setResult(Activity.RESULT_OK, new Intent());
             this.activity.finishWithSlideOut();
         }
 

@@ -31,15 +31,15 @@ final class ShiBaoScrollListener implements AbsListView.OnScrollListener {
 
         View firstChild = view.getChildAt(0);
         if (firstChild == null) {
-            this.activity.tvTime.setVisibility(8);
+            this.activity.tvTime.setVisibility(View.GONE);
         } else {
             int top = firstChild.getTop();
             // The label hides only at the very top: first item visible and its top not above the
             // list edge.
             if (firstVisibleItem <= 0 && top >= 0) {
-                this.activity.tvTime.setVisibility(8);
+                this.activity.tvTime.setVisibility(View.GONE);
             } else {
-                this.activity.tvTime.setVisibility(0);
+                this.activity.tvTime.setVisibility(View.VISIBLE);
                 MessageBean bean;
                 String summary;
                 if (this.activity.type == 3) {

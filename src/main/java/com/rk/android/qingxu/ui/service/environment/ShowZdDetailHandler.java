@@ -2,6 +2,7 @@ package com.rk.android.qingxu.ui.service.environment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 
@@ -18,12 +19,12 @@ final class ShowZdDetailHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 6001) {
-            this.activity.titleProgress.setVisibility(8);
+            this.activity.titleProgress.setVisibility(View.GONE);
             this.activity.titleView.setText(this.activity.detail.getFullName() + "(环境)");
             // Only 6001 passes the received ZhanDianDetail on. 6002 just restores the title.
             ShowZdDetailActivity.showDetail(this.activity, (ZhanDianDetail) message.obj);
         } else if (message.what == 6002) {
-            this.activity.titleProgress.setVisibility(8);
+            this.activity.titleProgress.setVisibility(View.GONE);
             this.activity.titleView.setText(this.activity.detail.getFullName() + "(环境)");
         }
 

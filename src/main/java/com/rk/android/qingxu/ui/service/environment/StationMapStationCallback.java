@@ -1,5 +1,7 @@
 package com.rk.android.qingxu.ui.service.environment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
@@ -19,8 +21,8 @@ final class StationMapStationCallback implements MessageCallback {
 
     @Override
     public final void onError(String json) {
-        this.activity.locationProgress.setVisibility(8);
-        this.activity.ivLocation.setVisibility(0);
+        this.activity.locationProgress.setVisibility(View.GONE);
+        this.activity.ivLocation.setVisibility(View.VISIBLE);
         ZhanDianDetail[] stations = (ZhanDianDetail[]) (new Gson()).fromJson(json, ZhanDianDetail[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size.
         this.activity.stationList = new ArrayList(Arrays.asList(stations));

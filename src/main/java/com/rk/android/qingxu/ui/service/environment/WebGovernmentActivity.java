@@ -83,10 +83,10 @@ public class WebGovernmentActivity extends RKBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. Returning true consumes the key while history remains;
+		// Returning true consumes the back key while history remains;
 		// onBackPressed, which closes the activity, runs only once there is nothing left to go
 		// back to.
-		if ((paramInt == 4) && (this.webView.canGoBack())) {
+		if ((paramInt == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
 			this.webView.goBack();
 			return true;
 		}

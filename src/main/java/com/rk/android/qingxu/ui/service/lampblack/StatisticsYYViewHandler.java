@@ -2,6 +2,7 @@ package com.rk.android.qingxu.ui.service.lampblack;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -30,9 +31,8 @@ final class StatisticsYYViewHandler extends Handler {
         } else if (message.what == 20016) {
             view.dayDataLoaded = true;
             view.notifyIfAllLoaded();
-            // 0 is View.VISIBLE. The container is shown only on success, before its chart is
-            // filled.
-            view.tbfxContainer.setVisibility(0);
+            // The container is shown only on success, before its chart is filled.
+            view.tbfxContainer.setVisibility(View.VISIBLE);
             view.fillTbfxChart((List) message.obj);
         } else if (message.what == 20017) {
             view.dayDataLoaded = true;
@@ -40,7 +40,7 @@ final class StatisticsYYViewHandler extends Handler {
         } else if (message.what == 20018) {
             view.monthDataLoaded = true;
             view.notifyIfAllLoaded();
-            view.fztjContainer.setVisibility(0);
+            view.fztjContainer.setVisibility(View.VISIBLE);
             view.fillFztjChart((List) message.obj);
         } else if (message.what == 20019) {
             view.monthDataLoaded = true;

@@ -290,7 +290,7 @@ public class UnifiedVideoMapFragment extends BaseFragment implements BaiduMap.On
             return;
         }
         // Location results with any other type code are ignored, and the map does not move.
-        if (location.getLocType() == 161 || location.getLocType() == 61 || location.getLocType() == 66) {
+        if (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeOffLineLocation) {
             moveToLocation(location.getLatitude(), location.getLongitude());
         }
     }
