@@ -27,28 +27,27 @@ final class BrowserJsBridge implements com.rk.android.qingxu.entity.JsCallJavaIn
 
     @Override
     @android.webkit.JavascriptInterface
-    public final void doBack(boolean z) {
+    public final void doBack(boolean refresh) {
     }
 
     @Override
     @android.webkit.JavascriptInterface
-    public final void openMonitoring(String str) {
-        Log.e("http", "data = " + str);
+    public final void openMonitoring(String data) {
+        Log.e("http", "data = " + data);
         // Gson needs the token subclass to keep the HashMap<String, String> type at runtime.
         Type type = new MonitoringTypeToken( this).getType();
         try {
-            HashMap hashMap = (HashMap) new Gson().fromJson(str, type);
-            String str3 = "data";
-            String str4 = (String) hashMap.get(str3);
+            HashMap hashMap = new Gson().fromJson(data, type);
+            String codeAndName = (String) hashMap.get("data");
             // Expects a "data" entry shaped "code,name". A missing or empty value shows the
             // parameter error toast and opens nothing.
-            if (TextUtils.isEmpty(str4)) {
+            if (TextUtils.isEmpty(codeAndName)) {
                 ToastUtils.showShort(activity.getString(R.string.error_param_null));
                 return;
             }
             // Example: "A12,Gate" plays code "A12" titled "Gate". A value without a comma has one
             // part and is rejected, and parts after the second are ignored.
-            String[] split = str4.split(",");
+            String[] split = codeAndName.split(",");
             if (split.length < 2) {
                 ToastUtils.showShort(activity.getString(R.string.error_param_null));
                 return;
@@ -67,31 +66,25 @@ final class BrowserJsBridge implements com.rk.android.qingxu.entity.JsCallJavaIn
 
     @Override
     @android.webkit.JavascriptInterface
-    public final void openPage(String str) {
-        Log.e("http", "data = " + str);
+    public final void openPage(String data) {
+        Log.e("http", "data = " + data);
         Type type = new OpenPageTypeToken2( this).getType();
         try {
-            HashMap hashMap = new Gson().fromJson(str, type);
+            HashMap hashMap = new Gson().fromJson(data, type);
             Intent intent = new Intent();
-            HashMap hashMap2 = hashMap;
-            String str2 = "type";
-            String str3 = (String) hashMap2.get(str2);
+            String pageType = (String) hashMap.get("type");
             // Without a "type", the payload is a web page: its "title" and "url" go to the second
             // browser screen, even if either is absent.
-            if (TextUtils.isEmpty(str3)) {
-                HashMap hashMap3 = hashMap;
-                String str4 = "title";
-                intent.putExtra("browser_title", (String) hashMap3.get(str4));
-                HashMap hashMap4 = hashMap;
-                String str5 = "url";
-                intent.putExtra("browser_url", (String) hashMap4.get(str5));
+            if (TextUtils.isEmpty(pageType)) {
+                intent.putExtra("browser_title", (String) hashMap.get("title"));
+                intent.putExtra("browser_url", (String) hashMap.get("url"));
                 activity.launchIntent(BrowserSecondActivity.class, intent);
-            } else if ("ZwdtActivity".equals(str3)) {
+            } else if ("ZwdtActivity".equals(pageType)) {
                 // Known type names open native screens, and any other non-empty type does nothing.
                 activity.launchPage(ZwdtActivity.class);
-            } else if ("PublicReportActivity".equals(str3)) {
+            } else if ("PublicReportActivity".equals(pageType)) {
                 activity.launchPage(PublicReportActivity.class);
-            } else if ("MyEventListActivity".equals(str3)) {
+            } else if ("MyEventListActivity".equals(pageType)) {
                 activity.launchPage(MyEventListActivity.class);
             }
         } catch (Exception e) {
@@ -102,6 +95,6 @@ final class BrowserJsBridge implements com.rk.android.qingxu.entity.JsCallJavaIn
 
     @Override
     @android.webkit.JavascriptInterface
-    public final void setAndroidPageTitle(String str) {
+    public final void setAndroidPageTitle(String title) {
     }
 }

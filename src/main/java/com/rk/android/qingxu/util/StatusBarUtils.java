@@ -150,21 +150,20 @@ public class StatusBarUtils {
             darkFlag.setAccessible(true);
             meizuFlags.setAccessible(true);
             int bit = darkFlag.getInt(null);
-            int originalFlags = currentFlags = meizuFlags.getInt((Object) params);
+            currentFlags = meizuFlags.getInt(params);
             if (value) {
                 dark = bit | currentFlags;
             }
             else {
-                int flag = bit;
                 // XOR with all ones inverts the mask, so only that bit is cleared: flags 0110 with
                 // bit 0010 give 0100.
-                dark = originalFlags & (flag ^= 0xFFFFFFFF);
+                dark = currentFlags & (bit ^ 0xFFFFFFFF);
             }
-            meizuFlags.setInt((Object) params, dark);
+            meizuFlags.setInt(params, dark);
             window.setAttributes(params);
         }
-        catch (Exception dark) {
-            dark.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

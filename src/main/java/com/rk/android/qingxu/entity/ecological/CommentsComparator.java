@@ -14,8 +14,8 @@ public class CommentsComparator implements Comparator<Comment> {
 		int right;
 
 		try {
-			left = Integer.valueOf(lhs.getCommentOrder().intValue());
-			right = Integer.valueOf(rhs.getCommentOrder().intValue());
+			left = lhs.getCommentOrder();
+			right = rhs.getCommentOrder();
 		} catch (Exception e) {
 			return 0;
 		}

@@ -21,7 +21,7 @@ final class StationMapParamCallback implements MessageCallback {
     public final void onError(String json) {
         // The first parameter list draws the stations that came before it.
         boolean first = this.activity.selectedParamCode == null;
-        ParamInfo[] params = (ParamInfo[]) (new Gson()).fromJson(json, ParamInfo[].class);
+        ParamInfo[] params = new Gson().fromJson(json, ParamInfo[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size and cannot
         // grow or shrink.
         this.activity.paramList = new ArrayList(Arrays.asList(params));

@@ -23,7 +23,7 @@ final class StationMapStationCallback implements MessageCallback {
     public final void onError(String json) {
         this.activity.locationProgress.setVisibility(View.GONE);
         this.activity.ivLocation.setVisibility(View.VISIBLE);
-        ZhanDianDetail[] stations = (ZhanDianDetail[]) (new Gson()).fromJson(json, ZhanDianDetail[].class);
+        ZhanDianDetail[] stations = new Gson().fromJson(json, ZhanDianDetail[].class);
         // The list is copied into an ArrayList because Arrays.asList has a fixed size.
         this.activity.stationList = new ArrayList(Arrays.asList(stations));
         // Before the parameter list, its reply draws them.

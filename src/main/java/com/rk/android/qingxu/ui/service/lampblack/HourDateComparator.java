@@ -7,16 +7,15 @@ import java.util.Comparator;
  */
 public final class HourDateComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        YYHourDate cusHourDate = (YYHourDate) obj;
-        YYHourDate cusHourDate2 = (YYHourDate) obj2;
-        int i = 0;
+    public final int compare(Object o1, Object o2) {
+        YYHourDate cusHourDate = (YYHourDate) o1;
+        YYHourDate cusHourDate2 = (YYHourDate) o2;
         try {
             // The operands are reversed, giving descending hours: "15" sorts before "3". Hours
             // that fail to parse compare as equal.
             return Integer.valueOf(Integer.parseInt(cusHourDate2.getHour())).compareTo(Integer.parseInt(cusHourDate.getHour()));
         } catch (Exception e) {
-            return i;
+            return 0;
         }
     }
 }

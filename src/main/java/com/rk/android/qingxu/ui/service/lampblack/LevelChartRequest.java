@@ -50,17 +50,17 @@ public final class LevelChartRequest implements MessageCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String json) {
         if (this.handler != null) {
             Message message = new Message();
             message.what = 20005;
-            message.obj = (LevelChatValue) new Gson().fromJson(str, LevelChatValue.class);
+            message.obj = new Gson().fromJson(json, LevelChatValue.class);
             this.handler.handleMessage(message);
         }
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String msg) {
         // No obj is set here, so 20006 carries only the code.
         if (this.handler != null) {
             Message message = new Message();

@@ -1,6 +1,5 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,16 +10,16 @@ final class NearbyDataLoadTask implements Runnable {
     final String key;
     final Map data;
 
-    NearbyDataLoadTask(YYNearbyActivity nearbyActivity, String str, Map map) {
+    NearbyDataLoadTask(YYNearbyActivity nearbyActivity, String key, Map map) {
         this.activity = nearbyActivity;
-        this.key = str;
+        this.key = key;
         this.data = map;
     }
 
     @Override
     public final void run() {
         // Without a group for key, only the loading dialog is closed and nothing is cleared.
-        if (((List) activity.paramGroups.get(this.key)) == null) {
+        if (activity.paramGroups.get(this.key) == null) {
             activity.runOnUiThread(new DismissLoadingTask(this));
             return;
         }

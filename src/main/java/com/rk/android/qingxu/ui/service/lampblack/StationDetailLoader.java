@@ -46,9 +46,9 @@ public final class StationDetailLoader implements MessageCallback {
      * reported as 10035.
      */
     @Override
-    public final void onError(String str) {
+    public final void onError(String json) {
         if (this.handler != null) {
-            ZhanDianDetail station = (ZhanDianDetail) new Gson().fromJson(str, ZhanDianDetail.class);
+            ZhanDianDetail station = new Gson().fromJson(json, ZhanDianDetail.class);
             if (station != null) {
                 RankEntity rankEntity = new RankEntity();
                 rankEntity.setCode(station.getCode());
@@ -79,7 +79,7 @@ public final class StationDetailLoader implements MessageCallback {
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void onMessage(String msg) {
         // No obj is set, so the receiver gets only the code.
         if (this.handler != null) {
             Message message = new Message();

@@ -27,13 +27,13 @@ public final class StationRankAdapter extends BaseAdapter {
     private int lastPosition;
 
     /**
-     * i is a 1-based position to highlight: row paramInt is highlighted when paramInt + 1 equals
+     * lastPosition is a 1-based position to highlight: row paramInt is highlighted when paramInt + 1 equals
      * it. Example: 3 highlights the row at index 2.
      */
-    public StationRankAdapter(Activity context, List<StationRank> list, int i) {
+    public StationRankAdapter(Activity context, List<StationRank> list, int lastPosition) {
         this.context = context;
         rankList = list;
-        lastPosition = i;
+        this.lastPosition = lastPosition;
     }
 
     public final int getCount() {
@@ -48,7 +48,7 @@ public final class StationRankAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int paramInt) {
-        return (long) paramInt;
+        return paramInt;
     }
 
     /**

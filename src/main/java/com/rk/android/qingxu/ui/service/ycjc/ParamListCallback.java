@@ -20,15 +20,15 @@ final class ParamListCallback implements MessageCallback {
     }
 
     @Override
-    public final void onError(String s) {
+    public final void onError(String json) {
         YangChenActivity.onRequestFinished(activity);
         List<ParamInfo> paramList = new ArrayList(Arrays.asList(
-                (ParamInfo[]) new Gson().fromJson(s, ParamInfo[].class)));
+                new Gson().fromJson(json, ParamInfo[].class)));
         YangChenActivity.showParamList(activity, paramList);
     }
 
     @Override
-    public final void onMessage(String s) {
+    public final void onMessage(String msg) {
         YangChenActivity.onRequestFinished(activity);
     }
 }

@@ -21,18 +21,18 @@ final class RankCallback implements MessageCallback {
     }
 
     @Override
-    public final void onError(String s) {
+    public final void onError(String json) {
         YangChenActivity.onRequestFinished(activity);
         activity.pendingFlag = true;
         // Copied into a resizable ArrayList; the list from Arrays.asList alone is fixed-size.
         List<RankEntity> rankList = new ArrayList(Arrays.asList(
-                (RankEntity[]) new Gson().fromJson(s, RankEntity[].class)));
+                new Gson().fromJson(json, RankEntity[].class)));
         StationFilter.filterRankEntities(rankList);
         YangChenActivity.showRankList(activity, YangChenActivity.buildRankList(rankList));
     }
 
     @Override
-    public final void onMessage(String s) {
+    public final void onMessage(String msg) {
         activity.pendingFlag = false;
         YangChenActivity.onRequestFinished(activity);
     }
