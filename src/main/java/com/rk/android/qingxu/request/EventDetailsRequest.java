@@ -48,7 +48,7 @@ public final class EventDetailsRequest implements ResponseCallBack{
         EventBus.getDefault().post(new MessageEvent<>(2012,result));
     }
     @Override
-    public void failed(String str, String msg, Object obj) {
+    public void failed(String code, String msg, Object param) {
         showLoadFailure();
     }
     private static void showLoadFailure(){

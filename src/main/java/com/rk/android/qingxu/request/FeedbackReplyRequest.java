@@ -50,7 +50,7 @@ public final class FeedbackReplyRequest implements ResponseCallBack {
     }
 
     @Override
-    public void failed(String str, String msg, Object obj) {
+    public void failed(String code, String msg, Object param) {
         showError(msg);
     }
 

@@ -18,15 +18,15 @@ final class BrowserChromeClient2 extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        return super.onJsConfirm(webView, str, str2, jsResult);
+    public final boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         // Progress runs from 0 to 100, and only completion shows the content, so partial progress
         // keeps the loading indicator.
-        if (i == 100) {
+        if (newProgress == 100) {
             // A failure in the loading view is logged and swallowed so the progress still reaches
             // super.
             try {
@@ -35,6 +35,6 @@ final class BrowserChromeClient2 extends WebChromeClient {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 }

@@ -38,7 +38,7 @@ final class NewWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String s, String s1) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         webView.stopLoading();
         webView.clearView();
     }

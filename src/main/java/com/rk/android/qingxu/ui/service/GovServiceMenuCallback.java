@@ -53,7 +53,7 @@ final class GovServiceMenuCallback implements ResponseCallBack {
     }
 
     @Override
-    public final void failed(final String s, final String s2, final Object o) {
+    public final void failed(final String code, final String msg, final Object param) {
         if (this.fragment.refreshLayout != null) {
             this.fragment.refreshLayout.finishRefresh();
         }

@@ -10,9 +10,9 @@ final class MenuClickListener implements View.OnClickListener {
     final TaskFragment fragment;
     final int menuIndex;
 
-    MenuClickListener(TaskFragment fragment, int i) {
+    MenuClickListener(TaskFragment fragment, int menuIndex) {
         this.fragment = fragment;
-        this.menuIndex = i;
+        this.menuIndex = menuIndex;
     }
 
     @Override

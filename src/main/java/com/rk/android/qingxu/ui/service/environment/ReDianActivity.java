@@ -115,20 +115,20 @@ public class ReDianActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public final void onPageFinished(WebView webview, String s) {
+        public final void onPageFinished(WebView webview, String url) {
             // Network images are allowed again after each page finishes.
             webSettings.setBlockNetworkImage(false);
-            super.onPageFinished(webview, s);
+            super.onPageFinished(webview, url);
         }
 
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
             // Any navigation to a real URL arms the reload. Returning super lets the WebView load
             // the URL itself.
-            if (!s.equals("about:blank")) {
+            if (!url.equals("about:blank")) {
                 pendingReload = true;
             }
-            return super.shouldOverrideUrlLoading(webview, s);
+            return super.shouldOverrideUrlLoading(webview, url);
         }
     }
 
@@ -137,8 +137,8 @@ public class ReDianActivity extends BaseActivity implements View.OnClickListener
      */
     private final class ProgressChromeClient extends WebChromeClient {
         @Override
-        public final void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public final void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
     }
 

@@ -21,9 +21,9 @@ final class DistrictBoundaryListener implements OnGetDistricSearchResultListener
     final YYNearbyActivity activity;
     final boolean showOverlay;
 
-    DistrictBoundaryListener(YYNearbyActivity nearbyActivity, boolean z) {
+    DistrictBoundaryListener(YYNearbyActivity nearbyActivity, boolean showOverlay) {
         this.activity = nearbyActivity;
-        this.showOverlay = z;
+        this.showOverlay = showOverlay;
     }
 
     @Override
@@ -38,16 +38,16 @@ final class DistrictBoundaryListener implements OnGetDistricSearchResultListener
                     List<LatLng> points = new ArrayList<>();
                     // Starts from the first point. A later point replaces it only if it lies
                     // strictly further east, so ties keep the earliest index.
-                    LatLng latLng2 = polylines.get(0).get(0);
+                    LatLng easternmost = polylines.get(0).get(0);
                     int i = 0;
                     // 收集全部边界点，并记录最东端点的位置
                     for (List<LatLng> list : polylines) {
                         if (!(list == null || list.size() == 0)) {
                             for (LatLng point : list) {
                                 points.add(point);
-                                if (point.longitude > latLng2.longitude) {
+                                if (point.longitude > easternmost.longitude) {
                                     i = points.size() - 1;
-                                    latLng2 = point;
+                                    easternmost = point;
                                 }
                             }
                         }
