@@ -47,7 +47,7 @@ import server.Req;
 import server.StubServer;
 
 /**
- * Environment monitoring (issue 6) as zhangwei, government staff, meets it from the service menu:
+ * Environment monitoring as zhangwei, government staff, meets it from the service menu:
  * the county panel and the rankings against the stored hourly readings, station pages, following a
  * station, the hourly and daily reports, water sections and the news list.
  */
