@@ -138,7 +138,7 @@ final class RtspEngine implements c, Player2 {
 			engineHandle = invalidValue;
 			state = stateStopped;
 		}catch (PNetSDKException e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
     }
 
@@ -167,7 +167,7 @@ final class RtspEngine implements c, Player2 {
 					outputFile = null;
 				}
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 			return false;
 		}
@@ -187,7 +187,7 @@ final class RtspEngine implements c, Player2 {
 				outputStream.flush();
 				outputStream.close();
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			} finally {
 				outputStream = null;
 				outputFile = null;
@@ -211,7 +211,7 @@ final class RtspEngine implements c, Player2 {
 						}
 					}
 				} catch (IOException e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					outputFile = null;
 					return false;
 				}
@@ -241,7 +241,7 @@ final class RtspEngine implements c, Player2 {
 					// are.
 					outputStream.write(byteArray, 0, byteArray.length);
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					try {
 						if (outputStream != null) outputStream.close();
 					} catch (IOException ignored) {
@@ -291,7 +291,7 @@ final class RtspEngine implements c, Player2 {
 					deviceName = getParam(uriString, deviceNameKey);
 					devicePassword = getParam(uriString, devicePasswordKey);
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					return false;
 				}
 
@@ -398,7 +398,7 @@ final class RtspEngine implements c, Player2 {
 				try {
 					stopPlaybackEngine();
 				} catch (PNetSDKException e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 		    }
 			

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.R;
 import com.rk.android.library.entity.BaseResponse_new;
@@ -93,7 +93,7 @@ public class RetrofitUtil<T> {
                             }
 
                         } catch (Exception exception) {
-                            a_2.a(exception);
+                            ThrowableExtension.printStackTrace(exception);
                             callback.onFailure(null);
                         }
                     } else {
@@ -110,7 +110,7 @@ public class RetrofitUtil<T> {
         } catch (Exception e) {
             // enqueue throws if the call was already executed; that is reported as a plain
             // failure.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             callback.onFailure(null);
         }
@@ -122,7 +122,7 @@ public class RetrofitUtil<T> {
             if((null != progressDialog) && progressDialog.isShowing())
                 progressDialog.dismiss();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
     final <T>BaseResponse_new<T> parseResult(String responseBody, final Type type) {

@@ -3,7 +3,7 @@ package com.rk.android.library.http;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.R;
 import com.rk.android.library.entity.DataResult_;
@@ -64,7 +64,7 @@ public class RetrofitUtil_<T> {
                                 dataCallback.onFailure(null);
                             }
                         } catch (Exception exception) {
-                            a_2.a(exception);
+                            ThrowableExtension.printStackTrace(exception);
                             dataCallback.onFailure(null);
                         }
                     } else {
@@ -81,7 +81,7 @@ public class RetrofitUtil_<T> {
         } catch (Exception e) {
             // enqueue throws if the call was already executed; that is reported as a plain
             // failure.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             dataCallback.onFailure(null);
         }
@@ -103,7 +103,7 @@ public class RetrofitUtil_<T> {
             if ((null != progressDialog) && progressDialog.isShowing())
                 progressDialog.dismiss();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

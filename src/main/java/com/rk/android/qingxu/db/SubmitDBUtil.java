@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.qingxu.entity.ecological.ReportInfo;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class SubmitDBUtil {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             // The cursor is closed on every path, including after a parse failure.
             if (cursor != null) {
@@ -131,7 +131,7 @@ public class SubmitDBUtil {
                 isContains = true;
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.qingxu.db.SubmitOrderProvider.SubmitOrderConstants;
 import com.rk.android.qingxu.entity.ecological.SubmitOrder;
 
@@ -44,7 +44,7 @@ public class SubmitOrderDBUtil {
         } catch (Exception e) {
             // Any failure while reading ends the loop. Orders already collected are still
             // returned.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -73,7 +73,7 @@ public class SubmitOrderDBUtil {
             }
         } catch (Exception e) {
             // A failed query counts as "not present", so addToDB inserts.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

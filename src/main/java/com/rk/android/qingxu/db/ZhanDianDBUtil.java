@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.util.AndroidUtil;
 import com.rk.android.qingxu.entity.ecological.WuRanWu;
@@ -82,7 +82,7 @@ public class ZhanDianDBUtil {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (null != cursor) {
                 cursor.close();
@@ -107,7 +107,7 @@ public class ZhanDianDBUtil {
                 contains = true;
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (null != cursor) {
                 cursor.close();
@@ -181,7 +181,7 @@ public class ZhanDianDBUtil {
                 count = cursor.getCount();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (null != cursor) {
                 cursor.close();

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.receiver.NotificationReceiver;
 
@@ -146,7 +146,7 @@ public class PushMsg implements Serializable {
                         // replaces the one shown.
                         notifiManager.notify(pushMsg.getType(), notification);
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 } else {
                     return;

@@ -2,7 +2,7 @@ package com.rk.android.qingxu.entity;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.library.util.DateUtils;
 
 import java.io.Serializable;
@@ -102,7 +102,7 @@ public class Sign implements Serializable {
                 return DateUtils.getChineseWeekday(time) + "  " + time.substring(11, 13) + ":"
                         + time.substring(14, 16);
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
                 return "";
             }
         }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.BaseApplication;
@@ -102,7 +102,7 @@ public class RetrofitUtil<T> {
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             callBack.failed("-6", "文件下载遇到错误", null);
         }
@@ -145,14 +145,14 @@ public class RetrofitUtil<T> {
     final void hideProgress() {
         // With showProgress false no dialog is ever created, so there is nothing to close.
         if (!showProgress) return;
-        // Dismissing after the activity is gone can throw. The exception goes to a_2.a instead of
-        // reaching the caller.
+        // Dismissing after the activity is gone can throw. The exception goes to
+        // ThrowableExtension.printStackTrace instead of reaching the caller.
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -247,7 +247,7 @@ public class RetrofitUtil<T> {
                         // Any exception while reading or parsing a response, including a null
                         // errorBody on 480, becomes "-2".
                         callBack.failed("-2", "数据解析异常", null);
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
 
@@ -259,7 +259,7 @@ public class RetrofitUtil<T> {
 
             });
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             callBack.failed("-3", "请求发生错误", null);
         }

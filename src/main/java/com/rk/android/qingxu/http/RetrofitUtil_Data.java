@@ -3,7 +3,7 @@ package com.rk.android.qingxu.http;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.DataResult_;
 import com.rk.android.library.listener.DataCallback;
@@ -104,7 +104,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                             callback.onFailure((String) null);
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                         callback.onFailure((String) null);
                     }
                 }
@@ -116,7 +116,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             callback.onFailure((String) null);
         }
@@ -131,7 +131,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                 progressDialog.dismiss();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                             failed(RKApplication.getInstance().getResources().getString(R.string.operation_fail));
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                         failed(e.getMessage());
                     }
                 }
@@ -227,7 +227,7 @@ public abstract class RetrofitUtil_Data<T> extends BaseRetrofitUtil_<T> {
                 }
             });
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             failed(e.getMessage());
         }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rk.android.library.BaseApplication;
@@ -102,7 +102,7 @@ public class RetrofitUtil_Result<T>
         {
             // Catches errors raised while starting the request, such as enqueue on a Call that
             // already ran.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             back.failed("-6", "文件下载遇到错误", null);
         }
@@ -160,7 +160,7 @@ public class RetrofitUtil_Result<T>
         }
         catch (Exception e)
         {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -287,7 +287,7 @@ public class RetrofitUtil_Result<T>
                     catch (Exception e)
                     {
                         back.failed("-2", "数据解析异常", null);
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
 
@@ -301,7 +301,7 @@ public class RetrofitUtil_Result<T>
         }
         catch (Exception e)
         {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             back.failed("-3", "请求发生错误", null);
         }

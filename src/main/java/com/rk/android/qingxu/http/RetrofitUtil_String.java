@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.library.BaseApplication;
 import com.rk.android.library.listener.MessageCallback;
 import com.rk.android.library.listener.StatusCallback;
@@ -103,7 +103,7 @@ public class RetrofitUtil_String
         }
         catch (Exception e)
         {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -129,7 +129,7 @@ public class RetrofitUtil_String
                         }
                         catch (Exception e)
                         {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                             // If onError throws, onMessage(null) is called afterwards.
                             callBack.onMessage(null);
                         }
@@ -150,7 +150,7 @@ public class RetrofitUtil_String
         }
         catch (Exception e)
         {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             hideProgress();
             callBack.onMessage(null);
         }

@@ -59,7 +59,7 @@ public class RKHuaweiPushReceiver extends PushReceiver {
 			PushMsg msg = gson.fromJson(content, PushMsg.class);
 			msg.handlerMsg(context);
 		}catch (Exception e){
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return false;
 	}

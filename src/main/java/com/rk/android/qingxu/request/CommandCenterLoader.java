@@ -2,7 +2,7 @@ package com.rk.android.qingxu.request;
 
 import android.app.Activity;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.RKResponse_new;
@@ -55,7 +55,7 @@ public final class CommandCenterLoader implements ResponseCallback {
                     : RequestUtil.getInstance().requestService().create(RequestService.class).getCommandCenterList(params),
                     this, true);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

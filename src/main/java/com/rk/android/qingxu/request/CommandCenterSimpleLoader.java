@@ -3,7 +3,7 @@ package com.rk.android.qingxu.request;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.entity.RKResponse_new;
@@ -47,7 +47,7 @@ public final class CommandCenterSimpleLoader implements ResponseCallback {
 
             util.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class).getCommandCenterList(params), this, true);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.rk.android.qingxu.request;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.AndroidUtil;
@@ -52,7 +52,7 @@ public final class ContactListTask implements ResponseCallBack {
                 failed(null, activity.getString(R.string.str_connectivity_failed), null);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             failed(null, e.getMessage(), null);
         }
     }

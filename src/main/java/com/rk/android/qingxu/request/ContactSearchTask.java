@@ -3,7 +3,7 @@ package com.rk.android.qingxu.request;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.ToastUtils2;
@@ -47,7 +47,7 @@ public final class ContactSearchTask implements ResponseCallBack {
             util.sendRequest(RequestUtil.getInstance()
                     .requestService().create(RequestService.class).contactSearch(keyword), this);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             // A thrown exception goes through the same toast and 4006 event as a server failure,
             // so the caller still gets a failure event.
             failed(null, e.getMessage(), null);

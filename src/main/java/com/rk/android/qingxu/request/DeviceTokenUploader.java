@@ -38,7 +38,7 @@ public final class DeviceTokenUploader implements ResponseCallBack {
             request.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                     .sendDeviceToken(userId, userName, deviceToken), DeviceTokenUploader.this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // Errors while building or sending go to failed with a null code. failed does nothing,
             // so they pass silently.
             failed(null, e.getMessage(), null);

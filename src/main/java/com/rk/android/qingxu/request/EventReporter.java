@@ -34,7 +34,7 @@ public final class EventReporter {
             callback.sendRequest(call);
         } catch (Exception e) {
             // Errors here show no toast; only reply failures reach EventReportCallback.failed.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -89,7 +89,7 @@ public final class ImageUploader {
             }
         } catch (Exception e) {
             // An exception here posts no event.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class InvestInfoSubmitterA implements ResponseCallback {
             controllerRequest.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                     .submitInvest(investInfo), InvestInfoSubmitterA.this, false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // A failure to build or send shows the same toast as a failed reply.
             ToastUtils2.showToast("上报失败");
         }

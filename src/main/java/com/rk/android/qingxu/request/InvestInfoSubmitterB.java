@@ -36,7 +36,7 @@ public final class InvestInfoSubmitterB implements ResponseCallback {
                     .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                             .submitInvest(investInfo), InvestInfoSubmitterB.this, false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // Local errors and failed replies show the same "提交失败" toast.
             ToastUtils2.showToast("提交失败");
         }

@@ -34,7 +34,7 @@ public final class InvestInfoSubmitterC implements ResponseCallback {
             new RetrofitUtil<Boolean>(this.activity, this.showLoading)
                     .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class).submitInvest(investInfo), InvestInfoSubmitterC.this, false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // Build or send errors share the failed-reply toast, so the user sees one message for
             // both.
             ToastUtils2.showToast("上报失败");

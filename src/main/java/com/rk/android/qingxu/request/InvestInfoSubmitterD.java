@@ -35,7 +35,7 @@ public final class InvestInfoSubmitterD implements ResponseCallback {
                     .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                             .submitInvest(investInfo), InvestInfoSubmitterD.this, false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // A failure to build or send looks to the user like a failed reply.
             ToastUtils2.showToast("上报失败");
         }

@@ -35,7 +35,7 @@ public final class ProcedureSubmitter implements ResponseCallback {
                     .sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                             .submitProcedure(formalities), ProcedureSubmitter.this, false);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             // Local errors and failed replies show the same toast.
             ToastUtils2.showToast("上报失败");
         }

@@ -17,7 +17,7 @@ import com.rk.android.qingxu.http.RequestServiceAir;
 import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.util.StationFilter;
 import com.rk.android.qingxu.util.UserPrefs;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public final class AirRankTask implements ResponseCallback {
 
 		} catch (final Exception e) {
 			// 统计异常信息
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			// onFailure ignores its argument, so passing null is fine. The caller receives the
 			// same 6002 message as for a failed request and cannot tell the two cases apart.
 			onFailure(null);

@@ -41,7 +41,7 @@ public final class CauseLoader {
 
         } catch (Exception ex) {
             // Failures here are only logged; the handler receives no failure message.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class ChuliLoader {
         }
         catch (Exception ex) {
             // Errors are only logged; the handler receives neither success nor failure.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 

@@ -118,7 +118,7 @@ public final class DiscoveryLifeTask extends TimedAsyncTask {
             // Any exception, including a parse error, becomes a failure with the server-error
             // text.
             this.errorMessage = this.activity.getString(R.string.str_server_error);
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             return false;
         }
     }

@@ -47,7 +47,7 @@ public final class EventReportSender {
         catch (Exception ex) {
             // An exception while building the request is only logged; no failure event is posted
             // and no toast is shown.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class JiedaoListSaveTask implements QuotaResponseCallBack {
             retrofit.sendRequest(request, this);
         }
         catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             // The exception text may be null, but failed ignores both arguments, so only the code
             // 10037 reaches the handler.
             failed(null, ex.getMessage());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.listener.MessageCallback;
@@ -56,7 +56,7 @@ public final class MapPointInfoTask implements MessageCallback {
             util.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                     .getPollutionData(pointName, pointCode, Integer.valueOf(pointType)), this);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

@@ -11,7 +11,7 @@ import com.rk.android.library.listener.ResponseCallback;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.http.RequestServiceAir;
 import com.rk.android.qingxu.http.RequestUtil;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public final class ParamListTask2 implements ResponseCallback {
 
 		} catch (final Exception e) {
 			// 统计异常信息
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			onFailure(null);
 		}
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.qingxu.entity.ecological.QuotaDetail;
 import com.rk.android.qingxu.http.QuotaResponseCallBack;
@@ -61,7 +61,7 @@ public final class QuotaListTask implements QuotaResponseCallBack {
             util.sendRequest(RequestUtil.getInstance().requestRetrofitReportForm()
                     .create(RequestService.class).getListJiedao(town, quota, quarter, role), this);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             failed(null, e.getMessage());
         }
     }

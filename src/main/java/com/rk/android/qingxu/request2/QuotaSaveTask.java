@@ -58,7 +58,7 @@ public final class QuotaSaveTask implements QuotaResponseCallBack {
             retrofit.sendRequest(request, this);
         }
         catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             failed("", "");
         }
     }

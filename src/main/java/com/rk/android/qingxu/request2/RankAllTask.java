@@ -16,7 +16,7 @@ import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.http.RetrofitUtil_String;
 import com.rk.android.qingxu.util.StationFilter;
 import com.rk.android.qingxu.util.UserPrefs;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +104,7 @@ public final class RankAllTask implements MessageCallback {
 
 		} catch (final Exception e) {
 			// 统计异常信息
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			// onMessage is this class's failure path and ignores its argument. The caller gets
 			// 6002 here, exactly as for a failed request.
 			onMessage(null);

@@ -76,7 +76,7 @@ public final class RankLoader implements ResponseCallback {
             retrofit.sendRequest(request, this, true);
         }
         catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             onFailure(null);
         }
     }

@@ -2,7 +2,7 @@ package com.rk.android.qingxu.request2;
 
 import android.os.AsyncTask;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.qingxu.ui.view.LoadingDialog;
 
 import java.util.Timer;
@@ -55,7 +55,7 @@ class TimedAsyncTask extends AsyncTask<Object, Integer, Boolean> {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -56,7 +56,7 @@ public final class WarnListLoader2  implements ResponseCallback {
             retrofit.sendRequest(request, this, true);
         }
         catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             // An exception is treated like a failed request and results in 6002.
             onFailure(null);
         }

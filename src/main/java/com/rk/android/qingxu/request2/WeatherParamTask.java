@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.rk.android.library.entity.RKResponse_new;
 import com.rk.android.library.http.RetrofitUtil;
@@ -49,7 +49,7 @@ public final class WeatherParamTask implements ResponseCallback {
             util.sendRequest(RequestUtil.getInstance().requestService()
                     .create(RequestServiceAir.class).qiXiang(stationId), this, true);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             // An exception thrown while building the request is reported as 6002, just like a
             // failed call.
             onFailure(null);

@@ -59,7 +59,7 @@ public final class ZdInfoUpdateTask implements ResponseCallback {
         }
         catch (Exception ex) {
             // An exception here ends in the save-failed toast, because onFailure receives null.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             onFailure(null);
         }
     }

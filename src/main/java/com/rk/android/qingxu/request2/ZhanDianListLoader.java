@@ -61,7 +61,7 @@ public final class ZhanDianListLoader implements ResponseCallback {
             retrofit.sendRequest(request, this, true);
         }
         catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             // Build or send errors are turned into a 6002 message, so the handler always gets an
             // answer.
             onFailure(null);

@@ -119,7 +119,7 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 				} catch (IOException e) {
 					ToastUtils.showShort("录制失败");
 					getRecorder().a();
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			} else {
 				//结束录音
@@ -164,10 +164,10 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 						player.prepare();
 						player.start();
 					} catch (IllegalStateException e) {
-						com.google.a.a.a.a.a.a_2.a(e);
+						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 						stopFailedPlayback();
 					} catch (IOException e) {
-						com.google.a.a.a.a.a.a_2.a(e);
+						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 						stopFailedPlayback();
 					}
 
@@ -200,7 +200,7 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 				getRecorder().a();
 			}
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		recordView.stopCountdown();
 	}
@@ -261,12 +261,12 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 			// in one never skips the other or super.onDestroy().
 			cn.qssq666.voiceutil.record.d.a(recorder);
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		try {
 			AudioResources.release();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		super.onDestroy();
 	}

@@ -251,7 +251,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
                         downloadAndInstall("http://203.0.113.10/eGovaMobileMain-signed-ww.apk", "智信.apk");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     ToastUtils2.showToast("未安装应用！");
                 }
                 break;
@@ -265,7 +265,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
                         downloadAndInstall("https://dldir1.qq.com/foxmail/work_weixin/wxwork_android_2.4.12.5988_100038.apk", "企业微信.apk");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     ToastUtils2.showToast("未安装应用！");
                 }
                 break;

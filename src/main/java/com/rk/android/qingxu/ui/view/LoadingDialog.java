@@ -57,7 +57,7 @@ public final class LoadingDialog extends Dialog {
 			window.setAttributes(params);
 			super.show();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 	}
 

@@ -389,7 +389,7 @@ public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayo
                 sourceAdapter.a(xunJian.getEventSourceSta());
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -46,7 +46,7 @@ public final class ConditionListTask implements MessageCallback {
             // Any exception while building or sending the request ends in the failure message.
             new RetrofitUtil_String(mActivity, loading).sendRequest(RequestUtil.getInstance().requestRetrofitYY().create(RequestService.class).getDeviceAreaList("140121"), this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

@@ -43,7 +43,7 @@ public final class GetMapPointInfoTask implements MessageCallback {
         } catch (Exception e) {
             // Any exception while building or sending the request ends in the same failure message
             // as a failed call.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

@@ -40,7 +40,7 @@ public final class HourDataCompareTask implements MessageCallback {
             // The second query argument is fixed as "a34041"; only station and signal code vary.
             new RetrofitUtil_String(mActivity, loading).sendRequest(RequestUtil.getInstance().requestRetrofitYY().create(RequestService.class).getHourDataCompare(stationId, "a34041", signal_code), this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

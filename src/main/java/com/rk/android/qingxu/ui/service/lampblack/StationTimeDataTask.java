@@ -46,7 +46,7 @@ public final class StationTimeDataTask implements MessageCallback {
         try {
             new RetrofitUtil_String(mActivity, loading).sendRequest(RequestUtil.getInstance().requestRetrofitYY_().create(RequestService.class).stationData(stationId, beginDate, endDate, queryParam, queryType), this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

@@ -46,7 +46,7 @@ public final class StationYYDataTask implements MessageCallback {
         try {
             new RetrofitUtil_String(mActivity, loading).sendRequest(RequestUtil.getInstance().requestRetrofitYY().create(RequestService.class).stationYYData(stationId, beginTime, endTime, dataType), this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

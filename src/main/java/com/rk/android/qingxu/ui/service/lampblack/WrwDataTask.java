@@ -42,7 +42,7 @@ public final class WrwDataTask implements MessageCallback {
             // Uses requestRetrofitYY_(), as StationTimeDataTask does, not requestRetrofitYY().
             new RetrofitUtil_String(mActivity, loading).sendRequest(RequestUtil.getInstance().requestRetrofitYY_().create(RequestService.class).wrwData(stationId, beginTime, endTime, dimension, wrwCode, orgId), this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             onMessage(null);
         }
     }

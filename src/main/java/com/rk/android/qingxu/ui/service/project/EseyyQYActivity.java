@@ -81,7 +81,7 @@ public class EseyyQYActivity extends BaseActivity implements View.OnClickListene
             parkText.setText(entityInfo.getPark());
             tvBasicInfo.setText(entityInfo.getBasicSituation());
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -83,7 +83,7 @@ public class EseyyXMActivity extends BaseActivity implements View.OnClickListene
             leaderText.setText(entityInfo.getBbLeaderName());
             tvBasicInfo.setText(entityInfo.getBasicSituation());
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
@@ -68,8 +68,8 @@ public class EseyyYQActivity extends BaseActivity implements View.OnClickListene
             tvBasicInfo.setText(info.getBasicSituation());
         } catch (Exception e) {
             // If any setter fails, the fields after it stay unfilled but the screen stays open.
-            // The exception is passed to a_2.a instead of propagating.
-            a_2.a(e);
+            // The exception is passed to ThrowableExtension.printStackTrace instead of propagating.
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
