@@ -16,13 +16,12 @@ import com.blankj.utilcode.util.Utils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.rk.android.library.cache.CacheManager;
 import com.rk.android.library.util.ImageLoaderHelper;
 import com.rk.android.library.util.Logger;
 import com.tencent.smtt.sdk.QbSdk;
-
-import d.f.a.j;
-import d.f.a.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +61,12 @@ public class BaseApplication extends MultiDexApplication {
      * Called only from onCreate, so this setup runs once per process.
      */
     private void initLogger() {
-        l formatStrategy = l.a()
-                .a(false)
-                .a("My custom tag").a();
-        j.a(new d.f.a.a_2(formatStrategy) {
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .tag("My custom tag").build();
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 //true代表开启logcat打印
                 return false;
             }
