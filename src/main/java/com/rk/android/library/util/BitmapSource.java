@@ -2,7 +2,10 @@ package com.rk.android.library.util;
 
 import android.graphics.Bitmap;
 
-final class BitmapSource implements io.reactivex.m<Bitmap>
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+final class BitmapSource implements ObservableOnSubscribe<Bitmap>
 {
 	final String path;
 	
@@ -13,7 +16,7 @@ final class BitmapSource implements io.reactivex.m<Bitmap>
 	
 	
 	@Override
-	final public void a(io.reactivex.l<Bitmap> emitter) throws Exception
+	final public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception
 	{
 		Bitmap bitmap = ImageUtil.extractVideoFrame(path);
 		// With no frame, nothing is emitted and completion is never signalled.
