@@ -25,7 +25,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        appGlideModule.a(context, new f(builder));
+        appGlideModule.applyOptions(context, builder);
     }
 
     @Override
