@@ -1,6 +1,7 @@
 // Shrunk name of Glide's RequestBuilder as the app's generated GlideRequestBuilder extends it (older
 // Glide shape: options in field b, a() = getMutableOptions). Hands on to a real RequestBuilder:
-// a(Object) = load, a(m) = transition, b() = clone, a(ImageView) = into with the options applied.
+// a(Object) = load, a(TransitionOptions) = transition, b() = clone, a(ImageView) = into with the
+// options applied.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class h<T> implements Cloneable {
     }
 
     /** transition */
-    public h<T> a(m<?, ? super T> transitionOptions) {
+    public h<T> a(TransitionOptions<?, ? super T> transitionOptions) {
         builder = builder.transition(transitionOptions);
         return this;
     }

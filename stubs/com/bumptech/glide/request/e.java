@@ -1,15 +1,15 @@
 // Shrunk name of Glide's RequestOptions as the app's generated GlideRequestOptions extends it
-// (older Glide shape with an Object clone()); holds a real RequestOptions: b(k) =
+// (older Glide shape with an Object clone()); holds a real RequestOptions: b(DiskCacheStrategy) =
 // diskCacheStrategy, a(w, h) = override, e() = dontTransform, a(e) = apply, a() = clone.
 package com.bumptech.glide.request;
 
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class e implements Cloneable {
     public RequestOptions o = new RequestOptions();
 
     /** diskCacheStrategy */
-    public e b(k strategy) {
+    public e b(DiskCacheStrategy strategy) {
         o = o.diskCacheStrategy(strategy);
         return this;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class GlideImageLoader {
 
@@ -18,8 +18,8 @@ public final class GlideImageLoader {
         }
         ((GlideRequests) e_2.b(context))
                 .loadUrl(imageUrl)
-                .diskCacheStrategy(k.e)
-                .transitionOptions(d_2.a())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transitionOptions(GenericTransitionOptions.withNoTransition())
                 .noTransform()
                 .a(imageView);
     }
@@ -33,8 +33,8 @@ public final class GlideImageLoader {
         }
         ((GlideRequests) e_2.b(context))
                 .loadUrl(imageUrl)
-                .diskCacheStrategy(k.e)
-                .transitionOptions(d_2.a())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transitionOptions(GenericTransitionOptions.withNoTransition())
                 .sizeToOriginal()
                 .a(imageView);
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.h;
 import com.bumptech.glide.j;
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.m;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every option method here stores its result back in field b and returns this, so calls change
@@ -21,7 +21,7 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
 
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull k strategy) {
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         // When the current options are not yet GlideRequestOptions, they are first copied into a
         // new one with applyOptions, so earlier settings survive the change.
         if (a() instanceof GlideRequestOptions) {
@@ -59,14 +59,14 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
 
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull m<?, ? super TranscodeType> options) {
+    public final GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
         return (GlideRequestBuilder<TranscodeType>) super.a(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final h a(@NonNull m transitionOptions) {
+    public final h a(@NonNull TransitionOptions transitionOptions) {
         // The untyped override routes through transitionOptions, so callers of either method get
         // this builder type back.
         return transitionOptions(transitionOptions);

@@ -3,7 +3,7 @@ package com.rk.android.qingxu.glide;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.e;
 
 /**
@@ -15,13 +15,13 @@ public final class GlideRequestOptions extends e implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final e b(@NonNull k strategy) {
+    public final e b(@NonNull DiskCacheStrategy strategy) {
         return diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions diskCacheStrategy(@NonNull k strategy) {
+    public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.b(strategy);
     }
 
