@@ -6,11 +6,8 @@ package com.bumptech.glide;
 import android.content.Context;
 
 import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.manager.n;
 import com.rk.android.qingxu.glide.GlideRequests;
 import com.rk.android.qingxu.glide.MyAppGlideModule;
 
@@ -42,25 +39,8 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return new RequestManagerRetriever.RequestManagerFactory() {
             @Override
-            public RequestManager build(Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, Context context) {
-                i shrunkLifecycle = new i() {
-                    @Override
-                    public void addListener(LifecycleListener listener) {
-                        lifecycle.addListener(listener);
-                    }
-
-                    @Override
-                    public void removeListener(LifecycleListener listener) {
-                        lifecycle.removeListener(listener);
-                    }
-                };
-                n shrunkTreeNode = new n() {
-                    @Override
-                    public Set<RequestManager> getDescendants() {
-                        return treeNode.getDescendants();
-                    }
-                };
-                return new GlideRequests(new e_2(glide), shrunkLifecycle, shrunkTreeNode, context);
+            public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+                return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };
     }

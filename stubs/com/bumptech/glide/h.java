@@ -15,7 +15,7 @@ public class h<T> implements Cloneable {
     private RequestBuilder<T> builder;
     protected e b;
 
-    protected h(e_2 glide, j requestManager, Class<T> transcodeClass, Context context) {
+    protected h(Glide glide, j requestManager, Class<T> transcodeClass, Context context) {
         this.requestManager = requestManager;
         builder = requestManager.as(transcodeClass);
         b = requestManager.options;

@@ -1,24 +1,19 @@
 // Shrunk name of Glide's RequestManager as the app's generated GlideRequests extends it: a real
-// RequestManager with the shrunk calls a(Class) = as, a(String)/a(Object) = load, a(e) =
-// setRequestOptions, fields a = glide and b = context.
+// RequestManager with the shrunk calls a(Class) = as, a(String) = load, a(e) = setRequestOptions.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.manager.n;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.e;
 
 public class j extends RequestManager {
-    protected final e_2 a;
-    protected final Context b;
     e options;
 
-    public j(e_2 glide, i lifecycle, n treeNode, Context context) {
-        super(glide.glide, lifecycle, treeNode, context);
-        a = glide;
-        b = context;
+    public j(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
         a(new e());
     }
 
@@ -29,16 +24,11 @@ public class j extends RequestManager {
 
     /** as */
     public <T> h<T> a(Class<T> resourceClass) {
-        return new h<>(a, this, resourceClass, b);
+        return new h<>(glide, this, resourceClass, context);
     }
 
     /** load */
     public h<Drawable> a(String string) {
         return a(Drawable.class).a(string);
-    }
-
-    /** load */
-    public h<Drawable> a(Object model) {
-        return a(Drawable.class).a(model);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.GenericTransitionOptions;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class GlideImageLoader {
@@ -16,7 +16,7 @@ public final class GlideImageLoader {
         if (context == null || imageView == null || TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        ((GlideRequests) e_2.b(context))
+        ((GlideRequests) Glide.with(context))
                 .loadUrl(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transitionOptions(GenericTransitionOptions.withNoTransition())
@@ -31,7 +31,7 @@ public final class GlideImageLoader {
         if (context == null || imageView == null || TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        ((GlideRequests) e_2.b(context))
+        ((GlideRequests) Glide.with(context))
                 .loadUrl(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transitionOptions(GenericTransitionOptions.withNoTransition())

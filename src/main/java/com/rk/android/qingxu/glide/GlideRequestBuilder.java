@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.e_2;
 import com.bumptech.glide.h;
 import com.bumptech.glide.j;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * this builder rather than returning a copy.
  */
 public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(@NonNull e_2 glide, @NonNull j requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull j requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 

@@ -6,16 +6,16 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.h;
 import com.bumptech.glide.j;
-import com.bumptech.glide.manager.i;
-import com.bumptech.glide.manager.n;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.e;
 
 public final class GlideRequests extends j {
 
-    public GlideRequests(@NonNull e_2 glide, @NonNull i lifecycle, @NonNull n treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -47,7 +47,7 @@ public final class GlideRequests extends j {
     public final h a(@NonNull Class resourceClass) {
         // Every builder created here is a GlideRequestBuilder; the cast in loadUrl assumes
         // super.a(url) returns one of these.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull

@@ -3,7 +3,7 @@ package com.rk.android.qingxu.ui.home;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 class SplashBannerImageLoader extends ImageLoader {
@@ -15,7 +15,7 @@ class SplashBannerImageLoader extends ImageLoader {
 	}
 	@Override
 	public void displayImage(Context context, Object path, ImageView imageView) {
-		e_2.b(context.getApplicationContext()).a(path).a(imageView);
+		Glide.with(context.getApplicationContext()).load(path).into(imageView);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.rk.android.qingxu.ui.service;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 class SplashBannerImageLoader extends ImageLoader {
@@ -16,8 +16,8 @@ class SplashBannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object o, ImageView imageView) {
-        e_2.b(context.getApplicationContext())
-                .a(o)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(o)
+                .into(imageView);
     }
 }
