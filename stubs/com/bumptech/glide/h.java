@@ -7,13 +7,13 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
 public class h<T> implements Cloneable {
     private final j requestManager;
     private RequestBuilder<T> builder;
-    protected e b;
+    protected RequestOptions b;
 
     protected h(Glide glide, j requestManager, Class<T> transcodeClass, Context context) {
         this.requestManager = requestManager;
@@ -22,8 +22,8 @@ public class h<T> implements Cloneable {
     }
 
     /** getMutableOptions: the manager's options are copied before they change. */
-    protected e a() {
-        return b == requestManager.options ? b.a() : b;
+    protected RequestOptions a() {
+        return b == requestManager.options ? b.clone() : b;
     }
 
     /** load */
@@ -52,6 +52,6 @@ public class h<T> implements Cloneable {
 
     /** into */
     public ViewTarget<ImageView, T> a(ImageView view) {
-        return builder.apply(b.o).into(view);
+        return builder.apply(b).into(view);
     }
 }

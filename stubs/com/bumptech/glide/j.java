@@ -1,5 +1,6 @@
 // Shrunk name of Glide's RequestManager as the app's generated GlideRequests extends it: a real
-// RequestManager with the shrunk calls a(Class) = as, a(String) = load, a(e) = setRequestOptions.
+// RequestManager with the shrunk calls a(Class) = as, a(String) = load, a(RequestOptions) =
+// setRequestOptions.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,18 +8,18 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 
 public class j extends RequestManager {
-    e options;
+    RequestOptions options;
 
     public j(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
-        a(new e());
+        a(new RequestOptions());
     }
 
     /** setRequestOptions */
-    protected void a(e options) {
+    protected void a(RequestOptions options) {
         this.options = options;
     }
 

@@ -4,64 +4,58 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each untyped override forwards to a typed method that casts the super result back, so chained
  * calls keep this type; a super result of another type throws ClassCastException.
  */
-public final class GlideRequestOptions extends e implements Cloneable {
-
-    @Override
-    @CheckResult
-    @NonNull
-    public final e b(@NonNull DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final e a(int width, int height) {
+    public final RequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions overrideSize(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions noTransform() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final e a(@NonNull e other) {
+    public final RequestOptions apply(@NonNull BaseRequestOptions<?> other) {
         return applyOptions(other);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions applyOptions(@NonNull e other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @CheckResult
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // Returns super.a() cast to this type, not Object.clone(), so no
+    public final GlideRequestOptions clone() {
+        // Returns RequestOptions' clone() cast to this type, not Object.clone(), so no
         // CloneNotSupportedException is raised here.
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 }

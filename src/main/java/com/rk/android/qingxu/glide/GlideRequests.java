@@ -11,7 +11,7 @@ import com.bumptech.glide.h;
 import com.bumptech.glide.j;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequests extends j {
 
@@ -24,7 +24,7 @@ public final class GlideRequests extends j {
      * new instance first.
      */
     @Override
-    protected final void a(@NonNull e options) {
+    protected final void a(@NonNull RequestOptions options) {
         //判断类型是否一致
         if (options instanceof GlideRequestOptions) {
             //若是当前类则直接使用
