@@ -1,7 +1,7 @@
-// Shrunk name of Glide's RequestBuilder as the app's generated GlideRequestBuilder extends it (older
-// Glide shape: options in field b, a() = getMutableOptions). Hands on to a real RequestBuilder:
-// a(Object) = load, a(TransitionOptions) = transition, b() = clone, a(ImageView) = into with the
-// options applied.
+// Shrunk name of Glide's RequestBuilder as the app's generated GlideRequestBuilder extends it, in
+// the older Glide (4.8) shape with its options in the field requestOptions and getMutableOptions():
+// the served Glide 4.9 RequestBuilder, which owns the real name, has neither.
+// Hands on to a real RequestBuilder: load, transition, clone, and into with the options applied.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -13,34 +13,31 @@ import com.bumptech.glide.request.target.ViewTarget;
 public class h<T> implements Cloneable {
     private final j requestManager;
     private RequestBuilder<T> builder;
-    protected RequestOptions b;
+    protected RequestOptions requestOptions;
 
     protected h(Glide glide, j requestManager, Class<T> transcodeClass, Context context) {
         this.requestManager = requestManager;
         builder = requestManager.as(transcodeClass);
-        b = requestManager.options;
+        requestOptions = requestManager.options;
     }
 
-    /** getMutableOptions: the manager's options are copied before they change. */
-    protected RequestOptions a() {
-        return b == requestManager.options ? b.clone() : b;
+    /** The manager's options are copied before they change. */
+    protected RequestOptions getMutableOptions() {
+        return requestOptions == requestManager.options ? requestOptions.clone() : requestOptions;
     }
 
-    /** load */
-    public h<T> a(Object model) {
+    public h<T> load(Object model) {
         builder = builder.load(model);
         return this;
     }
 
-    /** transition */
-    public h<T> a(TransitionOptions<?, ? super T> transitionOptions) {
+    public h<T> transition(TransitionOptions<?, ? super T> transitionOptions) {
         builder = builder.transition(transitionOptions);
         return this;
     }
 
-    /** clone */
     @SuppressWarnings("unchecked")
-    public h<T> b() {
+    public h<T> clone() {
         try {
             h<T> copy = (h<T>) super.clone();
             copy.builder = builder.clone();
@@ -50,8 +47,7 @@ public class h<T> implements Cloneable {
         }
     }
 
-    /** into */
-    public ViewTarget<ImageView, T> a(ImageView view) {
-        return builder.apply(b).into(view);
+    public ViewTarget<ImageView, T> into(ImageView view) {
+        return builder.apply(requestOptions).into(view);
     }
 }

@@ -1,6 +1,7 @@
 // Shrunk name of Glide's RequestManager as the app's generated GlideRequests extends it: a real
 // RequestManager with the shrunk calls a(Class) = as, a(String) = load, a(RequestOptions) =
-// setRequestOptions.
+// setRequestOptions, serving the older (Glide 4.8) builder h; they keep the shrunk names, as the
+// served RequestManager uses the real ones for its own 4.9 RequestBuilder and options.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -30,6 +31,6 @@ public class j extends RequestManager {
 
     /** load */
     public h<Drawable> a(String string) {
-        return a(Drawable.class).a(string);
+        return a(Drawable.class).load(string);
     }
 }

@@ -21,7 +21,7 @@ public final class GlideImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transitionOptions(GenericTransitionOptions.withNoTransition())
                 .noTransform()
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class GlideImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transitionOptions(GenericTransitionOptions.withNoTransition())
                 .sizeToOriginal()
-                .a(imageView);
+                .into(imageView);
     }
 
 }

@@ -11,8 +11,8 @@ import com.bumptech.glide.j;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Every option method here stores its result back in field b and returns this, so calls change
- * this builder rather than returning a copy.
+ * Every option method here stores its result back in field requestOptions and returns this, so
+ * calls change this builder rather than returning a copy.
  */
 public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
     GlideRequestBuilder(@NonNull Glide glide, @NonNull j requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
@@ -24,10 +24,10 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
     public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         // When the current options are not yet GlideRequestOptions, they are first copied into a
         // new one with applyOptions, so earlier settings survive the change.
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).diskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).diskCacheStrategy(strategy);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
@@ -38,10 +38,10 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> sizeToOriginal() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).overrideSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         return this;
     }
@@ -49,10 +49,10 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> noTransform() {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).noTransform();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).noTransform();
         } else {
-            b = new GlideRequestOptions().applyOptions(b).noTransform();
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).noTransform();
         }
         return this;
     }
@@ -60,13 +60,13 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+        return (GlideRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final h a(@NonNull TransitionOptions transitionOptions) {
+    public final h transition(@NonNull TransitionOptions transitionOptions) {
         // The untyped override routes through transitionOptions, so callers of either method get
         // this builder type back.
         return transitionOptions(transitionOptions);
@@ -74,7 +74,7 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
 
     @CheckResult
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }
