@@ -2,16 +2,16 @@
 // what the x and y axes share: the label formatter and a fixed minimum.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.b.c;
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
 
-    private static final c DEFAULT = new f();
-    private c formatter;
+    private static final ValueFormatter DEFAULT = new LargeValueFormatter();
+    private ValueFormatter formatter;
     private Float minimum;
 
-    public void a(c formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -29,6 +29,6 @@ public class AxisBase extends ComponentBase {
     }
 
     public String label(float value) {
-        return (formatter != null ? formatter : DEFAULT).a(value);
+        return (formatter != null ? formatter : DEFAULT).getFormattedValue(value);
     }
 }

@@ -2,16 +2,16 @@
 // what bar and pie data share: the value formatter and the value text size.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.b.c;
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class ChartData {
 
-    private static final c DEFAULT = new f();
-    private c formatter;
+    private static final ValueFormatter DEFAULT = new LargeValueFormatter();
+    private ValueFormatter formatter;
     private float valueTextSize = 9f;
 
-    public void a(c formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -25,6 +25,6 @@ public class ChartData {
     }
 
     public String format(float value) {
-        return (formatter != null ? formatter : DEFAULT).a(value);
+        return (formatter != null ? formatter : DEFAULT).getFormattedValue(value);
     }
 }

@@ -26,6 +26,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.BanJieChartAdapter;
@@ -283,7 +284,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         XAxis xAxis = barChart.J();
 
         // The formatter keeps this list, so labels come from the latest result only.
-        xAxis.a(new TypeNameAxisFormatter(this, mList));
+        xAxis.setValueFormatter(new TypeNameAxisFormatter(this, mList));
         xAxis.a(mList.size());
 
         // If the chart already has a data set, only its entries are replaced and the chart is told
@@ -334,7 +335,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         XAxis xAxis = barChart1.J();
 
-        xAxis.a(new StateNameAxisFormatter(this, mList));
+        xAxis.setValueFormatter(new StateNameAxisFormatter(this, mList));
         xAxis.a(mList.size());
 
         // Same reuse-or-create rule as showEventStatistics.
@@ -413,7 +414,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         // Unlike the bar charts, the pie always gets a new data object.
         o data = new o(dataSet);
-        data.a(new com.github.mikephil.charting.b.g());
+        data.setValueFormatter(new PercentFormatter());
         data.c(11f);
 
         data.k();

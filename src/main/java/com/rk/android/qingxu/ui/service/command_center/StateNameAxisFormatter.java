@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Turns an x value into one of the state labels it was given.
  */
-final class StateNameAxisFormatter implements com.github.mikephil.charting.b.c {
+final class StateNameAxisFormatter implements com.github.mikephil.charting.formatter.ValueFormatter {
    final CommandCenterStatisticsFragment fragment;
    final List labels;
 
@@ -15,7 +15,7 @@ final class StateNameAxisFormatter implements com.github.mikephil.charting.b.c {
    }
 
    @Override
-   public final String a(float value) {
+   public final String getFormattedValue(float value) {
       // The value is truncated and then wrapped, so with 7 labels x = 9 gives label 2. An empty
       // list or a negative x throws.
       return (String)this.labels.get((int)value % this.labels.size());

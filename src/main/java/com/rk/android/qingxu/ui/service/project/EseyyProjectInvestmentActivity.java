@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.mikephil.charting.b.f;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -15,6 +14,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.BaseActivity;
@@ -65,10 +65,10 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         xAxis.d();
         xAxis.K();
 
-        xAxis.a(new ProjectInvestmentAxisFormatter(this));
+        xAxis.setValueFormatter(new ProjectInvestmentAxisFormatter(this));
 
         YAxis leftAxis = mChart.w();
-        leftAxis.a(new f());
+        leftAxis.setValueFormatter(new LargeValueFormatter());
         leftAxis.a();
 
         leftAxis.c(35f);
@@ -128,7 +128,7 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
             // The order here fixes the set indices 0, 1 and 2 that the refresh branch above reads
             // back.
             BarData data = new BarData(set1, set2, set3);
-            data.a(new f());
+            data.setValueFormatter(new LargeValueFormatter());
 
             mChart.setData(data);
         }
