@@ -14,7 +14,7 @@ import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class Chart<T extends ChartData> extends View {
     final float dp;
     private final ComponentBase description = new ComponentBase();
     private final Legend legend = new Legend();
-    private c listener;
+    private OnChartValueSelectedListener listener;
     T data;
 
     public Chart(Context context, AttributeSet attrs) {
@@ -41,7 +41,7 @@ public abstract class Chart<T extends ChartData> extends View {
         return legend;
     }
 
-    public void setOnChartValueSelectedListener(c listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -59,9 +59,9 @@ public abstract class Chart<T extends ChartData> extends View {
             Entry e = data == null ? null : entryAt(event.getX(), event.getY());
             if (listener != null) {
                 if (e != null) {
-                    listener.a(e);
+                    listener.onValueSelected(e);
                 } else {
-                    listener.a();
+                    listener.onNothingSelected();
                 }
             }
             performClick();
