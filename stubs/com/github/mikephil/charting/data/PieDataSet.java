@@ -2,7 +2,7 @@
 // the slices of a pie, with their colours and where their values go.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.f.e;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PieDataSet extends DataSet<PieEntry> {
     }
 
     /** The icon offset; the stand-in draws no icons. */
-    public void a(e offset) {
+    public void setIconsOffset(MPPointF offset) {
     }
 
     /** Shrunk setters whose values the build fixed; nothing drawn here depends on them. */

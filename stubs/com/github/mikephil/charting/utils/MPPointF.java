@@ -1,9 +1,10 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
-// an offset that PieDataSet takes for its icons (shrunk name); the stand-in draws no icons.
-package com.github.mikephil.charting.f;
+// Stand-in for MPAndroidChart (JitPack only):
+// a point, here the offset that PieDataSet takes for its icons; the app makes it from one number
+// (the build fixed the other). The stand-in draws no icons.
+package com.github.mikephil.charting.utils;
 
-public class e {
+public class MPPointF {
 
-    public e(float offset) {
+    public MPPointF(float offset) {
     }
 }

@@ -27,6 +27,8 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.o;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.BanJieChartAdapter;
@@ -298,7 +300,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             // create a dataset and give it a type
             com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries1, "");
             set1.w();
-            set1.a(com.github.mikephil.charting.f.a_2.f);
+            set1.a(ColorTemplate.MATERIAL_COLORS);
 
             ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
             dataSets.add(set1); // add the datasets
@@ -347,7 +349,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             // create a dataset and give it a type
             com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries, "");
             set1.w();
-            set1.a(com.github.mikephil.charting.f.a_2.f);
+            set1.a(ColorTemplate.MATERIAL_COLORS);
 
             ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
             dataSets.add(set1); // add the datasets
@@ -383,28 +385,28 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         dataSet.w();
         dataSet.a();
-        dataSet.a(new com.github.mikephil.charting.f.e(40f));
+        dataSet.setIconsOffset(new MPPointF(40f));
         dataSet.d();
 
         // Colors are listed palette by palette and then one more, in this order.
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        for (int c : com.github.mikephil.charting.f.a_2.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.d)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.a)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(com.github.mikephil.charting.f.a_2.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
         dataSet.a(colors);
         dataSet.J();
