@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.b.a_2;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,14 +92,14 @@ public class BarChart extends Chart<BarData> {
     protected void onDraw(Canvas canvas) {
         barRects.clear();
         barEntries.clear();
-        if (data == null || data.e() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             return;
         }
         RectF area = new RectF(getPaddingLeft(), getPaddingTop() + 4 * dp,
                 getWidth() - getPaddingRight() - 4 * dp, getHeight() - getPaddingBottom());
         List<String> labels = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             if (set.label != null && set.label.length() > 0) {
                 labels.add(set.label);
                 colors.add(set.color(0));
@@ -111,7 +111,7 @@ public class BarChart extends Chart<BarData> {
 
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = 0, yMax = 0;
         int count = 0;
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             for (BarEntry e : set.entries) {
                 xMin = Math.min(xMin, e.x);
                 xMax = Math.max(xMax, e.x);
@@ -161,7 +161,7 @@ public class BarChart extends Chart<BarData> {
         float half = data.getBarWidth() / 2;
         float base = r.bottom - (Math.max(yMin, Math.min(0, yMax)) - yMin) * sy;
         paint.setTextAlign(Paint.Align.CENTER);
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             for (int i = 0; i < set.entries.size(); i++) {
                 BarEntry e = set.entries.get(i);
                 float top = r.bottom - (e.y - yMin) * sy;

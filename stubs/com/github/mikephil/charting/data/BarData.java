@@ -1,6 +1,8 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // the bar series of a chart, the bar width, and grouping the series side by side.
 package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,32 +12,32 @@ public class BarData extends ChartData {
 
     /** Room left between groups, in x units. */
     static final float GROUP_SPACE = 0.4f;
-    public final List<com.github.mikephil.charting.d.b.a_2> sets;
+    public final List<IBarDataSet> sets;
     private float barWidth = 0.85f;
 
     public BarData(BarDataSet... sets) {
         this(Arrays.asList(sets));
     }
 
-    protected BarData(List<? extends com.github.mikephil.charting.d.b.a_2> sets) {
+    public BarData(List<? extends IBarDataSet> sets) {
         this.sets = new ArrayList<>(sets);
     }
 
     /** The number of series. */
-    public int e() {
+    public int getDataSetCount() {
         return sets.size();
     }
 
-    public com.github.mikephil.charting.d.b.a_2 a(int index) {
+    public IBarDataSet getDataSetByIndex(int index) {
         return sets.get(index);
     }
 
     /** Told that entries changed; the chart reads them afresh at each draw. */
-    public void c() {
+    public void notifyDataChanged() {
     }
 
     /** Bar width in x units. */
-    public void a(float width) {
+    public void setBarWidth(float width) {
         barWidth = width;
     }
 
@@ -43,8 +45,11 @@ public class BarData extends ChartData {
         return barWidth;
     }
 
-    /** The width one group of bars (one of each series) takes on the x axis. */
-    public float b() {
+    /**
+     * The width one group of bars (one of each series) takes on the x axis; the build fixed its
+     * arguments (the spaces).
+     */
+    public float getGroupWidth() {
         return sets.size() * barWidth + GROUP_SPACE;
     }
 
@@ -53,7 +58,7 @@ public class BarData extends ChartData {
         for (int k = 0; k < sets.size(); k++) {
             List<BarEntry> entries = sets.get(k).entries;
             for (int i = 0; i < entries.size(); i++) {
-                entries.get(i).x = fromX + i * b() + GROUP_SPACE / 2 + (k + 0.5f) * barWidth;
+                entries.get(i).x = fromX + i * getGroupWidth() + GROUP_SPACE / 2 + (k + 0.5f) * barWidth;
             }
         }
     }

@@ -16,7 +16,7 @@ public class ChartData {
     }
 
     /** Value text size in dp. */
-    public void c(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 

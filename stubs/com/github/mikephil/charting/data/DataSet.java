@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // what the bar and pie data sets share: the entries, the label and the colours.
 package com.github.mikephil.charting.data;
 
@@ -17,8 +17,8 @@ public class DataSet<T extends Entry> {
         colors.add(0xFF8CEAFF);
     }
 
-    /** A shrunk setter whose value the build fixed; nothing drawn here depends on it. */
-    public void w() {
+    /** Icons are not drawn here. */
+    public void setDrawIcons(boolean enabled) {
     }
 
     /** The colour of entry i; the colours repeat. */

@@ -334,7 +334,7 @@ public class OtherScreensTest {
 
     private static List<Float> bars(BarChart chart) {
         List<Float> out = new ArrayList<>();
-        for (BarEntry e : chart.W().a(0).entries) {
+        for (BarEntry e : chart.W().getDataSetByIndex(0).entries) {
             out.add(e.y);
         }
         return out;

@@ -22,11 +22,14 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.o;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.rk.android.library.entity.MessageEvent;
@@ -291,24 +294,24 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         // If the chart already has a data set, only its entries are replaced and the chart is told
         // to refresh. Otherwise a new data set is built.
-        if (barChart.W() != null && barChart.W().e() > 0) {
-            ((com.github.mikephil.charting.data.b) barChart.W().a(0)).b(entries1);
-            barChart.W().c();
+        if (barChart.W() != null && barChart.W().getDataSetCount() > 0) {
+            ((BarDataSet) barChart.W().getDataSetByIndex(0)).setValues(entries1);
+            barChart.W().notifyDataChanged();
             barChart.j();
         } else {
 
             // create a dataset and give it a type
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries1, "");
-            set1.w();
-            set1.a(ColorTemplate.MATERIAL_COLORS);
+            BarDataSet set1 = new BarDataSet(entries1, "");
+            set1.setDrawIcons(false);
+            set1.setColors(ColorTemplate.MATERIAL_COLORS);
 
-            ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the datasets
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.c(10f);
-            data.a(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             barChart.setData(data);
         }
         barChart.invalidate();
@@ -341,23 +344,23 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         xAxis.a(mList.size());
 
         // Same reuse-or-create rule as showEventStatistics.
-        if (barChart1.W() != null && barChart1.W().e() > 0) {
-            ((com.github.mikephil.charting.data.b) barChart1.W().a(0)).b(entries);
-            barChart1.W().c();
+        if (barChart1.W() != null && barChart1.W().getDataSetCount() > 0) {
+            ((BarDataSet) barChart1.W().getDataSetByIndex(0)).setValues(entries);
+            barChart1.W().notifyDataChanged();
             barChart1.j();
         } else {
             // create a dataset and give it a type
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries, "");
-            set1.w();
-            set1.a(ColorTemplate.MATERIAL_COLORS);
+            BarDataSet set1 = new BarDataSet(entries, "");
+            set1.setDrawIcons(false);
+            set1.setColors(ColorTemplate.MATERIAL_COLORS);
 
-            ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the datasets
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.c(10f);
-            data.a(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             barChart1.setData(data);
         }
         barChart1.invalidate();
@@ -383,7 +386,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.w();
+        dataSet.setDrawIcons(false);
         dataSet.a();
         dataSet.setIconsOffset(new MPPointF(40f));
         dataSet.d();
@@ -417,7 +420,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         // Unlike the bar charts, the pie always gets a new data object.
         o data = new o(dataSet);
         data.setValueFormatter(new PercentFormatter());
-        data.c(11f);
+        data.setValueTextSize(11f);
 
         data.k();
         pieChart.setData(data);

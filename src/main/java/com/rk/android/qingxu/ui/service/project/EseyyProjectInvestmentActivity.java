@@ -100,30 +100,30 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         // When the chart already holds data, the sets at indices 0, 1 and 2 are reused and given
         // the new entries. This needs at least three BarDataSets in the chart, as the else branch
         // creates.
-        if (mChart.W() != null && mChart.W().e() > 0) { //条件成立刷新数据
-            set1 = (BarDataSet) mChart.W().a(0);
-            set2 = (BarDataSet) mChart.W().a(1);
-            set3 = (BarDataSet) mChart.W().a(2);
+        if (mChart.W() != null && mChart.W().getDataSetCount() > 0) { //条件成立刷新数据
+            set1 = (BarDataSet) mChart.W().getDataSetByIndex(0);
+            set2 = (BarDataSet) mChart.W().getDataSetByIndex(1);
+            set3 = (BarDataSet) mChart.W().getDataSetByIndex(2);
 
 
-            set1.b(yVals1);
-            set2.b(yVals2);
-            set3.b(yVals3);
+            set1.setValues(yVals1);
+            set2.setValues(yVals2);
+            set3.setValues(yVals3);
 
-            mChart.W().c();
+            mChart.W().notifyDataChanged();
             mChart.j();
         } else {
 
             // The second constructor argument is the label the legend shows for that set.
             set1 = new BarDataSet(yVals1, "总投资");
 
-            set1.b(Color.rgb(104,241,175));
+            set1.setColor(Color.rgb(104,241,175));
             set2 = new BarDataSet(yVals2, "年计划投资");
 
-            set2.b(Color.rgb(164,228,251));
+            set2.setColor(Color.rgb(164,228,251));
             set3 = new BarDataSet(yVals3, "实际投资");
 
-            set3.b(Color.rgb(242,247,158));
+            set3.setColor(Color.rgb(242,247,158));
 
             // The order here fixes the set indices 0, 1 and 2 that the refresh branch above reads
             // back.
@@ -133,12 +133,12 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
             mChart.setData(data);
         }
 
-        mChart.f().a(0.2f);
+        mChart.f().setBarWidth(0.2f);
         mChart.J().a(1f);
 
         // The 4 matches the number of x positions the loop fills. Changing the group count means
         // changing both.
-        mChart.J().b(1 + mChart.f().b() * 4);
+        mChart.J().b(1 + mChart.f().getGroupWidth() * 4);
 
         mChart.g();
 
