@@ -14,14 +14,14 @@ import android.view.View;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.o;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PieChart extends Chart<o> {
+public class PieChart extends Chart<PieData> {
 
     private final Pie pie = new Pie();
     private int entryLabelColor = Color.WHITE;

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only; the setters named by a letter keep the shrunk names
+// of one build):
 // the slices of a pie, with their colours and where their values go.
 package com.github.mikephil.charting.data;
 
@@ -16,12 +17,12 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(entries, label);
     }
 
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 
     /** Values are drawn outside their slices, on a short line. */
-    public void a(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
         valuesOutside = true;
     }
 
