@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // what the x and y axes share: the label formatter and a fixed minimum.
 package com.github.mikephil.charting.components;
 
@@ -16,12 +16,12 @@ public class AxisBase extends ComponentBase {
     }
 
     /** Fixes the axis minimum. */
-    public void a(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.minimum = minimum;
     }
 
-    /** A shrunk setter whose value the build fixed; nothing drawn here depends on it. */
-    public void a() {
+    /** Grid lines are not drawn here. */
+    public void setDrawGridLines(boolean enabled) {
     }
 
     public Float getMinimum() {

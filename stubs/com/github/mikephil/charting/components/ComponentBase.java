@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // a part of a chart that can be switched off; the description is one, and carries no text here.
 package com.github.mikephil.charting.components;
 
@@ -6,9 +6,9 @@ public class ComponentBase {
 
     private boolean enabled = true;
 
-    /** Switches the part off (the shrunk build fixed the argument). */
-    public void G() {
-        enabled = false;
+    /** Switches the part on or off; the callers switch parts off. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public boolean isEnabled() {

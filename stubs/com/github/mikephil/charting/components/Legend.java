@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only; the setters named by a letter keep the shrunk names
+// of one build):
 // the legend: one coloured square and label a line at the top right, inside the chart or beside it.
 package com.github.mikephil.charting.components;
 
@@ -13,17 +14,17 @@ public class Legend extends ComponentBase {
     private boolean drawInside;
 
     /** Top, right and vertical are the only placement the callers ask for, and the one drawn. */
-    public void a(LegendVerticalAlignment alignment) {
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
     }
 
-    public void a(LegendHorizontalAlignment alignment) {
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
     }
 
-    public void a(LegendOrientation orientation) {
+    public void setOrientation(LegendOrientation orientation) {
     }
 
     /** True draws the legend over the chart, false keeps room for it at the right. */
-    public void a(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only; the setters named by a letter keep the shrunk names
+// of one build):
 // the x axis: labels at the whole x values under the chart, an optional fixed maximum.
 package com.github.mikephil.charting.components;
 
@@ -10,16 +11,16 @@ public class XAxis extends AxisBase {
     private Float maximum;
 
     /** Labels are drawn at the bottom, the only position the callers ask for. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
     }
 
     /** At most this many labels. */
-    public void a(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
     /** Fixes the axis maximum. */
-    public void b(float maximum) {
+    public void setAxisMaximum(float maximum) {
         this.maximum = maximum;
     }
 

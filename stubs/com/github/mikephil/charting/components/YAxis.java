@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only; the setters named by a letter keep the shrunk names
+// of one build):
 // the y axis: labels left of the chart, room above the highest value.
 package com.github.mikephil.charting.components;
 
@@ -9,11 +10,11 @@ public class YAxis extends AxisBase {
     private float spaceTop = 10f;
 
     /** Labels are drawn outside the chart, the only position the callers ask for. */
-    public void a(YAxisLabelPosition position) {
+    public void setPosition(YAxisLabelPosition position) {
     }
 
     /** Room above the highest value, in percent of the range. */
-    public void c(float percent) {
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 

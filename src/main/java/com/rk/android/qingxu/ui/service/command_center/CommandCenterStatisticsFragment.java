@@ -125,7 +125,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setOnChartValueSelectedListener(new BarChartSelectListener(this));
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.R().G();
+        barChart.R().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(60);
@@ -135,25 +135,25 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setScaleEnabled(false);
         // 绘制网格背景
         barChart.setDrawGridBackground(false);
-        barChart.x().G();
+        barChart.x().setEnabled(false);
         barChart.setPinchZoom(false);
 
         XAxis xAxis = barChart.J();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         xAxis.p();
 
         YAxis leftAxis = barChart.w();
         leftAxis.k();
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.c(15f);
-        leftAxis.a(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        barChart.S().G();
+        barChart.S().setEnabled(false);
 
 
         pieChart.setUsePercentValues(true);
-        pieChart.R().G();
+        pieChart.R().setEnabled(false);
         pieChart.setExtraOffsets(5, 10, 5, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
@@ -181,10 +181,10 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         pieChart.a(Easing.EasingOption.EaseInOutQuad);
 
         Legend l = pieChart.S();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
         l.n();
         l.p();
         l.B();
@@ -196,7 +196,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setOnChartValueSelectedListener(new StateChartSelectListener(this));
         barChart1.setDrawBarShadow(false);
         barChart1.setDrawValueAboveBar(true);
-        barChart1.R().G();
+        barChart1.R().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart1.setMaxVisibleValueCount(60);
@@ -206,21 +206,21 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setScaleEnabled(false);
         // 绘制网格背景
         barChart1.setDrawGridBackground(false);
-        barChart1.x().G();
+        barChart1.x().setEnabled(false);
 
 
         XAxis xAxis1 = barChart1.J();
-        xAxis1.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis1.a();
+        xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis1.setDrawGridLines(false);
         xAxis1.p();
 
         YAxis leftAxis1 = barChart1.w();
         leftAxis1.k();
-        leftAxis1.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis1.c(15f);
-        leftAxis1.a(0f);
+        leftAxis1.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis1.setSpaceTop(15f);
+        leftAxis1.setAxisMinimum(0f);
 
-        barChart1.S().G();
+        barChart1.S().setEnabled(false);
         // Sends all four requests once the charts are configured, so results always find set-up
         // charts.
         resetState();
@@ -290,7 +290,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         // The formatter keeps this list, so labels come from the latest result only.
         xAxis.setValueFormatter(new TypeNameAxisFormatter(this, mList));
-        xAxis.a(mList.size());
+        xAxis.setLabelCount(mList.size());
 
         // If the chart already has a data set, only its entries are replaced and the chart is told
         // to refresh. Otherwise a new data set is built.
@@ -341,7 +341,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         XAxis xAxis = barChart1.J();
 
         xAxis.setValueFormatter(new StateNameAxisFormatter(this, mList));
-        xAxis.a(mList.size());
+        xAxis.setLabelCount(mList.size());
 
         // Same reuse-or-create rule as showEventStatistics.
         if (barChart1.W() != null && barChart1.W().getDataSetCount() > 0) {

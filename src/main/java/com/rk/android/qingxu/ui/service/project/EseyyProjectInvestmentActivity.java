@@ -45,16 +45,16 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
 
     @Override
     protected final void initData() {
-        mChart.R().G();
+        mChart.R().setEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setDrawBarShadow(false);
         mChart.setDrawGridBackground(false);
 
         Legend l = mChart.S();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
         l.B();
         l.z();
         l.p();
@@ -69,12 +69,12 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
 
         YAxis leftAxis = mChart.w();
         leftAxis.setValueFormatter(new LargeValueFormatter());
-        leftAxis.a();
+        leftAxis.setDrawGridLines(false);
 
-        leftAxis.c(35f);
-        leftAxis.a(0f);
+        leftAxis.setSpaceTop(35f);
+        leftAxis.setAxisMinimum(0f);
 
-        mChart.x().G();
+        mChart.x().setEnabled(false);
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
@@ -134,11 +134,11 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         }
 
         mChart.f().setBarWidth(0.2f);
-        mChart.J().a(1f);
+        mChart.J().setAxisMinimum(1f);
 
         // The 4 matches the number of x positions the loop fills. Changing the group count means
         // changing both.
-        mChart.J().b(1 + mChart.f().getGroupWidth() * 4);
+        mChart.J().setAxisMaximum(1 + mChart.f().getGroupWidth() * 4);
 
         mChart.g();
 
