@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // a bar chart drawn on its Canvas: bars of each series, values above them, axis labels, legend;
 // a tap reports the bar under it. No zoom, grid background or bar shadow is drawn.
 package com.github.mikephil.charting.charts;
@@ -33,34 +33,37 @@ public class BarChart extends Chart<BarData> {
         super(context, attrs);
     }
 
-    public XAxis J() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public YAxis w() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
     /** The right axis; the callers switch it off and the stand-in draws none. */
-    public YAxis x() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
-    public BarData W() {
+    public BarData getData() {
         return data;
     }
 
-    public BarData f() {
+    public BarData getBarData() {
         return data;
     }
 
     /** Told that the data changed: redraws. */
-    public void j() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
-    /** Groups the series side by side, from the x axis minimum. */
-    public void g() {
+    /**
+     * Groups the series side by side, from the x axis minimum; the build fixed its arguments
+     * (the start and the spaces).
+     */
+    public void groupBars() {
         Float from = xAxis.getMinimum();
         data.group(from != null ? from : 0f);
         invalidate();

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // the chart view that BarChart and PieChart share: data, description, legend, tap listener.
 package com.github.mikephil.charting.charts;
 
@@ -33,11 +33,11 @@ public abstract class Chart<T extends ChartData> extends View {
     }
 
     /** The description; the callers switch it off and it carries no text. */
-    public ComponentBase R() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public Legend S() {
+    public Legend getLegend() {
         return legend;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only; F keeps its shrunk name of one build):
 // a pie chart drawn on its Canvas: slices, hole, entry labels, values (in percent if asked),
 // legend; a tap highlights and reports the slice under it. Animation is a redraw; no rotation.
 // Its Pie (settings, slices, hole, slice under a tap) is shared with the relocated copy's PieChart.
@@ -96,8 +96,8 @@ public class PieChart extends Chart<PieData> {
     public void setDrawCenterText(boolean enabled) {
     }
 
-    /** Animates in: the stand-in redraws at once. */
-    public void a(Easing.EasingOption easing) {
+    /** Animates in (the build fixed the duration): the stand-in redraws at once. */
+    public void animateY(Easing.EasingOption easing) {
         invalidate();
     }
 

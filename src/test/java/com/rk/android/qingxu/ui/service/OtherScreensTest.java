@@ -137,7 +137,7 @@ public class OtherScreensTest {
             perType.add((float) server.store.find("cc_tasks", "taskEndtype", type.get("typeId").getAsString()).size());
         }
         View rates = stats.getView().findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitFor(() -> states.W() != null && types.W() != null && texts(rates).contains("违建")
+        assertTrue(AppTestSupport.waitFor(() -> states.getData() != null && types.getData() != null && texts(rates).contains("违建")
                 && bars(states).get(0) == all && bars(types).equals(perType), 5000));
         // completion rates for all categories but the portal's
         assertTrue(texts(rates).contains("环保") && !texts(rates).contains("门户"));
@@ -334,7 +334,7 @@ public class OtherScreensTest {
 
     private static List<Float> bars(BarChart chart) {
         List<Float> out = new ArrayList<>();
-        for (BarEntry e : chart.W().getDataSetByIndex(0).entries) {
+        for (BarEntry e : chart.getData().getDataSetByIndex(0).entries) {
             out.add(e.y);
         }
         return out;

@@ -125,7 +125,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setOnChartValueSelectedListener(new BarChartSelectListener(this));
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.R().setEnabled(false);
+        barChart.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(60);
@@ -135,25 +135,25 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setScaleEnabled(false);
         // 绘制网格背景
         barChart.setDrawGridBackground(false);
-        barChart.x().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
         barChart.setPinchZoom(false);
 
-        XAxis xAxis = barChart.J();
+        XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.p();
 
-        YAxis leftAxis = barChart.w();
+        YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.k();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
 
-        barChart.S().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
 
 
         pieChart.setUsePercentValues(true);
-        pieChart.R().setEnabled(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(5, 10, 5, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
@@ -178,9 +178,9 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         // add a selection listener
         pieChart.setOnChartValueSelectedListener(new PieChartSelectListener(this));
 
-        pieChart.a(Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(Easing.EasingOption.EaseInOutQuad);
 
-        Legend l = pieChart.S();
+        Legend l = pieChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -196,7 +196,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setOnChartValueSelectedListener(new StateChartSelectListener(this));
         barChart1.setDrawBarShadow(false);
         barChart1.setDrawValueAboveBar(true);
-        barChart1.R().setEnabled(false);
+        barChart1.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart1.setMaxVisibleValueCount(60);
@@ -206,21 +206,21 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setScaleEnabled(false);
         // 绘制网格背景
         barChart1.setDrawGridBackground(false);
-        barChart1.x().setEnabled(false);
+        barChart1.getAxisRight().setEnabled(false);
 
 
-        XAxis xAxis1 = barChart1.J();
+        XAxis xAxis1 = barChart1.getXAxis();
         xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis1.setDrawGridLines(false);
         xAxis1.p();
 
-        YAxis leftAxis1 = barChart1.w();
+        YAxis leftAxis1 = barChart1.getAxisLeft();
         leftAxis1.k();
         leftAxis1.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis1.setSpaceTop(15f);
         leftAxis1.setAxisMinimum(0f);
 
-        barChart1.S().setEnabled(false);
+        barChart1.getLegend().setEnabled(false);
         // Sends all four requests once the charts are configured, so results always find set-up
         // charts.
         resetState();
@@ -286,7 +286,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             entries1.add(new BarEntry(i, val));
             mList.add(eventStatisticsNum.getData().get(i).getTypeName());
         }
-        XAxis xAxis = barChart.J();
+        XAxis xAxis = barChart.getXAxis();
 
         // The formatter keeps this list, so labels come from the latest result only.
         xAxis.setValueFormatter(new TypeNameAxisFormatter(this, mList));
@@ -294,10 +294,10 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         // If the chart already has a data set, only its entries are replaced and the chart is told
         // to refresh. Otherwise a new data set is built.
-        if (barChart.W() != null && barChart.W().getDataSetCount() > 0) {
-            ((BarDataSet) barChart.W().getDataSetByIndex(0)).setValues(entries1);
-            barChart.W().notifyDataChanged();
-            barChart.j();
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) barChart.getData().getDataSetByIndex(0)).setValues(entries1);
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
 
             // create a dataset and give it a type
@@ -338,16 +338,16 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             mList.add(xLabels[i]);
         }
 
-        XAxis xAxis = barChart1.J();
+        XAxis xAxis = barChart1.getXAxis();
 
         xAxis.setValueFormatter(new StateNameAxisFormatter(this, mList));
         xAxis.setLabelCount(mList.size());
 
         // Same reuse-or-create rule as showEventStatistics.
-        if (barChart1.W() != null && barChart1.W().getDataSetCount() > 0) {
-            ((BarDataSet) barChart1.W().getDataSetByIndex(0)).setValues(entries);
-            barChart1.W().notifyDataChanged();
-            barChart1.j();
+        if (barChart1.getData() != null && barChart1.getData().getDataSetCount() > 0) {
+            ((BarDataSet) barChart1.getData().getDataSetByIndex(0)).setValues(entries);
+            barChart1.getData().notifyDataChanged();
+            barChart1.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             BarDataSet set1 = new BarDataSet(entries, "");

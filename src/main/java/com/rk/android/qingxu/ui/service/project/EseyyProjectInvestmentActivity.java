@@ -45,12 +45,12 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
 
     @Override
     protected final void initData() {
-        mChart.R().setEnabled(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setDrawBarShadow(false);
         mChart.setDrawGridBackground(false);
 
-        Legend l = mChart.S();
+        Legend l = mChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
@@ -60,21 +60,21 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         l.p();
         l.D();
 
-        XAxis xAxis = mChart.J();
+        XAxis xAxis = mChart.getXAxis();
         xAxis.p();
         xAxis.d();
         xAxis.K();
 
         xAxis.setValueFormatter(new ProjectInvestmentAxisFormatter(this));
 
-        YAxis leftAxis = mChart.w();
+        YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setValueFormatter(new LargeValueFormatter());
         leftAxis.setDrawGridLines(false);
 
         leftAxis.setSpaceTop(35f);
         leftAxis.setAxisMinimum(0f);
 
-        mChart.x().setEnabled(false);
+        mChart.getAxisRight().setEnabled(false);
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
@@ -100,18 +100,18 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         // When the chart already holds data, the sets at indices 0, 1 and 2 are reused and given
         // the new entries. This needs at least three BarDataSets in the chart, as the else branch
         // creates.
-        if (mChart.W() != null && mChart.W().getDataSetCount() > 0) { //条件成立刷新数据
-            set1 = (BarDataSet) mChart.W().getDataSetByIndex(0);
-            set2 = (BarDataSet) mChart.W().getDataSetByIndex(1);
-            set3 = (BarDataSet) mChart.W().getDataSetByIndex(2);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) { //条件成立刷新数据
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) mChart.getData().getDataSetByIndex(2);
 
 
             set1.setValues(yVals1);
             set2.setValues(yVals2);
             set3.setValues(yVals3);
 
-            mChart.W().notifyDataChanged();
-            mChart.j();
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
 
             // The second constructor argument is the label the legend shows for that set.
@@ -133,14 +133,14 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
             mChart.setData(data);
         }
 
-        mChart.f().setBarWidth(0.2f);
-        mChart.J().setAxisMinimum(1f);
+        mChart.getBarData().setBarWidth(0.2f);
+        mChart.getXAxis().setAxisMinimum(1f);
 
         // The 4 matches the number of x positions the loop fills. Changing the group count means
         // changing both.
-        mChart.J().setAxisMaximum(1 + mChart.f().getGroupWidth() * 4);
+        mChart.getXAxis().setAxisMaximum(1 + mChart.getBarData().getGroupWidth() * 4);
 
-        mChart.g();
+        mChart.groupBars();
 
         mChart.invalidate();
     }

@@ -345,7 +345,7 @@ public class ProjectTest {
         screen.findViewById(R.id.ivProgress).performClick();
         EseyyProjectInvestmentActivity chart = launch(AppTestSupport.nextStarted(2000));
         BarChart bars = chart.findViewById(R.id.barChart);
-        assertEquals(3, bars.W().getDataSetCount());
+        assertEquals(3, bars.getData().getDataSetCount());
         assertEquals("项目投资进度(亿元)", text(chart, R.id.tvTitle));
 
         screen.findViewById(R.id.ivRanking).performClick();
