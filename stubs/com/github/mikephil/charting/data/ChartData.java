@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // what bar and pie data share: the value formatter and the value text size.
 package com.github.mikephil.charting.data;
 
