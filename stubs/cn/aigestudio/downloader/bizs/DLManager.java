@@ -5,7 +5,7 @@ package cn.aigestudio.downloader.bizs;
 
 import android.content.Context;
 
-import cn.aigestudio.downloader.a.c;
+import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ public class DLManager {
         return INSTANCE;
     }
 
-    public void dlStart(final String url, String dir, String name, final c listener) {
+    public void dlStart(final String url, String dir, String name, final SimpleDListener listener) {
         final File file = new File(dir, name);
         tasks.put(url, file);
         new Thread("DLManager") {
@@ -39,19 +39,19 @@ public class DLManager {
         }.start();
     }
 
-    /** Stops the task; its thread reports b() and ends. */
-    void dlStop(String url) {
+    /** Stops the task; its thread reports onStop() and ends. */
+    public void dlStop(String url) {
         tasks.remove(url);
     }
 
     /** Stops the task and removes what it wrote. */
-    void dlCancel(String url) {
+    public void dlCancel(String url) {
         File file = tasks.remove(url);
         if (file != null)
             file.delete();
     }
 
-    private void download(String url, File file, c listener) {
+    private void download(String url, File file, SimpleDListener listener) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -60,11 +60,11 @@ public class DLManager {
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
                 tasks.remove(url);
-                listener.a(status, connection.getResponseMessage());
+                listener.onError(status, connection.getResponseMessage());
                 return;
             }
             int length = connection.getContentLength();
-            listener.a(length);
+            listener.onStart(length);
             file.getParentFile().mkdirs();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file);
@@ -73,22 +73,22 @@ public class DLManager {
                 int done = 0, read;
                 while ((read = in.read(buffer)) != -1) {
                     if (!tasks.containsKey(url)) {
-                        listener.b();
+                        listener.onStop();
                         return;
                     }
                     out.write(buffer, 0, read);
                     done += read;
-                    listener.b(done);
+                    listener.onProgress(done);
                 }
             } finally {
                 out.close();
                 in.close();
             }
             tasks.remove(url);
-            listener.a();
+            listener.onFinish();
         } catch (IOException e) {
             tasks.remove(url);
-            listener.a(-1, e.toString());
+            listener.onError(-1, e.toString());
         } finally {
             if (connection != null)
                 connection.disconnect();

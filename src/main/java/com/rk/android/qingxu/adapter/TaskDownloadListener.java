@@ -8,7 +8,7 @@ import com.rk.android.qingxu.ui.view.DownloadDialog;
  * Download progress is pushed into the dialog; every dialog update goes through the activity's UI
  * thread.
  */
-final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
+final class TaskDownloadListener extends cn.aigestudio.downloader.interfaces.SimpleDListener {
     final TaskAdapter adapter;
     final DownloadDialog dialog;
     final String url;
@@ -20,7 +20,7 @@ final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public final void a(int fileLength) {
+    public final void onStart(int fileLength) {
         // Posted with runOnUiThread so the dialog is touched on the UI thread, whichever thread
         // calls back.
         adapter.activity.runOnUiThread(new FileLengthRunnable(this, fileLength));
@@ -28,21 +28,21 @@ final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public final void b(int progress) {
+    public final void onProgress(int progress) {
         adapter.activity.runOnUiThread(new ProgressRunnable(this, progress));
         Log.e("ww", "progress=" + progress);
     }
 
     /**
-     * Both this and b() stop the dialog's download.
+     * Both this and onStop() stop the dialog's download.
      */
     @Override
-    public final void a() {
+    public final void onFinish() {
         dialog.removeTask();
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         dialog.removeTask();
     }
 
@@ -50,7 +50,7 @@ final class TaskDownloadListener extends cn.aigestudio.downloader.a.c {
      * Only logs; the dialog is not stopped here.
      */
     @Override
-    public final void a(int i, String s) {
+    public final void onError(int i, String s) {
         Log.e("ww", "status=" + i + "-----error=" + s);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
  * Download callbacks for GovServiceFragment. Dialog updates go through runOnUiThread so views are
  * only touched on the main thread.
  */
-final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
+final class GovFileDownloadListener extends cn.aigestudio.downloader.interfaces.SimpleDListener {
     final GovServiceFragment fragment;
     final String fileName;
 
@@ -17,7 +17,7 @@ final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onStart(final int i) {
         final android.app.Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new FileLengthRunnable(this, i));
@@ -26,7 +26,7 @@ final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public final void b(final int i) {
+    public final void onProgress(final int i) {
         final android.app.Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DownloadProgressRunnable(this, i));
@@ -38,17 +38,17 @@ final class GovFileDownloadListener extends cn.aigestudio.downloader.a.c {
      * Both no-argument callbacks only dismiss the dialog.
      */
     @Override
-    public final void a() {
+    public final void onFinish() {
         this.fragment.progressDialog.dismiss();
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         this.fragment.progressDialog.dismiss();
     }
 
     @Override
-    public final void a(final int i, final String s) {
+    public final void onError(final int i, final String s) {
         // Errors are only logged; the dialog is not closed here.
         Log.e("ww", "status=" + i + "-----error=" + s);
     }

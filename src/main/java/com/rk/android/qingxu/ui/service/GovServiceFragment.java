@@ -292,7 +292,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
             if (file.exists()) {
                 file.delete();
             }
-            cn.aigestudio.downloader.bizs.f.a(getActivity()).a(downUrl, folderPath, fileName, new GovFileDownloadListener(this, fileName));
+            cn.aigestudio.downloader.bizs.DLManager.getInstance(getActivity()).dlStart(downUrl, folderPath, fileName, new GovFileDownloadListener(this, fileName));
         } catch (Exception e) {
             Toast.makeText(getActivity(), "建设中", Toast.LENGTH_SHORT).show();
         }

@@ -255,7 +255,7 @@ public class ZhbgActivity extends BaseActivity implements View.OnClickListener,
                     if (file.exists()) {
                         file.delete();
                     }
-                    cn.aigestudio.downloader.bizs.f.a(this).a(
+                    cn.aigestudio.downloader.bizs.DLManager.getInstance(this).dlStart(
                             url,//下载链接
                             savePath,//本地地址
                             saveApkName,//保存的文件名

@@ -6,7 +6,7 @@ import android.util.Log;
  * Same as the fragment listener, but for ZhbgActivity and its downloadDialog. Updates go through
  * runOnUiThread.
  */
-final class ZhbgDownloadListener extends cn.aigestudio.downloader.a.c {
+final class ZhbgDownloadListener extends cn.aigestudio.downloader.interfaces.SimpleDListener {
     final ZhbgActivity activity;
     final String fileName;
 
@@ -17,32 +17,32 @@ final class ZhbgDownloadListener extends cn.aigestudio.downloader.a.c {
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onStart(final int i) {
         this.activity.runOnUiThread(new ZhbgFileLengthRunnable(this, i));
         Log.e("ww", "fileLength=" + i);
 
     }
 
     @Override
-    public final void b(final int i) {
+    public final void onProgress(final int i) {
         this.activity.runOnUiThread(new ZhbgProgressRunnable(this, i));
         Log.e("ww", "progress=" + i);
 
     }
 
     @Override
-    public final void a() {
+    public final void onFinish() {
         this.activity.downloadDialog.dismiss();
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         this.activity.downloadDialog.dismiss();
 
     }
 
     @Override
-    public final void a(final int i, final String s) {
+    public final void onError(final int i, final String s) {
         // Errors are only logged; the dialog stays open.
         Log.e("ww", "status=" + i + "-----error=" + s);
 

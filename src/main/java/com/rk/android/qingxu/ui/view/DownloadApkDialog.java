@@ -75,7 +75,7 @@ public final class DownloadApkDialog extends Dialog implements View.OnClickListe
 	public final void onClick(View v) {
 		stopDownload();
 		if (context != null && !TextUtils.isEmpty(taskId)) {
-			cn.aigestudio.downloader.bizs.f.a(context).b(taskId);
+			cn.aigestudio.downloader.bizs.DLManager.getInstance(context).dlCancel(taskId);
 			Log.e("ww", "暂停了- 把db数据删除了");
 		}
 		cancel();
@@ -86,8 +86,7 @@ public final class DownloadApkDialog extends Dialog implements View.OnClickListe
 	 */
 	public final void stopDownload() {
 		if (context != null && !TextUtils.isEmpty(taskId)) {
-			cn.aigestudio.downloader.bizs.f.a(context);
-			cn.aigestudio.downloader.bizs.f.a(taskId);
+			cn.aigestudio.downloader.bizs.DLManager.getInstance(context).dlStop(taskId);
 			Log.e("ww", "暂停了- 把线程移除了");
 		}
 	}

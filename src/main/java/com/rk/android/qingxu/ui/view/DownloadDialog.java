@@ -89,14 +89,14 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         // With no context or an empty URL, as after the one-argument constructor, both task
         // methods do nothing.
         if (context != null && !TextUtils.isEmpty(downloadUrl)) {
-            cn.aigestudio.downloader.bizs.g.a(context).c(downloadUrl);
+            cn.aigestudio.downloader.bizs.DLManager.getInstance(context).dlStop(downloadUrl);
             Log.e("ww", "暂停了- 把线程移除了");
         }
     }
 
     public void deleteTask(){
         if (context != null && !TextUtils.isEmpty(downloadUrl)) {
-            cn.aigestudio.downloader.bizs.g.a(context).a(downloadUrl);
+            cn.aigestudio.downloader.bizs.DLManager.getInstance(context).dlCancel(downloadUrl);
             Log.e("ww", "暂停了- 把db数据删除了");
         }
     }
