@@ -115,10 +115,10 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 
 				//录音类默认为30s
 				try {
-					getRecorder().a(30);
+					getRecorder().startRecord(30);
 				} catch (IOException e) {
 					ToastUtils.showShort("录制失败");
-					getRecorder().a();
+					getRecorder().stopRecord();
 					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 			} else {
@@ -196,8 +196,8 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 			// The tick task is cancelled first. Any exception here is caught, so the countdown
 			// below still stops.
 			tickTask.cancel();
-			if (getRecorder().b()) {
-				getRecorder().a();
+			if (getRecorder().isRecording()) {
+				getRecorder().stopRecord();
 			}
 		} catch (Exception e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -259,7 +259,7 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 		try {
 			// Recorder cleanup and AudioResources.release sit in separate try blocks, so a failure
 			// in one never skips the other or super.onDestroy().
-			cn.qssq666.voiceutil.record.d.a(recorder);
+			cn.qssq666.voiceutil.record.RecorderUtils.release(recorder);
 		} catch (Exception e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
@@ -270,13 +270,13 @@ public class AudioActivity extends RKBaseActivity implements View.OnClickListene
 		}
 		super.onDestroy();
 	}
-	cn.qssq666.voiceutil.record.e recorder;
-    private cn.qssq666.voiceutil.record.e getRecorder() {
+	cn.qssq666.voiceutil.record.Recorder recorder;
+    private cn.qssq666.voiceutil.record.Recorder getRecorder() {
         // Created on first use. Both listeners are attached once, at creation.
         if (recorder == null) {
-            recorder = new cn.qssq666.voiceutil.record.a_2();
-            recorder.a(new RecordListener(this));
-            recorder.a(new RecordStateListener(this));
+            recorder = new cn.qssq666.voiceutil.record.VoiceRecorder();
+            recorder.setRecordListener(new RecordListener(this));
+            recorder.setRecordStateListener(new RecordStateListener(this));
         }
         return recorder;
     }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * The recorder has its file (stopped or at its time limit): the screen hands its path back.
  */
-final class RecordListener implements cn.qssq666.voiceutil.record.e.RecordListener {
+final class RecordListener implements cn.qssq666.voiceutil.record.Recorder.RecordListener {
     final AudioActivity activity;
 
     RecordListener(AudioActivity activity) {

@@ -3,7 +3,7 @@ package com.rk.android.qingxu.sound_recorder;
 /**
  * Keeps the screen's recording flag in step with the recorder.
  */
-final class RecordStateListener implements cn.qssq666.voiceutil.record.e.RecordStateListener {
+final class RecordStateListener implements cn.qssq666.voiceutil.record.Recorder.RecordStateListener {
     final AudioActivity activity;
 
     RecordStateListener(AudioActivity activity) {

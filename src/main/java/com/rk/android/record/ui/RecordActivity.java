@@ -12,7 +12,7 @@ import com.rk.android.library.ui.RKBaseActivity;
 import com.rk.android.library.util.StoragePaths;
 import com.rk.android.library.util.ToastUtils2;
 
-import cn.qssq666.voiceutil.record.a_2;
+import cn.qssq666.voiceutil.record.VoiceRecorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class RecordActivity extends RKBaseActivity implements View.OnClickListen
         dir.mkdirs();
         file = new File(dir, System.currentTimeMillis() + ".amr");
         try {
-            recorder = a_2.start(file);
+            recorder = VoiceRecorder.start(file);
         } catch (IOException e) {
             ToastUtils2.showToast("录音失败");
             return;

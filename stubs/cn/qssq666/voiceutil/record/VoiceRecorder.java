@@ -1,7 +1,7 @@
-// Stand-in for the voiceutil recorder (shrunk name a_2; the library and its MP3 encoder are not
-// served): records the microphone through android.media.MediaRecorder as AMR into a new file
-// under external storage/voiceutil. start(file) sets up and starts that MediaRecorder; the app's
-// record screen starts its recorder through it too.
+// Stand-in for the voiceutil recorder (the library and its MP3 encoder are not served; its shrunk
+// names are replaced by plain ones): records the microphone through android.media.MediaRecorder
+// as AMR into a new file under external storage/voiceutil. start(file) sets up and starts that
+// MediaRecorder; the app's record screen starts its recorder through it too.
 package cn.qssq666.voiceutil.record;
 
 import android.media.MediaRecorder;
@@ -12,13 +12,13 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 
-public class a_2 implements e {
+public class VoiceRecorder implements Recorder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeLimit = new Runnable() {
         @Override
         public void run() {
-            a();
+            stopRecord();
         }
     };
     private MediaRecorder recorder;
@@ -27,7 +27,7 @@ public class a_2 implements e {
     private RecordStateListener stateListener;
 
     @Override
-    public void a(int maxSeconds) throws IOException {
+    public void startRecord(int maxSeconds) throws IOException {
         if (recorder != null)
             return;
         File dir = new File(Environment.getExternalStorageDirectory(), "voiceutil");
@@ -62,7 +62,7 @@ public class a_2 implements e {
     }
 
     @Override
-    public void a() {
+    public void stopRecord() {
         if (!release())
             return;
         if (stateListener != null)
@@ -88,17 +88,17 @@ public class a_2 implements e {
     }
 
     @Override
-    public boolean b() {
+    public boolean isRecording() {
         return recorder != null;
     }
 
     @Override
-    public void a(RecordListener listener) {
+    public void setRecordListener(RecordListener listener) {
         recordListener = listener;
     }
 
     @Override
-    public void a(RecordStateListener listener) {
+    public void setRecordStateListener(RecordStateListener listener) {
         stateListener = listener;
     }
 }
