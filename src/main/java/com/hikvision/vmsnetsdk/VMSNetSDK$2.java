@@ -2,12 +2,13 @@ package com.hikvision.vmsnetsdk;
 
 import com.hikvision.vmsnetsdk.netLayer.msp.checkupdate.LatestAppResult;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  *@desc VMSNetSDK.java 获取更新包信息
  */
-class VMSNetSDK$2 extends d<String>
+class VMSNetSDK$2 extends RequestCallBack<String>
 {
 
     final VMSNetSDK sdk;
@@ -32,10 +33,10 @@ class VMSNetSDK$2 extends d<String>
         }
     }
 
-    public void onSuccess(com.lidroid.xutils.http.d<String> response)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        boolean flag = XMLParser.parseLatestApp((String)response.a, result);
-        CNetSDKLog.d(VMSNetSDK.TAG, (new StringBuilder()).append("onSuccess() result is ").append((String)response.a).toString());
+        boolean flag = XMLParser.parseLatestApp((String)response.result, result);
+        CNetSDKLog.d(VMSNetSDK.TAG, (new StringBuilder()).append("onSuccess() result is ").append((String)response.result).toString());
         if (sdk.mNetCallback != null)
         {
             // Code 1303 is sent only when parsing succeeds and the parsed result code is 200; a

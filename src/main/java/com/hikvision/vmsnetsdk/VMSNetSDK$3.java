@@ -1,14 +1,15 @@
 package com.hikvision.vmsnetsdk;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
 /**
  *@desc VMSNetSDK.java 文件下载
  */
-class VMSNetSDK$3 extends d<File>
+class VMSNetSDK$3 extends RequestCallBack<File>
 {
 
     final VMSNetSDK sdk;
@@ -60,7 +61,7 @@ class VMSNetSDK$3 extends d<File>
         }
     }
 
-    public void onSuccess(com.lidroid.xutils.http.d<File> response)
+    public void onSuccess(ResponseInfo<File> response)
     {
         if (sdk.mNetCallback != null)
         {
