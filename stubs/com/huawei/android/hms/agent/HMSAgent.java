@@ -7,16 +7,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.android.hms.agent.common.handler.ConnectHandler;
+
 public class HMSAgent {
 
     private static Context context;
 
-    public static void connect(Activity activity, final com.huawei.android.hms.agent.common.a.a_2 callback) {
+    public static void connect(Activity activity, final ConnectHandler callback) {
         context = activity.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(0);
+                callback.onConnect(0);
             }
         });
     }

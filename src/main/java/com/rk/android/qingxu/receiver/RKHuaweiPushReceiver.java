@@ -35,8 +35,8 @@ public class RKHuaweiPushReceiver extends PushReceiver {
 	}
 
 	private static void setPushEnabled(boolean isEnabled){
-		new com.huawei.android.hms.agent.a.a_2().a(isEnabled);
-		new com.huawei.android.hms.agent.a.c().a(isEnabled);
+		new com.huawei.android.hms.agent.push.EnableReceiveNormalMsgApi().enableReceiveNormalMsg(isEnabled);
+		new com.huawei.android.hms.agent.push.EnableReceiveNotifyMsgApi().enableReceiveNotifyMsg(isEnabled);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.huawei.android.hms.agent.a.e;
+import com.huawei.android.hms.agent.push.e;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.entity.User;
 import com.rk.android.qingxu.service.SubmitStateService;

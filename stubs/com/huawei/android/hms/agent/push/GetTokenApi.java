@@ -1,23 +1,24 @@
-// Stand-in for the Huawei HMSAgent get-token call (shrunk name; HMS Core can't be had): sends this
+// Stand-in for the Huawei HMSAgent get-token call GetTokenApi (HMS Core can't be had): sends this
 // process's push token to the app's push receiver (PushReceiver.ACTION_TOKEN) and reports 0.
-package com.huawei.android.hms.agent.a;
+package com.huawei.android.hms.agent.push;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.android.hms.agent.HMSAgent;
+import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 import java.util.UUID;
 
-public class g {
+public class GetTokenApi {
 
     private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
 
-    public void a(com.huawei.android.hms.agent.a.a.a_2 callback) {
+    public void getToken(GetTokenHandler callback) {
         Context context = HMSAgent.getContext();
         context.sendBroadcast(new Intent(PushReceiver.ACTION_TOKEN).setPackage(context.getPackageName())
                 .putExtra("token", TOKEN));
-        callback.a(0);
+        callback.onResult(0);
     }
 }

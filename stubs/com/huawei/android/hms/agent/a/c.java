@@ -1,9 +1,0 @@
-// Stand-in for the Huawei HMSAgent switch for receiving notification messages (shrunk name; HMS Core can't be had):
-// the stand-in delivers whatever is sent to the app, so there is nothing to switch.
-package com.huawei.android.hms.agent.a;
-
-public class c {
-
-    public void a(boolean enable) {
-    }
-}
