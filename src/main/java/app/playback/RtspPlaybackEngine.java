@@ -3,9 +3,9 @@ package app.playback;
 import android.net.Uri;
 import android.util.Log;
 
+import com.dalsabex.mcrsdk.rtsp.ABS_TIME;
 import com.dalsabex.mcrsdk.rtsp.RtspClient;
-import com.dalsabex.mcrsdk.rtsp.a_2;
-import com.dalsabex.mcrsdk.rtsp.e_2;
+import com.dalsabex.mcrsdk.rtsp.RtspClientCallback;
 import com.mobile.exception.PNetSDKException;
 import app.media.util.LogUtil;
 
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * listener and can copy the stream to a file. rtspHandle is -1 when no engine is open, and every
  * control call checks it first.
  */
-final class RtspPlaybackEngine implements e_2, PlaybackControl {
+final class RtspPlaybackEngine implements RtspClientCallback, PlaybackControl {
 
     private static final String LOG_TAG = "PNetSDKEngine";
 
@@ -45,8 +45,8 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
 
     private final int NONE = 0;
     private final int handle = -1;
-    private a_2 startTime = null;
-    private a_2 endTime = null;
+    private ABS_TIME startTime = null;
+    private ABS_TIME endTime = null;
 
     private String url = "";
     private String deviceName = "";
@@ -78,7 +78,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
      * Runs before every start so the start methods find rtspClient set instead of throwing 1000.
      */
     private void initialize() throws PNetSDKException {
-        rtspClient = RtspClient.a();
+        rtspClient = RtspClient.getInstance();
         if (rtspClient == null) {
             throw new PNetSDKException("initialize() RtspClinet is null!", 1000);
         }
@@ -228,7 +228,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     /**
      * A missing, zero or negative starttime or endtime parses to null and fails here with 1002.
      */
-    private void startRtspEnginePlayback(a_2 startTime, a_2 endTime) throws PNetSDKException {
+    private void startRtspEnginePlayback(ABS_TIME startTime, ABS_TIME endTime) throws PNetSDKException {
         if (url == null || url.equals("") ||
                 deviceName == null || deviceName.equals("") ||
                 devicePassword == null || devicePassword.equals("") ||
@@ -286,7 +286,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
      * A missing key becomes "0" and so null. A non-numeric value throws NumberFormatException,
      * which parseUrl catches. Values are epoch milliseconds read in the default time zone.
      */
-    private a_2 parseTime(String uri, String key) {
+    private ABS_TIME parseTime(String uri, String key) {
         String timeStr = parseParam(uri, key);
         String defaultTime = timeStr.equals("") ? "0" : timeStr;
         long offset = Long.valueOf(defaultTime).longValue();
@@ -297,20 +297,20 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
      * Zero or negative input gives null. Calendar months start at 0, so 1 is added: January gives
      * 1.
      */
-    private a_2 timeFromMillis(long offset) {
+    private ABS_TIME timeFromMillis(long offset) {
         if (offset <= 0) return null;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(offset);
 
-        a_2 time = new a_2();
+        ABS_TIME time = new ABS_TIME();
 
-        time.f(calendar.get(Calendar.YEAR));
-        time.d(calendar.get(Calendar.MONTH) + 1);
-        time.a(calendar.get(Calendar.DAY_OF_MONTH));
-        time.b(calendar.get(Calendar.HOUR_OF_DAY));
-        time.c(calendar.get(Calendar.MINUTE));
-        time.e(calendar.get(Calendar.SECOND));
+        time.setYear(calendar.get(Calendar.YEAR));
+        time.setMonth(calendar.get(Calendar.MONTH) + 1);
+        time.setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        time.setHour(calendar.get(Calendar.HOUR_OF_DAY));
+        time.setMinute(calendar.get(Calendar.MINUTE));
+        time.setSecond(calendar.get(Calendar.SECOND));
 
         return time;
     }
@@ -319,15 +319,15 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
      * Needs startTime from an earlier successful parse. Example: a start of 10:00:00 plus 90000 ms
      * gives 10:01:30.
      */
-    private a_2 timeAfterOffset(long offset) {
+    private ABS_TIME timeAfterOffset(long offset) {
         long result = 0;
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, startTime.f());
-        calendar.set(Calendar.MONTH, startTime.d() - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, startTime.a());
-        calendar.set(Calendar.HOUR_OF_DAY, startTime.b());
-        calendar.set(Calendar.MINUTE, startTime.c());
-        calendar.set(Calendar.SECOND, startTime.e());
+        calendar.set(Calendar.YEAR, startTime.getYear());
+        calendar.set(Calendar.MONTH, startTime.getMonth() - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, startTime.getDay());
+        calendar.set(Calendar.HOUR_OF_DAY, startTime.getHour());
+        calendar.set(Calendar.MINUTE, startTime.getMinute());
+        calendar.set(Calendar.SECOND, startTime.getSecond());
         result = calendar.getTimeInMillis();
 
         return timeFromMillis(result + offset);
@@ -549,7 +549,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
             playbackStop();
         }
 
-        a_2 time_ = timeAfterOffset(time);
+        ABS_TIME time_ = timeAfterOffset(time);
 
         startRtspEnginePlayback(time_, endTime);
 
@@ -574,7 +574,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
                     1002);
         }
 
-        a_2 time_ = timeAfterOffset(time);
+        ABS_TIME time_ = timeAfterOffset(time);
 
         startRtspEnginePlayback(time_, endTime);
 
@@ -616,7 +616,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public void a(int handle, int dateType, byte[] byData, int datLength, int width, int height, int reserved) {
+    public void onData(int handle, int dateType, byte[] byData, int datLength, int width, int height, int reserved) {
         if (listener != null) {
             // The listener sees every packet, headers included, before it is buffered or recorded.
             listener.onStreamDataWithLength(dateType, byData, datLength);
@@ -626,7 +626,7 @@ final class RtspPlaybackEngine implements e_2, PlaybackControl {
     }
 
     @Override
-    public void a(int handle, int eventType, int mediaType, int errorCode, int reserved) {
+    public void onMessage(int handle, int eventType, int mediaType, int errorCode, int reserved) {
 
         // Event 256 only sets progress and is not forwarded; every other event goes to the
         // listener with a null array.

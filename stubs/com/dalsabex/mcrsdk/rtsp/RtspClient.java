@@ -25,10 +25,6 @@ public class RtspClient {
         return INSTANCE;
     }
 
-    public static RtspClient a() {
-        return INSTANCE;
-    }
-
     public static boolean initLib() {
         return true;
     }
@@ -61,7 +57,7 @@ public class RtspClient {
     }
 
     public synchronized boolean playbackByTime(int engine, String url, String user, String password,
-                                               a_2 start, a_2 end) {
+                                               ABS_TIME start, ABS_TIME end) {
         return ok(start != null && end != null, ERROR_BAD_PARAMETER) && startRtspProc(engine, url, user, password);
     }
 

@@ -3,8 +3,8 @@ package com.mobile.playback;
 import android.net.Uri;
 import android.util.Log;
 
+import com.dalsabex.mcrsdk.rtsp.ABS_TIME;
 import com.dalsabex.mcrsdk.rtsp.RtspClient;
-import com.dalsabex.mcrsdk.rtsp.a_2;
 import com.dalsabex.mcrsdk.rtsp.c;
 import com.mobile.exception.PNetSDKException;
 
@@ -49,8 +49,8 @@ final class RtspEngine implements c, Player2 {
 	private final int maxBufferSize = 100;
     private final int defaultOffset = 0;
     
-    private a_2 startTime = null;
-	private a_2 endTime = null;
+    private ABS_TIME startTime = null;
+	private ABS_TIME endTime = null;
     private String deviceName = "";
     private String devicePassword = "";
 	
@@ -77,7 +77,7 @@ final class RtspEngine implements c, Player2 {
 	 * is created.
 	 */
 	private void initClient() throws PNetSDKException {
-		rtspClient = RtspClient.a();
+		rtspClient = RtspClient.getInstance();
 		if (rtspClient == null) {
 			throw new PNetSDKException("initialize() RtspClinet is null!", PNetSDKException.ERROR_NETSDK_HANDLE_NULL);
 		}
@@ -330,7 +330,7 @@ final class RtspEngine implements c, Player2 {
 			 * @param urlStr
 			 * @param key : starttime, endtime
 			 */
-			private static a_2 parseTime(String urlStr, String key) {
+			private static ABS_TIME parseTime(String urlStr, String key) {
 				String str = getParam(urlStr, key);
 				// A missing key gives 0, which toDateTime turns into null. A non-numeric value
 				// throws NumberFormatException.
@@ -338,7 +338,7 @@ final class RtspEngine implements c, Player2 {
 				return toDateTime(millis);
 			}
 			
-			private static a_2 toDateTime(long millis) {
+			private static ABS_TIME toDateTime(long millis) {
 				// Zero or negative times map to null, which startPlaybackEngine rejects.
 				if (millis <= 0) { return null; }
 				
@@ -347,18 +347,18 @@ final class RtspEngine implements c, Player2 {
 				Calendar cal = Calendar.getInstance();
 				cal.setTimeInMillis(millis);
 
-				a_2 temp = new a_2();
-				temp.a(cal.get(Calendar.YEAR));
+				ABS_TIME temp = new ABS_TIME();
+				temp.setYear(cal.get(Calendar.YEAR));
 				// Calendar months are zero-based, so January is passed as 1.
-				temp.b(cal.get(Calendar.MONTH) + 1);
-				temp.c(cal.get(Calendar.DAY_OF_MONTH));
-				temp.d(cal.get(Calendar.HOUR_OF_DAY));
-				temp.e(cal.get(Calendar.MINUTE));
-				temp.f(cal.get(Calendar.SECOND));
+				temp.setMonth(cal.get(Calendar.MONTH) + 1);
+				temp.setDay(cal.get(Calendar.DAY_OF_MONTH));
+				temp.setHour(cal.get(Calendar.HOUR_OF_DAY));
+				temp.setMinute(cal.get(Calendar.MINUTE));
+				temp.setSecond(cal.get(Calendar.SECOND));
 				return temp;
 			}
 			
-			private void startPlaybackEngine(a_2 start, a_2 end) throws PNetSDKException {
+			private void startPlaybackEngine(ABS_TIME start, ABS_TIME end) throws PNetSDKException {
 				// Every credential and both time bounds are required. A missing or zero starttime
 				// or endtime arrives here as null.
 				if ((url == null) 
@@ -493,18 +493,18 @@ final class RtspEngine implements c, Player2 {
 				}
 				// Rebuilds the parsed start as epoch milliseconds in the default time zone.
 				Calendar calendar = Calendar.getInstance();
-				calendar.set(Calendar.YEAR, this.startTime.a());
-				calendar.set(Calendar.MONTH, (this.startTime.b() - 1));
-				calendar.set(Calendar.DAY_OF_MONTH, this.startTime.c());
-				calendar.set(Calendar.HOUR_OF_DAY, this.startTime.d());
-				calendar.set(Calendar.MINUTE, this.startTime.e());
-				calendar.set(Calendar.SECOND, this.startTime.f());
+				calendar.set(Calendar.YEAR, this.startTime.getYear());
+				calendar.set(Calendar.MONTH, (this.startTime.getMonth() - 1));
+				calendar.set(Calendar.DAY_OF_MONTH, this.startTime.getDay());
+				calendar.set(Calendar.HOUR_OF_DAY, this.startTime.getHour());
+				calendar.set(Calendar.MINUTE, this.startTime.getMinute());
+				calendar.set(Calendar.SECOND, this.startTime.getSecond());
 
 				// The parameter startTime is an offset in milliseconds added to the parsed start.
 				// For example, a start of 10:00:00 with 90000 gives 10:01:30. The end stays the
 				// parsed endTime.
-				a_2 start = toDateTime(calendar.getTimeInMillis() + startTime);
-				a_2 end = endTime;
+				ABS_TIME start = toDateTime(calendar.getTimeInMillis() + startTime);
+				ABS_TIME end = endTime;
 				startPlaybackEngine(start, end);
 				state = statePlaybackStart;
 			}
