@@ -1,7 +1,6 @@
 // Stand-in for the Hikvision VMS platform client (proprietary sign-in to a video platform, which is
-// not rebuilt): sign-in succeeds without contacting the platform. Only VMSNetSDK$1..$3 of the real
-// class are in the tree; this class declares no anonymous class, so javac's names for those
-// (VMSNetSDK$1...) do not clash with the tree's classes of the same names.
+// not rebuilt): sign-in succeeds without contacting the platform. Only three pieces of the real
+// class are in the tree (ProtocolProbeTask, LatestAppCallback, AppDownloadCallback).
 package com.hikvision.vmsnetsdk;
 
 import com.hikvision.vmsnetsdk.netLayer.msp.checkupdate.LatestAppResult;

@@ -1,4 +1,4 @@
-// Stand-in for the xUtils 2 HTTP exception (not served; used by the in-tree VMSNetSDK$2/$3).
+// Stand-in for the xUtils 2 HTTP exception (not served; used by the in-tree LatestAppCallback and AppDownloadCallback).
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {

@@ -1,5 +1,5 @@
 // Stand-in for the xUtils 2 request callback RequestCallBack (not served), which the in-tree
-// VMSNetSDK$2/$3 extend.
+// LatestAppCallback and AppDownloadCallback extend.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  *@desc VMSNetSDK.java 获取更新包信息
  */
-class VMSNetSDK$2 extends RequestCallBack<String>
+class LatestAppCallback extends RequestCallBack<String>
 {
 
     final VMSNetSDK sdk;
@@ -62,7 +62,7 @@ class VMSNetSDK$2 extends RequestCallBack<String>
         }
     }
 
-    VMSNetSDK$2(VMSNetSDK vmsnetsdk, LatestAppResult latestappresult)
+    LatestAppCallback(VMSNetSDK vmsnetsdk, LatestAppResult latestappresult)
     {
         super();
         sdk = vmsnetsdk;

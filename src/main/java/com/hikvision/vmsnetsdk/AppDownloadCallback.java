@@ -9,7 +9,7 @@ import java.io.File;
 /**
  *@desc VMSNetSDK.java 文件下载
  */
-class VMSNetSDK$3 extends RequestCallBack<File>
+class AppDownloadCallback extends RequestCallBack<File>
 {
 
     final VMSNetSDK sdk;
@@ -76,7 +76,7 @@ class VMSNetSDK$3 extends RequestCallBack<File>
         }
     }
 
-    VMSNetSDK$3(VMSNetSDK vmsnetsdk, String s)
+    AppDownloadCallback(VMSNetSDK vmsnetsdk, String s)
     {
         super();
         sdk = vmsnetsdk;

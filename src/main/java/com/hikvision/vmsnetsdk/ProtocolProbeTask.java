@@ -3,12 +3,12 @@ package com.hikvision.vmsnetsdk;
 /**
  *@desc VMSNetSDK.java 探测网络协议
  */
-class VMSNetSDK$1 implements Runnable
+class ProtocolProbeTask implements Runnable
 {
 
     final VMSNetSDK sdk;
 
-    VMSNetSDK$1(VMSNetSDK vmsnetsdk)
+    ProtocolProbeTask(VMSNetSDK vmsnetsdk)
     {
         sdk = vmsnetsdk;
     }
