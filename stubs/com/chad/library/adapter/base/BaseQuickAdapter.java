@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (support-library line, JitPack
-// only) under the shrunk names the app calls: binds each row through convert(), keeps one header
-// row and reports taps to the listeners a_2, k and l.
+// only): binds each row through convert(), keeps one header row and reports taps to the item click
+// and long-click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -22,23 +22,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
-    private a_2 onItemClick;
-    private k onItemViewClick;
-    private l onItemLongClick;
+    private OnItemPositionClickListener onItemClick;
+    private OnItemClickListener onItemViewClick;
+    private OnItemLongClickListener onItemLongClick;
 
-    /** Item tap: a(adapter, position). */
-    public interface a_2 {
-        void a(BaseQuickAdapter adapter, int position);
+    /** Item tap as some callers have it: OnItemClickListener without the row view. */
+    public interface OnItemPositionClickListener {
+        void onItemClick(BaseQuickAdapter adapter, int position);
     }
 
-    /** Item tap with the row view: a(adapter, view, position). */
-    public interface k {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    /** Item tap with the row view. */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** Item long press: b(adapter, view, position). */
-    public interface l {
-        boolean b(BaseQuickAdapter adapter, View view, int position);
+    /** Item long press. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -62,26 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
     }
 
-    /** setNewData */
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
-    /** addData */
-    public void a(Collection<? extends T> newData) {
-        addData(newData);
-    }
-
-    /** getData */
-    public List<T> b() {
-        return mData;
-    }
-
-    /** getData */
-    public List<T> c() {
-        return mData;
-    }
-
     public List<T> getData() {
         return mData;
     }
@@ -90,23 +70,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** getItem */
-    public T a(int position) {
-        return getItem(position);
-    }
-
-    /** remove */
-    public void g(int position) {
+    public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
-    /** openLoadAnimation: rows appear without an animation here. */
-    public void h() {
+    /** Rows appear without an animation here. */
+    public void openLoadAnimation() {
     }
 
-    /** addHeaderView */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
@@ -118,20 +91,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** bindToRecyclerView */
-    public void a(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
     }
 
-    public void a(a_2 listener) {
+    public void setOnItemClickListener(OnItemPositionClickListener listener) {
         onItemClick = listener;
     }
 
-    public void a(k listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemViewClick = listener;
     }
 
-    public void a(l listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         onItemLongClick = listener;
     }
 
@@ -173,8 +145,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 public void onClick(View v) {
                     int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
                     if (pos < 0) return;
-                    if (onItemClick != null) onItemClick.a(BaseQuickAdapter.this, pos);
-                    if (onItemViewClick != null) onItemViewClick.a(BaseQuickAdapter.this, v, pos);
+                    if (onItemClick != null) onItemClick.onItemClick(BaseQuickAdapter.this, pos);
+                    if (onItemViewClick != null) onItemViewClick.onItemClick(BaseQuickAdapter.this, v, pos);
                 }
             });
         }
@@ -183,7 +155,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
-                    return pos >= 0 && onItemLongClick != null && onItemLongClick.b(BaseQuickAdapter.this, v, pos);
+                    return pos >= 0 && onItemLongClick != null && onItemLongClick.onItemLongClick(BaseQuickAdapter.this, v, pos);
                 }
             });
         }

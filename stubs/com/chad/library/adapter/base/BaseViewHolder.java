@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (JitPack only) under the shrunk
-// names the app calls: cached view look-ups, text/check/image setters and child-tap ids.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (JitPack only): cached view
+// look-ups, text/check/image setters and child-tap ids.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -30,24 +30,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView */
-    public <T extends View> T c(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    /** setText */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setChecked */
-    public BaseViewHolder a(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = getView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
@@ -55,15 +44,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setImageResource */
-    public BaseViewHolder c(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    /** addOnClickListener: taps on this child go to OnItemClickListener.a(...). */
-    public BaseViewHolder a(int viewId) {
+    /** Taps on this child go to OnItemClickListener.onItemChildClick(...). */
+    public BaseViewHolder addOnClickListener(int viewId) {
         childClickViewIds.add(viewId);
         return this;
     }

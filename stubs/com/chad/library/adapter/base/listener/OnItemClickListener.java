@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's listener.OnItemClickListener (JitPack only): a
-// RecyclerView touch listener that turns a tap on a row into e(...)/onSimpleItemClick(...) and a
-// tap on a child registered with BaseViewHolder.a(id) into a(...) (shrunk onItemChildClick).
+// RecyclerView touch listener that turns a tap on a row into onItemClick(...)/onSimpleItemClick(...)
+// and a tap on a child registered with BaseViewHolder.addOnClickListener(id) into
+// onItemChildClick(...).
 package com.chad.library.adapter.base.listener;
 
 import android.graphics.Rect;
@@ -17,11 +18,11 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     private RecyclerView recyclerView;
 
     /** Tap on a registered child view. */
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     /** Tap on a row. */
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         onSimpleItemClick(adapter, view, position);
     }
 
@@ -61,12 +62,12 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                 child.getDrawingRect(bounds);
                 recyclerView.offsetDescendantRectToMyCoords(child, bounds);
                 if (bounds.contains((int) tap.getX(), (int) tap.getY())) {
-                    a(adapter, child, position);
+                    onItemChildClick(adapter, child, position);
                     return true;
                 }
             }
         }
-        e(adapter, row, position);
+        onItemClick(adapter, row, position);
         return true;
     }
 

@@ -52,7 +52,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, BaseQuickAdapter.a_2, OnRefreshLoadMoreListener, OnBannerListener {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshLoadMoreListener, OnBannerListener {
 	@BindView(R.id.refreshLayout)
 	SmartRefreshLayout refreshLayout;
 	@BindView(R.id.recyclerView)
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		zwdtLayout.setOnClickListener(this);
 		reportLayout.setOnClickListener(this);
 		eventLayout.setOnClickListener(this);
-		newsAdapter.a(this);
+		newsAdapter.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		menuAdapter = new MenuListAdapter(getActivity(), datas);
 		menuGrid.setAdapter(menuAdapter);
 
-		newsAdapter.a(headerView);
+		newsAdapter.addHeaderView(headerView);
 	}
 
 	@Override
@@ -182,9 +182,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		switch (msgWhat) {
 			case 2001:
 				if (pageIndex == 1) {
-					newsAdapter.a((List<News>) messageEvent.getMsgObj());
+					newsAdapter.setNewData((List<News>) messageEvent.getMsgObj());
 				} else {
-					newsAdapter.a((Collection<News>) messageEvent.getMsgObj());
+					newsAdapter.addData((Collection<News>) messageEvent.getMsgObj());
 				}
 				break;
 			case 2003:
@@ -396,8 +396,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void a(BaseQuickAdapter baseQuickAdapter, int position) {
-		List<News> datas = baseQuickAdapter.b();
+	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
+		List<News> datas = baseQuickAdapter.getData();
 		News news = datas.get(position);
 		String mTitle = news.getDocTitle();
 		String url = "http://www.city-portal.example/cmspage/h5/news.html?type=2&id=" + news.getOid();

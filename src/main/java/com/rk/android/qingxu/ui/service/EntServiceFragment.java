@@ -62,8 +62,8 @@ public class EntServiceFragment extends BaseFragment{
         menuAdapter = new PersonalServiceMenuAdapter(new ArrayList<PersonalServiceMenu>());
         contentAdapter = new PersonalServiceContentAdapter(new ArrayList<>());
 
-        menuAdapter.h();
-        contentAdapter.h();
+        menuAdapter.openLoadAnimation();
+        contentAdapter.openLoadAnimation();
 
         ryMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
         // With three columns, the four entries give one full row and a second row with one item.

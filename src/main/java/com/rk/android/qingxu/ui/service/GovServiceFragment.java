@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter.a_2, OnRefreshListener, OnBannerListener {
+public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener, OnBannerListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -115,11 +115,11 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
         super.lazyLoad();
 
         menuAdapter = new GovServiceMenuAdapter(activity, new ArrayList<Menu>());
-        menuAdapter.a(this);
+        menuAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recyclerView.setAdapter(menuAdapter);
         View headerView = LayoutInflater.from(activity).inflate(R.layout.fragment_gov_service, (ViewGroup) recyclerView.getParent(), false);
-        menuAdapter.a(headerView);
+        menuAdapter.addHeaderView(headerView);
 
         llBannerLayout = (LinearLayout) headerView.findViewById(R.id.llBanner);
         bannerView = (Banner) headerView.findViewById(R.id.banner);
@@ -183,8 +183,8 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
-        final Menu menu = (Menu) adapter.a(position);
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+        final Menu menu = (Menu) adapter.getItem(position);
         if (!menu.isPermission()) {
             ToastUtils2.showToast("暂无权限");
             return;

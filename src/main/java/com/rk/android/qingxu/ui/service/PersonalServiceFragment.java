@@ -50,8 +50,8 @@ public class PersonalServiceFragment extends BaseFragment {
         menuAdapter = new PersonalServiceMenuAdapter(new ArrayList<>());
         contentAdapter = new PersonalServiceContentAdapter(new ArrayList<>());
 
-        menuAdapter.h();
-        contentAdapter.h();
+        menuAdapter.openLoadAnimation();
+        contentAdapter.openLoadAnimation();
 
         ryMenu.setLayoutManager(new LinearLayoutManager(getActivity()));
         ryContent.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -54,7 +54,7 @@ import java.util.Map;
 public class TaskFragment extends BaseFragment implements
         DrawerLayout.DrawerListener,
         View.OnClickListener,
-        BaseQuickAdapter.a_2,
+        BaseQuickAdapter.OnItemPositionClickListener,
         OnRefreshLoadMoreListener {
 
     @BindView(R.id.rlBack)
@@ -171,7 +171,7 @@ public class TaskFragment extends BaseFragment implements
     @Override
     protected final void initData() {
         taskAdapter = new TaskAdapter(getActivity(), new ArrayList<>());
-        taskAdapter.a(this);
+        taskAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(taskAdapter);
 
@@ -196,9 +196,9 @@ public class TaskFragment extends BaseFragment implements
             case 7001:
                 TaskEntity data = (TaskEntity) messageEvent.getMsgObj();
                 try {
-                    // Load-more stays enabled unless the size of b() equals the total the server
+                    // Load-more stays enabled unless the size of getData() equals the total the server
                     // reported.
-                    if (taskAdapter.b().size() == data.getTotalCount())
+                    if (taskAdapter.getData().size() == data.getTotalCount())
                         refreshLayout.setEnableLoadMore(false);
                     else
                         refreshLayout.setEnableLoadMore(true);
@@ -323,7 +323,7 @@ public class TaskFragment extends BaseFragment implements
     private void showOaTasks(TaskOaEntity data) {
         // Same rules as the 7001 branch, using taskCount as the total.
         try {
-            if (taskAdapter.b().size() == data.getTaskCount())
+            if (taskAdapter.getData().size() == data.getTaskCount())
                 refreshLayout.setEnableLoadMore(false);
             else
                 refreshLayout.setEnableLoadMore(true);
@@ -356,7 +356,7 @@ public class TaskFragment extends BaseFragment implements
     private void showChengGuanTasks(ChengGuanTask data) {
         // Same rules as the 7001 branch, using result.totalRecords as the total.
         try {
-            if (taskAdapter.b().size() == data.getResult().getTotalRecords())
+            if (taskAdapter.getData().size() == data.getResult().getTotalRecords())
                 refreshLayout.setEnableLoadMore(false);
             else
                 refreshLayout.setEnableLoadMore(true);
@@ -391,7 +391,7 @@ public class TaskFragment extends BaseFragment implements
     private void showChengGuanFinishedTasks(ChengGuanFinishedTask data) {
         // Same rules as the 7001 branch. The time shown depends on the tab.
         try {
-            if (taskAdapter.b().size() == data.getResult().getTotalRecords())
+            if (taskAdapter.getData().size() == data.getResult().getTotalRecords())
                 refreshLayout.setEnableLoadMore(false);
             else
                 refreshLayout.setEnableLoadMore(true);
@@ -434,7 +434,7 @@ public class TaskFragment extends BaseFragment implements
         taskMode = i;
 
         //每次切换tab，清空一下数据
-        taskAdapter.a((List) null);
+        taskAdapter.setNewData((List) null);
         // Search criteria do not carry over between tabs.
         searchEntity = new TaskSearchEntity();
 
@@ -505,14 +505,14 @@ public class TaskFragment extends BaseFragment implements
         }
 
         pageIndex = 1;
-        taskAdapter.a((List) null);
+        taskAdapter.setNewData((List) null);
         // index must be 0–4, or get throws.
         taskType = taskTypes.get(index);
         refreshLayout.autoRefresh();
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
 
     }
 
@@ -595,7 +595,7 @@ public class TaskFragment extends BaseFragment implements
         // Taps stay blocked until a response event arrives and a further 1200 ms pass.
         clickEnabled = false;
         pageIndex = 1;
-        taskAdapter.a((List) null);//刷新时清空内容
+        taskAdapter.setNewData((List) null);//刷新时清空内容
         if (currentMenu == 0)
             resetState();
         else if (currentMenu == 2)

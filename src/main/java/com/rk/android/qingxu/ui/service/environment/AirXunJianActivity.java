@@ -50,7 +50,7 @@ import java.util.List;
  * 巡检 自主上报
  *
  */
-public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AbsListView.OnScrollListener, BaseQuickAdapter.a_2 {
+public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AbsListView.OnScrollListener, BaseQuickAdapter.OnItemPositionClickListener {
 
     public static boolean isLoaded = false;
     final class ScrollItemInfo {
@@ -187,7 +187,7 @@ public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(stateAdapter);
         // set the item click listener
-        stateAdapter.a(this);
+        stateAdapter.setOnItemClickListener(this);
 
         // 任务来源
         sourceAdapter = new EventSourceAdapter(this, new ArrayList<>());
@@ -255,8 +255,8 @@ public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, int position) {
-        EventStateCount item = (EventStateCount) baseQuickAdapter.b().get(position);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
+        EventStateCount item = (EventStateCount) baseQuickAdapter.getData().get(position);
         // Status cells without a code do not open a list.
         if(TextUtils.isEmpty(item.getCode())){
             return;
@@ -376,7 +376,7 @@ public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayo
         // An exception stops the remaining fields from updating; fields set before it keep their
         // new values.
         try {
-            stateAdapter.a(xunJian.getEventStatusSta());
+            stateAdapter.setNewData(xunJian.getEventStatusSta());
             allCountView.setText("" + xunJian.getTotalEvent());
             closedCountView.setText("" + xunJian.getHasBeenClosed());
             jalRateView.setText(xunJian.getComplateRate() + "%");
@@ -386,7 +386,7 @@ public class AirXunJianActivity extends BaseActivity implements SwipeRefreshLayo
             jalProgressBar.setProgress((int) rate);
             // A null or empty source list keeps the rows already shown.
             if (xunJian.getEventSourceSta() != null && xunJian.getEventSourceSta().size() > 0) {
-                sourceAdapter.a(xunJian.getEventSourceSta());
+                sourceAdapter.setNewData(xunJian.getEventSourceSta());
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -65,7 +65,7 @@ import retrofit2.Call;
  * 任务详情页
  */
 public class DetailsActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemLongClickListener,
-        BaseQuickAdapter.a_2 {
+        BaseQuickAdapter.OnItemPositionClickListener {
     @BindView(R.id.scrDetails)
     ScrollView scrDetails;
     @BindView(R.id.linearDetails)
@@ -260,7 +260,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected final void initListeners() {
-        operationAdapter.a(this);
+        operationAdapter.setOnItemClickListener(this);
         noScrollGridView.setOnItemClickListener(new DetailsMediaItemClickListener(this));
         gvPhoto.setOnItemClickListener(new MediaItemClickListener(this));
         gvPhoto.setOnItemLongClickListener(this);
@@ -436,13 +436,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // The span count equals the number of operations, so all buttons share one row.
         recyclerView.setLayoutManager(new GridLayoutManager(DetailsActivity.this, eventOperations.size()));//布局
         recyclerView.setAdapter(operationAdapter);
-        operationAdapter.a(eventOperations);
+        operationAdapter.setNewData(eventOperations);
     }
 
     private void submitAdvice() {
         String advices = edtAdvice.getText().toString().trim();
-        // Every submit route stops here when no advice is typed, including the ones from a() that
-        // skip the panel.
+        // Every submit route stops here when no advice is typed, including the ones from onItemClick()
+        // that skip the panel.
         if (TextUtils.isEmpty(advices)) {
             ToastUtils2.showToast("请输入意见");
             return;
@@ -677,7 +677,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
         // Clear the person and all selection labels so a choice made for an earlier operation does
         // not show under this one. Only operatorId is reset; causeId, deptId and gridId keep their
         // values.
@@ -689,7 +689,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
         // The position indexes the adapter's items, which are the EventOperation entries set in
         // showOperationButtons.
-        EventOperation operation = (EventOperation) adapter.b().get(position);
+        EventOperation operation = (EventOperation) adapter.getData().get(position);
         operationDesc = operation.getButtonName();
         String codeT = operation.getButtonVal();
         if (!codeT.contains("@")) {

@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class AirXunJianActivity extends BaseActivity implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener,
-        BaseQuickAdapter.k {
+        BaseQuickAdapter.OnItemClickListener {
     /**
      * The title bar views are looked up in initView; statusBar2 is looked up in initStatusBarView.
      */
@@ -198,9 +198,9 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
         // State counts are shown four per row.
         stateRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         stateRecycler.setAdapter(stateAdapter);
-        // This activity implements BaseQuickAdapter.k; a(...) at the bottom decides what a tapped
-        // state cell does.
-        stateAdapter.a(this);
+        // This activity implements BaseQuickAdapter.OnItemClickListener; onItemClick(...) at the
+        // bottom decides what a tapped state cell does.
+        stateAdapter.setOnItemClickListener(this);
 
         sourceAdapter = new EventSourceAdapter(AirXunJianActivity.this, new ArrayList<>());
         sourceRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -537,7 +537,7 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
      */
     private void updateSummary(XunJian item) {
         try {
-            stateAdapter.a(item.getEventStatusSta());
+            stateAdapter.setNewData(item.getEventStatusSta());
             allCountView.setText(item.getTotalEvent() + "");
             closedView.setText(item.getHasBeenClosed() + "");
             rateView.setText(item.getComplateRate() + "%");
@@ -545,7 +545,7 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
             jalProgress.setProgress(maxDouble.intValue());
             // A null or empty source list keeps the rows already shown.
             if (item.getEventSourceSta() != null && item.getEventSourceSta().size() > 0) {
-                sourceAdapter.a(item.getEventSourceSta());
+                sourceAdapter.setNewData(item.getEventSourceSta());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,8 +567,8 @@ public class AirXunJianActivity extends BaseActivity implements View.OnClickList
 
     //事件处理
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        EventStateCount stateCount = (EventStateCount) adapter.c().get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        EventStateCount stateCount = (EventStateCount) adapter.getData().get(position);
         if (TextUtils.isEmpty(stateCount.getCode())) return;
         openChuliList(stateCount);
     }

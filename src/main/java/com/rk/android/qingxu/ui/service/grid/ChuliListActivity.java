@@ -123,11 +123,11 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
      */
     private void showPage(PageInfo<TaskInfo> pageInfo) {
         if (page == 1) {
-            adapter.a(pageInfo.getList());
+            adapter.setNewData(pageInfo.getList());
         } else {
-            adapter.a((Collection) pageInfo.getList());
+            adapter.addData((Collection) pageInfo.getList());
         }
-        if(adapter.c().size() >= pageInfo.getTotal()){
+        if(adapter.getData().size() >= pageInfo.getTotal()){
             refreshLayout.setEnableLoadMore(false);
         }else{
             refreshLayout.setEnableLoadMore(true);

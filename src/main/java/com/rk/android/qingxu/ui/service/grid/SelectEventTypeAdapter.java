@@ -31,6 +31,6 @@ public class SelectEventTypeAdapter extends BaseQuickAdapter<SelectEventType, Ba
         SelectEventTypeItemAdapter adapter = new SelectEventTypeItemAdapter(new ArrayList<SelectEventType>(), item);
         rvEventItem.setLayoutManager(new LinearLayoutManager(Utils.getApp()));
         rvEventItem.setAdapter(adapter);
-        adapter.a(item.getChildren());
+        adapter.setNewData(item.getChildren());
     }
 }

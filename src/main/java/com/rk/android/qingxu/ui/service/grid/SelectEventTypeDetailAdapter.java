@@ -27,8 +27,8 @@ public class SelectEventTypeDetailAdapter extends BaseQuickAdapter<SelectEventTy
     @Override
     protected void convert(BaseViewHolder helper, final SelectEventType item) {
         LinearLayout llContent = helper.getView(R.id.ll_content);
-        helper.a(R.id.tvDetail, item.getMainName())
-                .a(R.id.cb_select, item.isChecked());
+        helper.setText(R.id.tvDetail, item.getMainName())
+                .setChecked(R.id.cb_select, item.isChecked());
         // Picks up an item that arrives already checked, so a later tap on another row can uncheck
         // it.
         if (item.isChecked()) {

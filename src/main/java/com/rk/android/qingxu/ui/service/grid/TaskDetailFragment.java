@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
-public class TaskDetailFragment extends BaseFragment  implements View.OnClickListener, AdapterView.OnItemLongClickListener, BaseQuickAdapter.k ,DateTimePickerDialog.OnDateTimeSelectListener{
+public class TaskDetailFragment extends BaseFragment  implements View.OnClickListener, AdapterView.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener ,DateTimePickerDialog.OnDateTimeSelectListener{
     private final static int DEFAULT_TYPE = 0;
 
     private TaskInfo taskInfo;//任务数据源
@@ -906,8 +906,8 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
 
     @Override
     protected void initData() {
-        // Registers this fragment for button taps, which arrive in a(...).
-        operationAdapter.a(this);
+        // Registers this fragment for button taps, which arrive in onItemClick(...).
+        operationAdapter.setOnItemClickListener(this);
 
         noScrollGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1191,7 +1191,7 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
         recyclerView.setLayoutManager(new GridLayoutManager(activity, operateList.size()));
         recyclerView.setAdapter(operationAdapter);
 
-        operationAdapter.a(operateList);
+        operationAdapter.setNewData(operateList);
 
         hasReformLimit = false;
         // The reform-time picker replaces the read-only finish time if any operation can set a
@@ -1412,13 +1412,13 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         /***每次选择其他按钮时均需要清空以前的选择**/
         clearSelections();
         // Each tap on an operation button starts over. Earlier executor choices are cleared before
         // the new operation becomes selectedOperation.
-        selectedOperation = (EventOperation) adapter.c().get(position);
+        selectedOperation = (EventOperation) adapter.getData().get(position);
         String selectMode = selectedOperation.getSelectOperMode();
         // An empty or OPERATION_VALUE_0 selection mode needs no executor, so the handling is
         // submitted straight away without showing the processing panel.

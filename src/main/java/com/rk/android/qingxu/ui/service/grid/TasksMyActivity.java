@@ -114,7 +114,7 @@ public class TasksMyActivity extends BaseActivity implements TextView.OnEditorAc
                 // The status filter row is made visible only when at least one status came back.
                 if ((result.getData() != null) && (result.getData().size() > 0)) {
                     llEventSearch.setVisibility(View.VISIBLE);
-                    statusAdapter.a(result.getData());
+                    statusAdapter.setNewData(result.getData());
                 } else {
                     failed("");
                 }
@@ -139,9 +139,9 @@ public class TasksMyActivity extends BaseActivity implements TextView.OnEditorAc
         statusAdapter = new StatusSelectAdapter(this);
         rvState.setLayoutManager(new LinearLayoutManager(this));
         rvState.setAdapter(statusAdapter);
-        statusAdapter.a(new BaseQuickAdapter.k() {
+        statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a status stores it as the filter, closes the picker and reloads from
                 // page 1.
                 EventStatus status = (EventStatus) statusAdapter.getItem(position);
@@ -288,14 +288,14 @@ public class TasksMyActivity extends BaseActivity implements TextView.OnEditorAc
         if (pageIndex == 1) {
             taskList.clear();
             taskList.addAll(infoPageInfo.getList());
-            taskAdapter.a(sortTasks(taskList));
+            taskAdapter.setNewData(sortTasks(taskList));
         } else {
             taskList.addAll(infoPageInfo.getList());
-            taskAdapter.a(sortTasks(taskList));
+            taskAdapter.setNewData(sortTasks(taskList));
         }
-        // Load more turns off only when the size from c() exactly equals getTotal(). For example,
+        // Load more turns off only when the size from getData() exactly equals getTotal(). For example,
         // 10 + 10 + 5 = 25 with a total of 25 disables it.
-        if (taskAdapter.c().size() == infoPageInfo.getTotal()) {
+        if (taskAdapter.getData().size() == infoPageInfo.getTotal()) {
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);

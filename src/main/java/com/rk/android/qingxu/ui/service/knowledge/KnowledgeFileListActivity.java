@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the knowledge files for the "entity_key" extra. Search reruns the refresh, and tapping an
  * item downloads its file.
  */
-public class KnowledgeFileListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.a_2, OnRefreshListener{
+public class KnowledgeFileListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener{
 
     @BindView(R.id.llBack)
     LinearLayout llBack;
@@ -68,7 +68,7 @@ public class KnowledgeFileListActivity extends BaseActivity implements View.OnCl
         entityKey = getIntent().getStringExtra("entity_key");
         refreshLayout.setEnableHeaderTranslationContent(false);
         fileAdapter = new KnowledgeFileAdapter(new ArrayList<>());
-        fileAdapter.a(this);
+        fileAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(fileAdapter);
         // Starts the first load through onRefresh.
@@ -99,14 +99,14 @@ public class KnowledgeFileListActivity extends BaseActivity implements View.OnCl
             List<Knowledge> lists = (List<Knowledge>) messageEvent.getMsgObj();
             // A null list leaves the shown items unchanged.
             if (lists!=null){
-                fileAdapter.a(lists);
+                fileAdapter.setNewData(lists);
             }
         }
     }
 
     @Override
-    public final void a(BaseQuickAdapter baseQuickAdapter, int i) {
-        Knowledge knowledge = (Knowledge) baseQuickAdapter.b().get(i);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int i) {
+        Knowledge knowledge = (Knowledge) baseQuickAdapter.getData().get(i);
         // The saved name is the item name plus the suffix taken from its URL.
         String fileName = knowledge.getName()+ DocumentOpener.getFileExtension(knowledge.getUrl());
         String downloadUrl = knowledge.getUrl();

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists knowledge categories. Pull-to-refresh reloads them, and tapping one opens
  * KnowledgeFileListActivity for that item's id.
  */
-public class KnowledgeTypeListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.a_2, OnRefreshListener {
+public class KnowledgeTypeListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener {
     private KnowledgeTypeAdapter adapter;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -56,7 +56,7 @@ public class KnowledgeTypeListActivity extends BaseActivity implements View.OnCl
         refreshLayout.setEnableHeaderTranslationContent(false);
 
         adapter = new KnowledgeTypeAdapter(new ArrayList());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // autoRefresh runs after the adapter is attached, so the first load triggered through
@@ -76,8 +76,8 @@ public class KnowledgeTypeListActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public final void a(BaseQuickAdapter adapter , int position) {
-        Knowledge sf  = (Knowledge) adapter.b().get(position);
+    public final void onItemClick(BaseQuickAdapter adapter , int position) {
+        Knowledge sf  = (Knowledge) adapter.getData().get(position);
         Intent mintent =new Intent();
         // The id goes out under "entity_key", not the "key_entity" key this screen reads its own
         // title from.
@@ -99,7 +99,7 @@ public class KnowledgeTypeListActivity extends BaseActivity implements View.OnCl
                 // Message 6019 carries the category list. A null payload is ignored.
                 List<Knowledge> results = (List<Knowledge>) event.getMsgObj();
                 if (results != null){
-                    adapter.a(results);
+                    adapter.setNewData(results);
                 }
                 break;
             default:

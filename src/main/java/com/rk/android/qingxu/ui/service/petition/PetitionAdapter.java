@@ -23,12 +23,12 @@ public class PetitionAdapter extends BaseQuickAdapter<TaskInfo, BaseViewHolder> 
     }
     @Override
     protected void convert(BaseViewHolder helper, TaskInfo item) {
-        helper.a(R.id.tvName, item.getEventTitle());
-        helper.a(R.id.tvCode, item.getEventCode());
+        helper.setText(R.id.tvName, item.getEventTitle());
+        helper.setText(R.id.tvCode, item.getEventCode());
 
-        TextView tvEventStatus = helper.c(R.id.tvEventStatus);
-        TextView tvTime = helper.c(R.id.tvTime);
-        TextView tvContent = helper.c(R.id.tvContent);
+        TextView tvEventStatus = helper.getView(R.id.tvEventStatus);
+        TextView tvTime = helper.getView(R.id.tvTime);
+        TextView tvContent = helper.getView(R.id.tvContent);
 
         //上报时间
         if (!TextUtils.isEmpty(item.getEventStartTime())) {

@@ -80,7 +80,7 @@ public class PetitionFragment extends BaseFragment implements OnRefreshListener 
                         Type mType = new TypeToken<DataResult_<PageInfo<TaskInfo>>>() {
                         }.getType();
                         DataResult_<PageInfo<TaskInfo>> mData = new Gson().fromJson(msg, mType);
-                        adapter.a(mData.getData().getList());
+                        adapter.setNewData(mData.getData().getList());
                     }
                 });
     }
@@ -116,9 +116,9 @@ public class PetitionFragment extends BaseFragment implements OnRefreshListener 
 
     @Override
     protected void initData() {
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem returns null for a position outside the data, hence the guard.
                 TaskInfo task = (TaskInfo) adapter.getItem(position);
                 if (task == null) return;

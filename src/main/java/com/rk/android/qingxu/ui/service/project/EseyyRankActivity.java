@@ -54,7 +54,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
     protected final void initData() {
         // The adapter starts empty; the entries are handed over at the end of initData.
         adapter = new EseyyRankAdapter(this,new ArrayList<>());
-        adapter.h();
+        adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(decoration);
@@ -69,7 +69,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
         list.add(new EseyyRank("恒大综合体项目",75));
         list.add(new EseyyRank("企业提标改造项目",73));
         list.add(new EseyyRank("太原市循环经济环卫产业示范基地生活垃圾焚烧发电",65));
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts paging at page 1.
         pageIndex = 1;
-        adapter.a((List<EseyyRank>) null);
+        adapter.setNewData((List<EseyyRank>) null);
     }
 
 

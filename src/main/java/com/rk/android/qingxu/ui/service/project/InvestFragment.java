@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 投资列表，点击条目查看投资详情
  */
-public class InvestFragment extends BaseFragment implements BaseQuickAdapter.a_2 {
+public class InvestFragment extends BaseFragment implements BaseQuickAdapter.OnItemPositionClickListener {
 
     //<editor-fold desc="Views">
     @BindView(R.id.refreshLayout)
@@ -75,7 +75,7 @@ public class InvestFragment extends BaseFragment implements BaseQuickAdapter.a_2
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity()
                 , DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -88,29 +88,29 @@ public class InvestFragment extends BaseFragment implements BaseQuickAdapter.a_2
                 // An empty list empties the adapter, leaves the time unchanged and reveals the
                 // empty view.
                 if (list.size() > 0) {
-                    adapter.a(list);
+                    adapter.setNewData(list);
                     time = (String) event.getMsgObjOther();
                     // tvNoneContent is null once the binding has been cleared, so events that
                     // arrive after the view is gone do no harm.
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                 } else {
-                    adapter.a(list);
+                    adapter.setNewData(list);
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.VISIBLE);
                 }
                 break;
             case 6053:
-                adapter.a(new ArrayList<EseyyBasicInfoData.InvestsBean>());
+                adapter.setNewData(new ArrayList<EseyyBasicInfoData.InvestsBean>());
                 if (tvNoneContent != null) tvNoneContent.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
         Intent intent = new Intent();
         // These keys must match what InvestDetailsActivity reads. The time passed is the one from
         // the last non-empty list.
-        intent.putExtra("key_entity", (Serializable) this.adapter.b().get(position));
+        intent.putExtra("key_entity", (Serializable) this.adapter.getData().get(position));
         intent.putExtra("key_entity_1", time);
         openActivity(InvestDetailsActivity.class, intent);
     }

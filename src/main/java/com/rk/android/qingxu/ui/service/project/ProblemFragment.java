@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the problems delivered with event 6056. Tapping a row opens ProblemDetailsActivity for that
  * entry.
  */
-public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_2 {
+public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.OnItemPositionClickListener {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
@@ -61,9 +61,9 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        // Hands this fragment to the adapter as its BaseQuickAdapter.a_2. a(adapter, position)
-        // below opens the details screen.
-        adapter.a(this);
+        // Hands this fragment to the adapter as its BaseQuickAdapter.OnItemPositionClickListener.
+        // onItemClick(adapter, position) below opens the details screen.
+        adapter.setOnItemClickListener(this);
 
     }
 
@@ -81,13 +81,13 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
                 // the empty-state text instead.
                 List<EseyyBasicInfoData.ProblemsBean> list = (List<EseyyBasicInfoData.ProblemsBean>) event.getMsgObj();
                 if (list.size() > 0) {
-                    adapter.a(list);
+                    adapter.setNewData(list);
                     // otherData changes only when a non-empty list arrives. It is sent as
                     // "key_entity_1" with every row opened.
                     otherData = (String) event.getMsgObjOther();
                     if (tvNoneContent != null) tvNoneContent.setVisibility(View.GONE);
                 } else {
-                    adapter.a(list);
+                    adapter.setNewData(list);
                     // tvNoneContent is null after unbind, so a late event must not touch it.
                     if (tvNoneContent != null) {
                         tvNoneContent.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
                 }
                 break;
             case 6057:
-                adapter.a(new ArrayList<EseyyBasicInfoData.ProblemsBean>());
+                adapter.setNewData(new ArrayList<EseyyBasicInfoData.ProblemsBean>());
                 if (tvNoneContent != null) {
                     tvNoneContent.setVisibility(View.VISIBLE);
                 }
@@ -104,11 +104,11 @@ public class ProblemFragment extends BaseFragment implements BaseQuickAdapter.a_
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
         Intent intent = new Intent();
-        // position indexes adapter.b(). The element must be Serializable to go into the Intent, or
+        // position indexes adapter.getData(). The element must be Serializable to go into the Intent, or
         // the cast throws.
-        intent.putExtra("key_entity", (Serializable) (this.adapter.b().get(position)));
+        intent.putExtra("key_entity", (Serializable) (this.adapter.getData().get(position)));
         intent.putExtra("key_entity_1", otherData);
         openActivity(ProblemDetailsActivity.class, intent);
     }

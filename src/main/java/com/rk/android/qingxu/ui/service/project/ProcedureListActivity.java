@@ -28,7 +28,7 @@ import java.util.List;
  * @describe 手续列表
  */
 
-public class ProcedureListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.a_2, OnRefreshListener {
+public class ProcedureListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener {
 
     @BindView(R.id.rlBack)
     RelativeLayout rlBack;
@@ -53,7 +53,7 @@ public class ProcedureListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         adapter = new ProcedureAdapter(this, new ArrayList<Formalities>());
-        adapter.h();
+        adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL);
@@ -75,7 +75,7 @@ public class ProcedureListActivity extends BaseActivity implements View.OnClickL
     protected void initListeners() {
         refreshLayout.setOnRefreshListener(this);
         rlBack.setOnClickListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ProcedureListActivity extends BaseActivity implements View.OnClickL
                 List<Formalities> list = (List<Formalities>) event.getMsgObj();
                 // A null list leaves the adapter's current rows in place.
                 if (list != null) {
-                    adapter.a(list);
+                    adapter.setNewData(list);
                 }
                 break;
             case 6079:
@@ -119,8 +119,8 @@ public class ProcedureListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, int position) {
-        List<Formalities> List = adapter.b();
+    public void onItemClick(BaseQuickAdapter adapter, int position) {
+        List<Formalities> List = adapter.getData();
         // position indexes the adapter's own data, and the row's Formalities is passed whole under
         // key_entity.
         Formalities entity = List.get(position);

@@ -248,15 +248,15 @@ public class ReportAddActivity extends BaseActivity implements DateTimePickerDia
         // before removing that entry.
         fileRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a(final BaseQuickAdapter adapter, View view, final int position) {
-                super.a(adapter, view, position);
+            public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
+                super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.ivDelete) {
                     showDeleteConfirm(position);
                 }
             }
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FileInfo fileInfo = (FileInfo) adapter.getItem(position);
                 if (fileInfo == null) {
                     return;

@@ -58,8 +58,8 @@ import java.util.List;
  * date shown in tvOperate. Tapping an item opens its first file in a web viewer, and the other
  * adapter callback offers to delete it.
  */
-public class ReportListActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseQuickAdapter.k,
-        BaseQuickAdapter.l, DateTimePickerDialog.OnDateTimeSelectListener {
+public class ReportListActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener, DateTimePickerDialog.OnDateTimeSelectListener {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -154,8 +154,8 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     protected void initData() {
         adapter = new ReportListAdapter(this, new ArrayList<>(), reportType.getId());
-        adapter.a((BaseQuickAdapter.k) this);
-        adapter.a((BaseQuickAdapter.l) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
         // Items are laid out four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
@@ -203,7 +203,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 // A failure on page 1 passes null to the adapter. A failure on a later page leaves
                 // the rows already shown.
                 if (pageIndex == initialPage + 1) {
-                    adapter.a((List<ReportBean>) null);
+                    adapter.setNewData((List<ReportBean>) null);
                 } else if (pageIndex > initialPage + 1) {
                     pageIndex--;
                 }
@@ -217,7 +217,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 // user sees a toast.
                 if (result.getData().getResult() == null || result.getData().getResult().size() == 0) {
                     if (pageIndex == initialPage + 1) {
-                        adapter.a((List<ReportBean>) null);
+                        adapter.setNewData((List<ReportBean>) null);
                     } else if (pageIndex > initialPage + 1) {
                         pageIndex--;
                     }
@@ -225,11 +225,11 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                     return;
                 }
                 if (pageIndex == initialPage + 1) {
-                    adapter.a(result.getData().getResult());
+                    adapter.setNewData(result.getData().getResult());
                 } else if (pageIndex > initialPage + 1) {
                     // The cast selects the Collection overload of a rather than the List overload
                     // used for page 1.
-                    adapter.a((Collection<? extends ReportBean>) result.getData().getResult());
+                    adapter.addData((Collection<? extends ReportBean>) result.getData().getResult());
                 }
             }
         }.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
@@ -275,7 +275,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     @Override
-    public boolean b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ReportBean item = (ReportBean) baseQuickAdapter.getItem(i);
         confirmDelete(item, i);
         return false;
@@ -327,7 +327,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                         if (result != null && "success".equals(result.getMessage())) {
                             ToastUtils2.showToast("删除成功");
                             // i is the position captured when the dialog opened.
-                            adapter.g(i);
+                            adapter.remove(i);
                         } else if (result != null) {
                             ToastUtils2.showToast((String) result.getData());
                         }
@@ -336,7 +336,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Any exception here, such as malformed file JSON or a missing date, is only printed, and
         // nothing opens.
         try {

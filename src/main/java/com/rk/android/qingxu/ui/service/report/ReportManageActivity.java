@@ -68,7 +68,7 @@ public class ReportManageActivity extends BaseActivity {
         // Item taps are registered here rather than in initView or initData.
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 ReportType item = (ReportType) baseQuickAdapter.getItem(i);
                 if (item != null) {
                     Intent intent = new Intent();
@@ -131,7 +131,7 @@ public class ReportManageActivity extends BaseActivity {
                     ToastUtils2.showToast("暂无数据");
                     return;
                 }
-                adapter.a(result.getData());
+                adapter.setNewData(result.getData());
             }
         }.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)
                 .getReportType(bussType.getBussTypeCode()));

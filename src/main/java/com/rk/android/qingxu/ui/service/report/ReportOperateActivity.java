@@ -77,7 +77,7 @@ public class ReportOperateActivity extends BaseActivity {
         tvTitle.setText(menu.getName());
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ReportOperateAdapter(new ArrayList<BussType>());
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         loadBussTypes();
     }
@@ -99,7 +99,7 @@ public class ReportOperateActivity extends BaseActivity {
                     public void onFailure(String msg) {
                         Gson gson = new Gson();
                         List<BussType> bussTypes = Arrays.asList(gson.fromJson(msg, BussType[].class));
-                        adapter.a(bussTypes);
+                        adapter.setNewData(bussTypes);
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class ReportOperateActivity extends BaseActivity {
         // Item taps are registered here rather than in initView or initData.
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 BussType item = (BussType) baseQuickAdapter.getItem(i);
                 if (item != null) {
                     Intent intent = new Intent();

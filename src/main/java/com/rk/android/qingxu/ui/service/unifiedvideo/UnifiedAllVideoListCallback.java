@@ -34,15 +34,15 @@ final class UnifiedAllVideoListCallback implements MessageCallback {
         if ((cams != null) && (cams.size() > 0)) {
           // The count is checked before the new page is added. Load-more is therefore turned off
           // only once the adapter already holds totalCount items.
-          if (fragment.adapter.b().size() == serverData.getTotalCount()) {
+          if (fragment.adapter.getData().size() == serverData.getTotalCount()) {
             fragment.refreshLayout.setEnableLoadMore(false);
           } else {
             fragment.refreshLayout.setEnableLoadMore(true);
           }
           if (fragment.pageIndex == 1) {
-            fragment.adapter.a(cams);
+            fragment.adapter.setNewData(cams);
           } else {
-            fragment.adapter.a((Collection) cams);
+            fragment.adapter.addData((Collection) cams);
           }
         }
       }

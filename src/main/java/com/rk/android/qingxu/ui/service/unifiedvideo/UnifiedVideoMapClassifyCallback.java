@@ -58,7 +58,7 @@ final class UnifiedVideoMapClassifyCallback implements MessageCallback {
           dept.setCam_index_id("");
           fragment.depts.add(0,dept);
         }
-        fragment.deptTypeAdapter.a(fragment.depts);
+        fragment.deptTypeAdapter.setNewData(fragment.depts);
         // Video types are loaded only after the department list is in place.
         fragment.loadVideoTypes();
       } else {

@@ -53,7 +53,7 @@ final class UnifiedVideoMapTypeCallback implements MessageCallback {
           cameraType.setCam_index_id("");
           fragment.videoTypes.add(0,cameraType);
         }
-        fragment.videoTypeAdapter.a(fragment.videoTypes);
+        fragment.videoTypeAdapter.setNewData(fragment.videoTypes);
         fragment.videoTypeAdapter.setSelectMode(Boolean.valueOf(fragment.noRegionSelected));
         // Resets the selected type to "" (all types) after every type reload.
         fragment.cameraType = "";

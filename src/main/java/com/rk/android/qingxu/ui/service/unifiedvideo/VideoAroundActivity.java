@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 展示传入的视频列表
  */
-public class VideoAroundActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.a_2, OnRefreshListener {
+public class VideoAroundActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener {
     @BindView(R.id.rlBack)
     RelativeLayout rlBack;
     @BindView(R.id.tvTitle)
@@ -86,7 +86,7 @@ public class VideoAroundActivity extends BaseActivity implements View.OnClickLis
     protected final void initListeners() {
         refreshLayout.setOnRefreshListener(this);
         rlBack.setOnClickListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
     }
 
@@ -100,10 +100,10 @@ public class VideoAroundActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void a(BaseQuickAdapter quickAdapter, int position) {
+    public final void onItemClick(BaseQuickAdapter quickAdapter, int position) {
         // position indexes the adapter's current data, so the cast requires that list to hold
         // UnifiedVideoInfo.
-        UnifiedVideoInfo entity = (UnifiedVideoInfo) quickAdapter.b().get(position);
+        UnifiedVideoInfo entity = (UnifiedVideoInfo) quickAdapter.getData().get(position);
         if (entity != null) {
             Intent intent = new Intent();
             intent.putExtra("video_code", entity.getIndexcode());
@@ -125,7 +125,7 @@ public class VideoAroundActivity extends BaseActivity implements View.OnClickLis
         }
         //解析传入的视频列表
         List<UnifiedVideoInfo> entities = Arrays.asList(new Gson().fromJson(videoListJson, UnifiedVideoInfo[].class));
-        adapter.a(entities);
+        adapter.setNewData(entities);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.Map;
  * Lists the cameras around the coordinates passed in the intent, fetched from the server again on
  * each refresh.
  */
-public class VideoListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.a_2, OnRefreshListener {
+public class VideoListActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener {
     @BindView(R.id.rlBack)
     RelativeLayout rlBack;
     @BindView(R.id.tvTitle)
@@ -81,7 +81,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     protected final void initListeners() {
         refreshLayout.setOnRefreshListener(this);
         rlBack.setOnClickListener(this);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
     }
 
@@ -95,10 +95,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void a(BaseQuickAdapter quickAdapter, int position) {
+    public final void onItemClick(BaseQuickAdapter quickAdapter, int position) {
         // position indexes the adapter's current data, so the cast requires that list to hold
         // UnifiedVideoInfo.
-        UnifiedVideoInfo entity = (UnifiedVideoInfo) quickAdapter.b().get(position);
+        UnifiedVideoInfo entity = (UnifiedVideoInfo) quickAdapter.getData().get(position);
         if (entity != null) {
             Intent intent = new Intent();
             intent.putExtra("video_code", entity.getIndexcode());

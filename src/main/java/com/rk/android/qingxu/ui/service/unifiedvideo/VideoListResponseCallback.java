@@ -37,7 +37,7 @@ class VideoListResponseCallback implements MessageCallback {
         List<UnifiedVideoInfo> infosTemp = Arrays.asList(new Gson().fromJson(responseData, UnifiedVideoInfo[].class));
         // An empty array is handled like an empty body.
         if (infosTemp!=null && infosTemp.size()>0){
-            activity.adapter.a(infosTemp);
+            activity.adapter.setNewData(infosTemp);
             if (activity.tvEmpty!=null)
                 activity.tvEmpty.setVisibility(View.GONE);
         }else {//返回数据为空

@@ -171,7 +171,7 @@ public class UnifiedVideoTest {
             // what the refresh layout calls on a pull-up at the list's end
             all.onLoadMore(all.refreshLayout);
             assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 21, 10000));
-            assertEquals("分页摄像头11", all.adapter.b().get(20).getNAME());
+            assertEquals("分页摄像头11", all.adapter.getData().get(20).getNAME());
             all.onLoadMore(all.refreshLayout);
             AppTestSupport.idle(1000);
             assertEquals(21, all.adapter.getItemCount());

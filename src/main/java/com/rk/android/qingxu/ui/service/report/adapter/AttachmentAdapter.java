@@ -31,7 +31,7 @@ public class AttachmentAdapter extends BaseQuickAdapter<FileInfo, BaseViewHolder
         ImageView ivFileImg = holder.getView(R.id.ivFileIcon);
         TextView tvFileName = holder.getView(R.id.tvFileName);
         ImageView ivDelete = holder.getView(R.id.ivDelete);
-        holder.a(R.id.ivDelete);
+        holder.addOnClickListener(R.id.ivDelete);
         // The icon is looked up from the file name alone.
         ivFileImg.setImageResource(
                 FileIconHelper.getIconRes(activity, fileInfo.getFileName()));

@@ -29,22 +29,22 @@ public class ReportOperateAdapter extends BaseQuickAdapter<BussType, BaseViewHol
         // menu_02.
         switch (t.getBussTypeCode()) {
             case "2":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_01);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_01);
                 break;
             case "3":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_03);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_03);
                 break;
             case "4":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_02);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_02);
                 break;
             case "5":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_04);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_04);
                 break;
             case "6":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_06);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_06);
                 break;
             case "7":
-                holder.c(R.id.ivLogo, R.drawable.icon_report_menu_05);
+                holder.setImageResource(R.id.ivLogo, R.drawable.icon_report_menu_05);
                 break;
         }
     }
