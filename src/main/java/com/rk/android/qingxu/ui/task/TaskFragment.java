@@ -434,7 +434,7 @@ public class TaskFragment extends BaseFragment implements
         taskMode = i;
 
         //每次切换tab，清空一下数据
-        taskAdapter.setNewData((List) null);
+        taskAdapter.setNewData(null);
         // Search criteria do not carry over between tabs.
         searchEntity = new TaskSearchEntity();
 
@@ -505,7 +505,7 @@ public class TaskFragment extends BaseFragment implements
         }
 
         pageIndex = 1;
-        taskAdapter.setNewData((List) null);
+        taskAdapter.setNewData(null);
         // index must be 0–4, or get throws.
         taskType = taskTypes.get(index);
         refreshLayout.autoRefresh();
@@ -595,7 +595,7 @@ public class TaskFragment extends BaseFragment implements
         // Taps stay blocked until a response event arrives and a further 1200 ms pass.
         clickEnabled = false;
         pageIndex = 1;
-        taskAdapter.setNewData((List) null);//刷新时清空内容
+        taskAdapter.setNewData(null);//刷新时清空内容
         if (currentMenu == 0)
             resetState();
         else if (currentMenu == 2)

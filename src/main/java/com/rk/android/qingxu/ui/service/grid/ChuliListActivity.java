@@ -22,7 +22,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ChuliListActivity extends RKBaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener {
@@ -116,8 +115,8 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Page 1 replaces the list, and later pages append to it (the Collection cast selects the
-     * appending overload). Example: with total 23, after page 3 the list holds 23, which equals
+     * Page 1 replaces the list, and later pages append to it.
+     * Example: with total 23, after page 3 the list holds 23, which equals
      * the total, so load-more turns off. The count must reach or exceed the total for this to
      * happen.
      */
@@ -125,7 +124,7 @@ public class ChuliListActivity extends RKBaseActivity implements View.OnClickLis
         if (page == 1) {
             adapter.setNewData(pageInfo.getList());
         } else {
-            adapter.addData((Collection) pageInfo.getList());
+            adapter.addData(pageInfo.getList());
         }
         if(adapter.getData().size() >= pageInfo.getTotal()){
             refreshLayout.setEnableLoadMore(false);

@@ -103,7 +103,7 @@ public class EseyyRankActivity extends BaseActivity implements View.OnClickListe
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts paging at page 1.
         pageIndex = 1;
-        adapter.setNewData((List<EseyyRank>) null);
+        adapter.setNewData(null);
     }
 
 

@@ -50,7 +50,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -154,8 +153,8 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     protected void initData() {
         adapter = new ReportListAdapter(this, new ArrayList<>(), reportType.getId());
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         // Items are laid out four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
@@ -203,7 +202,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 // A failure on page 1 passes null to the adapter. A failure on a later page leaves
                 // the rows already shown.
                 if (pageIndex == initialPage + 1) {
-                    adapter.setNewData((List<ReportBean>) null);
+                    adapter.setNewData(null);
                 } else if (pageIndex > initialPage + 1) {
                     pageIndex--;
                 }
@@ -217,7 +216,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 // user sees a toast.
                 if (result.getData().getResult() == null || result.getData().getResult().size() == 0) {
                     if (pageIndex == initialPage + 1) {
-                        adapter.setNewData((List<ReportBean>) null);
+                        adapter.setNewData(null);
                     } else if (pageIndex > initialPage + 1) {
                         pageIndex--;
                     }
@@ -227,9 +226,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshLoadMor
                 if (pageIndex == initialPage + 1) {
                     adapter.setNewData(result.getData().getResult());
                 } else if (pageIndex > initialPage + 1) {
-                    // The cast selects the Collection overload of a rather than the List overload
-                    // used for page 1.
-                    adapter.addData((Collection<? extends ReportBean>) result.getData().getResult());
+                    adapter.addData(result.getData().getResult());
                 }
             }
         }.sendRequest(RequestUtil.getInstance().requestService().create(RequestService.class)

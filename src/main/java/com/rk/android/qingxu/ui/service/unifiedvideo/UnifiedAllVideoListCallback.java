@@ -9,7 +9,6 @@ import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.service.unifiedvideo.entity.UnifiedVideoInfo;
 import com.rk.android.qingxu.entity.UnifiedVideoInfoData;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ final class UnifiedAllVideoListCallback implements MessageCallback {
           if (fragment.pageIndex == 1) {
             fragment.adapter.setNewData(cams);
           } else {
-            fragment.adapter.addData((Collection) cams);
+            fragment.adapter.addData(cams);
           }
         }
       }
