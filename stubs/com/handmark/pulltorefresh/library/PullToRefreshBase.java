@@ -1,6 +1,6 @@
-// Stand-in for Android-PullToRefresh's PullToRefreshBase (not served) under the shrunk names the
-// app uses: wraps a scrollable view; a pull past its top/bottom edge, or setRefreshing(), shows the
-// header and calls the refresh listener; o()/g()/onRefreshComplete() end the refresh.
+// Stand-in for Android-PullToRefresh's PullToRefreshBase (not served): wraps a scrollable view; a
+// pull past its top/bottom edge, or setRefreshing(), shows the header and calls the refresh
+// listener; onRefreshComplete() ends the refresh. One empty listener type keeps its shrunk name a_2.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,11 +18,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         DISABLED, PULL_FROM_START, BOTH
     }
 
-    /** OnRefreshListener2: b = pulled down from the start, a = pulled up from the end. */
     public interface OnRefreshListener2<V extends View> {
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void a(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     public interface OnLastItemVisibleListener {
@@ -33,29 +32,28 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public interface a_2 {
     }
 
-    /** OnRefreshListener. */
-    public interface b<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** OnPullEventListener, with no remaining methods. */
-    public interface c<V extends View> {
+    public interface OnPullEventListener<V extends View> {
     }
 
-    /** OnRefreshListener2 without arguments: a = pulled down from the start, b = pulled up from the end. */
-    public interface d<V extends View> {
-        void a();
+    /** OnRefreshListener2 as some callers have it, without the refreshed view. */
+    public interface OnPullToRefreshListener<V extends View> {
+        void onPullDownToRefresh();
 
-        void b();
+        void onPullUpToRefresh();
     }
 
     final T refreshableView;
     final TextView header;
     private Mode mode = Mode.PULL_FROM_START;
     private boolean refreshing, scrollingWhileRefreshing;
-    private b<T> onRefresh;
+    private OnRefreshListener<T> onRefresh;
     private OnRefreshListener2<T> onRefresh2;
-    private d<T> onRefreshShrunk;
+    private OnPullToRefreshListener<T> onPullToRefresh;
     private float downY;
     private final int touchSlop;
 
@@ -83,18 +81,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         ((ViewGroup) refreshableView).addView(child, index, params);
     }
 
-    /** getRefreshableView */
-    public final T f() {
+    public final T getRefreshableView() {
         return refreshableView;
     }
 
-    /** getRefreshableView */
-    public final T i() {
-        return refreshableView;
-    }
-
-    /** getLoadingLayoutProxy */
-    public final ILoadingLayout h() {
+    public final ILoadingLayout getLoadingLayoutProxy() {
         return new ILoadingLayout() {
             @Override
             public void setLastUpdatedLabel(CharSequence label) {
@@ -103,24 +94,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
-    /** isRefreshing */
-    public final boolean n() {
+    public final boolean isRefreshing() {
         return refreshing;
     }
 
     public final void onRefreshComplete() {
         refreshing = false;
         header.setVisibility(GONE);
-    }
-
-    /** onRefreshComplete */
-    public final void o() {
-        onRefreshComplete();
-    }
-
-    /** onRefreshComplete */
-    public final void g() {
-        onRefreshComplete();
     }
 
     public final void setRefreshing() {
@@ -136,14 +116,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (onRefresh != null) onRefresh.a(PullToRefreshBase.this);
+                if (onRefresh != null) onRefresh.onRefresh(PullToRefreshBase.this);
                 if (onRefresh2 != null) {
-                    if (fromStart) onRefresh2.b(PullToRefreshBase.this);
-                    else onRefresh2.a(PullToRefreshBase.this);
+                    if (fromStart) onRefresh2.onPullDownToRefresh(PullToRefreshBase.this);
+                    else onRefresh2.onPullUpToRefresh(PullToRefreshBase.this);
                 }
-                if (onRefreshShrunk != null) {
-                    if (fromStart) onRefreshShrunk.a();
-                    else onRefreshShrunk.b();
+                if (onPullToRefresh != null) {
+                    if (fromStart) onPullToRefresh.onPullDownToRefresh();
+                    else onPullToRefresh.onPullUpToRefresh();
                 }
             }
         });
@@ -157,7 +137,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollingWhileRefreshing = enabled;
     }
 
-    public final void setOnRefreshListener(b<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefresh = listener;
     }
 
@@ -165,12 +145,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefresh2 = listener;
     }
 
-    public final void setOnRefreshListener(d<T> listener) {
-        onRefreshShrunk = listener;
+    public final void setOnRefreshListener(OnPullToRefreshListener<T> listener) {
+        onPullToRefresh = listener;
     }
 
     /** The shrunk pull-event listener has no method left to call. */
-    public final void setOnPullEventListener(c<T> listener) {
+    public final void setOnPullEventListener(OnPullEventListener<T> listener) {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PullToRefreshHelper {
 	public static void refreshListToTop(PullToRefreshListView lv) {
 		if (lv == null)
 			return;
-		lv.f().smoothScrollToPosition(0);
+		lv.getRefreshableView().smoothScrollToPosition(0);
 		// Pulling may have been set to DISABLED by enableTopPullOnScroll, so the mode is set to
 		// PULL_FROM_START before the refresh starts.
 		lv.setMode(Mode.PULL_FROM_START);
@@ -64,7 +64,7 @@ public class PullToRefreshHelper {
 	public static void completeListRefresh(PullToRefreshListView lv) {
 		if (lv == null)
 			return;
-		lv.g();
+		lv.onRefreshComplete();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class PullToRefreshHelper {
 	public static void completeScrollRefresh(PullToRefreshScrollView sv) {
 		if (sv == null)
 			return;
-		sv.g();
+		sv.onRefreshComplete();
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class PullToRefreshHelper {
 	public static void refreshScrollToTop(PullToRefreshScrollView sv) {
 		if (sv == null)
 			return;
-		sv.f().smoothScrollTo(0, 0);
+		sv.getRefreshableView().smoothScrollTo(0, 0);
 		// The mode is set before setRefreshing, as in refreshListToTop.
 		sv.setMode(Mode.PULL_FROM_START);
 		sv.setRefreshing();
@@ -157,20 +157,20 @@ public class PullToRefreshHelper {
 		}
 
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			if (activity != null && listener != null) {
 				String s = DateUtils.formatDateTime(activity,
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				refreshView.h().setLastUpdatedLabel(s);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
 				listener.refresh();
 			}
 		}
 
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		}
 	}
 
@@ -188,20 +188,20 @@ public class PullToRefreshHelper {
 		}
 
 		@Override
-		public void b(PullToRefreshBase<ScrollView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			if (activity != null && listener != null) {
 				String s = DateUtils.formatDateTime(activity,
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				refreshView.h().setLastUpdatedLabel(s);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
 				listener.refresh();
 			}
 		}
 
 		@Override
-		public void a(PullToRefreshBase<ScrollView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		}
 	}
 }

@@ -28,7 +28,7 @@ import java.util.List;
  *
  */
 
-public class FeedbackActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.d {
+public class FeedbackActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnPullToRefreshListener {
 
     @BindView(R.id.statusBarView)
     View statusBarView;
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         }
         switch (messageEvent.getMsgWhat()) {
             case 5001:
-                listView.o();
+                listView.onRefreshComplete();
                 List<Feedback> feedbacks = (List<Feedback>) messageEvent.getMsgObj();
                 // A null payload is treated as an empty list, so the empty tip shows instead of
                 // the code throwing.
@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case 5002:
-                listView.o();
+                listView.onRefreshComplete();
 
                 // On 5002 the previous items stay in the adapter, but the empty tip is shown over
                 // them.
@@ -140,7 +140,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Left as a no-op.
      */
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
 
     }
 
@@ -163,7 +163,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         // Hides the empty tip before the request. 5001 or 5002 sets it again.
         this.tvEmptyTip.setVisibility(View.GONE);
         //发送请求

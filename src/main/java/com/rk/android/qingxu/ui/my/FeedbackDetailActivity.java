@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 反馈详情界面
  */
-public class FeedbackDetailActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.d {
+public class FeedbackDetailActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnPullToRefreshListener {
 
     @BindView(R.id.statusBarView)
     View statusBarView;
@@ -92,7 +92,7 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected final void initViews() {
         View headView = LayoutInflater.from(this).inflate(R.layout.headview_feedback_detail, null, false);
-        ((ListView) listView.i()).addHeaderView(headView);
+        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
          titleText = (TextView) headView.findViewById(R.id.tvTitle1);
          nameText = (TextView) headView.findViewById(R.id.tvName);
          timeText = (TextView) headView.findViewById(R.id.tvTime);
@@ -210,8 +210,8 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
         }
     }
     private void finishRefresh() {
-        if (listView != null && listView.n()) {
-            listView.o();
+        if (listView != null && listView.isRefreshing()) {
+            listView.onRefreshComplete();
         }
     }
 
@@ -219,12 +219,12 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
      * 下拉刷新时加载回复列表
      */
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         new FeedbackReplyRequest(this,oid).loadFeedbackReplies();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
 
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /***
  * 签到记录
  */
-public class SignActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.d {
+public class SignActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnPullToRefreshListener {
     private TextView titleTV;
     private TextView emptyTipTV;
     private PullToRefreshListView listView;
@@ -78,14 +78,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 
     //下拉刷新，从第一页重新加载
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         pageIndex = 1;
         requestSigns();
     }
 
     //上拉加载下一页
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         // Advanced before the request; a failed load-more (8010) steps it back.
         ++pageIndex;
         requestSigns();
@@ -152,7 +152,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 emptyTipTV.setVisibility(signs.size() == 0 ? View.VISIBLE : View.GONE);
                 break;
             case 8010://请求签到记录，加载更多失败
-                // Undo the increment from b() so the next pull-up asks for the same page again.
+                // Undo the increment from onPullUpToRefresh() so the next pull-up asks for the same page
+                // again.
                 pageIndex--;
                 listView.onRefreshComplete();
                 emptyTipTV.setVisibility(signs == null || signs.size() == 0 ? View.VISIBLE : View.GONE);

@@ -56,7 +56,7 @@ public class BiaoZhunZdView extends RelativeLayout {
 
     static void stopRefresh(BiaoZhunZdView view) {
         if (view.listView != null) {
-            view.listView.o();
+            view.listView.onRefreshComplete();
         }
     }
 
@@ -98,18 +98,18 @@ public class BiaoZhunZdView extends RelativeLayout {
     }
 
     /**
-     * a() reloads the list; b() is left empty.
+     * onPullDownToRefresh() reloads the list; onPullUpToRefresh() is left empty.
      */
-    private final class RefreshListener implements PullToRefreshBase.d<ListView>
+    private final class RefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView>
     {
         @Override
-        public final void a()
+        public final void onPullDownToRefresh()
         {
             BiaoZhunZdView.requestData(BiaoZhunZdView.this);
         }
 
         @Override
-        public final void b()
+        public final void onPullUpToRefresh()
         {
         }
     }

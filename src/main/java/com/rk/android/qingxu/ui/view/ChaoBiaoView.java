@@ -34,18 +34,18 @@ public class ChaoBiaoView extends RelativeLayout
     Activity activity;
     private Handler handler;
     /**
-     * a() reloads the list; b() is left empty.
+     * onPullDownToRefresh() reloads the list; onPullUpToRefresh() is left empty.
      */
-    private final class RefreshListener implements PullToRefreshBase.d<ListView>
+    private final class RefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView>
     {
         @Override
-        public final void a()
+        public final void onPullDownToRefresh()
         {
             ChaoBiaoView.requestData(ChaoBiaoView.this);
         }
 
         @Override
-        public final void b()
+        public final void onPullUpToRefresh()
         {
         }
     }
@@ -75,7 +75,7 @@ public class ChaoBiaoView extends RelativeLayout
     {
         if (view.listView != null)
         {
-            view.listView.o();
+            view.listView.onRefreshComplete();
         }
     }
 

@@ -62,7 +62,7 @@ public class DuiBiView extends RelativeLayout {
      * */
     static void completeRefresh(DuiBiView view) {
         if (view.listView != null) {
-            view.listView.o();
+            view.listView.onRefreshComplete();
         }
     }
 
@@ -101,15 +101,15 @@ public class DuiBiView extends RelativeLayout {
         new AirWarnTypeLoader(view.activity, view.handler).requestWarnList();
     }
 
-    private final class RefreshListener implements PullToRefreshBase.d<ListView> {
+    private final class RefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
         @Override
-        public final void a() {
+        public final void onPullDownToRefresh() {
             loadData(DuiBiView.this);
         }
 
         @Override
-        public final void b() {
+        public final void onPullUpToRefresh() {
         }
     }
 

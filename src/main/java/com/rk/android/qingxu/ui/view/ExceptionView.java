@@ -77,7 +77,7 @@ public class ExceptionView extends RelativeLayout
 		// Every field stays null when the view is built through the Context-only constructor.
 		if (null != listView)
 		{
-			listView.o();
+			listView.onRefreshComplete();
 		}
 	}
 	
@@ -108,13 +108,13 @@ public class ExceptionView extends RelativeLayout
 	/**
 	 * 自定义刷新事件监听
 	 */
-	private final class PullRefreshListener implements PullToRefreshBase.d<ListView>
+	private final class PullRefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView>
 	{
 		/**
 		 * 开始刷新
 		 */
 		@Override
-		public final void a()
+		public final void onPullDownToRefresh()
 		{
 			// Without network, no request is made and the handler is sent what = 6002 instead.
 			if (false == AndroidUtil.isNetworkAvailable())
@@ -132,7 +132,7 @@ public class ExceptionView extends RelativeLayout
 		}
 
 		@Override
-		public final void b()
+		public final void onPullUpToRefresh()
 		{
 			// empty
 		}

@@ -75,7 +75,7 @@ public class ExceptionViewS extends RelativeLayout
 		// Fields are null when the view comes from the Context-only constructor.
 		if (null != listView)
 		{
-			listView.o();
+			listView.onRefreshComplete();
 		}
 	}
 	
@@ -106,13 +106,13 @@ public class ExceptionViewS extends RelativeLayout
 	/**
 	 * 自定义刷新事件监听
 	 */
-	private final class PullRefreshListener implements PullToRefreshBase.d<ListView>
+	private final class PullRefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView>
 	{
 		/**
 		 * 开始刷新
 		 */
 		@Override
-		public final void a()
+		public final void onPullDownToRefresh()
 		{
 			// With no network, no loader is started; only a what = 6002 message goes to the
 			// handler, if one exists.
@@ -132,7 +132,7 @@ public class ExceptionViewS extends RelativeLayout
 		}
 
 		@Override
-		public final void b()
+		public final void onPullUpToRefresh()
 		{
 			
 		}

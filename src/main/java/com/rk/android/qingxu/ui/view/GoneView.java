@@ -63,7 +63,7 @@ public class GoneView extends RelativeLayout {
     // 结束下拉刷新状态
     void completeRefresh() {
         if (listView != null) {
-            listView.o();
+            listView.onRefreshComplete();
         }
     }
 
@@ -83,10 +83,10 @@ public class GoneView extends RelativeLayout {
         }
     }
 
-    private final class RefreshListener implements PullToRefreshBase.d<ListView> {
+    private final class RefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
         @Override
-        public final void a() {
+        public final void onPullDownToRefresh() {
             // Offline, a toast is shown and 6002 is posted. Otherwise the warn list is requested
             // with this view's handler.
             if (!AndroidUtil.isNetworkAvailable()) {
@@ -103,7 +103,7 @@ public class GoneView extends RelativeLayout {
         }
 
         @Override
-        public final void b() {
+        public final void onPullUpToRefresh() {
 
         }
     }

@@ -62,7 +62,7 @@ public class GoneViewS extends RelativeLayout {
 	
 	void refreshComplete() {
 		if (listView != null) {
-			listView.o();
+			listView.onRefreshComplete();
 		}
 	}
 	
@@ -87,13 +87,13 @@ public class GoneViewS extends RelativeLayout {
 	}
 	
 	/**
-	 * With network, a() asks AirWarnLevel13Loader for the list, with handler as receiver. Without
-	 * network, it shows a toast and posts message 6002 to handler instead.
+	 * With network, onPullDownToRefresh() asks AirWarnLevel13Loader for the list, with handler as
+	 * receiver. Without network, it shows a toast and posts message 6002 to handler instead.
 	 */
-	private final class GoneViewRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.d<ListView> {
+	private final class GoneViewRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
 		@Override
-		public final void a() {
+		public final void onPullDownToRefresh() {
 			if (AndroidUtil.isNetworkAvailable()) {
 				AirWarnLevel13Loader warnLevel13Loader = new AirWarnLevel13Loader(
 						activity,handler);
@@ -111,7 +111,7 @@ public class GoneViewS extends RelativeLayout {
 		}
 
 		@Override
-		public final void b() {
+		public final void onPullUpToRefresh() {
 			
 		}
 	}

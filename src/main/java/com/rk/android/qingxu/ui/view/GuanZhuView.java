@@ -38,7 +38,7 @@ import java.util.List;
  * Detail page for one ZhanDianDetail. A pull reloads it by station code, and updateDetail applies
  * the answer.
  */
-public class GuanZhuView extends RelativeLayout implements View.OnClickListener, PullToRefreshBase.b, PullToRefreshBase.c  {
+public class GuanZhuView extends RelativeLayout implements View.OnClickListener, PullToRefreshBase.OnRefreshListener, PullToRefreshBase.OnPullEventListener  {
 	Activity activity;
 	ZhanDianDetail detail;
 	private Handler handler;
@@ -227,8 +227,8 @@ public class GuanZhuView extends RelativeLayout implements View.OnClickListener,
 	 * */
 	public final void startRefresh() {
 		Log.e("ww", "加载数据----" + loadingData);
-		// Either flag blocks a new refresh, as does a missing detail. refreshing is set in a()
-		// once a task starts.
+		// Either flag blocks a new refresh, as does a missing detail. refreshing is set in
+		// onRefresh() once a task starts.
 		if (loadingData) {
 			return;
 		}
@@ -253,7 +253,7 @@ public class GuanZhuView extends RelativeLayout implements View.OnClickListener,
 	 * 刷新回掉
 	 * **/
 	@Override
-	public final void a(PullToRefreshBase arg0) {
+	public final void onRefresh(PullToRefreshBase arg0) {
 
 		// Assumes detail is non-null. A pull by the user does not pass through the guard in
 		// startRefresh.

@@ -28,7 +28,7 @@ final class GuanZhuViewHandler extends Handler {
 			}
 		// Runs after every message, including codes other than 6001 and 6002.
 		if (view.scrollView != null) {
-			view.scrollView.o();
+			view.scrollView.onRefreshComplete();
 		}
 	}
 }

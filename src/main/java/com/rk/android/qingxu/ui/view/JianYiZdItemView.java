@@ -64,7 +64,7 @@ public class JianYiZdItemView extends RelativeLayout {
     
     void refreshComplete() {
         if (listView != null) {
-            listView.o();
+            listView.onRefreshComplete();
         }
     }
     
@@ -89,18 +89,18 @@ public class JianYiZdItemView extends RelativeLayout {
     }
     
     private final class JianYiZdItemRefreshListener implements
-	com.handmark.pulltorefresh.library.PullToRefreshBase.d<ListView> {
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
 public JianYiZdItemRefreshListener() {
 
 }
 
 /**
- * With network, a() asks ZhanDianLoader for the list, with handler as receiver. Without network,
- * it shows a toast and posts message 6002 to handler.
+ * With network, onPullDownToRefresh() asks ZhanDianLoader for the list, with handler as receiver.
+ * Without network, it shows a toast and posts message 6002 to handler.
  */
 @Override
-public final void a() {
+public final void onPullDownToRefresh() {
 	if (AndroidUtil.isNetworkAvailable()) {
 		ZhanDianLoader zhanDianLoader = new ZhanDianLoader(
 				activity,handler);
@@ -118,7 +118,7 @@ public final void a() {
 }
 
 @Override
-public final void b() {
+public final void onPullUpToRefresh() {
 	
 }
 }

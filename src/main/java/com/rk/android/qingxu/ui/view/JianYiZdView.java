@@ -50,7 +50,7 @@ public class JianYiZdView extends RelativeLayout {
 	
 	void refreshComplete() {
 		if (scrollView != null) {
-			scrollView.o();
+			scrollView.onRefreshComplete();
 		}
 	}
 	
@@ -72,17 +72,17 @@ public class JianYiZdView extends RelativeLayout {
 	}
 
 	private final class JianYiZdRefreshListener implements
-	com.handmark.pulltorefresh.library.PullToRefreshBase.d<ScrollView> {
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullToRefreshListener<ScrollView> {
 
 public JianYiZdRefreshListener() {
 }
 
 /**
- * With network, a() asks XiangZhenLoader for the town list. Without network, it shows a toast and
- * posts message 6002 to handler.
+ * With network, onPullDownToRefresh() asks XiangZhenLoader for the town list. Without network, it
+ * shows a toast and posts message 6002 to handler.
  */
 @Override
-public final void a() {
+public final void onPullDownToRefresh() {
 	if (AndroidUtil.isNetworkAvailable()) {
 		XiangZhenLoader xiangZhenLoader = new XiangZhenLoader(
 				activity,handler);
@@ -100,7 +100,7 @@ public final void a() {
 }
 
 @Override
-public final void b() {
+public final void onPullUpToRefresh() {
 	
 }
 }

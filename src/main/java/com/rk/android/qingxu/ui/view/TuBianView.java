@@ -65,7 +65,7 @@ public class TuBianView extends RelativeLayout {
 
     static void completeRefresh(TuBianView view) {
         if (view.listView != null) {
-            view.listView.o();
+            view.listView.onRefreshComplete();
         }
     }
 
@@ -86,10 +86,10 @@ public class TuBianView extends RelativeLayout {
         }
     }
 
-    private final class  PullRefreshListener implements PullToRefreshBase.d<ListView> {
+    private final class  PullRefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
         @Override
-        public final void a() {
+        public final void onPullDownToRefresh() {
             // 判断是否有网络
             if (!AndroidUtil.isNetworkAvailable()) {
                 // When offline, only a toast and message 6002 to the view's own handler are
@@ -110,7 +110,7 @@ public class TuBianView extends RelativeLayout {
         }
 
         @Override
-        public final void b() {
+        public final void onPullUpToRefresh() {
         }
     }
 }

@@ -295,7 +295,7 @@ public class AccountTest {
     }
 
     private static List<String> menu(MyFragment my) {
-        ListView list = (ListView) ((PullToRefreshListView) my.getView().findViewById(R.id.itemPLV)).i();
+        ListView list = (ListView) ((PullToRefreshListView) my.getView().findViewById(R.id.itemPLV)).getRefreshableView();
         List<String> out = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             out.add(((SettingEntity) list.getAdapter().getItem(i)).getName());
@@ -305,7 +305,7 @@ public class AccountTest {
 
     /** Taps the entry of the 我的 list; the screen it starts. */
     static Intent clickMenu(MyFragment my, String name) {
-        ListView list = (ListView) ((PullToRefreshListView) my.getView().findViewById(R.id.itemPLV)).i();
+        ListView list = (ListView) ((PullToRefreshListView) my.getView().findViewById(R.id.itemPLV)).getRefreshableView();
         int pos = list.getHeaderViewsCount() + menu(my).indexOf(name);
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         return AppTestSupport.nextStarted(1000);

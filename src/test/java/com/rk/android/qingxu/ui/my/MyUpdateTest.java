@@ -68,7 +68,7 @@ public class MyUpdateTest {
     @Test
     public void feedbackSentShowsInTheListWithItsReplies() throws Exception {
         FeedbackActivity list = launch(clickMenu(myTabOf("zhangwei"), "意见反馈"));
-        ListView rows = (ListView) ((PullToRefreshListView) list.findViewById(R.id.listView)).i();
+        ListView rows = (ListView) ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(AppTestSupport.waitFor(() -> titles(rows).size() == server.store.find("my_feedbacks", "feedbackUserId", "1001").size(), 10000));
 
         list.findViewById(R.id.rlOperateTxt).performClick();
@@ -93,7 +93,7 @@ public class MyUpdateTest {
         int first = rows.getHeaderViewsCount();
         rows.getAdapter().getView(first, null, rows).performClick();
         FeedbackDetailActivity detail = launch(AppTestSupport.nextStarted(1000));
-        ListView replies = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listView)).i();
+        ListView replies = (ListView) ((PullToRefreshListView) detail.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(AppTestSupport.waitFor(() -> replies.getAdapter().getCount() > replies.getHeaderViewsCount(), 10000));
         List<String> texts = AppTestSupport.visibleTexts(replies.getAdapter().getView(replies.getHeaderViewsCount(), null, replies));
         assertTrue(texts.toString(), texts.contains("已转交开发人员处理。") && texts.contains("系统管理员"));

@@ -78,7 +78,7 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 		listView.setOnRefreshListener(new RefreshListener());
 
 		// 在 ListView 中添加头部布局
-		ListView lv = (ListView) listView.i();
+		ListView lv = (ListView) listView.getRefreshableView();
 
 		lv.addHeaderView(new ZdInfoHeaderView(this));
 
@@ -147,7 +147,7 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 	static void completeRefresh(ZdInfoActivity activity) {
 		// listView can be null if a result arrives before setContentView has run.
 		if (activity.listView != null) {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 		}
 	}
 
@@ -260,15 +260,15 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 	/**
 	 * 刷新行为监听器实现类
 	 */
-	private final class RefreshListener implements PullToRefreshBase.d<ListView> {
+	private final class RefreshListener implements PullToRefreshBase.OnPullToRefreshListener<ListView> {
 
 		@Override
-		public final void a() { // 下拉刷新
+		public final void onPullDownToRefresh() { // 下拉刷新
 			refresh(ZdInfoActivity.this);
 		}
 
 		@Override
-		public final void b() { // 上拉加载更多
+		public final void onPullUpToRefresh() { // 上拉加载更多
 			loadMore(ZdInfoActivity.this);
 		}
 

@@ -67,7 +67,7 @@ public class EseyyActivity extends BaseActivity implements
         BaiduMap.OnMapClickListener,
         BaiduMap.OnMapStatusChangeListener,
         BaiduMap.OnMarkerClickListener,
-        PullToRefreshBase.d,
+        PullToRefreshBase.OnPullToRefreshListener,
         EseyyAdapter.OnAllDeselectedListener {
 
     @BindView(R.id.rlContent)
@@ -242,7 +242,7 @@ public class EseyyActivity extends BaseActivity implements
 
         rg.setOnCheckedChangeListener(this);
         listView.setOnItemClickListener(this);
-        ((ListView) listView.i()).setOnItemLongClickListener(this);
+        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(this);
 
         commonTab1.setOnTabSelectListener(new EseyyTabSelectListener(this));
         commonTab2.setOnTabSelectListener(new EseyyTabListener(this));
@@ -262,7 +262,7 @@ public class EseyyActivity extends BaseActivity implements
             // Message 6050 carries the new list in getMsgObj. entities is replaced in place and
             // shown in whichever view is visible.
             case 6050:
-                listView.o();
+                listView.onRefreshComplete();
                 entities.clear();
                 entities.addAll((List) event.getMsgObj());
 
@@ -277,7 +277,7 @@ public class EseyyActivity extends BaseActivity implements
                 break;
             // Message 6051 empties entities but leaves the adapter rows and markers as they were.
             case 6051:
-                listView.o();
+                listView.onRefreshComplete();
                 entities.clear();
                 break;
         }
@@ -609,7 +609,7 @@ public class EseyyActivity extends BaseActivity implements
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         loadData();
     }
 
@@ -619,7 +619,7 @@ public class EseyyActivity extends BaseActivity implements
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
     }
 
     @Override

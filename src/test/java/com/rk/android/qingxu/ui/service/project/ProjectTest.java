@@ -313,7 +313,7 @@ public class ProjectTest {
     public void contrastComparesTheSelectedProjectsByStoredMonth() throws Exception {
         EseyyActivity screen = openMenu();
         screen.findViewById(R.id.rlOperate).performClick();
-        ListView list = (ListView) screen.listView.i();
+        ListView list = (ListView) screen.listView.getRefreshableView();
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() >= 3, 5000));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnContrast).getVisibility());
@@ -400,7 +400,7 @@ public class ProjectTest {
     }
 
     private EseyyDetailActivity openDetail(EseyyActivity screen, String name) {
-        ListView list = (ListView) screen.listView.i();
+        ListView list = (ListView) screen.listView.getRefreshableView();
         int position = rows(screen).indexOf(name) + 1;
         assertTrue(name + " not in " + rows(screen), position > 0);
         list.performItemClick(null, position, position);
@@ -443,7 +443,7 @@ public class ProjectTest {
 
     /** The project names of the list's rows (after its header row). */
     private static List<String> rows(EseyyActivity screen) {
-        ListView list = (ListView) screen.listView.i();
+        ListView list = (ListView) screen.listView.getRefreshableView();
         List<String> names = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             names.add(((EseyyInfo) list.getAdapter().getItem(i)).getName());
