@@ -1,7 +1,8 @@
-// Stand-in for AndPermission (com.yanzhenjie.permission, not on Central) under the shrunk names the
-// app calls: with(activity).b().a(permissions).a(rationaleListener).a(callback).c(). It asks the
-// Android permission check; missing permissions are requested from the system, after the rationale
-// when the system says one is due, and the callback hears a() (all granted) or b() (denied).
+// Stand-in for AndPermission (com.yanzhenjie.permission, not on Central) as the app calls it:
+// with(activity).b().permission(permissions).rationale(rationaleListener).callback(callback).start(),
+// b() keeping its shrunk name. It asks the Android permission check; missing permissions are
+// requested from the system, after the rationale when the system says one is due, and the callback
+// hears onSucceed() (all granted) or onFailed() (denied).
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
@@ -21,8 +22,8 @@ public final class AndPermission {
     public static final class Request {
         final Activity activity;
         private String[] permissions = new String[0];
-        private h rationaleListener;
-        d callback;
+        private RationaleListener rationaleListener;
+        PermissionListener callback;
 
         Request(Activity activity) {
             this.activity = activity;
@@ -33,26 +34,25 @@ public final class AndPermission {
             return this;
         }
 
-        public Request a(String... permissions) {
+        public Request permission(String... permissions) {
             this.permissions = permissions;
             return this;
         }
 
-        public Request a(h rationaleListener) {
+        public Request rationale(RationaleListener rationaleListener) {
             this.rationaleListener = rationaleListener;
             return this;
         }
 
-        public Request a(d callback) {
+        public Request callback(PermissionListener callback) {
             this.callback = callback;
             return this;
         }
 
-        /** start */
-        public void c() {
+        public void start() {
             final String[] denied = denied();
             if (denied.length == 0) {
-                callback.a();
+                callback.onSucceed();
                 return;
             }
             boolean rationale = false;
@@ -60,14 +60,14 @@ public final class AndPermission {
                 rationale |= activity.shouldShowRequestPermissionRationale(permission);
             }
             if (rationale && rationaleListener != null) {
-                rationaleListener.a(new g() {
+                rationaleListener.showRequestPermissionRationale(new Rationale() {
                     @Override
-                    public void a() {
-                        callback.b();
+                    public void cancel() {
+                        callback.onFailed();
                     }
 
                     @Override
-                    public void d() {
+                    public void resume() {
                         ask(denied);
                     }
                 });
@@ -115,9 +115,9 @@ public final class AndPermission {
                 return;
             }
             if (request.denied().length == 0) {
-                request.callback.a();
+                request.callback.onSucceed();
             } else {
-                request.callback.b();
+                request.callback.onFailed();
             }
         }
     }

@@ -26,6 +26,7 @@ import com.rk.android.qingxu.util.LoginUtil;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.yanzhenjie.permission.RationaleListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends RKBaseActivity {
     /**
      * 定义请求权限回调对象
      */
-    protected com.yanzhenjie.permission.h permissionCallback = new PermissionRationaleListener(this);//继承自这个接口
+    protected RationaleListener permissionCallback = new PermissionRationaleListener(this);//继承自这个接口
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

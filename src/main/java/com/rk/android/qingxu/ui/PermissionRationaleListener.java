@@ -2,10 +2,10 @@ package com.rk.android.qingxu.ui;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
-final class PermissionRationaleListener implements h {
+final class PermissionRationaleListener implements RationaleListener {
     final BaseActivity activity;
 
     PermissionRationaleListener(BaseActivity activity) {
@@ -13,7 +13,7 @@ final class PermissionRationaleListener implements h {
     }
 
     @Override
-    public final void a(g request) {
+    public final void showRequestPermissionRationale(Rationale request) {
         MaterialDialog dialog = new MaterialDialog.Builder(activity)
                 .theme(Theme.LIGHT)
                 .title("提示")

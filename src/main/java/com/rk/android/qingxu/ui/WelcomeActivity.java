@@ -29,6 +29,7 @@ import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.request.CheckVersionTask;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 应用欢迎界面
  */
-public class WelcomeActivity extends BaseActivity implements View.OnClickListener, com.yanzhenjie.permission.d,
+public class WelcomeActivity extends BaseActivity implements View.OnClickListener, PermissionListener,
         OnBannerListener {
     private final int splashDelay = 1000;
     List<Splash> splashList = new ArrayList<>();
@@ -222,10 +223,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     private void requestPermissions() {
         AndPermission.with(this)
                 .b()
-                .a(permissions)
-                .a(permissionCallback)
-                .a(this)
-                .c();
+                .permission(permissions)
+                .rationale(permissionCallback)
+                .callback(this)
+                .start();
     }
 
     /**
@@ -262,8 +263,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void b() {
-        // b() asks for the permissions again.
+    public final void onFailed() {
+        // onFailed() asks for the permissions again.
         requestPermissions();
     }
 
@@ -310,9 +311,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void a() {
-        // a() creates the storage directory tree. mkdirs also creates missing parents, so the
-        // order of these calls does not matter. It then starts the 1500 ms splash fade, whose
+    public final void onSucceed() {
+        // onSucceed() creates the storage directory tree. mkdirs also creates missing parents, so
+        // the order of these calls does not matter. It then starts the 1500 ms splash fade, whose
         // listener continues the flow.
         File file = new File(StoragePaths.getStoragePath("/rk_air_qingxu"));
         if (!file.exists()) {
