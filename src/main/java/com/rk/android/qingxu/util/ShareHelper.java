@@ -9,6 +9,9 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMVideo;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.UMusic;
 
 /**
  * 分享类
@@ -121,10 +124,10 @@ public class ShareHelper {
      */
     public  void shareWeb() {
         UMImage image = new UMImage(activity, imageUrl);
-        com.umeng.socialize.media.k web = new com.umeng.socialize.media.k(targetUrl);
-        web.b(title);
-        web.a(image);
-        web.a(text);
+        UMWeb web = new UMWeb(targetUrl);
+        web.setTitle(title);
+        web.setThumb(image);
+        web.setDescription(text);
         // The listener is attached before share(), so the result reaches callback.
         new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(shareListener).share();
     }
@@ -150,10 +153,10 @@ public class ShareHelper {
         }else {
             image = new UMImage(activity, imageUrl);
         }
-        com.umeng.socialize.media.j video = new com.umeng.socialize.media.j(targetUrl);
-        video.b(title);
-        video.a(image);
-        video.a(text);
+        UMVideo video = new UMVideo(targetUrl);
+        video.setTitle(title);
+        video.setThumb(image);
+        video.setDescription(text);
         new ShareAction(activity).setPlatform(platform).withMedia(video).setCallback(shareListener).share();
 
     }
@@ -163,10 +166,10 @@ public class ShareHelper {
      */
     public  void shareMusic() {
         UMImage image = new UMImage(activity, imageUrl);
-        com.umeng.socialize.media.i music = new com.umeng.socialize.media.i(targetUrl);
-        music.b(title);
-        music.a(image);
-        music.a(text);
+        UMusic music = new UMusic(targetUrl);
+        music.setTitle(title);
+        music.setThumb(image);
+        music.setDescription(text);
         new ShareAction(activity).setPlatform(platform).withMedia(music).setCallback(shareListener).share();
 
     }
