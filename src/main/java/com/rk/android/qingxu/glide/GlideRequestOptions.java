@@ -4,7 +4,6 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -41,13 +40,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public final RequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+    public final RequestOptions apply(@NonNull RequestOptions other) {
         return applyOptions(other);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> other) {
+    public final GlideRequestOptions applyOptions(@NonNull RequestOptions other) {
         return (GlideRequestOptions) super.apply(other);
     }
 
