@@ -5,17 +5,17 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.h;
-import com.bumptech.glide.j;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every option method here stores its result back in field requestOptions and returns this, so
  * calls change this builder rather than returning a copy.
  */
-public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(@NonNull Glide glide, @NonNull j requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -66,7 +66,7 @@ public final class GlideRequestBuilder<TranscodeType> extends h<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public final h transition(@NonNull TransitionOptions transitionOptions) {
+    public final RequestBuilder transition(@NonNull TransitionOptions transitionOptions) {
         // The untyped override routes through transitionOptions, so callers of either method get
         // this builder type back.
         return transitionOptions(transitionOptions);

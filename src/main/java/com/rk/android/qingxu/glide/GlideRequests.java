@@ -7,13 +7,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h;
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideRequests extends j {
+public final class GlideRequests extends RequestManager {
 
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
@@ -24,36 +24,36 @@ public final class GlideRequests extends j {
      * new instance first.
      */
     @Override
-    protected final void a(@NonNull RequestOptions options) {
+    protected final void setRequestOptions(@NonNull RequestOptions options) {
         //判断类型是否一致
         if (options instanceof GlideRequestOptions) {
             //若是当前类则直接使用
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
             //若不是当前类则转化一下
-            super.a(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 
     @NonNull
     @CheckResult
     public final GlideRequestBuilder<Drawable> loadUrl(@Nullable String url) {
-        return (GlideRequestBuilder<Drawable>) super.a(url);
+        return (GlideRequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public final h a(@NonNull Class resourceClass) {
+    public final RequestBuilder as(@NonNull Class resourceClass) {
         // Every builder created here is a GlideRequestBuilder; the cast in loadUrl assumes
-        // super.a(url) returns one of these.
+        // super.load(url) returns one of these.
         return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public final h a(@Nullable String url) {
+    public final RequestBuilder load(@Nullable String url) {
         return loadUrl(url);
     }
 }
