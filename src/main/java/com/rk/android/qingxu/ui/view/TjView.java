@@ -24,6 +24,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.DjfbValue;
 import com.rk.android.qingxu.entity.ecological.GxlValue;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
@@ -400,7 +401,7 @@ public class TjView extends LinearLayout {
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.a(new PercentFormatter());
         data.m();
         data.b(view.getResources().getColor(R.color.white));
         view.gxlChart.setData(data);
@@ -482,7 +483,7 @@ public class TjView extends LinearLayout {
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.a(new PercentFormatter());
         data.m();
         data.b(view.getResources().getColor(R.color.white));
         view.djfbChart.setData(data);

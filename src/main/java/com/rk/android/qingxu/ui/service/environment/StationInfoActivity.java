@@ -35,6 +35,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.ui.BaseActivity;
@@ -850,7 +851,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             dataSet.j(activity.getResources().getColor(R.color.text_black));
             dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new com.rk.android.qingxu.chart.b.f());
+            pieData.a(new PercentFormatter());
             pieData.m();
             pieData.b(activity.getResources().getColor(R.color.text_black));
             activity.wrwPieChart.setData(pieData);
@@ -938,7 +939,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             dataSet.j(activity.getResources().getColor(R.color.text_black));
             dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new com.rk.android.qingxu.chart.b.f());
+            pieData.a(new PercentFormatter());
             pieData.m();
             pieData.b(activity.getResources().getColor(R.color.text_black));
             activity.levelPieChart.setData(pieData);

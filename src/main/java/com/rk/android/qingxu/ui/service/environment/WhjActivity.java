@@ -24,6 +24,7 @@ import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.GxlValue;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
@@ -341,7 +342,7 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 		com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(xVals, dataSet);
-		data.a(new com.rk.android.qingxu.chart.b.f());
+		data.a(new PercentFormatter());
 		data.m();
 		data.b(activity.getResources().getColor(R.color.white));
 		activity.pieChart.setData(data);

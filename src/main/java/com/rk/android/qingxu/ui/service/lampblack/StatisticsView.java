@@ -25,6 +25,7 @@ import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.util.ViewAnimUtil;
 
@@ -499,7 +500,7 @@ public class StatisticsView extends LinearLayout {
         dataSet.j(getResources().getColor(R.color.text_black));
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(labels, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.a(new PercentFormatter());
         data.m();
         data.b(getResources().getColor(R.color.text_black));
         djfbChart.setData(data);
@@ -572,7 +573,7 @@ public class StatisticsView extends LinearLayout {
         dataSet.j(getResources().getColor(R.color.text_black));
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(labels, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.a(new PercentFormatter());
         data.m();
         data.b(getResources().getColor(R.color.text_black));
         gxlChart.setData(data);

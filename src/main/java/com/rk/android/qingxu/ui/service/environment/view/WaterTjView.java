@@ -26,6 +26,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.ui.service.environment.entity.WaterDjfbValue;
 import com.rk.android.qingxu.util.ViewAnimUtil;
@@ -314,7 +315,7 @@ public class WaterTjView extends LinearLayout {
         dataSet.j(view.getResources().getColor(R.color.white));
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(xVals, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.a(new PercentFormatter());
         data.m();
         data.b(view.getResources().getColor(R.color.white));
         view.pieChart.setData(data);

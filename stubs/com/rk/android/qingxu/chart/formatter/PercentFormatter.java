@@ -1,16 +1,15 @@
 // Stand-in for MPAndroidChart 2.x as the app carries it, relocated into com.rk.android.qingxu.chart /
 // .charting and shrunk (that copy is not in the sources, and no registry serves it).
-package com.rk.android.qingxu.chart.b;
+package com.rk.android.qingxu.chart.formatter;
 
 import com.rk.android.qingxu.chart.data.Entry;
-import com.rk.android.qingxu.chart.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
 /**
  * Percent format for pie values, e.g. 12.5 gives "12.5 %".
  */
-public class f implements ValueFormatter {
+public class PercentFormatter implements ValueFormatter {
 
     private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
 
