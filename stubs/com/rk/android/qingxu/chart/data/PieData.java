@@ -22,12 +22,12 @@ public class PieData {
     }
 
     /** Formatter for values whose data set has none. */
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
     /** Value text colour for a data set that has none. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 

@@ -401,9 +401,9 @@ public class TjView extends LinearLayout {
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new PercentFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.gxlChart.setData(data);
         view.gxlChart.H();
         view.gxlChart.invalidate();
@@ -483,9 +483,9 @@ public class TjView extends LinearLayout {
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new PercentFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.djfbChart.setData(data);
         view.djfbChart.H();
         view.djfbChart.invalidate();

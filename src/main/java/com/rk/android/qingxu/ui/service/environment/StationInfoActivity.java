@@ -851,9 +851,9 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             dataSet.j(activity.getResources().getColor(R.color.text_black));
             dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new PercentFormatter());
+            pieData.setValueFormatter(new PercentFormatter());
             pieData.m();
-            pieData.b(activity.getResources().getColor(R.color.text_black));
+            pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.wrwPieChart.setData(pieData);
             activity.wrwPieChart.H();
             activity.wrwPieChart.invalidate();
@@ -939,9 +939,9 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             dataSet.j(activity.getResources().getColor(R.color.text_black));
             dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new PercentFormatter());
+            pieData.setValueFormatter(new PercentFormatter());
             pieData.m();
-            pieData.b(activity.getResources().getColor(R.color.text_black));
+            pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.levelPieChart.setData(pieData);
             activity.levelPieChart.H();
             activity.levelPieChart.invalidate();

@@ -375,9 +375,9 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 		dataSet.j(getResources().getColor(R.color.white));
 		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 		PieData pieData = new PieData(xValues, dataSet);
-		pieData.a(new PercentFormatter());
+		pieData.setValueFormatter(new PercentFormatter());
 		pieData.m();
-		pieData.b(getResources().getColor(R.color.white));
+		pieData.setValueTextColor(getResources().getColor(R.color.white));
 		pieChart.setData(pieData);
 		pieChart.H();
 		pieChart.invalidate();

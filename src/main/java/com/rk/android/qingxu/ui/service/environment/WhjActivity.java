@@ -23,6 +23,7 @@ import com.rk.android.qingxu.chart.animation.Easing;
 import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
+import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
 import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.GxlValue;
@@ -341,10 +342,10 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		dataSet.j(activity.getResources().getColor(R.color.white));
 		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-		com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(xVals, dataSet);
-		data.a(new PercentFormatter());
+		PieData data = new PieData(xVals, dataSet);
+		data.setValueFormatter(new PercentFormatter());
 		data.m();
-		data.b(activity.getResources().getColor(R.color.white));
+		data.setValueTextColor(activity.getResources().getColor(R.color.white));
 		activity.pieChart.setData(data);
 		activity.pieChart.H();
 		activity.pieChart.invalidate();

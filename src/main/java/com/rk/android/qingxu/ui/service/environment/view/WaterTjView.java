@@ -315,9 +315,9 @@ public class WaterTjView extends LinearLayout {
         dataSet.j(view.getResources().getColor(R.color.white));
         dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(xVals, dataSet);
-        data.a(new PercentFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.pieChart.setData(data);
         view.pieChart.H();
         view.pieChart.invalidate();
