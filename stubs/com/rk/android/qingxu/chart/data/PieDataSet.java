@@ -20,26 +20,26 @@ public class PieDataSet extends DataSet {
         super(entries, label);
     }
 
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 
     /** Values are written outside their slices, at the end of a short line. */
-    public void a(ValuePosition position) {
+    public void setYValuePosition(ValuePosition position) {
         valuesOutside = true;
     }
 
-    public void a(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
     /** Colour of the lines to values outside the slices. */
-    public void j(int color) {
+    public void setValueLineColor(int color) {
         valueLineColor = color;
     }
 
     /** Colour of the value text. */
-    public void c(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 

@@ -396,9 +396,9 @@ public class TjView extends LinearLayout {
         entries.add(new Entry(value.getPM10Gxl(), 5));
 
         PieDataSet dataSet = new PieDataSet(entries, "贡献率");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
         data.setValueFormatter(new PercentFormatter());
@@ -478,9 +478,9 @@ public class TjView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
         data.setValueFormatter(new PercentFormatter());

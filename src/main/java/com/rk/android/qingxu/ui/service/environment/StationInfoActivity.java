@@ -847,9 +847,9 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 entries.add(new Entry(Float.parseFloat(value.getPm10_num()), index));
             }
             PieDataSet dataSet = new PieDataSet(entries, "主要污染物");
-            dataSet.a(colors);
-            dataSet.j(activity.getResources().getColor(R.color.text_black));
-            dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors);
+            dataSet.setValueLineColor(activity.getResources().getColor(R.color.text_black));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
             pieData.setValueFormatter(new PercentFormatter());
             pieData.m();
@@ -935,9 +935,9 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 entries.add(new Entry(value.getLevel6(), index));
             }
             PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-            dataSet.a(colors);
-            dataSet.j(activity.getResources().getColor(R.color.text_black));
-            dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors);
+            dataSet.setValueLineColor(activity.getResources().getColor(R.color.text_black));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
             pieData.setValueFormatter(new PercentFormatter());
             pieData.m();

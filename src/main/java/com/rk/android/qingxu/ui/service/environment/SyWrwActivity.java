@@ -371,9 +371,9 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 			entries.add(new Entry(sywrwValue.getPersent(sywrwValue.getPm10()), index));
 		}
 		PieDataSet dataSet = new PieDataSet(entries, "首要污染物");
-		dataSet.a(colors);
-		dataSet.j(getResources().getColor(R.color.white));
-		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+		dataSet.setColors(colors);
+		dataSet.setValueLineColor(getResources().getColor(R.color.white));
+		dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 		PieData pieData = new PieData(xValues, dataSet);
 		pieData.setValueFormatter(new PercentFormatter());
 		pieData.m();

@@ -176,7 +176,7 @@ public class WaterDetailActivity extends BaseActivity {
             labels.add(baseSignalDay.getName());
         }
         PieDataSet pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.a(Arrays.asList(ContextCompat.getColor(this, R.color.pc_color_1),
+        pieDataSet.setColors(Arrays.asList(ContextCompat.getColor(this, R.color.pc_color_1),
                 ContextCompat.getColor(this, R.color.pc_color_2),
                 ContextCompat.getColor(this, R.color.pc_color_3),
                 ContextCompat.getColor(this, R.color.pc_color_4),
@@ -185,12 +185,12 @@ public class WaterDetailActivity extends BaseActivity {
         pieDataSet.w();
         pieDataSet.y();
         pieDataSet.A();
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.i();
-        pieDataSet.c(ContextCompat.getColor(this, R.color.black_font_333333));
+        pieDataSet.setValueTextColor(ContextCompat.getColor(this, R.color.black_font_333333));
         pieDataSet.C();
         // The label list is passed to the formatter, so it must stay in slice order.
-        pieDataSet.a(new WaterDetailLabelFormatter(this, labels));
+        pieDataSet.setValueFormatter(new WaterDetailLabelFormatter(this, labels));
         PieData pieData = new PieData(labels, pieDataSet);
         pclZbfb.setData(pieData);
         pclZbfb.H();
@@ -223,7 +223,7 @@ public class WaterDetailActivity extends BaseActivity {
             }
         }
         PieDataSet pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.a(Arrays.asList(ContextCompat.getColor(this, R.color.pc_color_7),
+        pieDataSet.setColors(Arrays.asList(ContextCompat.getColor(this, R.color.pc_color_7),
                 ContextCompat.getColor(this, R.color.pc_color_8),
                 ContextCompat.getColor(this, R.color.pc_color_9),
                 ContextCompat.getColor(this, R.color.pc_color_10),
@@ -234,13 +234,13 @@ public class WaterDetailActivity extends BaseActivity {
         pieDataSet.w();
         pieDataSet.y();
         pieDataSet.A();
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.i();
-        pieDataSet.c(ContextCompat.getColor(this, R.color.black_font_333333));
+        pieDataSet.setValueTextColor(ContextCompat.getColor(this, R.color.black_font_333333));
         pieDataSet.C();
         // This pie uses a value formatter given the same labels. The other pie uses a label
         // formatter.
-        pieDataSet.a(new WaterDetailValueFormatter(this, labels));
+        pieDataSet.setValueFormatter(new WaterDetailValueFormatter(this, labels));
         PieData pieData = new PieData(labels, pieDataSet);
         pclZbzb.setData(pieData);
         pclZbzb.H();

@@ -338,9 +338,9 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		yVals.add(new Entry(value.getPM10Gxl(), 5));
 
 		PieDataSet dataSet = new PieDataSet(yVals, "贡献率");
-		dataSet.a(colors);
-		dataSet.j(activity.getResources().getColor(R.color.white));
-		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+		dataSet.setColors(colors);
+		dataSet.setValueLineColor(activity.getResources().getColor(R.color.white));
+		dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
 		PieData data = new PieData(xVals, dataSet);
 		data.setValueFormatter(new PercentFormatter());

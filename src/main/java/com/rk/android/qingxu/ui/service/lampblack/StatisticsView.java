@@ -497,9 +497,9 @@ public class StatisticsView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(getResources().getColor(R.color.text_black));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(getResources().getColor(R.color.text_black));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(labels, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.m();
@@ -570,9 +570,9 @@ public class StatisticsView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "主要污染物");
-        dataSet.a(colors);
-        dataSet.j(getResources().getColor(R.color.text_black));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(getResources().getColor(R.color.text_black));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(labels, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.m();

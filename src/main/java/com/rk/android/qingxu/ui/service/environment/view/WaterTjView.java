@@ -311,9 +311,9 @@ public class WaterTjView extends LinearLayout {
             entries.add(new Entry(Integer.parseInt((String) value.getDataset().get("劣V类")), index));
         }
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(xVals, dataSet);
         data.setValueFormatter(new PercentFormatter());
         data.m();
