@@ -42,25 +42,21 @@ public class PieChart extends Chart<PieData> {
         super(context, attrs);
     }
 
-    public Legend V() {
-        return legend;
-    }
-
     /** Clears the chart. */
-    public void D() {
+    public void clear() {
         data = null;
         pie.highlighted = -1;
         invalidate();
     }
 
     /** Removes the highlight. */
-    public void H() {
+    public void clearHighlight() {
         pie.highlighted = -1;
         invalidate();
     }
 
     /** Animates in over the given time: the chart redraws at once. */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         invalidate();
     }
 

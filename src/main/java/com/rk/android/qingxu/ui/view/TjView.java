@@ -310,7 +310,7 @@ public class TjView extends LinearLayout {
         gxlTimeText.setText("");
         gxlTimeText.setVisibility(INVISIBLE);
         totalIndexText.setText("污染物贡献率");
-        gxlChart.D();
+        gxlChart.clear();
 
         showGxlChart();
     }
@@ -324,7 +324,7 @@ public class TjView extends LinearLayout {
     final void showDjfbEmpty() {
         djfbTimeText.setText("");
         djfbTimeText.setVisibility(INVISIBLE);
-        djfbChart.D();
+        djfbChart.clear();
 
         showDjfbChart();
     }
@@ -405,11 +405,11 @@ public class TjView extends LinearLayout {
         data.m();
         data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.gxlChart.setData(data);
-        view.gxlChart.H();
+        view.gxlChart.clearHighlight();
         view.gxlChart.invalidate();
-        view.gxlChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        Legend legend = view.gxlChart.V();
+        Legend legend = view.gxlChart.getLegend();
         legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 
@@ -487,11 +487,11 @@ public class TjView extends LinearLayout {
         data.m();
         data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.djfbChart.setData(data);
-        view.djfbChart.H();
+        view.djfbChart.clearHighlight();
         view.djfbChart.invalidate();
-        view.djfbChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        Legend legend = view.djfbChart.V();
+        Legend legend = view.djfbChart.getLegend();
         legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 

@@ -510,7 +510,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         tvChartTime1.setText("");
         tvChartTime1.setVisibility(View.INVISIBLE);
 
-        levelPieChart.D();
+        levelPieChart.clear();
         showLevelChart();
     }
 
@@ -525,7 +525,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
      */
     final void resetWrwChart() {
         tvChartTime2.setVisibility(View.INVISIBLE);
-        wrwPieChart.D();
+        wrwPieChart.clear();
         showWrwChart();
     }
 
@@ -855,11 +855,11 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             pieData.m();
             pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.wrwPieChart.setData(pieData);
-            activity.wrwPieChart.H();
+            activity.wrwPieChart.clearHighlight();
             activity.wrwPieChart.invalidate();
             // Redraws with a 1400 ms ease-in-out animation.
-            activity.wrwPieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-            Legend legend = activity.wrwPieChart.V();
+            activity.wrwPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            Legend legend = activity.wrwPieChart.getLegend();
             legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime2.setVisibility(View.INVISIBLE);
@@ -943,10 +943,10 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             pieData.m();
             pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.levelPieChart.setData(pieData);
-            activity.levelPieChart.H();
+            activity.levelPieChart.clearHighlight();
             activity.levelPieChart.invalidate();
-            activity.levelPieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-            Legend legend = activity.levelPieChart.V();
+            activity.levelPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            Legend legend = activity.levelPieChart.getLegend();
             legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime1.setVisibility(View.INVISIBLE);

@@ -236,7 +236,7 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 	 */
 	final void hideChartAndShowEmpty(){
 		chartTimeView.setVisibility(View.INVISIBLE);
-		pieChart.D();
+		pieChart.clear();
 		showChartLayout();
 	}
 	
@@ -379,11 +379,11 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 		pieData.m();
 		pieData.setValueTextColor(getResources().getColor(R.color.white));
 		pieChart.setData(pieData);
-		pieChart.H();
+		pieChart.clearHighlight();
 		pieChart.invalidate();
 		// Entry animation: 1400 ms, ease-in-out quadratic.
-		pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-		Legend legend = pieChart.V();
+		pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+		Legend legend = pieChart.getLegend();
 		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 		chartTimeView.setVisibility(View.VISIBLE);

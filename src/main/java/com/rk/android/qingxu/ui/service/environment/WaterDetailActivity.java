@@ -137,8 +137,8 @@ public class WaterDetailActivity extends BaseActivity {
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
         pieChart.setTouchEnabled(true);
-        pieChart.a(1000, Easing.EasingOption.EaseInOutQuad);
-        pieChart.V().t();
+        pieChart.animateY(1000, Easing.EasingOption.EaseInOutQuad);
+        pieChart.getLegend().t();
     }
 
     /**
@@ -193,7 +193,7 @@ public class WaterDetailActivity extends BaseActivity {
         pieDataSet.setValueFormatter(new WaterDetailLabelFormatter(this, labels));
         PieData pieData = new PieData(labels, pieDataSet);
         pclZbfb.setData(pieData);
-        pclZbfb.H();
+        pclZbfb.clearHighlight();
         pclZbfb.invalidate();
         ViewAnimUtil.playEnterAnimation(pclZbfb);
     }
@@ -243,7 +243,7 @@ public class WaterDetailActivity extends BaseActivity {
         pieDataSet.setValueFormatter(new WaterDetailValueFormatter(this, labels));
         PieData pieData = new PieData(labels, pieDataSet);
         pclZbzb.setData(pieData);
-        pclZbzb.H();
+        pclZbzb.clearHighlight();
         pclZbzb.invalidate();
         ViewAnimUtil.playEnterAnimation(pclZbzb);
     }

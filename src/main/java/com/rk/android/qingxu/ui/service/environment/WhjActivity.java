@@ -233,7 +233,7 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		timeText.setVisibility(View.INVISIBLE);
 		totalIndexText.setText("污染物贡献率");
 
-		pieChart.D();
+		pieChart.clear();
 		showChart();
 	}
 
@@ -347,11 +347,11 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		data.m();
 		data.setValueTextColor(activity.getResources().getColor(R.color.white));
 		activity.pieChart.setData(data);
-		activity.pieChart.H();
+		activity.pieChart.clearHighlight();
 		activity.pieChart.invalidate();
-		activity.pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+		activity.pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-		Legend legend = activity.pieChart.V();
+		Legend legend = activity.pieChart.getLegend();
 		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 

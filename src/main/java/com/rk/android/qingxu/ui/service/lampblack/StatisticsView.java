@@ -344,7 +344,7 @@ public class StatisticsView extends LinearLayout {
         chartTime2Text.setText("");
         chartTime2Text.setVisibility(INVISIBLE);
         totalText.setText("主要污染物分布");
-        gxlChart.D();
+        gxlChart.clear();
         showPollutantChart();
     }
 
@@ -365,7 +365,7 @@ public class StatisticsView extends LinearLayout {
     final void showEmptyLevelChart() {
         chartTime1Text.setText("");
         chartTime1Text.setVisibility(INVISIBLE);
-        djfbChart.D();
+        djfbChart.clear();
         showLevelChart();
     }
 
@@ -505,10 +505,10 @@ public class StatisticsView extends LinearLayout {
         data.m();
         data.setValueTextColor(getResources().getColor(R.color.text_black));
         djfbChart.setData(data);
-        djfbChart.H();
+        djfbChart.clearHighlight();
         djfbChart.invalidate();
-        djfbChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-        Legend legend = djfbChart.V();
+        djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+        Legend legend = djfbChart.getLegend();
         legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime1Text.setVisibility(INVISIBLE);
@@ -578,10 +578,10 @@ public class StatisticsView extends LinearLayout {
         data.m();
         data.setValueTextColor(getResources().getColor(R.color.text_black));
         gxlChart.setData(data);
-        gxlChart.H();
+        gxlChart.clearHighlight();
         gxlChart.invalidate();
-        gxlChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-        Legend legend = gxlChart.V();
+        gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+        Legend legend = gxlChart.getLegend();
         legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime2Text.setVisibility(INVISIBLE);

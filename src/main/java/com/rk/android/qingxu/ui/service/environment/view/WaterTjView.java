@@ -222,7 +222,7 @@ public class WaterTjView extends LinearLayout {
     final void showEmptyChart() {
         chartTime1.setText("");
         chartTime1.setVisibility(View.INVISIBLE);
-        pieChart.D();
+        pieChart.clear();
         showChart();
     }
 
@@ -319,9 +319,9 @@ public class WaterTjView extends LinearLayout {
         data.m();
         data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.pieChart.setData(data);
-        view.pieChart.H();
+        view.pieChart.clearHighlight();
         view.pieChart.invalidate();
-        view.pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         Legend legend = view.pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
