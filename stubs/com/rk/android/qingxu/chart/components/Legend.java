@@ -16,23 +16,20 @@ public class Legend {
     private float textSize = 11f;
 
     /** Right of the chart is the only position there is, and where it is drawn. */
-    public void a(LegendPosition position) {
-    }
-
     public void setPosition(LegendPosition position) {
     }
 
     /** Keys drawn as a line instead of a square. */
-    public void a(LegendForm form) {
+    public void setForm(LegendForm form) {
         this.form = form;
     }
 
     /** Text size in dp. */
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

@@ -410,7 +410,7 @@ public class TjView extends LinearLayout {
         view.gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         Legend legend = view.gxlChart.getLegend();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 
         // Example title: 污染物贡献率（综合指数：85）.
@@ -492,7 +492,7 @@ public class TjView extends LinearLayout {
         view.djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         Legend legend = view.djfbChart.getLegend();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 
         view.djfbTimeText.setText(view.timeRange);

@@ -860,7 +860,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             // Redraws with a 1400 ms ease-in-out animation.
             activity.wrwPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             Legend legend = activity.wrwPieChart.getLegend();
-            legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+            legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime2.setVisibility(View.INVISIBLE);
             activity.showWrwChart();
@@ -947,7 +947,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
             activity.levelPieChart.invalidate();
             activity.levelPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             Legend legend = activity.levelPieChart.getLegend();
-            legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+            legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime1.setVisibility(View.INVISIBLE);
             activity.showLevelChart();

@@ -384,7 +384,7 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 		// Entry animation: 1400 ms, ease-in-out quadratic.
 		pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 		Legend legend = pieChart.getLegend();
-		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+		legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 		chartTimeView.setVisibility(View.VISIBLE);
 		showChartLayout();

@@ -352,7 +352,7 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		activity.pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
 		Legend legend = activity.pieChart.getLegend();
-		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+		legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 
 		// The total index is shown as text here, not drawn in the chart.

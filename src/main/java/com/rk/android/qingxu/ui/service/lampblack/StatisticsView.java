@@ -509,7 +509,7 @@ public class StatisticsView extends LinearLayout {
         djfbChart.invalidate();
         djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         Legend legend = djfbChart.getLegend();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime1Text.setVisibility(INVISIBLE);
         showLevelChart();
@@ -582,7 +582,7 @@ public class StatisticsView extends LinearLayout {
         gxlChart.invalidate();
         gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         Legend legend = gxlChart.getLegend();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime2Text.setVisibility(INVISIBLE);
         showPollutantChart();

@@ -483,9 +483,9 @@ public class StationCompareView extends LinearLayout {
         chart.setScaleYEnabled(false);
 
         Legend legend = chart.N();
-        legend.a(Legend.LegendForm.LINE);
-        legend.a(12f);
-        legend.a(false);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextSize(12f);
+        legend.setEnabled(false);
 
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
