@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.components.XAxis;
 import com.rk.android.qingxu.chart.components.YAxis;
 import com.rk.android.qingxu.chart.data.Entry;
@@ -47,21 +46,17 @@ public class LineChart extends Chart<LineData> {
         super(context, attrs);
     }
 
-    public Legend N() {
-        return legend;
-    }
-
-    public XAxis U() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
     /** The left y axis. */
-    public YAxis h0() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
     /** The right y axis; only the left one carries labels, so it shows nothing but its switch. */
-    public YAxis i0() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
@@ -74,7 +69,7 @@ public class LineChart extends Chart<LineData> {
     }
 
     /** Clears the chart. */
-    public void z() {
+    public void clear() {
         data = null;
         highlighted = -1;
         invalidate();

@@ -13,24 +13,24 @@ public class XAxis {
     private int labelsToSkip;
 
     /** Label text size in dp. */
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
     /** Labels are drawn at the bottom, the only position there is. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
     }
 
     /** Labels left out between two drawn ones. */
-    public void e(int count) {
+    public void setLabelsToSkip(int count) {
         labelsToSkip = count;
     }
 
     /** Grid lines and the axis line; the chart draws neither (the callers switch both off). */
-    public void c(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
     }
 
     public float getTextSize() {

@@ -10,12 +10,12 @@ public class YAxis {
     private boolean enabled = true;
     private boolean startAtZero;
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Whether the range starts at zero. */
-    public void c(boolean startAtZero) {
+    public void setStartAtZero(boolean startAtZero) {
         this.startAtZero = startAtZero;
     }
 

@@ -467,22 +467,22 @@ public class StationCompareView extends LinearLayout {
      * 初始化折线图设置
      */
     private void initChart() {
-        XAxis xAxis = chart.U();
-        xAxis.a(12f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(12f);
 
-        xAxis.c(false);
-        xAxis.b(false);
-        xAxis.e(1);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelsToSkip(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        chart.h0().c(true);
+        chart.getAxisLeft().setStartAtZero(true);
 
-        chart.i0().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setDescription("");
         chart.setScaleYEnabled(false);
 
-        Legend legend = chart.N();
+        Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
         legend.setTextSize(12f);
         legend.setEnabled(false);
@@ -517,7 +517,7 @@ public class StationCompareView extends LinearLayout {
      * 清空图表
      */
     private void clearChart() {
-        chart.z();
+        chart.clear();
     }
 
     /**
