@@ -21,27 +21,27 @@ public class LineDataSet extends DataSet implements ILineDataSet {
     }
 
     /** Line width in dp. */
-    public void c(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Point circle radius in dp. */
-    public void f(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
     /** Whether the values are written above the points. */
-    public void b(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
     /** Line colour. */
-    public void m(int color) {
+    public void setColor(int color) {
         colors.clear();
         colors.add(color);
     }
 
-    public void q(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 

@@ -434,12 +434,12 @@ public class StationCompareView extends LinearLayout {
         }
 
         LineDataSet set = new LineDataSet(values, label);
-        set.c(1.5f);
-        set.f(4f);
-        set.b(false);
+        set.setLineWidth(1.5f);
+        set.setCircleRadius(4f);
+        set.setDrawValues(false);
 
-        set.m(color);
-        set.q(color);
+        set.setColor(color);
+        set.setCircleColor(color);
 
         return set;
     }
