@@ -216,9 +216,9 @@ public class LineChart extends Chart<LineData> {
             invalidate();
             if (listener != null) {
                 if (chosen != null) {
-                    listener.a(chosen, chosenSet, new Highlight(chosen.getXIndex()));
+                    listener.onValueSelected(chosen, chosenSet, new Highlight(chosen.getXIndex()));
                 } else {
-                    listener.a();
+                    listener.onNothingSelected();
                 }
             }
             performClick();

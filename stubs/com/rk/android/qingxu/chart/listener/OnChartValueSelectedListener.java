@@ -11,8 +11,8 @@ import com.rk.android.qingxu.charting.highlight.Highlight;
 public interface OnChartValueSelectedListener {
 
     /** A value was selected: its entry, the index of its data set, and the highlight. */
-    void a(Entry e, int dataSetIndex, Highlight h);
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
 
     /** A tap selected nothing. */
-    void a();
+    void onNothingSelected();
 }

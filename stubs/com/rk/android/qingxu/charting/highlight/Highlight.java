@@ -14,7 +14,7 @@ public class Highlight {
     }
 
     /** The x index. */
-    public int f() {
+    public int getXIndex() {
         return xIndex;
     }
 }

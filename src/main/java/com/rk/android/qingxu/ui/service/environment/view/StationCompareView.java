@@ -489,17 +489,17 @@ public class StationCompareView extends LinearLayout {
 
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, int dataSetIndex, Highlight h) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 Log.d("http", "setIndex = " + dataSetIndex + "  ---------------------------------------");
-                Log.d("http", "XIndex = " + h.f() + "  ---------------------------------------");
+                Log.d("http", "XIndex = " + h.getXIndex() + "  ---------------------------------------");
                 // The chosen index is kept in selectedXIndex, so the same time point stays shown
                 // after switching parameter or reloading.
-                selectedXIndex = h.f();
+                selectedXIndex = h.getXIndex();
                 updateItemValues(selectedXIndex);
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
             }
 
         });
