@@ -7,13 +7,13 @@ import java.util.List;
 
 public class b {
 
-    public List<c> values = new ArrayList<>();
+    public List<AxisValue> values = new ArrayList<>();
     public int textColor = 0xFF888888;
     public int lineColor = 0xFFDDDDDD;
     public boolean hasLines;
     public int textSize = 12;
 
-    public void a(List<? extends c> values) {
+    public void a(List<? extends AxisValue> values) {
         this.values = new ArrayList<>(values);
     }
 

@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.hellocharts.d.b;
 import com.hellocharts.gesture.ZoomType;
+import com.hellocharts.model.AxisValue;
 import com.hellocharts.model.Viewport;
-import com.hellocharts.model.c;
 import com.hellocharts.model.g;
 import com.hellocharts.model.h;
 import com.hellocharts.model.o;
@@ -114,14 +114,14 @@ public class ColumnChartView extends View {
         if (data.axisY != null) {
             paint.setTextSize(data.axisY.textSize * dp);
             paint.setTextAlign(Paint.Align.RIGHT);
-            List<c> places = data.axisY.values;
+            List<AxisValue> places = data.axisY.values;
             if (places.isEmpty()) {
                 places = new ArrayList<>();
                 for (int i = 0; i <= 4; i++) {
-                    places.add(new c(v.bottom + (v.top - v.bottom) * i / 4));
+                    places.add(new AxisValue(v.bottom + (v.top - v.bottom) * i / 4));
                 }
             }
-            for (c place : places) {
+            for (AxisValue place : places) {
                 float y = r.bottom - (place.value - v.bottom) * sy;
                 if (data.axisY.hasLines) {
                     paint.setColor(data.axisY.lineColor);
@@ -136,7 +136,7 @@ public class ColumnChartView extends View {
             paint.setTextSize(data.axisX.textSize * dp);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setColor(data.axisX.textColor);
-            for (c place : data.axisX.values) {
+            for (AxisValue place : data.axisX.values) {
                 canvas.drawText(place.label != null ? place.label : format.format(place.value),
                         r.left + (place.value - v.left) * sx, r.bottom + 15 * dp, paint);
             }

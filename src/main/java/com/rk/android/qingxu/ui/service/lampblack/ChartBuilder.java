@@ -29,8 +29,8 @@ public final class ChartBuilder {
     public static com.hellocharts.model.h buildChart(List<String> labels, List<List<Float>> valueLists,
                                                     List<Integer> axisValues, List<Integer> integers) {
         List<com.hellocharts.model.o> values;
-        List<com.hellocharts.model.c> xAxisValues;
-        List<com.hellocharts.model.c> aixValuesY;
+        List<com.hellocharts.model.AxisValue> xAxisValues;
+        List<com.hellocharts.model.AxisValue> aixValuesY;
         List<com.hellocharts.model.g> linesList;
         com.hellocharts.model.g line;
         // One x position per inner list, so labels needs at least valueLists.size() entries.
@@ -50,7 +50,7 @@ public final class ChartBuilder {
                 values.add(value);
             }
             // The x position is the list index i, and the label is trimmed.
-            xAxisValues.add(new com.hellocharts.model.c(i, labels.get(i).toString()
+            xAxisValues.add(new com.hellocharts.model.AxisValue(i, labels.get(i).toString()
                     .trim().toCharArray()));
 
             line = new com.hellocharts.model.g(values);
@@ -60,7 +60,7 @@ public final class ChartBuilder {
         }
         // Y axis entries come only from axisValues, independent of the data values.
         for (int i = 0; i < axisValues.size(); i++) {
-            aixValuesY.add(new com.hellocharts.model.c(axisValues.get(i)));
+            aixValuesY.add(new com.hellocharts.model.AxisValue(axisValues.get(i)));
         }
         chart = new com.hellocharts.model.h(linesList);
         com.hellocharts.model.b axisX = new com.hellocharts.model.b();

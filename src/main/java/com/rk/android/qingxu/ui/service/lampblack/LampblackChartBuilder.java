@@ -27,7 +27,7 @@ public class LampblackChartBuilder {
     public static com.hellocharts.model.k buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
         int numberOfLines = 2;
         try {
-            List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
             List<com.hellocharts.model.j> lines = new ArrayList<>();
             // Index 0 draws values1 and index 1 draws values2, each in its own colour.
             for (int i = 0; i < numberOfLines; i++) {
@@ -35,7 +35,7 @@ public class LampblackChartBuilder {
                     List<com.hellocharts.model.m> values = new ArrayList<>();
                     for (int j = 0; j < values1.size(); j++) {
                         float _x = (float) j;
-                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
+                        axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
                         values.add(new com.hellocharts.model.m(_x, values1.get(j)));
                     }
                     com.hellocharts.model.j line = new com.hellocharts.model.j(values);
@@ -56,7 +56,7 @@ public class LampblackChartBuilder {
                         float _x = (float) j;
                         // Labels are added again for the second line, so axisValues holds one
                         // label per point of both lines, with each x position appearing twice.
-                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
+                        axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
                         values.add(new com.hellocharts.model.m(_x, values2.get(j)));
                     }
                     com.hellocharts.model.j line = new com.hellocharts.model.j(values);
@@ -99,13 +99,13 @@ public class LampblackChartBuilder {
     public static com.hellocharts.model.k buildLineData(List<String> axisXValue, List<Float> times,String title ){
         int numberOfLines = 1;
         try {
-            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
             ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
-                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
                     values.add(new com.hellocharts.model.m(_x, times.get(j)));
                 }
                 com.hellocharts.model.j line = new com.hellocharts.model.j(values);
@@ -149,13 +149,13 @@ public class LampblackChartBuilder {
     public static com.hellocharts.model.k buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
         int numberOfLines = 1;
         try {
-            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
             ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
-                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
                     values.add(new com.hellocharts.model.m(_x, times.get(j)));
                 }
                 com.hellocharts.model.j line = new com.hellocharts.model.j(values);
@@ -201,8 +201,8 @@ public class LampblackChartBuilder {
      */
     public static com.hellocharts.model.h buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-        ArrayList<com.hellocharts.model.c_2> axisY = new ArrayList<>();
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+        ArrayList<com.hellocharts.model.AxisValue> axisY = new ArrayList<>();
         List<com.hellocharts.model.g> columns = new ArrayList<>();
         List<com.hellocharts.model.o> subcolumnValues;
 
@@ -212,7 +212,7 @@ public class LampblackChartBuilder {
                 subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),color.get(j)));
             }
 
-            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+            axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
             com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
             column.a(false);
@@ -221,7 +221,7 @@ public class LampblackChartBuilder {
         }
         // Each axisYValue entry becomes a fixed Y-axis label. A null entry throws on unboxing.
         for (int i =0 ;i<axisYValue.size();i++){
-            axisY.add(new com.hellocharts.model.c_2(((int)axisYValue.get(i))));
+            axisY.add(new com.hellocharts.model.AxisValue(((int)axisYValue.get(i))));
         }
         columnData = new com.hellocharts.model.h(columns);
         com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
@@ -246,7 +246,7 @@ public class LampblackChartBuilder {
      */
     public static com.hellocharts.model.h buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
         List<com.hellocharts.model.g> columns = new ArrayList<>();
         List<com.hellocharts.model.o> subcolumnValues;
 
@@ -256,7 +256,7 @@ public class LampblackChartBuilder {
                 subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),axisYValue.get(j)));
             }
 
-            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+            axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
             com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
             column.a(false);
@@ -286,14 +286,14 @@ public class LampblackChartBuilder {
      */
     public static com.hellocharts.model.h buildBarData(List<String> axisXValue, List<Float> values) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
         List<com.hellocharts.model.g> columns = new ArrayList<>();
         List<com.hellocharts.model.o> subcolumnValues;
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < 1; ++j) {
                 subcolumnValues.add(new com.hellocharts.model.o(values.get(i), Color.parseColor("#3dddd5")));
-                axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+                axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
             }
 
             com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
