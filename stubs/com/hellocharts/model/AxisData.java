@@ -4,19 +4,19 @@ package com.hellocharts.model;
 
 public class AxisData {
 
-    public b axisX;
-    public b axisY;
+    public Axis axisX;
+    public Axis axisY;
     public float baseValue;
 
-    public void a(b axis) {
+    public void a(Axis axis) {
         axisX = axis;
     }
 
-    public void d(b axis) {
+    public void d(Axis axis) {
         axisX = axis;
     }
 
-    public void b(b axis) {
+    public void b(Axis axis) {
         axisY = axis;
     }
 

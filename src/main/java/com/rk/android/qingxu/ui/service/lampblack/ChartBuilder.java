@@ -63,15 +63,15 @@ public final class ChartBuilder {
             aixValuesY.add(new com.hellocharts.model.AxisValue(axisValues.get(i)));
         }
         chart = new com.hellocharts.model.h(linesList);
-        com.hellocharts.model.b axisX = new com.hellocharts.model.b();
-        com.hellocharts.model.b axisY = new com.hellocharts.model.b().e();
-        axisY.a(aixValuesY);
-        axisX.a(xAxisValues);
+        com.hellocharts.model.Axis axisX = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisY = new com.hellocharts.model.Axis().setHasLines();
+        axisY.setValues(aixValuesY);
+        axisX.setValues(xAxisValues);
         axisX.l();
         axisX.j();
         axisX.o();
-        axisX.a(Color.parseColor("#2a2a2a"));
-        axisY.a(Color.parseColor("#2a2a2a"));
+        axisX.setTextColor(Color.parseColor("#2a2a2a"));
+        axisY.setTextColor(Color.parseColor("#2a2a2a"));
         chart.a(axisX);
         chart.b(axisY);
         chart.r();

@@ -76,12 +76,12 @@ public class LampblackChartBuilder {
             // Reached only when both lines were built. Until here lineData keeps its previous
             // value.
             lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
-            axislabelX.c(Color.parseColor("#99FFFFFF"));
-            axislabelY.c(Color.parseColor("#99FFFFFF"));
-            axislabelY.a(Color.parseColor("#505666"));
-            axislabelX.a(axisValues);//横坐标值
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
+            axislabelX.setTextColor(Color.parseColor("#99FFFFFF"));
+            axislabelY.setTextColor(Color.parseColor("#99FFFFFF"));
+            axislabelY.setLineColor(Color.parseColor("#505666"));
+            axislabelX.setValues(axisValues);//横坐标值
             lineData.d(axislabelX);
             lineData.b(axislabelY);
             lineData.c(true);
@@ -125,13 +125,13 @@ public class LampblackChartBuilder {
                 lines.add(line);
             }
             lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2();
-            axislabelX.c(Color.parseColor("#b3ffffff"));
-            axislabelY.c(Color.parseColor("#b3ffffff"));
-            axislabelX.a(Color.parseColor("#00000000"));
-            axislabelY.a(Color.parseColor("#00000000"));
-            axislabelX.a(axisValues);//横坐标值
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis();
+            axislabelX.setTextColor(Color.parseColor("#b3ffffff"));
+            axislabelY.setTextColor(Color.parseColor("#b3ffffff"));
+            axislabelX.setLineColor(Color.parseColor("#00000000"));
+            axislabelY.setLineColor(Color.parseColor("#00000000"));
+            axislabelX.setValues(axisValues);//横坐标值
             lineData.d(axislabelX);
             lineData.b(axislabelY);
             lineData.c(false);
@@ -176,13 +176,13 @@ public class LampblackChartBuilder {
                 lines.add(line);
             }
             lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2().b(true);
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
-            axislabelX.c(Color.WHITE);
-            axislabelY.c(Color.WHITE);
-            axislabelX.a(Color.parseColor("#42464f"));
-            axislabelY.a(Color.parseColor("#42464f"));
-            axislabelX.a(axisValues);//横坐标值
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis().setHasLines(true);
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
+            axislabelX.setTextColor(Color.WHITE);
+            axislabelY.setTextColor(Color.WHITE);
+            axislabelX.setLineColor(Color.parseColor("#42464f"));
+            axislabelY.setLineColor(Color.parseColor("#42464f"));
+            axislabelX.setValues(axisValues);//横坐标值
             lineData.d(axislabelX);
             lineData.b(axislabelY);
             lineData.c(true);
@@ -224,15 +224,15 @@ public class LampblackChartBuilder {
             axisY.add(new com.hellocharts.model.AxisValue(((int)axisYValue.get(i))));
         }
         columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisy.a(axisY);
-        axisx.a(axisValues);
-        axisx.b(4);
-        axisx.d(11);
-        axisx.c(true);
-        axisx.c(Color.parseColor("#2a2a2a"));
-        axisy.c(Color.parseColor("#2a2a2a"));
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisy.setValues(axisY);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(4);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
+        axisx.setTextColor(Color.parseColor("#2a2a2a"));
+        axisy.setTextColor(Color.parseColor("#2a2a2a"));
         columnData.d(axisx);
         columnData.b(axisy);
         columnData.b(0.0F);
@@ -265,14 +265,14 @@ public class LampblackChartBuilder {
         }
 
         columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisx.a(axisValues);
-        axisx.b(4);
-        axisx.d(11);
-        axisx.c(true);
-        axisx.c(Color.parseColor("#2a2a2a"));
-        axisy.c(Color.parseColor("#2a2a2a"));
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(4);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
+        axisx.setTextColor(Color.parseColor("#2a2a2a"));
+        axisy.setTextColor(Color.parseColor("#2a2a2a"));
         columnData.d(axisx);
         columnData.b(axisy);
         columnData.b(0.0F);
@@ -302,12 +302,12 @@ public class LampblackChartBuilder {
             columns.add(column);
         }
         columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisx.a(axisValues);
-        axisx.b(6);
-        axisx.d(11);
-        axisx.c(true);
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(6);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
         columnData.d(axisx);
         columnData.b(axisy);
         columnData.b((float) computeAxisFloor(values));
