@@ -2,9 +2,9 @@
 // the listener told which column value a tap hit, or null when it hit none (shrunk name).
 package com.hellocharts.d;
 
-import com.hellocharts.model.o;
+import com.hellocharts.model.SubcolumnValue;
 
 public interface b {
 
-    void a(o value);
+    void a(SubcolumnValue value);
 }

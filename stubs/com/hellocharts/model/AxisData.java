@@ -8,20 +8,16 @@ public class AxisData {
     public Axis axisY;
     public float baseValue;
 
-    public void a(Axis axis) {
+    public void setAxisXBottom(Axis axis) {
         axisX = axis;
     }
 
-    public void d(Axis axis) {
-        axisX = axis;
-    }
-
-    public void b(Axis axis) {
+    public void setAxisYLeft(Axis axis) {
         axisY = axis;
     }
 
     /** The value columns grow from. */
-    public void b(float value) {
+    public void setBaseValue(float value) {
         baseValue = value;
     }
 }

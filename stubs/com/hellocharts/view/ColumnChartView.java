@@ -14,10 +14,10 @@ import android.view.View;
 import com.hellocharts.d.b;
 import com.hellocharts.gesture.ZoomType;
 import com.hellocharts.model.AxisValue;
+import com.hellocharts.model.Column;
+import com.hellocharts.model.ColumnChartData;
+import com.hellocharts.model.SubcolumnValue;
 import com.hellocharts.model.Viewport;
-import com.hellocharts.model.g;
-import com.hellocharts.model.h;
-import com.hellocharts.model.o;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,21 +28,21 @@ public class ColumnChartView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DecimalFormat format = new DecimalFormat("0.##");
     private final float dp;
-    private h data;
+    private ColumnChartData data;
     private boolean viewportCalculation = true;
     private Viewport maximumViewport = new Viewport();
     private Viewport currentViewport;
     private boolean valueTouch = true;
     private b listener;
     private final List<RectF> barRects = new ArrayList<>();
-    private final List<o> barValues = new ArrayList<>();
+    private final List<SubcolumnValue> barValues = new ArrayList<>();
 
     public ColumnChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dp = getResources().getDisplayMetrics().density;
     }
 
-    public void setColumnChartData(h data) {
+    public void setColumnChartData(ColumnChartData data) {
         this.data = data;
         if (viewportCalculation) {
             Viewport v = new Viewport();
@@ -50,8 +50,8 @@ public class ColumnChartView extends View {
             v.right = data.columns.size() - 0.5f;
             v.bottom = data.baseValue;
             v.top = data.baseValue;
-            for (g column : data.columns) {
-                for (o value : column.values) {
+            for (Column column : data.columns) {
+                for (SubcolumnValue value : column.values) {
                     v.bottom = Math.min(v.bottom, value.value);
                     v.top = Math.max(v.top, value.value);
                 }
@@ -148,10 +148,10 @@ public class ColumnChartView extends View {
         paint.setTextSize(10 * dp);
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < data.columns.size(); i++) {
-            g column = data.columns.get(i);
+            Column column = data.columns.get(i);
             int n = column.values.size();
             for (int k = 0; k < n; k++) {
-                o value = column.values.get(k);
+                SubcolumnValue value = column.values.get(k);
                 float left = r.left + (i - 0.4f + 0.8f * k / n - v.left) * sx;
                 float top = r.bottom - (value.value - v.bottom) * sy;
                 RectF bar = new RectF(left, Math.min(top, base), left + 0.8f / n * sx, Math.max(top, base));
@@ -174,7 +174,7 @@ public class ColumnChartView extends View {
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            o hit = null;
+            SubcolumnValue hit = null;
             for (int i = 0; i < barRects.size(); i++) {
                 if (barRects.get(i).contains(event.getX(), event.getY())) {
                     hit = barValues.get(i);

@@ -15,7 +15,7 @@ public final class ChartBuilder {
      * Holds the latest result. Each call replaces it, so every caller shares this one static
      * reference.
      */
-    private static com.hellocharts.model.h chart;
+    private static com.hellocharts.model.ColumnChartData chart;
 
 
     /**
@@ -26,13 +26,13 @@ public final class ChartBuilder {
      * @param integers 柱图的颜色不一样，一次传入不同的颜色
      * @return 用于返回图表数据
      */
-    public static com.hellocharts.model.h buildChart(List<String> labels, List<List<Float>> valueLists,
+    public static com.hellocharts.model.ColumnChartData buildChart(List<String> labels, List<List<Float>> valueLists,
                                                     List<Integer> axisValues, List<Integer> integers) {
-        List<com.hellocharts.model.o> values;
+        List<com.hellocharts.model.SubcolumnValue> values;
         List<com.hellocharts.model.AxisValue> xAxisValues;
         List<com.hellocharts.model.AxisValue> aixValuesY;
-        List<com.hellocharts.model.g> linesList;
-        com.hellocharts.model.g line;
+        List<com.hellocharts.model.Column> linesList;
+        com.hellocharts.model.Column line;
         // One x position per inner list, so labels needs at least valueLists.size() entries.
         int numLines = valueLists.size();
         xAxisValues = new ArrayList<>();
@@ -45,7 +45,7 @@ public final class ChartBuilder {
                 // inner lists of three values each use colors 0–2, so integers must cover the
                 // longest inner list.
                 int color = integers.get(j);
-                com.hellocharts.model.o value = new com.hellocharts.model.o(valueLists.get(i)
+                com.hellocharts.model.SubcolumnValue value = new com.hellocharts.model.SubcolumnValue(valueLists.get(i)
                         .get(j), color);
                 values.add(value);
             }
@@ -53,8 +53,8 @@ public final class ChartBuilder {
             xAxisValues.add(new com.hellocharts.model.AxisValue(i, labels.get(i).toString()
                     .trim().toCharArray()));
 
-            line = new com.hellocharts.model.g(values);
-            line.d();
+            line = new com.hellocharts.model.Column(values);
+            line.setHasLabels();
             line.f();
             linesList.add(line);
         }
@@ -62,7 +62,7 @@ public final class ChartBuilder {
         for (int i = 0; i < axisValues.size(); i++) {
             aixValuesY.add(new com.hellocharts.model.AxisValue(axisValues.get(i)));
         }
-        chart = new com.hellocharts.model.h(linesList);
+        chart = new com.hellocharts.model.ColumnChartData(linesList);
         com.hellocharts.model.Axis axisX = new com.hellocharts.model.Axis();
         com.hellocharts.model.Axis axisY = new com.hellocharts.model.Axis().setHasLines();
         axisY.setValues(aixValuesY);
@@ -72,8 +72,8 @@ public final class ChartBuilder {
         axisX.o();
         axisX.setTextColor(Color.parseColor("#2a2a2a"));
         axisY.setTextColor(Color.parseColor("#2a2a2a"));
-        chart.a(axisX);
-        chart.b(axisY);
+        chart.setAxisXBottom(axisX);
+        chart.setAxisYLeft(axisY);
         chart.r();
         return chart;
 

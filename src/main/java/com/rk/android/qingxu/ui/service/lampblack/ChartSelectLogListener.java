@@ -1,7 +1,7 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
 import com.hellocharts.d.b;
-import com.hellocharts.model.o;
+import com.hellocharts.model.SubcolumnValue;
 import com.rk.android.library.util.ToastUtils2;
 
 /**
@@ -15,9 +15,9 @@ final class ChartSelectLogListener implements b {
     }
 
     @Override
-    public final void a(o value) {
-        // A null selection shows nothing. Otherwise the toast shows value.b() as text.
+    public final void a(SubcolumnValue value) {
+        // A null selection shows nothing. Otherwise the toast shows value.getValue() as text.
         if (value == null) return;
-        ToastUtils2.showToast(String.valueOf(value.b()));
+        ToastUtils2.showToast(String.valueOf(value.getValue()));
     }
 }

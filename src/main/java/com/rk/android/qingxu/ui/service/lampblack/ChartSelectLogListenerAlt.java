@@ -1,7 +1,7 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
 import com.hellocharts.d.b;
-import com.hellocharts.model.o;
+import com.hellocharts.model.SubcolumnValue;
 import com.rk.android.library.util.ToastUtils2;
 
 /**
@@ -15,9 +15,9 @@ final class ChartSelectLogListenerAlt implements b {
     }
 
     @Override
-    public final void a(o value) {
-        // Null selections are ignored. Any other value is shown as a toast of value.b().
+    public final void a(SubcolumnValue value) {
+        // Null selections are ignored. Any other value is shown as a toast of value.getValue().
         if (value == null) return;
-        ToastUtils2.showToast(String.valueOf(value.b()));
+        ToastUtils2.showToast(String.valueOf(value.getValue()));
     }
 }

@@ -18,7 +18,7 @@ public class LampblackChartBuilder {
      * the model from an earlier call, or null if none was built yet.
      */
     private static com.hellocharts.model.k lineData;
-    private static com.hellocharts.model.h columnData;
+    private static com.hellocharts.model.ColumnChartData columnData;
 
     /**
      * strDates needs at least as many entries as values1 and values2. A shorter list throws inside
@@ -82,10 +82,10 @@ public class LampblackChartBuilder {
             axislabelY.setTextColor(Color.parseColor("#99FFFFFF"));
             axislabelY.setLineColor(Color.parseColor("#505666"));
             axislabelX.setValues(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(true);
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -132,11 +132,11 @@ public class LampblackChartBuilder {
             axislabelX.setLineColor(Color.parseColor("#00000000"));
             axislabelY.setLineColor(Color.parseColor("#00000000"));
             axislabelX.setValues(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(false);
             lineData.b(Color.parseColor("#ffffff") );
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -183,11 +183,11 @@ public class LampblackChartBuilder {
             axislabelX.setLineColor(Color.parseColor("#42464f"));
             axislabelY.setLineColor(Color.parseColor("#42464f"));
             axislabelX.setValues(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(true);
             lineData.b(Color.parseColor("#111111"));
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -199,31 +199,31 @@ public class LampblackChartBuilder {
      * per inner list, and axisXValue needs a label for each column. color is indexed by position
      * inside a column, so it needs as many entries as the longest inner list.
      */
-    public static com.hellocharts.model.h buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
+    public static com.hellocharts.model.ColumnChartData buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
         int numSubcolumns = values.size();
         List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
         ArrayList<com.hellocharts.model.AxisValue> axisY = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
 
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < values.get(i).size(); ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),color.get(j)));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i).get(j),color.get(j)));
             }
 
             axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
         // Each axisYValue entry becomes a fixed Y-axis label. A null entry throws on unboxing.
         for (int i =0 ;i<axisYValue.size();i++){
             axisY.add(new com.hellocharts.model.AxisValue(((int)axisYValue.get(i))));
         }
-        columnData = new com.hellocharts.model.h(columns);
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
         com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
         com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
         axisy.setValues(axisY);
@@ -233,9 +233,9 @@ public class LampblackChartBuilder {
         axisx.setHasTiltedLabels(true);
         axisx.setTextColor(Color.parseColor("#2a2a2a"));
         axisy.setTextColor(Color.parseColor("#2a2a2a"));
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b(0.0F);
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue(0.0F);
         return columnData;
 
     }
@@ -244,27 +244,27 @@ public class LampblackChartBuilder {
      * axisYValue is passed where buildMultiColumnData passes color, indexed by position inside a
      * column. It does not feed the Y axis.
      */
-    public static com.hellocharts.model.h buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
+    public static com.hellocharts.model.ColumnChartData buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
         int numSubcolumns = values.size();
         List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
 
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < values.get(i).size(); ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),axisYValue.get(j)));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i).get(j),axisYValue.get(j)));
             }
 
             axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
 
-        columnData = new com.hellocharts.model.h(columns);
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
         com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
         com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
         axisx.setValues(axisValues);
@@ -273,9 +273,9 @@ public class LampblackChartBuilder {
         axisx.setHasTiltedLabels(true);
         axisx.setTextColor(Color.parseColor("#2a2a2a"));
         axisy.setTextColor(Color.parseColor("#2a2a2a"));
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b(0.0F);
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue(0.0F);
         return columnData;
 
     }
@@ -284,33 +284,33 @@ public class LampblackChartBuilder {
      * values decides the column count, the height of each column's single bar and the number
      * passed to columnData.b through computeAxisFloor.
      */
-    public static com.hellocharts.model.h buildBarData(List<String> axisXValue, List<Float> values) {
+    public static com.hellocharts.model.ColumnChartData buildBarData(List<String> axisXValue, List<Float> values) {
         int numSubcolumns = values.size();
         List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < 1; ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i), Color.parseColor("#3dddd5")));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i), Color.parseColor("#3dddd5")));
                 axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
             }
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
-        columnData = new com.hellocharts.model.h(columns);
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
         com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
         com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
         axisx.setValues(axisValues);
         axisx.setMaxLabelChars(6);
         axisx.setTextSize(11);
         axisx.setHasTiltedLabels(true);
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b((float) computeAxisFloor(values));
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue((float) computeAxisFloor(values));
         return columnData;
 
     }

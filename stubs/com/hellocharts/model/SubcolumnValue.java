@@ -1,18 +1,18 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// one bar inside a column (shrunk name): its value and colour.
+// one bar inside a column: its value and colour.
 package com.hellocharts.model;
 
-public class o {
+public class SubcolumnValue {
 
     public final float value;
     public final int color;
 
-    public o(float value, int color) {
+    public SubcolumnValue(float value, int color) {
         this.value = value;
         this.color = color;
     }
 
-    public float b() {
+    public float getValue() {
         return value;
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// the data of a column chart (shrunk name).
+// the data of a column chart.
 package com.hellocharts.model;
 
 import java.util.List;
 
-public class h extends AxisData {
+public class ColumnChartData extends AxisData {
 
-    public final List<g> columns;
+    public final List<Column> columns;
 
-    public h(List<g> columns) {
+    public ColumnChartData(List<Column> columns) {
         this.columns = columns;
     }
 
