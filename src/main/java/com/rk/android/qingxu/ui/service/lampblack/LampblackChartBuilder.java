@@ -17,30 +17,30 @@ public class LampblackChartBuilder {
      * Every line builder returns this, even after a caught exception. In that case it still holds
      * the model from an earlier call, or null if none was built yet.
      */
-    private static com.hellocharts.model.k lineData;
+    private static com.hellocharts.model.LineChartData lineData;
     private static com.hellocharts.model.ColumnChartData columnData;
 
     /**
      * strDates needs at least as many entries as values1 and values2. A shorter list throws inside
      * the try, and the stale or null lineData is returned.
      */
-    public static com.hellocharts.model.k buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
+    public static com.hellocharts.model.LineChartData buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
         int numberOfLines = 2;
         try {
             List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
-            List<com.hellocharts.model.j> lines = new ArrayList<>();
+            List<com.hellocharts.model.Line> lines = new ArrayList<>();
             // Index 0 draws values1 and index 1 draws values2, each in its own colour.
             for (int i = 0; i < numberOfLines; i++) {
                 if(i==0) {
-                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    List<com.hellocharts.model.PointValue> values = new ArrayList<>();
                     for (int j = 0; j < values1.size(); j++) {
                         float _x = (float) j;
                         axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
-                        values.add(new com.hellocharts.model.m(_x, values1.get(j)));
+                        values.add(new com.hellocharts.model.PointValue(_x, values1.get(j)));
                     }
-                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                    line.b(Color.parseColor("#3dddd5"));   //折线的颜色
-                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                    line.setColor(Color.parseColor("#3dddd5"));   //折线的颜色
+                    line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                     line.a(true);
                     line.b(false);
                     line.c(false);
@@ -51,17 +51,17 @@ public class LampblackChartBuilder {
                     line.f(2);
                     lines.add(line);
                 }else{
-                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    List<com.hellocharts.model.PointValue> values = new ArrayList<>();
                     for (int j = 0; j < values2.size(); j++) {
                         float _x = (float) j;
                         // Labels are added again for the second line, so axisValues holds one
                         // label per point of both lines, with each x position appearing twice.
                         axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
-                        values.add(new com.hellocharts.model.m(_x, values2.get(j)));
+                        values.add(new com.hellocharts.model.PointValue(_x, values2.get(j)));
                     }
-                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                    line.b(Color.parseColor("#ff6753"));   //折线的颜色
-                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                    line.setColor(Color.parseColor("#ff6753"));   //折线的颜色
+                    line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                     line.a(true);
                     line.b(false);
                     line.c(false);
@@ -75,7 +75,7 @@ public class LampblackChartBuilder {
             }
             // Reached only when both lines were built. Until here lineData keeps its previous
             // value.
-            lineData = new com.hellocharts.model.k(lines);
+            lineData = new com.hellocharts.model.LineChartData(lines);
             com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
             com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
             axislabelX.setTextColor(Color.parseColor("#99FFFFFF"));
@@ -96,21 +96,21 @@ public class LampblackChartBuilder {
      * axisXValue must be at least as long as times. Each point's x is its index, so three values
      * sit at x = 0, 1 and 2.
      */
-    public static com.hellocharts.model.k buildLineData(List<String> axisXValue, List<Float> times,String title ){
+    public static com.hellocharts.model.LineChartData buildLineData(List<String> axisXValue, List<Float> times,String title ){
         int numberOfLines = 1;
         try {
             ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
-            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            ArrayList<com.hellocharts.model.Line> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
                     axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
-                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                    values.add(new com.hellocharts.model.PointValue(_x, times.get(j)));
                 }
-                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                line.b(Color.WHITE);   //折线的颜色
-                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                line.setColor(Color.WHITE);   //折线的颜色
+                line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                 line.a(true);
                 line.b(false);
                 line.d(false);
@@ -124,7 +124,7 @@ public class LampblackChartBuilder {
                 line.c(Color.parseColor("#191d26"));
                 lines.add(line);
             }
-            lineData = new com.hellocharts.model.k(lines);
+            lineData = new com.hellocharts.model.LineChartData(lines);
             com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
             com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis();
             axislabelX.setTextColor(Color.parseColor("#b3ffffff"));
@@ -146,21 +146,21 @@ public class LampblackChartBuilder {
     /**
      * Same point and label layout as buildLineData, with dataLabel also set on the line.
      */
-    public static com.hellocharts.model.k buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
+    public static com.hellocharts.model.LineChartData buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
         int numberOfLines = 1;
         try {
             ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
-            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            ArrayList<com.hellocharts.model.Line> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
                     axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
-                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                    values.add(new com.hellocharts.model.PointValue(_x, times.get(j)));
                 }
-                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                line.b(Color.WHITE);   //折线的颜色
-                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                line.setColor(Color.WHITE);   //折线的颜色
+                line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                 line.a(true);
                 line.b(false);
                 line.d(false);
@@ -175,7 +175,7 @@ public class LampblackChartBuilder {
                 line.c(Color.parseColor("#191d26"));
                 lines.add(line);
             }
-            lineData = new com.hellocharts.model.k(lines);
+            lineData = new com.hellocharts.model.LineChartData(lines);
             com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis().setHasLines(true);
             com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
             axislabelX.setTextColor(Color.WHITE);

@@ -1,19 +1,19 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// one line (shrunk name): its points, colour, point shape, label and style. No line chart view is
+// one line: its points, colour, point shape, label and style. No line chart view is
 // used, so nothing reads them.
 package com.hellocharts.model;
 
 import java.util.List;
 
-public class j {
+public class Line {
 
-    public j(List<m> values) {
+    public Line(List<PointValue> values) {
     }
 
-    public void b(int color) {
+    public void setColor(int color) {
     }
 
-    public void a(ValueShape shape) {
+    public void setShape(ValueShape shape) {
     }
 
     public void a(String label) {

@@ -1,12 +1,12 @@
 // Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
-// the data of a line chart (shrunk name); no line chart view is used, so nothing reads the lines.
+// the data of a line chart; no line chart view is used, so nothing reads the lines.
 package com.hellocharts.model;
 
 import java.util.List;
 
-public class k extends AxisData {
+public class LineChartData extends AxisData {
 
-    public k(List<j> lines) {
+    public LineChartData(List<Line> lines) {
     }
 
     /** Shrunk setters that nothing here depends on. */
