@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.hellocharts.d.b;
 import com.hellocharts.gesture.ZoomType;
+import com.hellocharts.listener.ColumnChartOnValueSelectListener;
 import com.hellocharts.model.AxisValue;
 import com.hellocharts.model.Column;
 import com.hellocharts.model.ColumnChartData;
@@ -33,7 +33,7 @@ public class ColumnChartView extends View {
     private Viewport maximumViewport = new Viewport();
     private Viewport currentViewport;
     private boolean valueTouch = true;
-    private b listener;
+    private ColumnChartOnValueSelectListener listener;
     private final List<RectF> barRects = new ArrayList<>();
     private final List<SubcolumnValue> barValues = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class ColumnChartView extends View {
     }
 
     /** The maximum viewport. */
-    public Viewport e() {
+    public Viewport getMaximumViewport() {
         return maximumViewport;
     }
 
@@ -84,7 +84,7 @@ public class ColumnChartView extends View {
         valueTouch = enabled;
     }
 
-    public void setOnValueTouchListener(b listener) {
+    public void setOnValueTouchListener(ColumnChartOnValueSelectListener listener) {
         this.listener = listener;
     }
 
@@ -181,7 +181,7 @@ public class ColumnChartView extends View {
                 }
             }
             if (listener != null) {
-                listener.a(hit);
+                listener.onValueSelected(hit);
             }
             performClick();
         }

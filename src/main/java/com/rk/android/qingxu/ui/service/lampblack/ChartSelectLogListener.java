@@ -1,13 +1,13 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
-import com.hellocharts.d.b;
+import com.hellocharts.listener.ColumnChartOnValueSelectListener;
 import com.hellocharts.model.SubcolumnValue;
 import com.rk.android.library.util.ToastUtils2;
 
 /**
  * 图表数值选中监听
  */
-final class ChartSelectLogListener implements b {
+final class ChartSelectLogListener implements ColumnChartOnValueSelectListener {
     final StatisticsYYView view;
 
     ChartSelectLogListener(StatisticsYYView statisticsYYView) {
@@ -15,7 +15,7 @@ final class ChartSelectLogListener implements b {
     }
 
     @Override
-    public final void a(SubcolumnValue value) {
+    public final void onValueSelected(SubcolumnValue value) {
         // A null selection shows nothing. Otherwise the toast shows value.getValue() as text.
         if (value == null) return;
         ToastUtils2.showToast(String.valueOf(value.getValue()));

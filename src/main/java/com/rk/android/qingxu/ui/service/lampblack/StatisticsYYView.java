@@ -318,7 +318,7 @@ public class StatisticsYYView extends LinearLayout {
 			}
 			tbfxChart.setColumnChartData(ChartBuilder.buildChart(labels, values, axisValues, colors));
 			tbfxChart.setViewportCalculationEnabled(false);
-			Viewport viewport = new Viewport(tbfxChart.e());
+			Viewport viewport = new Viewport(tbfxChart.getMaximumViewport());
 			viewport.bottom = 0.0F;
 			viewport.top = axisMax;
 			// The viewport spans -1 to the column count, leaving a slot of space before the first
@@ -375,7 +375,7 @@ public class StatisticsYYView extends LinearLayout {
 			}
 			fztjChart.setColumnChartData(ChartBuilder.buildChart(labels, values, axisValues, colors));
 			fztjChart.setViewportCalculationEnabled(false);
-			Viewport viewport = new Viewport(fztjChart.e());
+			Viewport viewport = new Viewport(fztjChart.getMaximumViewport());
 			viewport.bottom = 0.0F;
 			viewport.top = axisMax;
 			viewport.left = -1.0F;
