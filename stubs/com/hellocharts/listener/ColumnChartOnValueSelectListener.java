@@ -1,4 +1,4 @@
-// Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
+// Stand-in for hellocharts as relocated into com.hellocharts (the library is not served):
 // the listener told which column value a tap hit, or null when it hit none.
 package com.hellocharts.listener;
 

@@ -1,4 +1,4 @@
-// Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
+// Stand-in for hellocharts as relocated into com.hellocharts (the library is not served):
 // one labelled place on an axis.
 package com.hellocharts.model;
 

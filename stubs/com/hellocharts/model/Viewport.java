@@ -1,4 +1,4 @@
-// Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
+// Stand-in for hellocharts as relocated into com.hellocharts (the library is not served):
 // the part of the chart shown, in chart units.
 package com.hellocharts.model;
 

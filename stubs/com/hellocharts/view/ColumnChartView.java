@@ -1,4 +1,4 @@
-// Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
+// Stand-in for hellocharts as relocated into com.hellocharts (the library is not served):
 // a column chart drawn on its Canvas over its viewport: bars, values, axis labels, grid lines;
 // a tap reports the bar under it (or null). No zoom gesture is offered.
 package com.hellocharts.view;

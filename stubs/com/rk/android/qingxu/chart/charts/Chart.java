@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x as the app carries it, relocated into com.rk.android.qingxu.chart /
-// .charting and shrunk (that copy is not in the sources, and no registry serves it).
+// .charting (that copy is not in the sources, and no registry serves it).
 package com.rk.android.qingxu.chart.charts;
 
 import android.content.Context;
