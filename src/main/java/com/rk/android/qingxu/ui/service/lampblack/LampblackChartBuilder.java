@@ -282,7 +282,7 @@ public class LampblackChartBuilder {
 
     /**
      * values decides the column count, the height of each column's single bar and the number
-     * passed to columnData.b through computeAxisFloor.
+     * passed to columnData.setBaseValue through computeAxisFloor.
      */
     public static com.hellocharts.model.ColumnChartData buildBarData(List<String> axisXValue, List<Float> values) {
         int numSubcolumns = values.size();
