@@ -35,8 +35,8 @@ class LatestAppCallback extends RequestCallBack<String>
 
     public void onSuccess(ResponseInfo<String> response)
     {
-        boolean flag = XMLParser.parseLatestApp((String)response.result, result);
-        CNetSDKLog.d(VMSNetSDK.TAG, (new StringBuilder()).append("onSuccess() result is ").append((String)response.result).toString());
+        boolean flag = XMLParser.parseLatestApp(response.result, result);
+        CNetSDKLog.d(VMSNetSDK.TAG, (new StringBuilder()).append("onSuccess() result is ").append(response.result).toString());
         if (sdk.mNetCallback != null)
         {
             // Code 1303 is sent only when parsing succeeds and the parsed result code is 200; a

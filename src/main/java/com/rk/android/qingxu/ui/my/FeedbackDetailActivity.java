@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected final void initViews() {
         View headView = LayoutInflater.from(this).inflate(R.layout.headview_feedback_detail, null, false);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().addHeaderView(headView);
          titleText = (TextView) headView.findViewById(R.id.tvTitle1);
          nameText = (TextView) headView.findViewById(R.id.tvName);
          timeText = (TextView) headView.findViewById(R.id.tvTime);

@@ -78,7 +78,7 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 		listView.setOnRefreshListener(new RefreshListener());
 
 		// 在 ListView 中添加头部布局
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 
 		lv.addHeaderView(new ZdInfoHeaderView(this));
 

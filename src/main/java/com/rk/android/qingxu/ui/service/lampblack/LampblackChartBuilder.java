@@ -310,7 +310,7 @@ public class LampblackChartBuilder {
         axisx.setHasTiltedLabels(true);
         columnData.setAxisXBottom(axisx);
         columnData.setAxisYLeft(axisy);
-        columnData.setBaseValue((float) computeAxisFloor(values));
+        columnData.setBaseValue(computeAxisFloor(values));
         return columnData;
 
     }

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -242,7 +241,7 @@ public class EseyyActivity extends BaseActivity implements
 
         rg.setOnCheckedChangeListener(this);
         listView.setOnItemClickListener(this);
-        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(this);
+        listView.getRefreshableView().setOnItemLongClickListener(this);
 
         commonTab1.setOnTabSelectListener(new EseyyTabSelectListener(this));
         commonTab2.setOnTabSelectListener(new EseyyTabListener(this));
