@@ -1,27 +1,23 @@
-// Stand-in for hellocharts as relocated and shrunk into com.hellocharts (no served artifact has these names):
+// Stand-in for hellocharts as relocated into com.hellocharts (the library is not served):
 // what column and line data share: the x and y axes and the base value.
 package com.hellocharts.model;
 
 public class AxisData {
 
-    public b axisX;
-    public b axisY;
+    public Axis axisX;
+    public Axis axisY;
     public float baseValue;
 
-    public void a(b axis) {
+    public void setAxisXBottom(Axis axis) {
         axisX = axis;
     }
 
-    public void d(b axis) {
-        axisX = axis;
-    }
-
-    public void b(b axis) {
+    public void setAxisYLeft(Axis axis) {
         axisY = axis;
     }
 
     /** The value columns grow from. */
-    public void b(float value) {
+    public void setBaseValue(float value) {
         baseValue = value;
     }
 }

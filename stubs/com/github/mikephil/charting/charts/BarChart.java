@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // a bar chart drawn on its Canvas: bars of each series, values above them, axis labels, legend;
 // a tap reports the bar under it. No zoom, grid background or bar shadow is drawn.
 package com.github.mikephil.charting.charts;
@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.b.a_2;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,34 +33,37 @@ public class BarChart extends Chart<BarData> {
         super(context, attrs);
     }
 
-    public XAxis J() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public YAxis w() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
     /** The right axis; the callers switch it off and the stand-in draws none. */
-    public YAxis x() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
-    public BarData W() {
+    public BarData getData() {
         return data;
     }
 
-    public BarData f() {
+    public BarData getBarData() {
         return data;
     }
 
     /** Told that the data changed: redraws. */
-    public void j() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
-    /** Groups the series side by side, from the x axis minimum. */
-    public void g() {
+    /**
+     * Groups the series side by side, from the x axis minimum; the build fixed its arguments
+     * (the start and the spaces).
+     */
+    public void groupBars() {
         Float from = xAxis.getMinimum();
         data.group(from != null ? from : 0f);
         invalidate();
@@ -92,14 +95,14 @@ public class BarChart extends Chart<BarData> {
     protected void onDraw(Canvas canvas) {
         barRects.clear();
         barEntries.clear();
-        if (data == null || data.e() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             return;
         }
         RectF area = new RectF(getPaddingLeft(), getPaddingTop() + 4 * dp,
                 getWidth() - getPaddingRight() - 4 * dp, getHeight() - getPaddingBottom());
         List<String> labels = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             if (set.label != null && set.label.length() > 0) {
                 labels.add(set.label);
                 colors.add(set.color(0));
@@ -111,7 +114,7 @@ public class BarChart extends Chart<BarData> {
 
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = 0, yMax = 0;
         int count = 0;
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             for (BarEntry e : set.entries) {
                 xMin = Math.min(xMin, e.x);
                 xMax = Math.max(xMax, e.x);
@@ -161,7 +164,7 @@ public class BarChart extends Chart<BarData> {
         float half = data.getBarWidth() / 2;
         float base = r.bottom - (Math.max(yMin, Math.min(0, yMax)) - yMin) * sy;
         paint.setTextAlign(Paint.Align.CENTER);
-        for (a_2 set : data.sets) {
+        for (IBarDataSet set : data.sets) {
             for (int i = 0; i < set.entries.size(); i++) {
                 BarEntry e = set.entries.get(i);
                 float top = r.bottom - (e.y - yMin) * sy;

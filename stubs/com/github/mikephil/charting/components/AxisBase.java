@@ -1,27 +1,27 @@
-// Stand-in for MPAndroidChart (JitPack only, and the callers use the shrunk names of one build):
+// Stand-in for MPAndroidChart (JitPack only):
 // what the x and y axes share: the label formatter and a fixed minimum.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.b.c;
-import com.github.mikephil.charting.b.f;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
 
-    private static final c DEFAULT = new f();
-    private c formatter;
+    private static final ValueFormatter DEFAULT = new LargeValueFormatter();
+    private ValueFormatter formatter;
     private Float minimum;
 
-    public void a(c formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
     /** Fixes the axis minimum. */
-    public void a(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.minimum = minimum;
     }
 
-    /** A shrunk setter whose value the build fixed; nothing drawn here depends on it. */
-    public void a() {
+    /** Grid lines are not drawn here. */
+    public void setDrawGridLines(boolean enabled) {
     }
 
     public Float getMinimum() {
@@ -29,6 +29,6 @@ public class AxisBase extends ComponentBase {
     }
 
     public String label(float value) {
-        return (formatter != null ? formatter : DEFAULT).a(value);
+        return (formatter != null ? formatter : DEFAULT).getFormattedValue(value);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x as the app carries it, relocated into com.rk.android.qingxu.chart /
-// .charting and shrunk (that copy is not in the sources, and no registry serves it).
+// .charting (that copy is not in the sources, and no registry serves it).
 package com.rk.android.qingxu.chart.components;
 
 /**
@@ -13,24 +13,24 @@ public class XAxis {
     private int labelsToSkip;
 
     /** Label text size in dp. */
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
     /** Labels are drawn at the bottom, the only position there is. */
-    public void a(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
     }
 
     /** Labels left out between two drawn ones. */
-    public void e(int count) {
+    public void setLabelsToSkip(int count) {
         labelsToSkip = count;
     }
 
     /** Grid lines and the axis line; the chart draws neither (the callers switch both off). */
-    public void c(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
     }
 
     public float getTextSize() {

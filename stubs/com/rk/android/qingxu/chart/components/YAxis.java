@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x as the app carries it, relocated into com.rk.android.qingxu.chart /
-// .charting and shrunk (that copy is not in the sources, and no registry serves it).
+// .charting (that copy is not in the sources, and no registry serves it).
 package com.rk.android.qingxu.chart.components;
 
 /**
@@ -10,12 +10,12 @@ public class YAxis {
     private boolean enabled = true;
     private boolean startAtZero;
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     /** Whether the range starts at zero. */
-    public void c(boolean startAtZero) {
+    public void setStartAtZero(boolean startAtZero) {
         this.startAtZero = startAtZero;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x as the app carries it, relocated into com.rk.android.qingxu.chart /
-// .charting and shrunk (that copy is not in the sources, and no registry serves it).
+// .charting (that copy is not in the sources, and no registry serves it).
 package com.rk.android.qingxu.chart.data;
 
 import com.rk.android.qingxu.charting.interfaces.datasets.ILineDataSet;
@@ -21,27 +21,27 @@ public class LineDataSet extends DataSet implements ILineDataSet {
     }
 
     /** Line width in dp. */
-    public void c(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
     /** Point circle radius in dp. */
-    public void f(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
     /** Whether the values are written above the points. */
-    public void b(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
     /** Line colour. */
-    public void m(int color) {
+    public void setColor(int color) {
         colors.clear();
         colors.add(color);
     }
 
-    public void q(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 

@@ -35,8 +35,8 @@ public class RKHuaweiPushReceiver extends PushReceiver {
 	}
 
 	private static void setPushEnabled(boolean isEnabled){
-		new com.huawei.android.hms.agent.a.a_2().a(isEnabled);
-		new com.huawei.android.hms.agent.a.c().a(isEnabled);
+		new com.huawei.android.hms.agent.push.EnableReceiveNormalMsgApi().enableReceiveNormalMsg(isEnabled);
+		new com.huawei.android.hms.agent.push.EnableReceiveNotifyMsgApi().enableReceiveNotifyMsg(isEnabled);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class RKHuaweiPushReceiver extends PushReceiver {
 			PushMsg msg = gson.fromJson(content, PushMsg.class);
 			msg.handlerMsg(context);
 		}catch (Exception e){
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return false;
 	}

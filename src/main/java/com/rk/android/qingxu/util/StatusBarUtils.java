@@ -52,12 +52,12 @@ public class StatusBarUtils {
         // painted transparent instead.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(-2147483648);
-            window.setStatusBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -150,21 +150,20 @@ public class StatusBarUtils {
             darkFlag.setAccessible(true);
             meizuFlags.setAccessible(true);
             int bit = darkFlag.getInt(null);
-            int originalFlags = currentFlags = meizuFlags.getInt((Object) params);
+            currentFlags = meizuFlags.getInt(params);
             if (value) {
                 dark = bit | currentFlags;
             }
             else {
-                int flag = bit;
                 // XOR with all ones inverts the mask, so only that bit is cleared: flags 0110 with
                 // bit 0010 give 0100.
-                dark = originalFlags & (flag ^= 0xFFFFFFFF);
+                dark = currentFlags & (bit ^ 0xFFFFFFFF);
             }
-            meizuFlags.setInt((Object) params, dark);
+            meizuFlags.setInt(params, dark);
             window.setAttributes(params);
         }
-        catch (Exception dark) {
-            dark.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

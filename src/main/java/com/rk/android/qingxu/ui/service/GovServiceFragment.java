@@ -59,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter.a_2, OnRefreshListener, OnBannerListener {
+public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter.OnItemPositionClickListener, OnRefreshListener, OnBannerListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -115,11 +115,11 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
         super.lazyLoad();
 
         menuAdapter = new GovServiceMenuAdapter(activity, new ArrayList<Menu>());
-        menuAdapter.a(this);
+        menuAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         recyclerView.setAdapter(menuAdapter);
         View headerView = LayoutInflater.from(activity).inflate(R.layout.fragment_gov_service, (ViewGroup) recyclerView.getParent(), false);
-        menuAdapter.a(headerView);
+        menuAdapter.addHeaderView(headerView);
 
         llBannerLayout = (LinearLayout) headerView.findViewById(R.id.llBanner);
         bannerView = (Banner) headerView.findViewById(R.id.banner);
@@ -183,8 +183,8 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, int position) {
-        final Menu menu = (Menu) adapter.a(position);
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+        final Menu menu = (Menu) adapter.getItem(position);
         if (!menu.isPermission()) {
             ToastUtils2.showToast("暂无权限");
             return;
@@ -251,7 +251,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
                         downloadAndInstall("http://203.0.113.10/eGovaMobileMain-signed-ww.apk", "智信.apk");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     ToastUtils2.showToast("未安装应用！");
                 }
                 break;
@@ -265,7 +265,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
                         downloadAndInstall("https://dldir1.qq.com/foxmail/work_weixin/wxwork_android_2.4.12.5988_100038.apk", "企业微信.apk");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     ToastUtils2.showToast("未安装应用！");
                 }
                 break;
@@ -292,7 +292,7 @@ public class GovServiceFragment extends BaseFragment implements BaseQuickAdapter
             if (file.exists()) {
                 file.delete();
             }
-            cn.aigestudio.downloader.bizs.f.a(getActivity()).a(downUrl, folderPath, fileName, new GovFileDownloadListener(this, fileName));
+            cn.aigestudio.downloader.bizs.DLManager.getInstance(getActivity()).dlStart(downUrl, folderPath, fileName, new GovFileDownloadListener(this, fileName));
         } catch (Exception e) {
             Toast.makeText(getActivity(), "建设中", Toast.LENGTH_SHORT).show();
         }

@@ -24,6 +24,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.DjfbValue;
 import com.rk.android.qingxu.entity.ecological.GxlValue;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
@@ -309,7 +310,7 @@ public class TjView extends LinearLayout {
         gxlTimeText.setText("");
         gxlTimeText.setVisibility(INVISIBLE);
         totalIndexText.setText("污染物贡献率");
-        gxlChart.D();
+        gxlChart.clear();
 
         showGxlChart();
     }
@@ -323,7 +324,7 @@ public class TjView extends LinearLayout {
     final void showDjfbEmpty() {
         djfbTimeText.setText("");
         djfbTimeText.setVisibility(INVISIBLE);
-        djfbChart.D();
+        djfbChart.clear();
 
         showDjfbChart();
     }
@@ -395,21 +396,21 @@ public class TjView extends LinearLayout {
         entries.add(new Entry(value.getPM10Gxl(), 5));
 
         PieDataSet dataSet = new PieDataSet(entries, "贡献率");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.gxlChart.setData(data);
-        view.gxlChart.H();
+        view.gxlChart.clearHighlight();
         view.gxlChart.invalidate();
-        view.gxlChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        Legend legend = view.gxlChart.V();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        Legend legend = view.gxlChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 
         // Example title: 污染物贡献率（综合指数：85）.
@@ -477,21 +478,21 @@ public class TjView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(names, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.djfbChart.setData(data);
-        view.djfbChart.H();
+        view.djfbChart.clearHighlight();
         view.djfbChart.invalidate();
-        view.djfbChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-        Legend legend = view.djfbChart.V();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        Legend legend = view.djfbChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
 
         view.djfbTimeText.setText(view.timeRange);

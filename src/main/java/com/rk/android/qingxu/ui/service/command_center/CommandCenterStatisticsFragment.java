@@ -22,10 +22,16 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.adapter.BanJieChartAdapter;
@@ -119,7 +125,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setOnChartValueSelectedListener(new BarChartSelectListener(this));
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.R().G();
+        barChart.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart.setMaxVisibleValueCount(60);
@@ -129,25 +135,25 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart.setScaleEnabled(false);
         // 绘制网格背景
         barChart.setDrawGridBackground(false);
-        barChart.x().G();
+        barChart.getAxisRight().setEnabled(false);
         barChart.setPinchZoom(false);
 
-        XAxis xAxis = barChart.J();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a();
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         xAxis.p();
 
-        YAxis leftAxis = barChart.w();
+        YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.k();
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.c(15f);
-        leftAxis.a(0f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        barChart.S().G();
+        barChart.getLegend().setEnabled(false);
 
 
         pieChart.setUsePercentValues(true);
-        pieChart.R().G();
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(5, 10, 5, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
@@ -172,13 +178,13 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         // add a selection listener
         pieChart.setOnChartValueSelectedListener(new PieChartSelectListener(this));
 
-        pieChart.a(Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(Easing.EasingOption.EaseInOutQuad);
 
-        Legend l = pieChart.S();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
         l.n();
         l.p();
         l.B();
@@ -190,7 +196,7 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setOnChartValueSelectedListener(new StateChartSelectListener(this));
         barChart1.setDrawBarShadow(false);
         barChart1.setDrawValueAboveBar(true);
-        barChart1.R().G();
+        barChart1.getDescription().setEnabled(false);
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
         barChart1.setMaxVisibleValueCount(60);
@@ -200,21 +206,21 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
         barChart1.setScaleEnabled(false);
         // 绘制网格背景
         barChart1.setDrawGridBackground(false);
-        barChart1.x().G();
+        barChart1.getAxisRight().setEnabled(false);
 
 
-        XAxis xAxis1 = barChart1.J();
-        xAxis1.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis1.a();
+        XAxis xAxis1 = barChart1.getXAxis();
+        xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis1.setDrawGridLines(false);
         xAxis1.p();
 
-        YAxis leftAxis1 = barChart1.w();
+        YAxis leftAxis1 = barChart1.getAxisLeft();
         leftAxis1.k();
-        leftAxis1.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis1.c(15f);
-        leftAxis1.a(0f);
+        leftAxis1.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis1.setSpaceTop(15f);
+        leftAxis1.setAxisMinimum(0f);
 
-        barChart1.S().G();
+        barChart1.getLegend().setEnabled(false);
         // Sends all four requests once the charts are configured, so results always find set-up
         // charts.
         resetState();
@@ -280,32 +286,32 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             entries1.add(new BarEntry(i, val));
             mList.add(eventStatisticsNum.getData().get(i).getTypeName());
         }
-        XAxis xAxis = barChart.J();
+        XAxis xAxis = barChart.getXAxis();
 
         // The formatter keeps this list, so labels come from the latest result only.
-        xAxis.a(new TypeNameAxisFormatter(this, mList));
-        xAxis.a(mList.size());
+        xAxis.setValueFormatter(new TypeNameAxisFormatter(this, mList));
+        xAxis.setLabelCount(mList.size());
 
         // If the chart already has a data set, only its entries are replaced and the chart is told
         // to refresh. Otherwise a new data set is built.
-        if (barChart.W() != null && barChart.W().e() > 0) {
-            ((com.github.mikephil.charting.data.b) barChart.W().a(0)).b(entries1);
-            barChart.W().c();
-            barChart.j();
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) barChart.getData().getDataSetByIndex(0)).setValues(entries1);
+            barChart.getData().notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
 
             // create a dataset and give it a type
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries1, "");
-            set1.w();
-            set1.a(com.github.mikephil.charting.f.a_2.f);
+            BarDataSet set1 = new BarDataSet(entries1, "");
+            set1.setDrawIcons(false);
+            set1.setColors(ColorTemplate.MATERIAL_COLORS);
 
-            ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the datasets
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.c(10f);
-            data.a(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             barChart.setData(data);
         }
         barChart.invalidate();
@@ -332,29 +338,29 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
             mList.add(xLabels[i]);
         }
 
-        XAxis xAxis = barChart1.J();
+        XAxis xAxis = barChart1.getXAxis();
 
-        xAxis.a(new StateNameAxisFormatter(this, mList));
-        xAxis.a(mList.size());
+        xAxis.setValueFormatter(new StateNameAxisFormatter(this, mList));
+        xAxis.setLabelCount(mList.size());
 
         // Same reuse-or-create rule as showEventStatistics.
-        if (barChart1.W() != null && barChart1.W().e() > 0) {
-            ((com.github.mikephil.charting.data.b) barChart1.W().a(0)).b(entries);
-            barChart1.W().c();
-            barChart1.j();
+        if (barChart1.getData() != null && barChart1.getData().getDataSetCount() > 0) {
+            ((BarDataSet) barChart1.getData().getDataSetByIndex(0)).setValues(entries);
+            barChart1.getData().notifyDataChanged();
+            barChart1.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            com.github.mikephil.charting.data.b set1 = new com.github.mikephil.charting.data.b(entries, "");
-            set1.w();
-            set1.a(com.github.mikephil.charting.f.a_2.f);
+            BarDataSet set1 = new BarDataSet(entries, "");
+            set1.setDrawIcons(false);
+            set1.setColors(ColorTemplate.MATERIAL_COLORS);
 
-            ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.d.b.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the datasets
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.c(10f);
-            data.a(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             barChart1.setData(data);
         }
         barChart1.invalidate();
@@ -380,41 +386,41 @@ public class CommandCenterStatisticsFragment extends BaseFragment implements Vie
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.w();
+        dataSet.setDrawIcons(false);
         dataSet.a();
-        dataSet.a(new com.github.mikephil.charting.f.e(40f));
+        dataSet.setIconsOffset(new MPPointF(40f));
         dataSet.d();
 
         // Colors are listed palette by palette and then one more, in this order.
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        for (int c : com.github.mikephil.charting.f.a_2.e)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.b)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.d)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.a)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : com.github.mikephil.charting.f.a_2.c)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(com.github.mikephil.charting.f.a_2.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         dataSet.J();
         dataSet.L();
         dataSet.N();
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         // Unlike the bar charts, the pie always gets a new data object.
-        o data = new o(dataSet);
-        data.a(new com.github.mikephil.charting.b.g());
-        data.c(11f);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
 
         data.k();
         pieChart.setData(data);

@@ -35,6 +35,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.ui.BaseActivity;
@@ -509,7 +510,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
         tvChartTime1.setText("");
         tvChartTime1.setVisibility(View.INVISIBLE);
 
-        levelPieChart.D();
+        levelPieChart.clear();
         showLevelChart();
     }
 
@@ -524,7 +525,7 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
      */
     final void resetWrwChart() {
         tvChartTime2.setVisibility(View.INVISIBLE);
-        wrwPieChart.D();
+        wrwPieChart.clear();
         showWrwChart();
     }
 
@@ -846,20 +847,20 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 entries.add(new Entry(Float.parseFloat(value.getPm10_num()), index));
             }
             PieDataSet dataSet = new PieDataSet(entries, "主要污染物");
-            dataSet.a(colors);
-            dataSet.j(activity.getResources().getColor(R.color.text_black));
-            dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors);
+            dataSet.setValueLineColor(activity.getResources().getColor(R.color.text_black));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new com.rk.android.qingxu.chart.b.f());
+            pieData.setValueFormatter(new PercentFormatter());
             pieData.m();
-            pieData.b(activity.getResources().getColor(R.color.text_black));
+            pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.wrwPieChart.setData(pieData);
-            activity.wrwPieChart.H();
+            activity.wrwPieChart.clearHighlight();
             activity.wrwPieChart.invalidate();
             // Redraws with a 1400 ms ease-in-out animation.
-            activity.wrwPieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-            Legend legend = activity.wrwPieChart.V();
-            legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+            activity.wrwPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            Legend legend = activity.wrwPieChart.getLegend();
+            legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime2.setVisibility(View.INVISIBLE);
             activity.showWrwChart();
@@ -934,19 +935,19 @@ public class StationInfoActivity extends BaseActivity implements SwipeRefreshLay
                 entries.add(new Entry(value.getLevel6(), index));
             }
             PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-            dataSet.a(colors);
-            dataSet.j(activity.getResources().getColor(R.color.text_black));
-            dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors);
+            dataSet.setValueLineColor(activity.getResources().getColor(R.color.text_black));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             PieData pieData = new PieData(labels, dataSet);
-            pieData.a(new com.rk.android.qingxu.chart.b.f());
+            pieData.setValueFormatter(new PercentFormatter());
             pieData.m();
-            pieData.b(activity.getResources().getColor(R.color.text_black));
+            pieData.setValueTextColor(activity.getResources().getColor(R.color.text_black));
             activity.levelPieChart.setData(pieData);
-            activity.levelPieChart.H();
+            activity.levelPieChart.clearHighlight();
             activity.levelPieChart.invalidate();
-            activity.levelPieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-            Legend legend = activity.levelPieChart.V();
-            legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+            activity.levelPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            Legend legend = activity.levelPieChart.getLegend();
+            legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
             legend.t();
             activity.tvChartTime1.setVisibility(View.INVISIBLE);
             activity.showLevelChart();

@@ -19,12 +19,12 @@ import com.rk.android.library.util.ProgressUtil;
 import com.rk.android.library.util.ToastUtils2;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.chart.animation.Easing;
-import com.rk.android.qingxu.chart.b.f;
 import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.JcParam;
 import com.rk.android.qingxu.entity.ecological.RankEntity;
 import com.rk.android.qingxu.entity.ecological.SywrwValue;
@@ -236,7 +236,7 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 	 */
 	final void hideChartAndShowEmpty(){
 		chartTimeView.setVisibility(View.INVISIBLE);
-		pieChart.D();
+		pieChart.clear();
 		showChartLayout();
 	}
 	
@@ -371,20 +371,20 @@ public class SyWrwActivity extends RKBaseActivity implements View.OnClickListene
 			entries.add(new Entry(sywrwValue.getPersent(sywrwValue.getPm10()), index));
 		}
 		PieDataSet dataSet = new PieDataSet(entries, "首要污染物");
-		dataSet.a(colors);
-		dataSet.j(getResources().getColor(R.color.white));
-		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+		dataSet.setColors(colors);
+		dataSet.setValueLineColor(getResources().getColor(R.color.white));
+		dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 		PieData pieData = new PieData(xValues, dataSet);
-		pieData.a(new f());
+		pieData.setValueFormatter(new PercentFormatter());
 		pieData.m();
-		pieData.b(getResources().getColor(R.color.white));
+		pieData.setValueTextColor(getResources().getColor(R.color.white));
 		pieChart.setData(pieData);
-		pieChart.H();
+		pieChart.clearHighlight();
 		pieChart.invalidate();
 		// Entry animation: 1400 ms, ease-in-out quadratic.
-		pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-		Legend legend = pieChart.V();
-		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+		pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+		Legend legend = pieChart.getLegend();
+		legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 		chartTimeView.setVisibility(View.VISIBLE);
 		showChartLayout();

@@ -23,7 +23,9 @@ import com.rk.android.qingxu.chart.animation.Easing;
 import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
+import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.GxlValue;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
@@ -231,7 +233,7 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		timeText.setVisibility(View.INVISIBLE);
 		totalIndexText.setText("污染物贡献率");
 
-		pieChart.D();
+		pieChart.clear();
 		showChart();
 	}
 
@@ -336,21 +338,21 @@ public class WhjActivity extends RKBaseActivity implements View.OnClickListener 
 		yVals.add(new Entry(value.getPM10Gxl(), 5));
 
 		PieDataSet dataSet = new PieDataSet(yVals, "贡献率");
-		dataSet.a(colors);
-		dataSet.j(activity.getResources().getColor(R.color.white));
-		dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+		dataSet.setColors(colors);
+		dataSet.setValueLineColor(activity.getResources().getColor(R.color.white));
+		dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-		com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(xVals, dataSet);
-		data.a(new com.rk.android.qingxu.chart.b.f());
+		PieData data = new PieData(xVals, dataSet);
+		data.setValueFormatter(new PercentFormatter());
 		data.m();
-		data.b(activity.getResources().getColor(R.color.white));
+		data.setValueTextColor(activity.getResources().getColor(R.color.white));
 		activity.pieChart.setData(data);
-		activity.pieChart.H();
+		activity.pieChart.clearHighlight();
 		activity.pieChart.invalidate();
-		activity.pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+		activity.pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-		Legend legend = activity.pieChart.V();
-		legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+		Legend legend = activity.pieChart.getLegend();
+		legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
 		legend.t();
 
 		// The total index is shown as text here, not drawn in the chart.

@@ -17,30 +17,30 @@ public class LampblackChartBuilder {
      * Every line builder returns this, even after a caught exception. In that case it still holds
      * the model from an earlier call, or null if none was built yet.
      */
-    private static com.hellocharts.model.k lineData;
-    private static com.hellocharts.model.h columnData;
+    private static com.hellocharts.model.LineChartData lineData;
+    private static com.hellocharts.model.ColumnChartData columnData;
 
     /**
      * strDates needs at least as many entries as values1 and values2. A shorter list throws inside
      * the try, and the stale or null lineData is returned.
      */
-    public static com.hellocharts.model.k buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
+    public static com.hellocharts.model.LineChartData buildDualLineData(List<String> strDates, List<Float> values1, List<Float> values2, String title){
         int numberOfLines = 2;
         try {
-            List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-            List<com.hellocharts.model.j> lines = new ArrayList<>();
+            List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+            List<com.hellocharts.model.Line> lines = new ArrayList<>();
             // Index 0 draws values1 and index 1 draws values2, each in its own colour.
             for (int i = 0; i < numberOfLines; i++) {
                 if(i==0) {
-                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    List<com.hellocharts.model.PointValue> values = new ArrayList<>();
                     for (int j = 0; j < values1.size(); j++) {
                         float _x = (float) j;
-                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
-                        values.add(new com.hellocharts.model.m(_x, values1.get(j)));
+                        axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
+                        values.add(new com.hellocharts.model.PointValue(_x, values1.get(j)));
                     }
-                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                    line.b(Color.parseColor("#3dddd5"));   //折线的颜色
-                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                    line.setColor(Color.parseColor("#3dddd5"));   //折线的颜色
+                    line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                     line.a(true);
                     line.b(false);
                     line.c(false);
@@ -51,17 +51,17 @@ public class LampblackChartBuilder {
                     line.f(2);
                     lines.add(line);
                 }else{
-                    List<com.hellocharts.model.m> values = new ArrayList<>();
+                    List<com.hellocharts.model.PointValue> values = new ArrayList<>();
                     for (int j = 0; j < values2.size(); j++) {
                         float _x = (float) j;
                         // Labels are added again for the second line, so axisValues holds one
                         // label per point of both lines, with each x position appearing twice.
-                        axisValues.add(new com.hellocharts.model.c_2(_x, strDates.get(j).toString().trim().toCharArray()));
-                        values.add(new com.hellocharts.model.m(_x, values2.get(j)));
+                        axisValues.add(new com.hellocharts.model.AxisValue(_x, strDates.get(j).toString().trim().toCharArray()));
+                        values.add(new com.hellocharts.model.PointValue(_x, values2.get(j)));
                     }
-                    com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                    line.b(Color.parseColor("#ff6753"));   //折线的颜色
-                    line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                    com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                    line.setColor(Color.parseColor("#ff6753"));   //折线的颜色
+                    line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                     line.a(true);
                     line.b(false);
                     line.c(false);
@@ -75,17 +75,17 @@ public class LampblackChartBuilder {
             }
             // Reached only when both lines were built. Until here lineData keeps its previous
             // value.
-            lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
-            axislabelX.c(Color.parseColor("#99FFFFFF"));
-            axislabelY.c(Color.parseColor("#99FFFFFF"));
-            axislabelY.a(Color.parseColor("#505666"));
-            axislabelX.a(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData = new com.hellocharts.model.LineChartData(lines);
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
+            axislabelX.setTextColor(Color.parseColor("#99FFFFFF"));
+            axislabelY.setTextColor(Color.parseColor("#99FFFFFF"));
+            axislabelY.setLineColor(Color.parseColor("#505666"));
+            axislabelX.setValues(axisValues);//横坐标值
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(true);
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -96,21 +96,21 @@ public class LampblackChartBuilder {
      * axisXValue must be at least as long as times. Each point's x is its index, so three values
      * sit at x = 0, 1 and 2.
      */
-    public static com.hellocharts.model.k buildLineData(List<String> axisXValue, List<Float> times,String title ){
+    public static com.hellocharts.model.LineChartData buildLineData(List<String> axisXValue, List<Float> times,String title ){
         int numberOfLines = 1;
         try {
-            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.Line> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
-                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
-                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                    axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    values.add(new com.hellocharts.model.PointValue(_x, times.get(j)));
                 }
-                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                line.b(Color.WHITE);   //折线的颜色
-                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                line.setColor(Color.WHITE);   //折线的颜色
+                line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                 line.a(true);
                 line.b(false);
                 line.d(false);
@@ -124,19 +124,19 @@ public class LampblackChartBuilder {
                 line.c(Color.parseColor("#191d26"));
                 lines.add(line);
             }
-            lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2();
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2();
-            axislabelX.c(Color.parseColor("#b3ffffff"));
-            axislabelY.c(Color.parseColor("#b3ffffff"));
-            axislabelX.a(Color.parseColor("#00000000"));
-            axislabelY.a(Color.parseColor("#00000000"));
-            axislabelX.a(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData = new com.hellocharts.model.LineChartData(lines);
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis();
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis();
+            axislabelX.setTextColor(Color.parseColor("#b3ffffff"));
+            axislabelY.setTextColor(Color.parseColor("#b3ffffff"));
+            axislabelX.setLineColor(Color.parseColor("#00000000"));
+            axislabelY.setLineColor(Color.parseColor("#00000000"));
+            axislabelX.setValues(axisValues);//横坐标值
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(false);
             lineData.b(Color.parseColor("#ffffff") );
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -146,21 +146,21 @@ public class LampblackChartBuilder {
     /**
      * Same point and label layout as buildLineData, with dataLabel also set on the line.
      */
-    public static com.hellocharts.model.k buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
+    public static com.hellocharts.model.LineChartData buildLineDataWithAxisLabel(List<String> axisXValue, List<Float> times,String lineLable ,String dataLabel){
         int numberOfLines = 1;
         try {
-            ArrayList<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-            ArrayList<com.hellocharts.model.j> lines = new ArrayList<>();
+            ArrayList<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+            ArrayList<com.hellocharts.model.Line> lines = new ArrayList<>();
             for (int i = 0; i < numberOfLines; ++i) {
                 ArrayList values = new ArrayList();
                 for (int j = 0; j < times.size(); ++j) {
                     float _x = (float) j;
-                    axisValues.add(new com.hellocharts.model.c_2(_x, axisXValue.get(j).toString().trim().toCharArray()));
-                    values.add(new com.hellocharts.model.m(_x, times.get(j)));
+                    axisValues.add(new com.hellocharts.model.AxisValue(_x, axisXValue.get(j).toString().trim().toCharArray()));
+                    values.add(new com.hellocharts.model.PointValue(_x, times.get(j)));
                 }
-                com.hellocharts.model.j line = new com.hellocharts.model.j(values);
-                line.b(Color.WHITE);   //折线的颜色
-                line.a(ValueShape.CIRCLE);   //折线图上每个小点
+                com.hellocharts.model.Line line = new com.hellocharts.model.Line(values);
+                line.setColor(Color.WHITE);   //折线的颜色
+                line.setShape(ValueShape.CIRCLE);   //折线图上每个小点
                 line.a(true);
                 line.b(false);
                 line.d(false);
@@ -175,19 +175,19 @@ public class LampblackChartBuilder {
                 line.c(Color.parseColor("#191d26"));
                 lines.add(line);
             }
-            lineData = new com.hellocharts.model.k(lines);
-            com.hellocharts.model.b_2 axislabelX = new com.hellocharts.model.b_2().b(true);
-            com.hellocharts.model.b_2 axislabelY = new com.hellocharts.model.b_2().b(true);
-            axislabelX.c(Color.WHITE);
-            axislabelY.c(Color.WHITE);
-            axislabelX.a(Color.parseColor("#42464f"));
-            axislabelY.a(Color.parseColor("#42464f"));
-            axislabelX.a(axisValues);//横坐标值
-            lineData.d(axislabelX);
-            lineData.b(axislabelY);
+            lineData = new com.hellocharts.model.LineChartData(lines);
+            com.hellocharts.model.Axis axislabelX = new com.hellocharts.model.Axis().setHasLines(true);
+            com.hellocharts.model.Axis axislabelY = new com.hellocharts.model.Axis().setHasLines(true);
+            axislabelX.setTextColor(Color.WHITE);
+            axislabelY.setTextColor(Color.WHITE);
+            axislabelX.setLineColor(Color.parseColor("#42464f"));
+            axislabelY.setLineColor(Color.parseColor("#42464f"));
+            axislabelX.setValues(axisValues);//横坐标值
+            lineData.setAxisXBottom(axislabelX);
+            lineData.setAxisYLeft(axislabelY);
             lineData.c(true);
             lineData.b(Color.parseColor("#111111"));
-            lineData.b(Float.NEGATIVE_INFINITY);
+            lineData.setBaseValue(Float.NEGATIVE_INFINITY);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -199,43 +199,43 @@ public class LampblackChartBuilder {
      * per inner list, and axisXValue needs a label for each column. color is indexed by position
      * inside a column, so it needs as many entries as the longest inner list.
      */
-    public static com.hellocharts.model.h buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
+    public static com.hellocharts.model.ColumnChartData buildMultiColumnData(List<String> axisXValue, List<List<Float>> values, List<Integer> axisYValue, List<Integer> color) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-        ArrayList<com.hellocharts.model.c_2> axisY = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+        ArrayList<com.hellocharts.model.AxisValue> axisY = new ArrayList<>();
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
 
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < values.get(i).size(); ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),color.get(j)));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i).get(j),color.get(j)));
             }
 
-            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+            axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
         // Each axisYValue entry becomes a fixed Y-axis label. A null entry throws on unboxing.
         for (int i =0 ;i<axisYValue.size();i++){
-            axisY.add(new com.hellocharts.model.c_2(((int)axisYValue.get(i))));
+            axisY.add(new com.hellocharts.model.AxisValue(((int)axisYValue.get(i))));
         }
-        columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisy.a(axisY);
-        axisx.a(axisValues);
-        axisx.b(4);
-        axisx.d(11);
-        axisx.c(true);
-        axisx.c(Color.parseColor("#2a2a2a"));
-        axisy.c(Color.parseColor("#2a2a2a"));
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b(0.0F);
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisy.setValues(axisY);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(4);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
+        axisx.setTextColor(Color.parseColor("#2a2a2a"));
+        axisy.setTextColor(Color.parseColor("#2a2a2a"));
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue(0.0F);
         return columnData;
 
     }
@@ -244,73 +244,73 @@ public class LampblackChartBuilder {
      * axisYValue is passed where buildMultiColumnData passes color, indexed by position inside a
      * column. It does not feed the Y axis.
      */
-    public static com.hellocharts.model.h buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
+    public static com.hellocharts.model.ColumnChartData buildColumnData(List<String> axisXValue, List<List<Float>> values,  List<Integer> axisYValue) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
 
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < values.get(i).size(); ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i).get(j),axisYValue.get(j)));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i).get(j),axisYValue.get(j)));
             }
 
-            axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+            axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
 
-        columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisx.a(axisValues);
-        axisx.b(4);
-        axisx.d(11);
-        axisx.c(true);
-        axisx.c(Color.parseColor("#2a2a2a"));
-        axisy.c(Color.parseColor("#2a2a2a"));
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b(0.0F);
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(4);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
+        axisx.setTextColor(Color.parseColor("#2a2a2a"));
+        axisy.setTextColor(Color.parseColor("#2a2a2a"));
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue(0.0F);
         return columnData;
 
     }
 
     /**
      * values decides the column count, the height of each column's single bar and the number
-     * passed to columnData.b through computeAxisFloor.
+     * passed to columnData.setBaseValue through computeAxisFloor.
      */
-    public static com.hellocharts.model.h buildBarData(List<String> axisXValue, List<Float> values) {
+    public static com.hellocharts.model.ColumnChartData buildBarData(List<String> axisXValue, List<Float> values) {
         int numSubcolumns = values.size();
-        List<com.hellocharts.model.c_2> axisValues = new ArrayList<>();
-        List<com.hellocharts.model.g> columns = new ArrayList<>();
-        List<com.hellocharts.model.o> subcolumnValues;
+        List<com.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
+        List<com.hellocharts.model.Column> columns = new ArrayList<>();
+        List<com.hellocharts.model.SubcolumnValue> subcolumnValues;
         for (int i = 0; i < numSubcolumns; ++i) {
             subcolumnValues = new ArrayList<>();
             for (int j = 0; j < 1; ++j) {
-                subcolumnValues.add(new com.hellocharts.model.o(values.get(i), Color.parseColor("#3dddd5")));
-                axisValues.add(new com.hellocharts.model.c_2(i, axisXValue.get(i).toString().trim().toCharArray()));
+                subcolumnValues.add(new com.hellocharts.model.SubcolumnValue(values.get(i), Color.parseColor("#3dddd5")));
+                axisValues.add(new com.hellocharts.model.AxisValue(i, axisXValue.get(i).toString().trim().toCharArray()));
             }
 
-            com.hellocharts.model.g column = new com.hellocharts.model.g(subcolumnValues);
-            column.a(false);
-            column.b(false);
+            com.hellocharts.model.Column column = new com.hellocharts.model.Column(subcolumnValues);
+            column.setHasLabels(false);
+            column.setHasLabelsOnlyForSelected(false);
             columns.add(column);
         }
-        columnData = new com.hellocharts.model.h(columns);
-        com.hellocharts.model.b_2 axisx = new com.hellocharts.model.b_2();
-        com.hellocharts.model.b_2 axisy = new com.hellocharts.model.b_2().b(true);
-        axisx.a(axisValues);
-        axisx.b(6);
-        axisx.d(11);
-        axisx.c(true);
-        columnData.d(axisx);
-        columnData.b(axisy);
-        columnData.b((float) computeAxisFloor(values));
+        columnData = new com.hellocharts.model.ColumnChartData(columns);
+        com.hellocharts.model.Axis axisx = new com.hellocharts.model.Axis();
+        com.hellocharts.model.Axis axisy = new com.hellocharts.model.Axis().setHasLines(true);
+        axisx.setValues(axisValues);
+        axisx.setMaxLabelChars(6);
+        axisx.setTextSize(11);
+        axisx.setHasTiltedLabels(true);
+        columnData.setAxisXBottom(axisx);
+        columnData.setAxisYLeft(axisy);
+        columnData.setBaseValue(computeAxisFloor(values));
         return columnData;
 
     }

@@ -24,7 +24,9 @@ import com.rk.android.qingxu.chart.animation.Easing;
 import com.rk.android.qingxu.chart.charts.PieChart;
 import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
+import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.ZhanDianDetail;
 import com.rk.android.qingxu.util.ViewAnimUtil;
 
@@ -342,7 +344,7 @@ public class StatisticsView extends LinearLayout {
         chartTime2Text.setText("");
         chartTime2Text.setVisibility(INVISIBLE);
         totalText.setText("主要污染物分布");
-        gxlChart.D();
+        gxlChart.clear();
         showPollutantChart();
     }
 
@@ -363,7 +365,7 @@ public class StatisticsView extends LinearLayout {
     final void showEmptyLevelChart() {
         chartTime1Text.setText("");
         chartTime1Text.setVisibility(INVISIBLE);
-        djfbChart.D();
+        djfbChart.clear();
         showLevelChart();
     }
 
@@ -495,19 +497,19 @@ public class StatisticsView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(getResources().getColor(R.color.text_black));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(labels, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(getResources().getColor(R.color.text_black));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        PieData data = new PieData(labels, dataSet);
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(getResources().getColor(R.color.text_black));
+        data.setValueTextColor(getResources().getColor(R.color.text_black));
         djfbChart.setData(data);
-        djfbChart.H();
+        djfbChart.clearHighlight();
         djfbChart.invalidate();
-        djfbChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-        Legend legend = djfbChart.V();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        djfbChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+        Legend legend = djfbChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime1Text.setVisibility(INVISIBLE);
         showLevelChart();
@@ -568,19 +570,19 @@ public class StatisticsView extends LinearLayout {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "主要污染物");
-        dataSet.a(colors);
-        dataSet.j(getResources().getColor(R.color.text_black));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        com.rk.android.qingxu.chart.data.m data = new com.rk.android.qingxu.chart.data.m(labels, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(getResources().getColor(R.color.text_black));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        PieData data = new PieData(labels, dataSet);
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(getResources().getColor(R.color.text_black));
+        data.setValueTextColor(getResources().getColor(R.color.text_black));
         gxlChart.setData(data);
-        gxlChart.H();
+        gxlChart.clearHighlight();
         gxlChart.invalidate();
-        gxlChart.a(1400, Easing.EasingOption.EaseInOutQuad);
-        Legend legend = gxlChart.V();
-        legend.a(Legend.LegendPosition.RIGHT_OF_CHART);
+        gxlChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+        Legend legend = gxlChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
         chartTime2Text.setVisibility(INVISIBLE);
         showPollutantChart();

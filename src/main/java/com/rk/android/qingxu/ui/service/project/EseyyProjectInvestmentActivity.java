@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.mikephil.charting.b.f;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -15,6 +14,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.rk.android.library.entity.MessageEvent;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.BaseActivity;
@@ -45,36 +45,36 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
 
     @Override
     protected final void initData() {
-        mChart.R().G();
+        mChart.getDescription().setEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setDrawBarShadow(false);
         mChart.setDrawGridBackground(false);
 
-        Legend l = mChart.S();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.RIGHT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(true);
+        Legend l = mChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
         l.B();
         l.z();
         l.p();
         l.D();
 
-        XAxis xAxis = mChart.J();
+        XAxis xAxis = mChart.getXAxis();
         xAxis.p();
         xAxis.d();
         xAxis.K();
 
-        xAxis.a(new ProjectInvestmentAxisFormatter(this));
+        xAxis.setValueFormatter(new ProjectInvestmentAxisFormatter(this));
 
-        YAxis leftAxis = mChart.w();
-        leftAxis.a(new f());
-        leftAxis.a();
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setValueFormatter(new LargeValueFormatter());
+        leftAxis.setDrawGridLines(false);
 
-        leftAxis.c(35f);
-        leftAxis.a(0f);
+        leftAxis.setSpaceTop(35f);
+        leftAxis.setAxisMinimum(0f);
 
-        mChart.x().G();
+        mChart.getAxisRight().setEnabled(false);
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
@@ -100,47 +100,47 @@ public class EseyyProjectInvestmentActivity extends BaseActivity implements View
         // When the chart already holds data, the sets at indices 0, 1 and 2 are reused and given
         // the new entries. This needs at least three BarDataSets in the chart, as the else branch
         // creates.
-        if (mChart.W() != null && mChart.W().e() > 0) { //条件成立刷新数据
-            set1 = (BarDataSet) mChart.W().a(0);
-            set2 = (BarDataSet) mChart.W().a(1);
-            set3 = (BarDataSet) mChart.W().a(2);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) { //条件成立刷新数据
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) mChart.getData().getDataSetByIndex(2);
 
 
-            set1.b(yVals1);
-            set2.b(yVals2);
-            set3.b(yVals3);
+            set1.setValues(yVals1);
+            set2.setValues(yVals2);
+            set3.setValues(yVals3);
 
-            mChart.W().c();
-            mChart.j();
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
 
             // The second constructor argument is the label the legend shows for that set.
             set1 = new BarDataSet(yVals1, "总投资");
 
-            set1.b(Color.rgb(104,241,175));
+            set1.setColor(Color.rgb(104,241,175));
             set2 = new BarDataSet(yVals2, "年计划投资");
 
-            set2.b(Color.rgb(164,228,251));
+            set2.setColor(Color.rgb(164,228,251));
             set3 = new BarDataSet(yVals3, "实际投资");
 
-            set3.b(Color.rgb(242,247,158));
+            set3.setColor(Color.rgb(242,247,158));
 
             // The order here fixes the set indices 0, 1 and 2 that the refresh branch above reads
             // back.
             BarData data = new BarData(set1, set2, set3);
-            data.a(new f());
+            data.setValueFormatter(new LargeValueFormatter());
 
             mChart.setData(data);
         }
 
-        mChart.f().a(0.2f);
-        mChart.J().a(1f);
+        mChart.getBarData().setBarWidth(0.2f);
+        mChart.getXAxis().setAxisMinimum(1f);
 
         // The 4 matches the number of x positions the loop fills. Changing the group count means
         // changing both.
-        mChart.J().b(1 + mChart.f().b() * 4);
+        mChart.getXAxis().setAxisMaximum(1 + mChart.getBarData().getGroupWidth() * 4);
 
-        mChart.g();
+        mChart.groupBars();
 
         mChart.invalidate();
     }

@@ -434,12 +434,12 @@ public class StationCompareView extends LinearLayout {
         }
 
         LineDataSet set = new LineDataSet(values, label);
-        set.c(1.5f);
-        set.f(4f);
-        set.b(false);
+        set.setLineWidth(1.5f);
+        set.setCircleRadius(4f);
+        set.setDrawValues(false);
 
-        set.m(color);
-        set.q(color);
+        set.setColor(color);
+        set.setCircleColor(color);
 
         return set;
     }
@@ -467,39 +467,39 @@ public class StationCompareView extends LinearLayout {
      * 初始化折线图设置
      */
     private void initChart() {
-        XAxis xAxis = chart.U();
-        xAxis.a(12f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(12f);
 
-        xAxis.c(false);
-        xAxis.b(false);
-        xAxis.e(1);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelsToSkip(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        chart.h0().c(true);
+        chart.getAxisLeft().setStartAtZero(true);
 
-        chart.i0().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setDescription("");
         chart.setScaleYEnabled(false);
 
-        Legend legend = chart.N();
-        legend.a(Legend.LegendForm.LINE);
-        legend.a(12f);
-        legend.a(false);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextSize(12f);
+        legend.setEnabled(false);
 
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, int dataSetIndex, Highlight h) {
+            public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
                 Log.d("http", "setIndex = " + dataSetIndex + "  ---------------------------------------");
-                Log.d("http", "XIndex = " + h.f() + "  ---------------------------------------");
+                Log.d("http", "XIndex = " + h.getXIndex() + "  ---------------------------------------");
                 // The chosen index is kept in selectedXIndex, so the same time point stays shown
                 // after switching parameter or reloading.
-                selectedXIndex = h.f();
+                selectedXIndex = h.getXIndex();
                 updateItemValues(selectedXIndex);
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
             }
 
         });
@@ -517,7 +517,7 @@ public class StationCompareView extends LinearLayout {
      * 清空图表
      */
     private void clearChart() {
-        chart.z();
+        chart.clear();
     }
 
     /**

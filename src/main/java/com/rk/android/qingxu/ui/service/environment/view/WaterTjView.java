@@ -26,6 +26,7 @@ import com.rk.android.qingxu.chart.components.Legend;
 import com.rk.android.qingxu.chart.data.Entry;
 import com.rk.android.qingxu.chart.data.PieData;
 import com.rk.android.qingxu.chart.data.PieDataSet;
+import com.rk.android.qingxu.chart.formatter.PercentFormatter;
 import com.rk.android.qingxu.entity.ecological.ParamInfo;
 import com.rk.android.qingxu.ui.service.environment.entity.WaterDjfbValue;
 import com.rk.android.qingxu.util.ViewAnimUtil;
@@ -221,7 +222,7 @@ public class WaterTjView extends LinearLayout {
     final void showEmptyChart() {
         chartTime1.setText("");
         chartTime1.setVisibility(View.INVISIBLE);
-        pieChart.D();
+        pieChart.clear();
         showChart();
     }
 
@@ -310,17 +311,17 @@ public class WaterTjView extends LinearLayout {
             entries.add(new Entry(Integer.parseInt((String) value.getDataset().get("劣V类")), index));
         }
         PieDataSet dataSet = new PieDataSet(entries, "等级分布");
-        dataSet.a(colors);
-        dataSet.j(view.getResources().getColor(R.color.white));
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors);
+        dataSet.setValueLineColor(view.getResources().getColor(R.color.white));
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         PieData data = new PieData(xVals, dataSet);
-        data.a(new com.rk.android.qingxu.chart.b.f());
+        data.setValueFormatter(new PercentFormatter());
         data.m();
-        data.b(view.getResources().getColor(R.color.white));
+        data.setValueTextColor(view.getResources().getColor(R.color.white));
         view.pieChart.setData(data);
-        view.pieChart.H();
+        view.pieChart.clearHighlight();
         view.pieChart.invalidate();
-        view.pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        view.pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         Legend legend = view.pieChart.getLegend();
         legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         legend.t();
