@@ -55,9 +55,6 @@ public enum PortalUserRole {
         return type;
       }
     }
-    // An unmatched string, null included, becomes the label of UNKNOWN_ROLE, so its toString then
-    // returns that string instead of "unknown_role".
-    UNKNOWN_ROLE.label = label;
     return UNKNOWN_ROLE;
   }
 }
