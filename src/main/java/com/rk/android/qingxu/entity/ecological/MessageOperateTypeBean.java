@@ -1,10 +1,12 @@
 package com.rk.android.qingxu.entity.ecological;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for code, descrip and oid; every field stays null until its setter runs, with no
  * defaults or checks.
  */
-public class MessageOperateTypeBean {
+public class MessageOperateTypeBean implements Serializable {
 	
 	private String code;
 	private String descrip;
