@@ -17,6 +17,10 @@ public final class VideoUriLoader implements MessageCallback{
 
     private VideoUriListener listener;
 
+    public VideoUriLoader(VideoUriListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onError(String responseDate) {
         if (listener == null) return;
