@@ -89,7 +89,7 @@ public class PolluationActivity extends RKBaseActivity implements View.OnClickLi
 	/**
 	 * The path is a ";"-separated list of relative file names. Each name becomes one media item
 	 * with a fixed base address in front. For example, "a.jpg;b.mp4" gives two items of type 0 and
-	 * 2. A trailing ";" adds nothing, since split drops trailing empty strings. A path with no ";"
+	 * 1. A trailing ";" adds nothing, since split drops trailing empty strings. A path with no ";"
 	 * produces no items.
 	 */
 	private void loadMedia(String path) {
@@ -101,10 +101,10 @@ public class PolluationActivity extends RKBaseActivity implements View.OnClickLi
 				// contains matches the extension anywhere in the name. ".mp4" is tested before the
 				// audio extensions.
 				if(paths[i].contains(".mp4")){
-					media.setType(2);
+					media.setType(1);
 				}else if(paths[i].contains(".mp3")
 						||paths[i].contains(".amr")){
-					media.setType(1);
+					media.setType(2);
 				}else{
 					media.setType(0);
 				}

@@ -544,6 +544,20 @@ public class EnvironmentTest {
         assertTrue(db.containsAtDB(station.get("code").getAsString()));
     }
 
+    @Test
+    public void aPollutionsVideoOpensInTheVideoPlayer() throws Exception {
+        com.rk.android.qingxu.entity.ecological.Pollution pollution = new com.rk.android.qingxu.entity.ecological.Pollution();
+        pollution.setDicPollutionKind(new com.rk.android.qingxu.entity.ecological.DicPollutionKind());
+        pollution.setBaGrid(new com.rk.android.qingxu.entity.ecological.BaGrid());
+        pollution.setPollutionPath("a.jpg;b.mp4");
+        Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), PolluationActivity.class).putExtra("pollution", pollution));
+        GridView grid = screen.findViewById(R.id.gvParam);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent opened = AppTestSupport.nextStarted(2000);
+        assertEquals("video/*", opened.getType());
+        assertTrue(opened.getDataString().endsWith("/b.mp4"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen as GovServiceFragment opens it for menu 1414. */
