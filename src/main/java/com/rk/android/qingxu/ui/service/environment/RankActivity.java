@@ -52,7 +52,7 @@ public class RankActivity extends RKBaseActivity implements View.OnClickListener
         operateLayout.setOnClickListener(this);
         operateText = (TextView) findViewById(R.id.tvOperate);
         operateText.setVisibility(View.GONE);
-        operateText.setText("全部");
+        operateText.setText("乡镇");
 
         titleText = (TextView) findViewById(R.id.tvTitle);
         titleProgress = (ProgressBar) findViewById(R.id.titleProgress);

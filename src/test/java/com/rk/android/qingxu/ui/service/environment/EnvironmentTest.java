@@ -545,6 +545,29 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void aMicroStationsRankingSwitchesItsScopeOnTheFirstTap() throws Exception {
+        List<String> styles = Collections.synchronizedList(new ArrayList<>());
+        StubServer.Route[] ranks = new StubServer.Route[1];
+        ranks[0] = server.route("airserviceiot/air/data/list_order", r -> {
+            styles.add(r.param("orderStyle"));
+            ranks[0].handle(r);
+        });
+        try {
+            EnvironmentActivity env = openEnvironment();
+            ListView micro = tile(env, "微观站");
+            micro.getAdapter().getView(0, null, micro).performClick();
+            Activity rank = page(launch(AppTestSupport.nextStarted(2000)), R.id.rlPaiMing);
+            ListView list = rank.findViewById(R.id.listView);
+            assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+            rank.findViewById(R.id.rlOperateTxt).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> styles.size() == 2 && list.getAdapter().getCount() > 0, 5000));
+            assertEquals("the scope before and after the tap", java.util.Arrays.asList("2", "1"), styles);
+        } finally {
+            server.route("airserviceiot/air/data/list_order", ranks[0]);
+        }
+    }
+
+    @Test
     public void aPollutionsVideoOpensInTheVideoPlayer() throws Exception {
         com.rk.android.qingxu.entity.ecological.Pollution pollution = new com.rk.android.qingxu.entity.ecological.Pollution();
         pollution.setDicPollutionKind(new com.rk.android.qingxu.entity.ecological.DicPollutionKind());
