@@ -155,7 +155,7 @@ public class RootShell {
 		BufferedReader inErrReader = null;
 		StringBuilder inSucBuilder = null;
 		StringBuilder inErrBuilder = null;
-		// Stays -1 if the process fails to start or waitFor is interrupted.
+		// Stays -1 if the process fails to start, its output cannot be read or waiting is interrupted.
 		int exitCode = -1;
 		try {
 			process = Runtime.getRuntime().exec(root ? SU_COMMAND : SH_COMMAND);
@@ -173,8 +173,6 @@ public class RootShell {
 			os.writeBytes(EXIT_COMMAND);
 			os.flush();
 
-			exitCode = process.waitFor();
-
 			// Lines are joined with no separator, so the original line breaks are lost.
 			if (needOutput) {
 				inSucBuilder = new StringBuilder();
@@ -184,14 +182,32 @@ public class RootShell {
 				inErrReader = new BufferedReader(new InputStreamReader(
 						process.getErrorStream()));
 
+				// Stderr is read on its own thread: a command filling it while stdout is still read
+				// would block, and stdout would never end.
+				final BufferedReader errReader = inErrReader;
+				final StringBuilder errBuilder = inErrBuilder;
+				Thread errThread = new Thread(new Runnable() {
+					public void run() {
+						try {
+							String line;
+							while ((line = errReader.readLine()) != null) {
+								errBuilder.append(line);
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+				errThread.start();
 				String line;
 				while ((line = inSucReader.readLine()) != null) {
 					inSucBuilder.append(line);
 				}
-				while ((line = inErrReader.readLine()) != null) {
-					inErrBuilder.append(line);
-				}
+				errThread.join();
 			}
+			// Waits only after the output is read: a command filling a pipe would otherwise block
+			// and waitFor would never return.
+			exitCode = process.waitFor();
 
 			return new CommandResult(exitCode, inSucBuilder == null ? null
 					: inSucBuilder.toString(), inErrBuilder == null ? null
