@@ -104,7 +104,7 @@ public class BrowserNoTitleActivity extends BaseActivity
         @JavascriptInterface
         public final void goBack()
         {
-            dismissLoadingDialog();
+            runOnUiThread(() -> dismissLoadingDialog());
         }
     }
 
