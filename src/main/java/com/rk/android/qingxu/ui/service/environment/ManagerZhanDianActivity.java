@@ -359,6 +359,7 @@ public class ManagerZhanDianActivity extends RKBaseActivity implements View.OnCl
 
 	private final class RefreshTask extends AsyncTask<Object, Object, Object> {
 		private int currentIndex = -1;
+		private final List<ZhanDianDetail> stations = new ArrayList<ZhanDianDetail>(zhanDians);// Copied on the UI thread: zhanDians is reloaded and gains or loses its add slot while this runs.
 
 		RefreshTask() {
 			// Starts at 0 so onPreExecute shows the spinner on the first cell.
@@ -373,7 +374,7 @@ public class ManagerZhanDianActivity extends RKBaseActivity implements View.OnCl
 
 		@Override
 		protected final Object doInBackground(Object[] params) {
-			for (ZhanDianDetail zhanDianDetail : zhanDians) {
+			for (ZhanDianDetail zhanDianDetail : stations) {
 				// Incremented before publishing: once station i is fetched, the spinner moves to
 				// i+1. The last publish equals the list size and highlights nothing.
 				currentIndex++;
@@ -496,8 +497,8 @@ public class ManagerZhanDianActivity extends RKBaseActivity implements View.OnCl
 		refreshButton.setVisibility(refreshing ? View.INVISIBLE : View.VISIBLE);
 		editButton.setEnabled(!refreshing && zhanDians.size() > 1);
 		gridView.setEnabled(!refreshing);
-		// Reordering is off while refreshing, so the list RefreshTask iterates is not rearranged
-		// under it.
+		// Reordering is off while refreshing, so the spinner's position keeps matching the station
+		// RefreshTask is fetching.
 		gridView.setOnReorderingListener(refreshing ? null : reorderListener);
 		if (refreshing) {
 			dataChanged = true;
