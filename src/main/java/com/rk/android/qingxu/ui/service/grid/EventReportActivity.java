@@ -462,6 +462,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             //录音
+            case R.id.btn_take_sound:
             case R.id.btn_file_upload:
                 openRecorder();
                 break;
@@ -853,12 +854,13 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Uploaded files are sorted by extension type: 0 goes to images and 1 goes to videos. Any
-     * other type is dropped, and audio paths are always sent empty.
+     * Uploaded files are sorted by extension type: 0 goes to images, 1 to videos and 2 to audio.
+     * Any other type is dropped.
      */
     private void submitReport(List<PicEntity> picEntities) {
         String imgpaths = "";
         String videopaths = "";
+        String audiopaths = "";
 
         for (int i = 0; i < picEntities.size(); i++) {
             PicEntity picEntity = picEntities.get(i);
@@ -868,11 +870,14 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
             if (DocumentOpener.getFileType(picEntity.getExtName()) == 1) {
                 videopaths = videopaths + picEntity.getUrl() + ";";
             }
+            if (DocumentOpener.getFileType(picEntity.getExtName()) == 2) {
+                audiopaths = audiopaths + picEntity.getUrl() + ";";
+            }
         }
 
         reportParam.setImagePaths(imgpaths);
         reportParam.setVideoPaths(videopaths);
-        reportParam.setAudioPaths("");
+        reportParam.setAudioPaths(audiopaths);
 
         new ReportTask(this, true, reportParam).report2();
     }

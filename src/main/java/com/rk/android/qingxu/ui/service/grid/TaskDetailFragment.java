@@ -72,6 +72,7 @@ import com.rk.android.qingxu.ui.view.CommonListDialog;
 import com.rk.android.qingxu.ui.view.ToolsPopup;
 import com.rk.android.qingxu.ui.view.GridTreeDialog;
 import com.rk.android.qingxu.video_camera.RecordVideoActivity;
+import com.rk.android.record.ui.RecordActivity;
 
 import java.io.File;
 import java.io.Serializable;
@@ -372,6 +373,10 @@ public class TaskDetailFragment extends BaseFragment  implements View.OnClickLis
 
             case R.id.btn_file_upload:
                 selectFile();
+                break;
+
+            case R.id.btn_take_sound:
+                startActivityForResult(new Intent(activity, RecordActivity.class), 65535);
                 break;
         }
     }

@@ -24,8 +24,10 @@ import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Menu;
+import com.rk.android.qingxu.entity.ecological.Report_media;
 import com.rk.android.qingxu.entity.ecological.TaskInfo;
 import com.rk.android.qingxu.ui.service.environment.InspectionUi;
+import com.rk.android.record.ui.RecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,6 +118,28 @@ public class GridTaskTest {
     }
 
     @Test
+    public void aVoiceClipIsReportedWithTheEvent() throws Exception {
+        openXunJian().findViewById(R.id.tvSubmitReport).performClick();
+        EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
+        ((EditText) report.findViewById(R.id.edtTitle)).setText("夜间施工噪声");
+        ((EditText) report.findViewById(R.id.edt_describe)).setText("工地夜间施工录音");
+        InspectionUi.placeEvent(report, "东于镇", 1, "东于镇工地");
+        File clip = File.createTempFile("noise", ".amr");
+        Files.write(clip.toPath(), "#!AMR\n".getBytes());
+        android.widget.GridView grid = report.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_sound).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("file_path", clip.getPath()));
+        report.findViewById(R.id.btn_report).performClick();
+        latestDialog().findViewById(R.id.btnSure).performClick();
+        assertTrue(waitFor(report::isFinishing, 5000));
+
+        JsonObject stored = server.store.first("grid_events", "eventDesc", "工地夜间施工录音");
+        assertTrue(stored.toString(), stored.get("eventAudioPath").getAsString().endsWith(".amr;"));
+    }
+
+    @Test
     public void forwardingByDepartmentGoesToThatDepartmentsPeople() throws Exception {
         JsonObject event = InspectionUi.reportEvent("孟封镇小区外墙施工扬尘", "g4", "2");
         AirXunJianActivity xunJian = openXunJian();
@@ -149,6 +173,24 @@ public class GridTaskTest {
         JsonObject step = event.getAsJsonArray("progress").get(1).getAsJsonObject().getAsJsonArray("operList").get(0).getAsJsonObject();
         assertEquals("部门转办 转住建局处理", step.get("operDesc").getAsString() + " " + step.get("content").getAsString());
         assertTrue(waitFor(() -> !titles(list).contains("孟封镇小区外墙施工扬尘"), 2000));
+    }
+
+    @Test
+    public void aVoiceClipIsAttachedToTheHandling() throws Exception {
+        InspectionUi.reportEvent("徐沟镇餐馆油烟扰民", "g4", "2");
+        openXunJian().findViewById(R.id.rlTaskOversee).performClick();
+        TaskListActivity list = launch(AppTestSupport.nextStarted(2000));
+        assertTrue(waitFor(() -> titles(list).contains("徐沟镇餐馆油烟扰民"), 5000));
+        clickRow(list.findViewById(R.id.recyclerView), "徐沟镇餐馆油烟扰民");
+        TaskDetailActivity detail = launch(AppTestSupport.nextStarted(2000));
+        android.widget.GridView grid = AppTestSupport.fragment(detail, TaskDetailFragment.class).getView().findViewById(R.id.gridview);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 5000));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_sound).performClick();
+        Intent recorder = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(RecordActivity.class.getName(), recorder.getComponent().getClassName());
+        shadowOf(detail).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("file_path", "/sdcard/noise.amr"));
+        assertEquals(2, ((Report_media) grid.getAdapter().getItem(0)).getType());
     }
 
     @Test
