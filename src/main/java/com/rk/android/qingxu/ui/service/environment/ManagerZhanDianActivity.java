@@ -359,7 +359,9 @@ public class ManagerZhanDianActivity extends RKBaseActivity implements View.OnCl
 
 	private final class RefreshTask extends AsyncTask<Object, Object, Object> {
 		private int currentIndex = -1;
-		private final List<ZhanDianDetail> stations = new ArrayList<ZhanDianDetail>(zhanDians);// Copied on the UI thread: zhanDians is reloaded and gains or loses its add slot while this runs.
+		// Copied on the UI thread: zhanDians is reloaded and gains or loses its add slot while this
+		// runs.
+		private final List<ZhanDianDetail> stations = new ArrayList<ZhanDianDetail>(zhanDians);
 
 		RefreshTask() {
 			// Starts at 0 so onPreExecute shows the spinner on the first cell.

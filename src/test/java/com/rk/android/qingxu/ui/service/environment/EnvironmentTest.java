@@ -581,6 +581,42 @@ public class EnvironmentTest {
         assertTrue(opened.getDataString().endsWith("/b.mp4"));
     }
 
+    @Test
+    public void aRefreshOfTwoFollowedStationsEndsWhenTheirValuesReloadMeanwhile() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        for (int i = 0; i < 2; i++) {
+            SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
+            LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
+            assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+            standard.getChildAt(i).performClick();
+        }
+        // the server holds the second station back until the screen has reloaded the list for the first
+        String path = "airserviceiot/air/data/station_info";
+        CountDownLatch asked = new CountDownLatch(2);
+        CountDownLatch reloaded = new CountDownLatch(1);
+        StubServer.Route[] info = new StubServer.Route[1];
+        info[0] = server.route(path, r -> {
+            asked.countDown();
+            if (asked.getCount() == 0) {
+                reloaded.await(5, TimeUnit.SECONDS);
+            }
+            info[0].handle(r);
+        });
+        try {
+            Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManagerZhanDianActivity.class).putExtra("first_init", false).putExtra("type", 0);
+            ManagerZhanDianActivity manager = launch(manage);
+            manager.findViewById(R.id.ivRefresh).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> asked.getCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle(), 5000));
+            reloaded.countDown();
+            assertTrue(AppTestSupport.waitFor(() -> manager.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE, 5000));
+        } finally {
+            reloaded.countDown();
+            server.route(path, info[0]);
+            // the followed stations outlive the test (one database helper per process)
+            new ZhanDianDBUtil(RuntimeEnvironment.getApplication().getContentResolver()).clear();
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen as GovServiceFragment opens it for menu 1414. */
@@ -738,40 +774,4 @@ public class EnvironmentTest {
 
     private static List<String> texts(Activity a) {
         return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
-    @Test
-    public void aRefreshOfTwoFollowedStationsEndsWhenTheirValuesReloadMeanwhile() throws Exception {
-        UserPrefs.setUserTypeCode("1");
-        for (int i = 0; i < 2; i++) {
-            SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
-            LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
-            assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
-            standard.getChildAt(i).performClick();
-        }
-        // the server holds the second station back until the screen has reloaded the list for the first
-        String path = "airserviceiot/air/data/station_info";
-        CountDownLatch asked = new CountDownLatch(2);
-        CountDownLatch reloaded = new CountDownLatch(1);
-        StubServer.Route[] info = new StubServer.Route[1];
-        info[0] = server.route(path, r -> {
-            asked.countDown();
-            if (asked.getCount() == 0) {
-                reloaded.await(5, TimeUnit.SECONDS);
-            }
-            info[0].handle(r);
-        });
-        try {
-            Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManagerZhanDianActivity.class).putExtra("first_init", false).putExtra("type", 0);
-            ManagerZhanDianActivity manager = launch(manage);
-            manager.findViewById(R.id.ivRefresh).performClick();
-            assertTrue(AppTestSupport.waitFor(() -> asked.getCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle(), 5000));
-            reloaded.countDown();
-            assertTrue(AppTestSupport.waitFor(() -> manager.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE, 5000));
-        } finally {
-            reloaded.countDown();
-            server.route(path, info[0]);
-            // the followed stations outlive the test (one database helper per process)
-            new ZhanDianDBUtil(RuntimeEnvironment.getApplication().getContentResolver()).clear();
-        }
     }}
