@@ -544,6 +544,79 @@ public class EnvironmentTest {
         assertTrue(db.containsAtDB(station.get("code").getAsString()));
     }
 
+    @Test
+    public void aMicroStationsRankingSwitchesItsScopeOnTheFirstTap() throws Exception {
+        List<String> styles = Collections.synchronizedList(new ArrayList<>());
+        StubServer.Route[] ranks = new StubServer.Route[1];
+        ranks[0] = server.route("airserviceiot/air/data/list_order", r -> {
+            styles.add(r.param("orderStyle"));
+            ranks[0].handle(r);
+        });
+        try {
+            EnvironmentActivity env = openEnvironment();
+            ListView micro = tile(env, "微观站");
+            micro.getAdapter().getView(0, null, micro).performClick();
+            Activity rank = page(launch(AppTestSupport.nextStarted(2000)), R.id.rlPaiMing);
+            ListView list = rank.findViewById(R.id.listView);
+            assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+            rank.findViewById(R.id.rlOperateTxt).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> styles.size() == 2 && list.getAdapter().getCount() > 0, 5000));
+            assertEquals("the scope before and after the tap", java.util.Arrays.asList("2", "1"), styles);
+        } finally {
+            server.route("airserviceiot/air/data/list_order", ranks[0]);
+        }
+    }
+
+    @Test
+    public void aPollutionsVideoOpensInTheVideoPlayer() throws Exception {
+        com.rk.android.qingxu.entity.ecological.Pollution pollution = new com.rk.android.qingxu.entity.ecological.Pollution();
+        pollution.setDicPollutionKind(new com.rk.android.qingxu.entity.ecological.DicPollutionKind());
+        pollution.setBaGrid(new com.rk.android.qingxu.entity.ecological.BaGrid());
+        pollution.setPollutionPath("a.jpg;b.mp4");
+        Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), PolluationActivity.class).putExtra("pollution", pollution));
+        GridView grid = screen.findViewById(R.id.gvParam);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent opened = AppTestSupport.nextStarted(2000);
+        assertEquals("video/*", opened.getType());
+        assertTrue(opened.getDataString().endsWith("/b.mp4"));
+    }
+
+    @Test
+    public void aRefreshOfTwoFollowedStationsEndsWhenTheirValuesReloadMeanwhile() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        for (int i = 0; i < 2; i++) {
+            SelectZhanDianActivity select = launch(new Intent(RuntimeEnvironment.getApplication(), SelectZhanDianActivity.class));
+            LinearLayout standard = select.findViewById(R.id.llBiaoZhun);
+            assertTrue(AppTestSupport.waitFor(() -> standard.getChildCount() == 11, 5000));
+            standard.getChildAt(i).performClick();
+        }
+        // the server holds the second station back until the screen has reloaded the list for the first
+        String path = "airserviceiot/air/data/station_info";
+        CountDownLatch asked = new CountDownLatch(2);
+        CountDownLatch reloaded = new CountDownLatch(1);
+        StubServer.Route[] info = new StubServer.Route[1];
+        info[0] = server.route(path, r -> {
+            asked.countDown();
+            if (asked.getCount() == 0) {
+                reloaded.await(5, TimeUnit.SECONDS);
+            }
+            info[0].handle(r);
+        });
+        try {
+            Intent manage = new Intent(RuntimeEnvironment.getApplication(), ManagerZhanDianActivity.class).putExtra("first_init", false).putExtra("type", 0);
+            ManagerZhanDianActivity manager = launch(manage);
+            manager.findViewById(R.id.ivRefresh).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> asked.getCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle(), 5000));
+            reloaded.countDown();
+            assertTrue(AppTestSupport.waitFor(() -> manager.findViewById(R.id.ivRefresh).getVisibility() == View.VISIBLE, 5000));
+        } finally {
+            reloaded.countDown();
+            server.route(path, info[0]);
+            // the followed stations outlive the test (one database helper per process)
+            new ZhanDianDBUtil(RuntimeEnvironment.getApplication().getContentResolver()).clear();
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen as GovServiceFragment opens it for menu 1414. */
