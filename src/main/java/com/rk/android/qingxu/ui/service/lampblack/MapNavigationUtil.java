@@ -1,8 +1,7 @@
 package com.rk.android.qingxu.ui.service.lampblack;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.io.File;
+import com.rk.android.library.util.AndroidUtil;
 
 /**
  * 地图导航辅助
@@ -36,9 +35,8 @@ public final class MapNavigationUtil
      */
     private static boolean isAppInstalled(String pkgName) 
     {
-        // An app counts as installed when its data directory exists under /data/data.
-        File file = new File("/data/data/" + pkgName);
-        return file.exists();
+        // An app counts as installed when the package manager gives its version code.
+        return AndroidUtil.getVersionCode(pkgName) != -1;
     }
     
     /**

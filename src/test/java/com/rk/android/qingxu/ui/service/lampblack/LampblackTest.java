@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,6 +284,21 @@ public class LampblackTest {
         Intent detail = AppTestSupport.nextStarted(1000);
         assertEquals(StationYYInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("YY0003", ((ZhanDianDetailYY) detail.getSerializableExtra("entity_key")).getEntDeviceView().getMn());
+    }
+
+    @Test
+    public void anInstalledMapAppIsOfferedTheDirections() throws Exception {
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMap);
+        YYNearbyActivity map = launch(tabIntent(openHub(), "0"));
+        assertTrue(AppTestSupport.waitFor(() -> markedRestaurants(map).size() == restaurants(e -> true).size(), 10000));
+        tapMarker(map, "清徐老陈醋大酒店").findViewById(R.id.daohangLayout).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 1000));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图");
+        Intent directions = AppTestSupport.nextStarted(1000);
+        assertEquals("com.baidu.BaiduMap", directions.getPackage());
+        assertTrue(directions.getDataString(), directions.getDataString().startsWith("baidumap://map/direction?"));
     }
 
     @Test
