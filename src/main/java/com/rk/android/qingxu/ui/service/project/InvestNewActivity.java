@@ -87,6 +87,7 @@ public class InvestNewActivity extends BaseActivity implements View.OnClickListe
 
         // Time defaults to today, so the time check on submit passes unless time is cleared.
         time = DateUtils.getTodayDate();
+        basicInfo.setCreateMonth(time);
 
         basicInfo.setBasicInfoId(info.getId());
         basicInfo.setBasicInfoName(info.getName());

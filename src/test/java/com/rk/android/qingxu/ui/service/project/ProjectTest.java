@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.map.Marker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
+import com.rk.android.library.util.DateUtils;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
@@ -191,6 +192,28 @@ public class ProjectTest {
         JsonObject column = server.store.first("project_columns", "basicInfoId", project.get("id").getAsString());
         assertEquals(day.substring(0, 7), column.get("createMonth").getAsString());
         assertEquals("1", column.get("isReport").getAsString());
+    }
+
+    @Test
+    public void investmentReportedOnTheDefaultDaySendsItsMonth() throws Exception {
+        EseyyDetailActivity detail = openDetail(newProject());
+        InvestNewActivity report = report(detail, R.id.llTouZi);
+        String path = "tftooservices/project/basicColumn/appSave";
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        StubServer.Route[] save = new StubServer.Route[1];
+        save[0] = server.route(path, r -> {
+            sent.add(r.param("createMonth"));
+            save[0].handle(r);
+        });
+        try {
+            // the type only: the time stays today's
+            choose(openDialog(report, R.id.tvInvestType), "市投资");
+            report.findViewById(R.id.rlSubmit).performClick();
+            assertTrue(AppTestSupport.waitFor(report::isFinishing, 5000));
+            assertEquals(Collections.singletonList(DateUtils.getTodayDate()), sent);
+        } finally {
+            server.route(path, save[0]);
+        }
     }
 
     @Test
