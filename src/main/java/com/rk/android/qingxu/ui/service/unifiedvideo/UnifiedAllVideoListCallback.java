@@ -31,9 +31,9 @@ final class UnifiedAllVideoListCallback implements MessageCallback {
       if (serverData != null) {
         List<UnifiedVideoInfo> cams = serverData.getResult();
         if ((cams != null) && (cams.size() > 0)) {
-          // The count is checked before the new page is added. Load-more is therefore turned off
-          // only once the adapter already holds totalCount items.
-          if (fragment.adapter.getData().size() == serverData.getTotalCount()) {
+          // The items listed once this page is in (page 1 replaces the list) are compared with
+          // totalCount: load-more is turned off when the last page has arrived.
+          if ((fragment.pageIndex == 1 ? 0 : fragment.adapter.getData().size()) + cams.size() == serverData.getTotalCount()) {
             fragment.refreshLayout.setEnableLoadMore(false);
           } else {
             fragment.refreshLayout.setEnableLoadMore(true);

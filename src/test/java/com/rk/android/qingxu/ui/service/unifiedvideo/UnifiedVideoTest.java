@@ -175,6 +175,16 @@ public class UnifiedVideoTest {
             all.onLoadMore(all.refreshLayout);
             AppTestSupport.idle(1000);
             assertEquals(21, all.adapter.getItemCount());
+
+            // a pull down lists page 1 again, and a pull up at its end brings the last camera back
+            all.recyclerView.scrollToPosition(0);
+            AppTestSupport.advance(200);
+            AppTestSupport.drag(all.refreshLayout, 300);
+            assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 20, 10000));
+            all.recyclerView.scrollToPosition(19);
+            AppTestSupport.advance(200);
+            AppTestSupport.drag(all.refreshLayout, -300);
+            assertTrue(AppTestSupport.waitFor(() -> all.adapter.getItemCount() == 21, 10000));
         } finally {
             server.store.delete("video_cameras", "regionIndexCode", dept);
         }
