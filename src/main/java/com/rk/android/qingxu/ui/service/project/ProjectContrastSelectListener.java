@@ -14,6 +14,7 @@ final class ProjectContrastSelectListener implements CommonListDialog.ItemSelect
     public final void onSelect(String text, String code) {
         // Each selection starts a fresh contrast-list load for the activity's projectIds, keyed by
         // the chosen label text.
+        this.activity.tvTitle.setText(text);
         new ProjectContrastListLoader(this.activity, this.activity.projectIds, text).loadProjectContrastList();
     }
 }

@@ -360,6 +360,7 @@ public class ProjectTest {
         choose(months, "2026-09");
         assertTrue(AppTestSupport.waitFor(() -> ((RecyclerView) contrast.findViewById(R.id.recyclerView)).getChildCount() == 1, 5000));
         assertEquals(Collections.singletonList("1号锅炉钢结构吊装完成"), progressTexts(contrast));
+        assertEquals("2026-09", text(contrast, R.id.tvTitle));
     }
 
     @Test
