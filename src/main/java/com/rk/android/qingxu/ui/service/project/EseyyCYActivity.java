@@ -102,7 +102,7 @@ public class EseyyCYActivity extends BaseActivity implements View.OnClickListene
         tvToalInvestment.setText(info.getTotalInvestment());
         tvPlanInvestment.setText(info.getPlannedInvestment());
         tvFinishInvestment.setText(info.getYearComplete());
-        tvFinishInvestment.setText(info.getYearCompleteRate());
+        tvFinishInvestment.append("(" + info.getYearCompleteRate() + ")");
         tvActualStartTime.setText(info.getActualStartTime());
     }
 

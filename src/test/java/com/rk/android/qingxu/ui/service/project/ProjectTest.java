@@ -166,6 +166,16 @@ public class ProjectTest {
     }
 
     @Test
+    public void basicInfoShowsTheYearsCompletedInvestmentWithItsRate() throws Exception {
+        EseyyActivity screen = openMenu();
+        screen.findViewById(R.id.rlOperate).performClick();
+        EseyyDetailActivity detail = openDetail(screen, "清徐精细化工循环产业园热电联产项目");
+        detail.findViewById(R.id.ivDetail).performClick();
+        EseyyCYActivity info = launch(AppTestSupport.nextStarted(2000));
+        assertEquals("2.1(70%)", text(info, R.id.tvFinishInvestment));
+    }
+
+    @Test
     public void reportedInvestmentAppearsInTheProjectsMonth() throws Exception {
         JsonObject project = newProject();
         EseyyDetailActivity detail = openDetail(project);
