@@ -146,7 +146,7 @@ public class MapInfoView extends LinearLayout implements View.OnClickListener {
                 valueView.setText("综合指数：" + station.getTotalIndex());
                 valueView.setTextColor(AirLevelUtil.getColorByLevelCode(activity, station.getIndexLevel()));
 
-                valueDesView.setText(station.getWuRanWu().getAqiLevelDesc());
+                valueDesView.setText(station.getIndexLevelDesc());
                 valueDesView.setBackgroundResource(AirLevelUtil.getMapDescDrawable(station.getIndexLevel()));
                 publishTimeView.setText(station.getSignalFormatTime(station.getTime()));
 

@@ -224,6 +224,26 @@ public class EnvironmentTest {
         assertEquals("file:///android_asset/pm25.html", web.getUrl());
     }
 
+    /** The big map's window for a station under 综合指数 names the index level its colour and badge show, not the AQI level. */
+    @Test
+    public void theBigMapsIndexWindowNamesTheIndexLevel() throws Exception {
+        UserPrefs.setUserTypeCode("1");
+        String path = "airserviceiot/air/data2/list_station_byuser";
+        StubServer.Route stations = server.route(path, r -> r.json("[{\"code\":\"140121\",\"name\":\"清徐县\",\"type\":2,\"onLineState\":1,"
+                + "\"isControlPoint\":\"1\",\"latitude\":\"37.6070\",\"longitude\":\"112.3580\",\"totalIndex\":\"5.62\",\"indexLevel\":\"3\","
+                + "\"indexLevelDesc\":\"中\",\"signalMap\":{\"aqi\":\"88\",\"aqiLevel\":\"2\",\"aqiLevelDesc\":\"良\"},\"signalList\":[]}]"));
+        try {
+            BigMapActivity map = launch(new Intent(RuntimeEnvironment.getApplication(), BigMapActivity.class));
+            BaiduMap baiduMap = first(map.getWindow().getDecorView(), MapView.class).getMap();
+            assertTrue(AppTestSupport.waitFor(() -> !AppTestSupport.markers(baiduMap).isEmpty(), 5000));
+            assertTrue(map.onMarkerClick(AppTestSupport.markers(baiduMap).get(0)));
+            assertEquals("综合指数：5.62", text(map.stationInfoView, R.id.tvValue));
+            assertEquals("中", text(map.stationInfoView, R.id.tvValueDes));
+        } finally {
+            server.route(path, stations);
+        }
+    }
+
     /** 站点图 (from its tile) and the distribution map (its page nothing links to) draw the micro stations that came before the parameters. */
     @Test
     public void theStationMapsDrawStationsThatCameBeforeTheParameters() throws Exception {
