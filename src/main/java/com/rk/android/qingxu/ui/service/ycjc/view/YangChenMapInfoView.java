@@ -132,7 +132,7 @@ public class YangChenMapInfoView extends LinearLayout implements View.OnClickLis
             } else if ("综合指数".equals(paramCode)) {
                 this.tvValue.setText("综合指数：" + entity.getTotalIndex());
                 this.tvValue.setTextColor(AirLevelUtil.getColorByLevelCode(activity, entity.getIndexLevel()));
-                this.tvValueDes.setText(entity.getWuRanWu().getAqiLevelDesc());
+                this.tvValueDes.setText(entity.getIndexLevelDesc());
                 tvValueDes.setBackgroundResource(AirLevelUtil.getMapDescDrawable(entity.getIndexLevel()));
                 this.tvPublishTime.setText(entity.getSignalFormatTime(entity.getTime()));
                 this.tvDanwei.setVisibility(GONE);
