@@ -234,6 +234,16 @@ public class NotepadKnowledgeTest {
     }
 
     @Test
+    public void theShareScreenLeftBehindNoLongerHearsTheSidRefresh() {
+        KnowledgeShareActivity share = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeShareActivity.class));
+        Intent refresh = new Intent("com.rk.android.qingxu.ACTION_TASK_GET_SID");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).isEmpty());
+        share.findViewById(R.id.rlBack).performClick();
+        AppTestSupport.closeAll();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).isEmpty());
+    }
+
+    @Test
     public void fileSearchFiltersByNameAndAMissingFileShowsAnError() throws Exception {
         KnowledgeFileListActivity files = launch(new Intent(RuntimeEnvironment.getApplication(), KnowledgeFileListActivity.class).putExtra("entity_key", "7001"));
         RecyclerView fileList = files.findViewById(R.id.recyclerView);

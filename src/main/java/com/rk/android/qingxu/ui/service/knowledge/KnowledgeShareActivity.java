@@ -161,6 +161,18 @@ public class KnowledgeShareActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(sidReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
