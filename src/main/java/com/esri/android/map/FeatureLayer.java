@@ -645,7 +645,10 @@ public class FeatureLayer extends Layer implements PopupLayer{
    * Sets the width of the selected graphics.
    */
   public void setSelectionColorWidth(int width) {
-    super.applySpatialRefStatus(width);
+    if (nativeHandle == 0) {
+      throw new IllegalStateException(MSG_NOT_INITIALIZED);
+    }
+    nativeSetSelectionColorWidth(nativeHandle, width);
   }
 
   /**
@@ -711,6 +714,8 @@ public class FeatureLayer extends Layer implements PopupLayer{
   native void nativeSetSelectionColor(long layerHandle, int color);
 
   native int nativeGetSelectionColor(long layerHandle);
+
+  native void nativeSetSelectionColorWidth(long layerHandle, int width);
 
   @Override
   public boolean isPopupEditable(Feature f) {
