@@ -9,9 +9,12 @@ import static com.rk.android.qingxu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +26,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.CommonListDialogEntity;
@@ -229,6 +233,36 @@ public class WorkbenchTest {
         JsonObject stored = server.store.first("env_stations", "code", "qx_wg03");
         assertEquals("QXWG0103", stored.get("mn").getAsString());
         assertEquals("赵敏", stored.get("link_person").getAsString());
+    }
+
+    @Test
+    public void anOfflinePullUpOnTheKeySourcesEndsItsRefresh() throws Exception {
+        // a full first page of 15, so the list offers a pull-up
+        String code = "zd" + System.nanoTime();
+        for (int i = 0; i < 7; i++) {
+            JsonObject source = server.store.first("env_stations", "code", "qx_wg03").deepCopy();
+            source.remove("id");
+            source.addProperty("code", code + i);
+            source.addProperty("name", "重点源" + i);
+            server.store.insert("env_stations", source);
+        }
+        try {
+            ZdInfoActivity sources = launch(new Intent(app(), ZdInfoActivity.class));
+            PullToRefreshListView list = sources.findViewById(R.id.listView);
+            ListView rows = list.getRefreshableView();
+            // the 15 sources under the list's headers, then the list scrolled to its end
+            assertTrue(waitFor(() -> rows.getCount() == rows.getHeaderViewsCount() + 15 && !list.isRefreshing(), 5000));
+            rows.setSelection(rows.getCount() - 1);
+            AppTestSupport.idle(300);
+            shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            AppTestSupport.drag(list, -300);
+            assertTrue(waitFor(() -> sources.getString(R.string.str_connectivity_failed).equals(toast()), 5000));
+            assertTrue(waitFor(() -> !list.isRefreshing(), 5000));
+        } finally {
+            for (int i = 0; i < 7; i++) {
+                server.store.delete("env_stations", "code", code + i);
+            }
+        }
     }
 
     // ---- helpers ----

@@ -190,6 +190,10 @@ public class ZdInfoActivity extends RKBaseActivity implements View.OnClickListen
 		// When offline, pageIndex is not advanced, so a later pull asks for the same page.
 		if (!AndroidUtil.isNetworkAvailable()) {
 			ToastUtils2.showToastText(activity.getString(R.string.str_connectivity_failed));
+			if (activity.handler != null) {
+				// 6002 ends the pull's refreshing state, as for a pull-down without network.
+				activity.handler.sendEmptyMessage(6002);
+			}
 			return;
 		}
 
