@@ -637,6 +637,22 @@ public class EnvironmentTest {
         }
     }
 
+    @Test
+    public void rowsMadeAfterAStationIsPickedForComparisonShowTheirStation() throws Exception {
+        // as the county rank list opens a station
+        Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class)
+                .putExtra("entity_key", new com.rk.android.qingxu.entity.ecological.ZhanDianDetail("qx_gk01", "清徐县环境监测站", 2, 4, 1)));
+        assertTrue(AppTestSupport.waitFor(() -> texts(detail).contains("PM2.5"), 5000));
+        CompareListActivity compare = (CompareListActivity) page(detail, R.id.rlCompare);
+        assertTrue(AppTestSupport.waitFor(() -> compare.adapter.getCount() > 1, 5000));
+        // a pick turns compare mode on: each row the list makes still shows its station
+        compare.lvCompare.performItemClick(compare.lvCompare.getChildAt(0), 0, 0);
+        for (int i = 0; i < compare.adapter.getCount(); i++) {
+            View row = compare.adapter.getView(i, null, compare.lvCompare);
+            assertEquals(compare.nearbyStations.get(i).getName(), text(row, R.id.tvName));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The screen as GovServiceFragment opens it for menu 1414. */

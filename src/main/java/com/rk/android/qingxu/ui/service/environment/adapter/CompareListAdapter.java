@@ -39,7 +39,7 @@ public final class CompareListAdapter extends BaseAdapter {
 	private List<ZhanDianDetail> details;
 	private Activity activity;
 	/**
-	 * When true, online rows only get their selection background and check icon set.
+	 * Set once a station is picked; online rows are then bound with their data as in list mode.
 	 */
 	private boolean compareMode = false;
 
@@ -114,7 +114,9 @@ public final class CompareListAdapter extends BaseAdapter {
 				holder.ivSelected.setImageResource(R.drawable.station_select);
 			}
 
-		} else {
+		}
+		// A row made or reused in compare mode needs its station's data as well.
+		if (detail.getOnLineState() != 0) {
 			if (!detail.isSelect()) {
 
 				holder.lyItem.setBackgroundResource(R.drawable.station_bg_unselect);
