@@ -122,14 +122,15 @@ public class SearchEventTypeActivity extends BaseActivity implements TextView.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivOperate:
-                // searchMode is true until the result handler in submitReport first fills the
-                // list. After that, this button clears the box and the list instead of searching.
+                // searchMode turns false when the result handler in submitReport fills the list.
+                // Then this button clears the box and the list, and turns back to searching.
                 if (searchMode) {
                     submitReport(etSearch.getText().toString());
                 } else {
                     etSearch.setText(null);
                     searchAdapter.setNewData((List<SelectEventType>) null);
                     ivOperate.setImageResource(R.drawable.search_w);
+                    searchMode = true;
                 }
                 break;
             case R.id.tvSure:

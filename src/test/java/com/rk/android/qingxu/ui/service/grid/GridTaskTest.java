@@ -118,6 +118,22 @@ public class GridTaskTest {
     }
 
     @Test
+    public void theSearchButtonSearchesAgainAfterClearing() throws Exception {
+        SearchEventTypeActivity search = launch(new Intent(RuntimeEnvironment.getApplication(), SearchEventTypeActivity.class));
+        EditText keyword = search.findViewById(R.id.etSearch);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        keyword.setText("冲洗");
+        search.findViewById(R.id.ivOperate).performClick();
+        assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
+        search.findViewById(R.id.ivOperate).performClick();
+        assertEquals("", keyword.getText().toString());
+        assertEquals(0, results.getAdapter().getItemCount());
+        keyword.setText("冲洗");
+        search.findViewById(R.id.ivOperate).performClick();
+        assertTrue("a new keyword is searched", waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    @Test
     public void aVoiceClipIsReportedWithTheEvent() throws Exception {
         openXunJian().findViewById(R.id.tvSubmitReport).performClick();
         EventReportActivity report = launch(AppTestSupport.nextStarted(2000));
