@@ -40,7 +40,7 @@ public class WrwRequestCallback implements StatusCallback {
         try {
             new RetrofitUtil_String(activity, showDialog)
                     .sendRequest(RequestUtil.getInstance().requestRetrofitYY_().create(RequestService.class)
-                            .wrwData(userId, stationId, beginDate, endDate, type, "YOUR_API_KEY"), this);
+                            .wrwData(userId, stationId, beginDate, endDate, type, "6df7ed231c3344bda763389e152c8261"), this);
         } catch (Exception ex) {
             // If building or sending the request throws, the error is printed and reported as
             // 10029.

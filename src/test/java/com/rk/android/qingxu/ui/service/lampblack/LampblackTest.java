@@ -403,6 +403,36 @@ public class LampblackTest {
                 AppTestSupport.visibleTexts(days.getChildAt(days.getChildCount() - 1)).get(1));
     }
 
+    @Test
+    public void thePollutantShareRequestCarriesTheProjectAsTheStatisticsPagesDo() throws Exception {
+        // WrwRequestCallback asks what WrwDataTask asks for the county's day, with the same project id
+        String path = "airService/air/sta/primary_poll_distribute";
+        String[] project = new String[1];
+        StubServer.Route[] shares = new StubServer.Route[1];
+        shares[0] = server.route(path, r -> {
+            project[0] = r.param("projectId");
+            shares[0].handle(r);
+        });
+        try {
+            Object[] reply = new Object[2];
+            android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(android.os.Message msg) {
+                    reply[0] = msg.what;
+                    reply[1] = msg.obj;
+                }
+            };
+            String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            new WrwRequestCallback(null, false, handler, "2", "140121", "1", day + "000000", day + "235959").load();
+            assertTrue(AppTestSupport.waitFor(() -> reply[0] != null, 10000));
+            assertEquals(10028, reply[0]);
+            assertTrue(reply[1] instanceof WrwValue);
+            assertEquals("6df7ed231c3344bda763389e152c8261", project[0]);
+        } finally {
+            server.route(path, shares[0]);
+        }
+    }
+
     // ---- helpers ----
 
     /** Names of the restaurants that pass the test and have a monitor, sorted. */
