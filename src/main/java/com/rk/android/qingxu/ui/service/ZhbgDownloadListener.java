@@ -1,6 +1,9 @@
 package com.rk.android.qingxu.ui.service;
 
 import android.util.Log;
+import android.widget.Toast;
+
+import com.rk.android.qingxu.R;
 
 /**
  * Same as the fragment listener, but for ZhbgActivity and its downloadDialog. Updates go through
@@ -43,8 +46,14 @@ final class ZhbgDownloadListener extends cn.aigestudio.downloader.interfaces.Sim
 
     @Override
     public final void onError(final int i, final String s) {
-        // Errors are only logged; the dialog stays open.
+        // Errors are logged, the dialog closes and the user is told on the UI thread.
         Log.e("ww", "status=" + i + "-----error=" + s);
-
+        this.activity.downloadDialog.dismiss();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, R.string.str_download_failed, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

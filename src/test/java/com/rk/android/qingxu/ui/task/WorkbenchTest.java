@@ -90,6 +90,23 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void aFailedAppDownloadClosesItsDialogAndSaysSo() throws Exception {
+        AppTestSupport.openMainWithSid();
+        ZhbgActivity office = launch(new Intent(app(), ZhbgActivity.class));
+        GridView grid = office.findViewById(R.id.menuSGV);
+        // the calendar app is not installed: its package is asked of the portal, which has none
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("日程管理")) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download.isShowing());
+        assertTrue(waitFor(() -> !download.isShowing(), 5000));
+        assertEquals("下载失败", toast());
+    }
+
+    @Test
     public void workbenchListsTheUsersTasksPerSourceAndTab() throws Exception {
         AppTestSupport.openMainWithSid();
         TaskFragment desk = host(new TaskFragment());
