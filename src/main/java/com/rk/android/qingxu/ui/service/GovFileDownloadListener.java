@@ -1,6 +1,9 @@
 package com.rk.android.qingxu.ui.service;
 
 import android.util.Log;
+import android.widget.Toast;
+
+import com.rk.android.qingxu.R;
 
 /**
  * Download callbacks for GovServiceFragment. Dialog updates go through runOnUiThread so views are
@@ -49,7 +52,17 @@ final class GovFileDownloadListener extends cn.aigestudio.downloader.interfaces.
 
     @Override
     public final void onError(final int i, final String s) {
-        // Errors are only logged; the dialog is not closed here.
+        // Errors are logged, the dialog closes and the user is told on the UI thread.
         Log.e("ww", "status=" + i + "-----error=" + s);
+        this.fragment.progressDialog.dismiss();
+        final android.app.Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, R.string.str_download_failed, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 }

@@ -204,10 +204,12 @@ public class GovServiceTest {
             assertNull(clickMenu(tab, "智慧党建"));
             assertEquals("建设中", toast());
 
-            // 智信: not installed, its download starts in a progress dialog; installed, it is launched
+            // 智信: not installed, its download starts in a progress dialog (here it fails: the dialog
+            // closes and says so); installed, it is launched
             assertNull(clickMenu(tab, "智信"));
-            assertTrue(tab.progressDialog.isShowing());
-            tab.progressDialog.dismiss();
+            assertEquals(tab.progressDialog, ShadowDialog.getLatestDialog());
+            assertTrue(AppTestSupport.waitFor(() -> !tab.progressDialog.isShowing(), 5000));
+            assertEquals("下载失败", toast());
             android.content.ComponentName egova = new android.content.ComponentName("cn.com.egova.egovamobile", "cn.com.egova.egovamobile.MainActivity");
             org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
             pm.addActivityIfNotPresent(egova);
