@@ -1,7 +1,9 @@
 package com.rk.android.qingxu.adapter;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.ui.view.DownloadDialog;
 
 /**
@@ -47,10 +49,17 @@ final class TaskDownloadListener extends cn.aigestudio.downloader.interfaces.Sim
     }
 
     /**
-     * Only logs; the dialog is not stopped here.
+     * Logs, closes the dialog and tells the user that the download failed.
      */
     @Override
     public final void onError(int i, String s) {
         Log.e("ww", "status=" + i + "-----error=" + s);
+        adapter.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog.cancel();
+                Toast.makeText(adapter.activity, R.string.str_download_failed, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -134,6 +134,13 @@ public class WorkbenchTest {
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("徐沟镇广告牌破损") >= 0 && shown.indexOf("徐沟镇广告牌破损") < shown.indexOf("文源路人行道占道经营"));
         assertFalse(shown.contains("清源镇垃圾桶满溢") || shown.contains("东于镇井盖缺失"));
+        // without the city app, 办理 fetches it in a dialog; here the download fails: the dialog closes and says so
+        com.rk.android.qingxu.util.UserPrefs.setMenuIndex("智慧城管");
+        click(root, "办理");
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof com.rk.android.qingxu.ui.view.DownloadDialog);
+        assertTrue(waitFor(() -> !download.isShowing(), 5000));
+        assertEquals("下载失败", toast());
     }
 
     @Test
