@@ -128,11 +128,11 @@ public class StoragePaths {
 				}
 				// This also matches "vfat". The mount point is the second space-separated column;
 				// for "/dev/block/vold/179:1 /mnt/sdcard vfat rw" it is "/mnt/sdcard". Mount
-				// points are joined with no separator.
+				// points are joined with ':' (File.pathSeparator), e.g. "/mnt/sdcard:/mnt/extsd".
 				if (line.contains("fat")) {
 					String columns[] = line.split(" ");
 					if (columns != null && columns.length > 1) {
-						info = info.concat(columns[1]);
+						info = info.concat(info.isEmpty() ? "" : java.io.File.pathSeparator).concat(columns[1]);
 					}
 				}
 			}
