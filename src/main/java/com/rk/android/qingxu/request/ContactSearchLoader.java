@@ -35,8 +35,8 @@ public class ContactSearchLoader implements ResponseCallBack{
     }
 
     /**
-     * Searches contacts by keyword. Results are posted on EventBus as 4005 and failures as 4006,
-     * after a toast.
+     * Searches contacts by keyword. Results are posted on EventBus as 4005 with the keyword, and
+     * failures as 4006, after a toast.
      */
     public void searchContacts() {
         try {
@@ -70,7 +70,7 @@ public class ContactSearchLoader implements ResponseCallBack{
             Gson gson = new Gson();
             MsgListResult<ContactSearch> result = gson.fromJson(response.getVal(), type);
             if (result != null && result.isSuccess()) {
-                EventBus.getDefault().post(new MessageEvent<>(4005, result.getResult()));
+                EventBus.getDefault().post(new MessageEvent<>(4005, result.getResult(), this.keyword));
             } else {
                 this.failed(null, null, null);
             }

@@ -70,7 +70,7 @@ public final class ContactSearchTask implements ResponseCallBack {
         MsgListResult<ContactSearch> result = new Gson().fromJson(responseData.getVal(), type);
 
         if (result != null && result.isSuccess()) {
-            EventBus.getDefault().post(new MessageEvent(4005, result.getResult()));
+            EventBus.getDefault().post(new MessageEvent(4005, result.getResult(), keyword));
         } else {
             failed(null, null, null);
         }

@@ -135,9 +135,10 @@ public class ContactSearchActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected final void handleMessageEvent(MessageEvent msgEvent) {
         if (msgEvent == null) return;
-        // Only 4005 is handled. An empty or null result shows the empty message, and the old
-        // results stay in the adapter but hidden.
+        // Only 4005 is handled, and only for the keyword now in the field. An empty or null result
+        // shows the empty message, and the old results stay in the adapter but hidden.
         if (msgEvent.getMsgWhat() == 4005) {
+            if (!etSearch.getText().toString().equals(msgEvent.getMsgObjOther())) return;
             List<ContactSearch> contactList = (List<ContactSearch>)msgEvent.getMsgObj();
             if (null == contactList) contactList = new ArrayList<ContactSearch>();
             if (contactList.size() == 0) {

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.entity.Contact;
+import com.rk.android.qingxu.http.RequestUtil;
 import com.rk.android.qingxu.ui.MainActivity;
 
 import org.junit.Rule;
@@ -123,6 +124,14 @@ public class AddressBookTest {
         // an emptied field sends nothing and shows neither
         name.setText("");
         assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        // nor does the reply for a name typed and cleared at once, coming in after the clearing
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) RequestUtil.getInstance().requestService().callFactory()).dispatcher();
+        name.setText("王");
+        name.setText("");
+        assertTrue(AppTestSupport.waitFor(() -> requests.runningCallsCount() == 0, 10000));
+        AppTestSupport.advance(0);
         assertEquals(View.GONE, list.getVisibility());
     }
 
