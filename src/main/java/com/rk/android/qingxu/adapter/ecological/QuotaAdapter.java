@@ -177,8 +177,8 @@ public final class QuotaAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Parses growth text as a double into increase. Empty text leaves the stored value unchanged.
-	 * Non-numeric text throws NumberFormatException.
+	 * Parses growth text as a double into increase. Empty or non-numeric text, such as a lone
+	 * minus sign, leaves the stored value unchanged.
 	 */
 	final class IncreaseWatcher implements TextWatcher {
 		private QuotaViewHolder holder;
@@ -201,8 +201,12 @@ public final class QuotaAdapter extends BaseAdapter {
 		public void afterTextChanged(Editable s) {
 			if (!TextUtils.isEmpty(s.toString())) {
 				int position = (Integer) holder.growthEdit.getTag();
-				quotas.get(position).setIncrease(
-						Double.valueOf(s.toString()));
+				try {
+					quotas.get(position).setIncrease(
+							Double.valueOf(s.toString()));
+				} catch (NumberFormatException e) {
+					// A number still being typed, such as "-" or ".", keeps the stored value.
+				}
 			}
 		}
 	}
@@ -239,8 +243,7 @@ public final class QuotaAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Parses rank1 text as an Integer into sortLast. Empty text is ignored, and non-integer text
-	 * throws NumberFormatException.
+	 * Parses rank1 text as an Integer into sortLast. Empty or non-integer text is ignored.
 	 */
 	final class SortLastWatcher implements TextWatcher {
 		private QuotaViewHolder holder;
@@ -263,14 +266,18 @@ public final class QuotaAdapter extends BaseAdapter {
 		public void afterTextChanged(Editable s) {
 			if (!TextUtils.isEmpty(s.toString())) {
 				int position = (Integer) holder.rank1Edit.getTag();
-				quotas.get(position).setSortLast(Integer.valueOf(s.toString()));
+				try {
+					quotas.get(position).setSortLast(Integer.valueOf(s.toString()));
+				} catch (NumberFormatException e) {
+					// Text that is not a whole number, such as "-" or "2.", keeps the stored value.
+				}
 			}
 		}
 	}
 
 	/**
 	 * Parses rank2 text as an Integer into sortNow and also moves selectedQuota to the edited row.
-	 * Non-integer text throws NumberFormatException.
+	 * Non-integer text leaves sortNow unchanged.
 	 */
 	final class SortNowWatcher implements TextWatcher {
 		private QuotaViewHolder holder;
@@ -295,7 +302,11 @@ public final class QuotaAdapter extends BaseAdapter {
 				int position = (Integer) holder.rank2Edit.getTag();
 
 				selectedQuota = quotas.get(position);
-				selectedQuota.setSortNow(Integer.valueOf(s.toString()));
+				try {
+					selectedQuota.setSortNow(Integer.valueOf(s.toString()));
+				} catch (NumberFormatException e) {
+					// Text that is not a whole number, such as "-" or "2.", keeps the stored value.
+				}
 			}
 		}
 	}

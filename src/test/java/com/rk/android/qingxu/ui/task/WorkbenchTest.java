@@ -200,9 +200,13 @@ public class WorkbenchTest {
 
         index.findViewById(R.id.rlOperateTxt).performClick();
         assertEquals("保存", text(index, R.id.tvOperate));
-        ((EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth)).setText("7.5");
+        EditText growth = (EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth);
+        // a fall, typed a key at a time: the sign alone is no number yet
+        for (String typed : new String[]{"-", "-7", "-7.", "-7.5"}) {
+            growth.setText(typed);
+        }
         index.findViewById(R.id.rlOperateTxt).performClick();
-        assertTrue(waitFor(() -> "7.5".equals(quotaValue(1, "201706", "increase")), 5000));
+        assertTrue(waitFor(() -> "-7.5".equals(quotaValue(1, "201706", "increase")), 5000));
         assertEquals("编辑", text(index, R.id.tvOperate));
     }
 
