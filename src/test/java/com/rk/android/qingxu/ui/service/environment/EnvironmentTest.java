@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -23,6 +26,9 @@ import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
+import com.rk.android.qingxu.ui.service.environment.view.WindLineView;
+import com.rk.android.qingxu.ui.service.environment.view.WindValueLineView;
+import com.rk.android.qingxu.ui.service.lampblack.ParamInfoValueYY;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -651,6 +657,30 @@ public class EnvironmentTest {
             View row = compare.adapter.getView(i, null, compare.lvCompare);
             assertEquals(compare.nearbyStations.get(i).getName(), text(row, R.id.tvName));
         }
+    }
+
+    @Test
+    public void aCalmHourOfTheWindCurveIsDrawnInsideItsRow() throws Exception {
+        Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class)
+                .putExtra("entity_key", new com.rk.android.qingxu.entity.ecological.ZhanDianDetail("qx_gk01", "清徐县环境监测站", 2, 4, 1)));
+        // the wind speed rows as the page makes them: a fresh breeze, then calm
+        List<ParamInfoValueYY> speeds = new ArrayList<>();
+        for (String speed : new String[]{"8.0", "0.1"}) {
+            ParamInfoValueYY value = new ParamInfoValueYY();
+            value.setSignalValue(speed);
+            value.setFlag("N");
+            speeds.add(value);
+        }
+        WindValueLineView line = new WindLineView(detail, speeds, 1, false).findViewById(R.id.lineView);
+        float[] lowest = {0};
+        line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                lowest[0] = Math.max(lowest[0], y + radius);
+            }
+        });
+        int rowHeight = line.getLayoutParams().height;
+        assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
     }
 
     // ---------------------------------------------------------------- helpers

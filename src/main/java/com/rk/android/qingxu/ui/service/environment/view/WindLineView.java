@@ -64,11 +64,12 @@ public class WindLineView extends LinearLayout{
         if(values.get(index)==null||!"N".equals(values.get(index).getFlag())){
             return;
         }
-        // The curve height is a tenth of the screen height, and the view is 16 px taller. For
-        // example, a 1920 px screen gives a 192 px curve in a 208 px view.
+        // The curve height is a tenth of the screen height, and the view is 38 px taller: the 30
+        // px WindValueLineView adds to each y (room for the wind icon above the point) and the 8 px
+        // dot radius. For example, a 1920 px screen gives a 192 px curve in a 230 px view.
         int height = DeviceUtils.getScreenHeight(activity)/10;
         ViewGroup.LayoutParams params = lineView.getLayoutParams();
-        params.height = height+16;
+        params.height = height+38;
         lineView.setLayoutParams(params);
         lineView.setData(values,index,height,params.width);
 
