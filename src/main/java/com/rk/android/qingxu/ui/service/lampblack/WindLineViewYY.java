@@ -62,11 +62,12 @@ public class WindLineViewYY extends LinearLayout {
             return;
         }
 
-        // The chart span is a tenth of the screen height. The extra 16 px is added only to the
-        // view's height, not to the span passed to setData.
+        // The chart span is a tenth of the screen height. The extra 38 px is added only to the
+        // view's height, not to the span passed to setData: the 30 px WindValueLineViewYY adds to
+        // each y (room for the wind icon above the point) and the 8 px dot radius.
         int height = (DeviceUtils.getScreenHeight(this.activity) / 10);// 屏幕有10分
         ViewGroup.LayoutParams layoutParam = lineView.getLayoutParams();
-        layoutParam.height = height + 16;
+        layoutParam.height = height + 38;
         lineView.setLayoutParams(layoutParam);
         // 调用曲线view的方法
         lineView.setData(this.valueList, this.index, height, layoutParam.width);

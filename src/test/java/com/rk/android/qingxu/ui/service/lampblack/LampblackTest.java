@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -431,6 +434,30 @@ public class LampblackTest {
         } finally {
             server.route(path, shares[0]);
         }
+    }
+
+    @Test
+    public void aCalmHourOfTheWindCurveIsDrawnInsideItsRow() throws Exception {
+        StatisticsActivity stats = launch(new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
+                .putExtra("entity_key", new ZhanDianDetail("140121", "清徐县", 2, 1, 1, 2)));
+        // the wind speed rows as the statistics make them: a fresh breeze, then calm
+        List<ParamInfoValueYY> speeds = new ArrayList<>();
+        for (String speed : new String[]{"8.0", "0.1"}) {
+            ParamInfoValueYY value = new ParamInfoValueYY();
+            value.setSignalValue(speed);
+            value.setFlag("N");
+            speeds.add(value);
+        }
+        WindValueLineViewYY line = new WindLineViewYY(stats, speeds, 1, false, false).findViewById(R.id.lineView);
+        float[] lowest = {0};
+        line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                lowest[0] = Math.max(lowest[0], y + radius);
+            }
+        });
+        int rowHeight = line.getLayoutParams().height;
+        assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
     }
 
     // ---- helpers ----
