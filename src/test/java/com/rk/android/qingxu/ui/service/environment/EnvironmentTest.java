@@ -671,16 +671,23 @@ public class EnvironmentTest {
             value.setFlag("N");
             speeds.add(value);
         }
-        WindValueLineView line = new WindLineView(detail, speeds, 1, false).findViewById(R.id.lineView);
-        float[] lowest = {0};
+        View column = new WindLineView(detail, speeds, 1, false);
+        // measured as a column of the horizontally scrolling value row
+        column.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        WindValueLineView line = column.findViewById(R.id.lineView);
+        float[] lowest = {0}, left = {-1}, right = {0};
         line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawCircle(float x, float y, float radius, Paint paint) {
                 lowest[0] = Math.max(lowest[0], y + radius);
+                left[0] = x - radius;
+                right[0] = x + radius;
             }
         });
         int rowHeight = line.getLayoutParams().height;
         assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
+        assertTrue("calm's dot spans " + left[0] + ".." + right[0] + " in a column " + line.getMeasuredWidth() + " wide",
+                left[0] >= 0 && right[0] <= line.getMeasuredWidth());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -448,16 +448,23 @@ public class LampblackTest {
             value.setFlag("N");
             speeds.add(value);
         }
-        WindValueLineViewYY line = new WindLineViewYY(stats, speeds, 1, false, false).findViewById(R.id.lineView);
-        float[] lowest = {0};
+        View column = new WindLineViewYY(stats, speeds, 1, false, false);
+        // measured as a column of the horizontally scrolling value row
+        column.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        WindValueLineViewYY line = column.findViewById(R.id.lineView);
+        float[] lowest = {0}, left = {-1}, right = {0};
         line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawCircle(float x, float y, float radius, Paint paint) {
                 lowest[0] = Math.max(lowest[0], y + radius);
+                left[0] = x - radius;
+                right[0] = x + radius;
             }
         });
         int rowHeight = line.getLayoutParams().height;
         assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
+        assertTrue("calm's dot spans " + left[0] + ".." + right[0] + " in a column " + line.getMeasuredWidth() + " wide",
+                left[0] >= 0 && right[0] <= line.getMeasuredWidth());
     }
 
     // ---- helpers ----
