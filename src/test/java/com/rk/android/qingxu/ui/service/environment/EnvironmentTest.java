@@ -222,6 +222,11 @@ public class EnvironmentTest {
             String expected = (String) screen[1];
             assertTrue(screen[0] + " " + texts(a), AppTestSupport.waitFor(() -> String.join("|", texts(a)).contains(expected), 5000));
         }
+        // 趋势's hours are columns side by side in its scrolling row
+        Activity trend = launch(new Intent(RuntimeEnvironment.getApplication(), QuShiActivity.class).putExtra("entity_key", station));
+        assertTrue(AppTestSupport.waitFor(() -> first(trend.getWindow().getDecorView(), com.rk.android.qingxu.ui.view.Pm25ValueLineView.class) != null, 5000));
+        assertTrue(first(trend.getWindow().getDecorView(), com.rk.android.qingxu.ui.view.Pm25ValueLineView.class)
+                .getParent().getParent() instanceof android.widget.HorizontalScrollView);
         HelpActivity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         GridView grid = first(help.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
