@@ -90,6 +90,23 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void aFailedAppDownloadClosesItsDialogAndSaysSo() throws Exception {
+        AppTestSupport.openMainWithSid();
+        ZhbgActivity office = launch(new Intent(app(), ZhbgActivity.class));
+        GridView grid = office.findViewById(R.id.menuSGV);
+        // the calendar app is not installed: its package is asked of the portal, which has none
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("日程管理")) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download.isShowing());
+        assertTrue(waitFor(() -> !download.isShowing(), 5000));
+        assertEquals("下载失败", toast());
+    }
+
+    @Test
     public void workbenchListsTheUsersTasksPerSourceAndTab() throws Exception {
         AppTestSupport.openMainWithSid();
         TaskFragment desk = host(new TaskFragment());
@@ -117,6 +134,13 @@ public class WorkbenchTest {
         List<String> shown = texts(root);
         assertTrue(shown.indexOf("徐沟镇广告牌破损") >= 0 && shown.indexOf("徐沟镇广告牌破损") < shown.indexOf("文源路人行道占道经营"));
         assertFalse(shown.contains("清源镇垃圾桶满溢") || shown.contains("东于镇井盖缺失"));
+        // without the city app, 办理 fetches it in a dialog; here the download fails: the dialog closes and says so
+        com.rk.android.qingxu.util.UserPrefs.setMenuIndex("智慧城管");
+        click(root, "办理");
+        android.app.Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof com.rk.android.qingxu.ui.view.DownloadDialog);
+        assertTrue(waitFor(() -> !download.isShowing(), 5000));
+        assertEquals("下载失败", toast());
     }
 
     @Test
@@ -176,9 +200,13 @@ public class WorkbenchTest {
 
         index.findViewById(R.id.rlOperateTxt).performClick();
         assertEquals("保存", text(index, R.id.tvOperate));
-        ((EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth)).setText("7.5");
+        EditText growth = (EditText) row(list, "空气质量优良天数比例").findViewById(R.id.tvGrowth);
+        // a fall, typed a key at a time: the sign alone is no number yet
+        for (String typed : new String[]{"-", "-7", "-7.", "-7.5"}) {
+            growth.setText(typed);
+        }
         index.findViewById(R.id.rlOperateTxt).performClick();
-        assertTrue(waitFor(() -> "7.5".equals(quotaValue(1, "201706", "increase")), 5000));
+        assertTrue(waitFor(() -> "-7.5".equals(quotaValue(1, "201706", "increase")), 5000));
         assertEquals("编辑", text(index, R.id.tvOperate));
     }
 

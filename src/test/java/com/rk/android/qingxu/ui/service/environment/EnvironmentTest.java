@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -23,6 +26,9 @@ import com.google.gson.JsonObject;
 import com.rk.android.qingxu.AppTestSupport;
 import com.rk.android.qingxu.R;
 import com.rk.android.qingxu.db.ZhanDianDBUtil;
+import com.rk.android.qingxu.ui.service.environment.view.WindLineView;
+import com.rk.android.qingxu.ui.service.environment.view.WindValueLineView;
+import com.rk.android.qingxu.ui.service.lampblack.ParamInfoValueYY;
 import com.rk.android.qingxu.util.UserPrefs;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -216,6 +222,11 @@ public class EnvironmentTest {
             String expected = (String) screen[1];
             assertTrue(screen[0] + " " + texts(a), AppTestSupport.waitFor(() -> String.join("|", texts(a)).contains(expected), 5000));
         }
+        // 趋势's hours are columns side by side in its scrolling row
+        Activity trend = launch(new Intent(RuntimeEnvironment.getApplication(), QuShiActivity.class).putExtra("entity_key", station));
+        assertTrue(AppTestSupport.waitFor(() -> first(trend.getWindow().getDecorView(), com.rk.android.qingxu.ui.view.Pm25ValueLineView.class) != null, 5000));
+        assertTrue(first(trend.getWindow().getDecorView(), com.rk.android.qingxu.ui.view.Pm25ValueLineView.class)
+                .getParent().getParent() instanceof android.widget.HorizontalScrollView);
         HelpActivity help = launch(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         GridView grid = first(help.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -651,6 +662,37 @@ public class EnvironmentTest {
             View row = compare.adapter.getView(i, null, compare.lvCompare);
             assertEquals(compare.nearbyStations.get(i).getName(), text(row, R.id.tvName));
         }
+    }
+
+    @Test
+    public void aCalmHourOfTheWindCurveIsDrawnInsideItsRow() throws Exception {
+        Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), StationInfoActivity.class)
+                .putExtra("entity_key", new com.rk.android.qingxu.entity.ecological.ZhanDianDetail("qx_gk01", "清徐县环境监测站", 2, 4, 1)));
+        // the wind speed rows as the page makes them: a fresh breeze, then calm
+        List<ParamInfoValueYY> speeds = new ArrayList<>();
+        for (String speed : new String[]{"8.0", "0.1"}) {
+            ParamInfoValueYY value = new ParamInfoValueYY();
+            value.setSignalValue(speed);
+            value.setFlag("N");
+            speeds.add(value);
+        }
+        View column = new WindLineView(detail, speeds, 1, false);
+        // measured as a column of the horizontally scrolling value row
+        column.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        WindValueLineView line = column.findViewById(R.id.lineView);
+        float[] lowest = {0}, left = {-1}, right = {0};
+        line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                lowest[0] = Math.max(lowest[0], y + radius);
+                left[0] = x - radius;
+                right[0] = x + radius;
+            }
+        });
+        int rowHeight = line.getLayoutParams().height;
+        assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
+        assertTrue("calm's dot spans " + left[0] + ".." + right[0] + " in a column " + line.getMeasuredWidth() + " wide",
+                left[0] >= 0 && right[0] <= line.getMeasuredWidth());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -401,6 +404,67 @@ public class LampblackTest {
         ViewGroup days = stats.monthView.valueLineContainer;
         assertEquals(new SimpleDateFormat("MM-dd").format(new Date()),
                 AppTestSupport.visibleTexts(days.getChildAt(days.getChildCount() - 1)).get(1));
+    }
+
+    @Test
+    public void thePollutantShareRequestCarriesTheProjectAsTheStatisticsPagesDo() throws Exception {
+        // WrwRequestCallback asks what WrwDataTask asks for the county's day, with the same project id
+        String path = "airService/air/sta/primary_poll_distribute";
+        String[] project = new String[1];
+        StubServer.Route[] shares = new StubServer.Route[1];
+        shares[0] = server.route(path, r -> {
+            project[0] = r.param("projectId");
+            shares[0].handle(r);
+        });
+        try {
+            Object[] reply = new Object[2];
+            android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(android.os.Message msg) {
+                    reply[0] = msg.what;
+                    reply[1] = msg.obj;
+                }
+            };
+            String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            new WrwRequestCallback(null, false, handler, "2", "140121", "1", day + "000000", day + "235959").load();
+            assertTrue(AppTestSupport.waitFor(() -> reply[0] != null, 10000));
+            assertEquals(10028, reply[0]);
+            assertTrue(reply[1] instanceof WrwValue);
+            assertEquals("6df7ed231c3344bda763389e152c8261", project[0]);
+        } finally {
+            server.route(path, shares[0]);
+        }
+    }
+
+    @Test
+    public void aCalmHourOfTheWindCurveIsDrawnInsideItsRow() throws Exception {
+        StatisticsActivity stats = launch(new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class)
+                .putExtra("entity_key", new ZhanDianDetail("140121", "清徐县", 2, 1, 1, 2)));
+        // the wind speed rows as the statistics make them: a fresh breeze, then calm
+        List<ParamInfoValueYY> speeds = new ArrayList<>();
+        for (String speed : new String[]{"8.0", "0.1"}) {
+            ParamInfoValueYY value = new ParamInfoValueYY();
+            value.setSignalValue(speed);
+            value.setFlag("N");
+            speeds.add(value);
+        }
+        View column = new WindLineViewYY(stats, speeds, 1, false, false);
+        // measured as a column of the horizontally scrolling value row
+        column.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        WindValueLineViewYY line = column.findViewById(R.id.lineView);
+        float[] lowest = {0}, left = {-1}, right = {0};
+        line.onDraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                lowest[0] = Math.max(lowest[0], y + radius);
+                left[0] = x - radius;
+                right[0] = x + radius;
+            }
+        });
+        int rowHeight = line.getLayoutParams().height;
+        assertTrue("calm's dot ends at " + lowest[0] + " in a row of " + rowHeight, lowest[0] > 0 && lowest[0] <= rowHeight);
+        assertTrue("calm's dot spans " + left[0] + ".." + right[0] + " in a column " + line.getMeasuredWidth() + " wide",
+                left[0] >= 0 && right[0] <= line.getMeasuredWidth());
     }
 
     // ---- helpers ----
